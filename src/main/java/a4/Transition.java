@@ -1,0 +1,7 @@
+package a4;
+
+import Z3.ImageTarget;
+
+public interface Transition {
+    boolean transition(Object obj, ImageTarget imageTarget);
+}

@@ -1,0 +1,524 @@
+package app.account.bind
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Base64
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.zennodor.stay.R
+import com.zennodor.stay.ui.modal.ModalNavigationLayout
+import com.zennodor.stay.ui.module.account.AccountActivity
+import com.zennodor.stay.ui.module.login.LoginMailActivity
+import com.zennodor.stay.ui.module.login.LoginStartActivity
+import com.zennodor.stay.ui.module.login.LoginWebActivity
+import com.zennodor.stay.util.Event
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.imageview.ShapeableImageView
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.model.AspectRatio
+import app.action.ActionLambda
+import app.action.AuthEventCollector
+import app.action.ExtensionFiles
+import app.action.LoginHelper
+import app.action.LoginType
+import app.browser.tab.ResultCallback
+import app.callbacks.ErrorLoggingLambda
+import app.click.CancelClickListener
+import app.click.ConfirmClickListener
+import app.compat.SyncFailureHandler
+import app.databinding.FragmentAccountBindBinding
+import app.db.DatabaseProvider
+import app.handler.CallbackHandler
+import app.handoff.HandoffStates
+import app.host.HostLifecycleOwner
+import app.network.ApiClient
+import app.settings.ConfigDao
+import app.sheet.BaseSheetDialogFragment
+import app.text.StringFormat
+import app.ui.dialog.ChoicePage
+import app.ui.dialog.DialogLauncher
+import app.ui.settings.DismissResult
+import app.ui.settings.ResultHost
+import app.web.EventBus
+import app.web.ViewUtils
+import account.user.UserSession
+import kotlinx.coroutines.launch
+import java.io.File
+import java.util.Locale
+
+class AccountBindDialog @JvmOverloads constructor(
+    val avatarUrl: String? = null
+) : BaseSheetDialogFragment() {
+    lateinit var binding: FragmentAccountBindBinding
+    var bindRecords: List<*>? = null
+    val finishOnDismiss = true
+    var selectedBindType = ""
+    var bindList: ArrayList<Boolean> = arrayListOf(false, false, false, false)
+    var bindStatuses: ArrayList<String?> = arrayListOf(null, null, null, null)
+    val messageIds: ArrayList<Int> = arrayListOf(0, 0, 0, 0)
+    val iconIds: ArrayList<Int> = arrayListOf(0, 0, 0, 0)
+
+    // Let both the host window and the dialog resize for the soft keyboard
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val window = requireActivity().window
+        if (window != null) {
+            window.setSoftInputMode(16)
+        }
+        val currentDialog = dialog
+        if (currentDialog != null) {
+            val dialogWindow = currentDialog.window
+            if (dialogWindow != null) {
+                dialogWindow.setSoftInputMode(16)
+            }
+        }
+        return super.onCreateDialog(savedInstanceState)
+    }
+
+    fun pickAvatar() {
+        val hostActivity = requireActivity()
+        val supportFragmentManager = requireActivity().supportFragmentManager
+        val callback = UserCodeCallback(this, 3)
+        val page = ChoicePage(callback)
+        DialogLauncher(hostActivity, supportFragmentManager, page).show()
+    }
+
+    fun bindAccount(loginType: LoginType) {
+        if (bindList[loginType.ordinal]) {
+            AlertDialog.Builder(requireContext()).setTitle(R.string.account_account_bind_unbindTips3).setMessage(getString(R.string.account_bind_unbind_confirm, getString(messageIds[loginType.ordinal]))).setNegativeButton(R.string.account_common_cancel, CancelClickListener(2)).setPositiveButton(R.string.account_common_confirm, ConfirmClickListener(this, 1, loginType)).show()
+            return
+        }
+        val activity = requireActivity()
+        val bindingHolder = PlatformBindingHolder(this, loginType)
+        LoginHelper.defaultLoginType = loginType
+        LoginHelper.pendingRequest = bindingHolder
+        when (loginType.ordinal) {
+            0 -> {
+                val iwxapi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID")
+                iwxapi.registerApp("YOUR_WECHAT_APP_ID")
+                if (iwxapi.isWXAppInstalled) {
+                    val hostActivity = activity as HostLifecycleOwner
+                    hostActivity.lifecycleScope.launch(block = AuthEventCollector(hostActivity))
+                    val req = SendAuth.Req().apply {
+                        scope = "snsapi_userinfo"
+                        state = StringFormat.concat(System.currentTimeMillis(), "ST")
+                    }
+                    iwxapi.sendReq(req)
+                } else {
+                    val intent = Intent(activity, LoginWebActivity::class.java).apply {
+                        putExtra("LOGIN_TYPE", "wechat_web")
+                        putExtra("IS_BIND", true)
+                    }
+                    activity.startActivity(intent)
+                }
+            }
+            1 -> {
+                val intent = Intent(activity, LoginWebActivity::class.java).apply {
+                    putExtra("LOGIN_TYPE", "apple_web")
+                    putExtra("IS_BIND", true)
+                }
+                activity.startActivity(intent)
+            }
+            2 -> {
+                val intent = Intent(activity, LoginWebActivity::class.java).apply {
+                    putExtra("LOGIN_TYPE", "google_app")
+                    putExtra("IS_BIND", true)
+                }
+                activity.startActivity(intent)
+            }
+            3 -> {
+                activity.startActivity(Intent(activity, LoginMailActivity::class.java))
+            }
+            else -> {
+                LoginHelper.finishLogin()
+            }
+        }
+    }
+
+    // Closes the hosting account screen without a transition animation
+    fun finishWithResult(intent: Intent, result: DismissResult) {
+        val host = activity as ResultHost?
+        val accountActivity = host!! as AccountActivity
+        accountActivity.overridePendingTransition(0, 0)
+        accountActivity.finish()
+    }
+
+    fun onLoginSucceeded() {
+        UserSession.getInstance().logout()
+        UserSession.getInstance().loginAsGuest()
+        EventBus.post(Event.UserDidLogin)
+        val intent = Intent(requireContext(), LoginStartActivity::class.java).apply {
+            flags = 268435456
+        }
+        startActivity(intent)
+        finishWithResult(Intent(), DismissResult.OK)
+    }
+
+    fun fetchBindList() {
+        ApiClient.request("/user/getBindList", emptyMap<String, Any>(), UserCodeCallback(this, 2), ErrorLoggingLambda(8))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1001 && resultCode == -1 && data != null) {
+            val uri = data.data
+            if (uri != null) {
+                val file = File(requireContext().cacheDir, "${System.currentTimeMillis()}.jpg")
+                val fromFile = Uri.fromFile(file)
+                val aspectRatioOption = UCrop.Options()
+                aspectRatioOption.setAspectRatioOptions(0, AspectRatio(null, 1.0f, 1.0f), AspectRatio(null, 3.0f, 4.0f), AspectRatio(getString(com.yalantis.ucrop.R.string.ucrop_label_original).uppercase(Locale.ROOT), 0.0f, 0.0f), AspectRatio(null, 3.0f, 2.0f), AspectRatio(null, 16.0f, 9.0f))
+                val context = requireContext()
+                aspectRatioOption.setActiveControlsWidgetColor(ViewUtils.getAccentColor(context))
+                val options = UCrop.of(uri, fromFile).withMaxResultSize(ViewUtils.dpToPx(100), ViewUtils.dpToPx(100)).withOptions(aspectRatioOption)
+                options.start(requireActivity(), this)
+            }
+        } else if (requestCode == 69 && resultCode == -1 && data != null) {
+            val output = UCrop.getOutput(data)
+            if (output != null) {
+                val file = DatabaseProvider.toFile(output)
+                try {
+                    if (UserSession.getInstance().getPlan() == HandoffStates.DEFAULT) {
+                        val failureHandler = SyncFailureHandler(file, 2, this)
+                        ApiClient.request("/point/consume", mapOf(Pair<String, Any>("consume_points", 1L)), CallbackHandler(2, failureHandler), ActionLambda(0, failureHandler))
+                    } else {
+                        val encodedImage = Base64.encodeToString(file.readBytes(), Base64.NO_WRAP)
+                        ApiClient.request("/user/upload-head-pic", mapOf(Pair<String, Any>("image", encodedImage)), UserCodeCallback(this, 1), ErrorLoggingLambda(9))
+                    }
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+
+    public override fun onCreate(bundle: Bundle?) {
+        val themes = ExtensionFiles.themes
+        var themeIndex = ExtensionFiles.themeIndex
+        // The theme index is read from the stored settings the first time it is needed
+        if (themeIndex == -1) {
+            val database = DatabaseProvider.getDatabase()
+            ExtensionFiles.run {
+                this.themeIndex = ConfigDao(database).getInt(UserSession.getInstance().userId, "Item_Theme_Id")
+            }
+            database.close()
+            if (ExtensionFiles.themeIndex == -1) {
+                ExtensionFiles.themeIndex = 0
+            }
+            themeIndex = ExtensionFiles.themeIndex
+        }
+        val themeRes = themes[themeIndex]
+        setStyle(0, themeRes)
+        super.onCreate(bundle)
+        messageIds.set(0, R.string.account_bind_wechat)
+        messageIds.set(1, R.string.account_bind_apple)
+        messageIds.set(2, R.string.account_bind_google)
+        messageIds.set(3, R.string.account_bind_mail)
+        iconIds.set(0, R.drawable.icon_account_wechat)
+        iconIds.set(1, R.drawable.icon_account_apple)
+        iconIds.set(2, R.drawable.icon_account_google)
+        iconIds.set(3, R.drawable.icon_account_mail)
+    }
+
+    public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val layoutInflater = getLayoutInflater()
+        val view = layoutInflater.inflate(R.layout.fragment_account_bind, container, false)
+        // Every required child is looked up in turn; the id last tried names the missing view
+        var missingId = 2131296624
+        val avatar = android.support.v4.media.session.b_2.n(view, 2131296624) as ShapeableImageView?
+        if (avatar != null) {
+            missingId = 2131296639
+            val avatarEditIcon = android.support.v4.media.session.b_2.n(view, 2131296639) as ImageView?
+            if (avatarEditIcon != null) {
+                missingId = 2131296706
+                val bindSection = android.support.v4.media.session.b_2.n(view, 2131296706) as LinearLayout?
+                if (bindSection != null) {
+                    missingId = 2131296708
+                    val accountSection = android.support.v4.media.session.b_2.n(view, 2131296708) as LinearLayout?
+                    if (accountSection != null) {
+                        missingId = 2131296720
+                        val detailSection = android.support.v4.media.session.b_2.n(view, 2131296720) as LinearLayout?
+                        if (detailSection != null) {
+                            missingId = 2131296723
+                            if ((android.support.v4.media.session.b_2.n(view, 2131296723) as LinearLayout?) != null) {
+                                missingId = 2131296728
+                                val actionSection = android.support.v4.media.session.b_2.n(view, 2131296728) as LinearLayout?
+                                if (actionSection != null) {
+                                    missingId = 2131296729
+                                    val extraSection = android.support.v4.media.session.b_2.n(view, 2131296729) as LinearLayout?
+                                    if (extraSection != null) {
+                                        missingId = 2131296820
+                                        val navigation = android.support.v4.media.session.b_2.n(view, 2131296820) as ModalNavigationLayout?
+                                        if (navigation != null) {
+                                            missingId = 2131296922
+                                            val appleRow = android.support.v4.media.session.b_2.n(view, 2131296922) as RelativeLayout?
+                                            if (appleRow != null) {
+                                                missingId = 2131296930
+                                                val googleRow = android.support.v4.media.session.b_2.n(view, 2131296930) as RelativeLayout?
+                                                if (googleRow != null) {
+                                                    missingId = 2131296935
+                                                    val mailRow = android.support.v4.media.session.b_2.n(view, 2131296935) as RelativeLayout?
+                                                    if (mailRow != null) {
+                                                        missingId = 2131296937
+                                                        val profileRow = android.support.v4.media.session.b_2.n(view, 2131296937) as RelativeLayout?
+                                                        if (profileRow != null) {
+                                                            missingId = 2131296958
+                                                            val wechatRow = android.support.v4.media.session.b_2.n(view, 2131296958) as RelativeLayout?
+                                                            if (wechatRow != null) {
+                                                                missingId = 2131297158
+                                                                val headerLabel = android.support.v4.media.session.b_2.n(view, 2131297158) as TextView?
+                                                                if (headerLabel != null) {
+                                                                    missingId = 2131297190
+                                                                    val accountActionButton = android.support.v4.media.session.b_2.n(view, 2131297190) as TextView?
+                                                                    if (accountActionButton != null) {
+                                                                        missingId = 2131297207
+                                                                        val bindLabel = android.support.v4.media.session.b_2.n(view, 2131297207) as TextView?
+                                                                        if (bindLabel != null) {
+                                                                            missingId = 2131297209
+                                                                            val initial = android.support.v4.media.session.b_2.n(view, 2131297209) as TextView?
+                                                                            if (initial != null) {
+                                                                                missingId = 2131297221
+                                                                                val nameLabel = android.support.v4.media.session.b_2.n(view, 2131297221) as TextView?
+                                                                                if (nameLabel != null) {
+                                                                                    missingId = 2131297228
+                                                                                    val nickname = android.support.v4.media.session.b_2.n(view, 2131297228) as TextView?
+                                                                                    if (nickname != null) {
+                                                                                        missingId = 2131297252
+                                                                                        val firstMenuItem = android.support.v4.media.session.b_2.n(view, 2131297252) as TextView?
+                                                                                        if (firstMenuItem != null) {
+                                                                                            missingId = 2131297253
+                                                                                            val secondMenuItem = android.support.v4.media.session.b_2.n(view, 2131297253) as TextView?
+                                                                                            if (secondMenuItem != null) {
+                                                                                                missingId = 2131297254
+                                                                                                val thirdMenuItem = android.support.v4.media.session.b_2.n(view, 2131297254) as TextView?
+                                                                                                if (thirdMenuItem != null) {
+                                                                                                    missingId = 2131297255
+                                                                                                    val fourthMenuItem = android.support.v4.media.session.b_2.n(view, 2131297255) as TextView?
+                                                                                                    if (fourthMenuItem != null) {
+                                                                                                        missingId = 2131297256
+                                                                                                        val fifthMenuItem = android.support.v4.media.session.b_2.n(view, 2131297256) as TextView?
+                                                                                                        if (fifthMenuItem != null) {
+                                                                                                            missingId = 2131297268
+                                                                                                            val subtitle = android.support.v4.media.session.b_2.n(view, 2131297268) as TextView?
+                                                                                                            if (subtitle != null) {
+                                                                                                                missingId = 2131297277
+                                                                                                                val bindButton = android.support.v4.media.session.b_2.n(view, 2131297277) as TextView?
+                                                                                                                if (bindButton != null) {
+                                                                                                                    missingId = 2131297287
+                                                                                                                    val primaryLink = android.support.v4.media.session.b_2.n(view, 2131297287) as TextView?
+                                                                                                                    if (primaryLink != null) {
+                                                                                                                        missingId = 2131297294
+                                                                                                                        val secondaryLink = android.support.v4.media.session.b_2.n(view, 2131297294) as TextView?
+                                                                                                                        if (secondaryLink != null) {
+                                                                                                                            missingId = 2131297297
+                                                                                                                            val footerLabel = android.support.v4.media.session.b_2.n(view, 2131297297) as TextView?
+                                                                                                                            if (footerLabel != null) {
+                                                                                                                                missingId = 2131297313
+                                                                                                                                val divider = android.support.v4.media.session.b_2.n(view, 2131297313)
+                                                                                                                                if (divider != null) {
+                                                                                                                                    binding = FragmentAccountBindBinding(view as ScrollView,
+                                                                                                                                        avatar,
+                                                                                                                                        avatarEditIcon,
+                                                                                                                                        bindSection,
+                                                                                                                                        accountSection,
+                                                                                                                                        detailSection,
+                                                                                                                                        actionSection,
+                                                                                                                                        extraSection,
+                                                                                                                                        navigation,
+                                                                                                                                        appleRow,
+                                                                                                                                        googleRow,
+                                                                                                                                        mailRow,
+                                                                                                                                        profileRow,
+                                                                                                                                        wechatRow,
+                                                                                                                                        headerLabel,
+                                                                                                                                        accountActionButton,
+                                                                                                                                        bindLabel,
+                                                                                                                                        initial,
+                                                                                                                                        nameLabel,
+                                                                                                                                        nickname,
+                                                                                                                                        firstMenuItem,
+                                                                                                                                        secondMenuItem,
+                                                                                                                                        thirdMenuItem,
+                                                                                                                                        fourthMenuItem,
+                                                                                                                                        fifthMenuItem,
+                                                                                                                                        subtitle,
+                                                                                                                                        bindButton,
+                                                                                                                                        primaryLink,
+                                                                                                                                        secondaryLink,
+                                                                                                                                        footerLabel,
+                                                                                                                                        divider)
+                                                                                                                                    navigation.setTitle(getString(R.string.action_my_personalinfo))
+                                                                                                                                    val closeCallback = ResultCallback(this, 16)
+                                                                                                                                    binding.navigation.setOnCloseCallback(closeCallback)
+
+                                                                                                                                    val nick = UserSession.getInstance().getNick()
+                                                                                                                                    val character: Char? = if (nick != null) b8.l_2.U(nick) else null
+                                                                                                                                    val initialText: String? = if (nick != null && character != null) {
+                                                                                                                                        character.toString().uppercase(Locale.ROOT)
+                                                                                                                                    } else null
+                                                                                                                                    binding.initial.setText(initialText)
+                                                                                                                                    val currentNick = UserSession.getInstance().getNick()
+                                                                                                                                    binding.nickname.setText(currentNick)
+                                                                                                                                    val bindButtonListener = AccountClickListener(this, 4)
+                                                                                                                                    binding.bindButton.setOnClickListener(bindButtonListener)
+                                                                                                                                    val subtitleListener = AccountClickListener(this, 5)
+                                                                                                                                    binding.subtitle.setOnClickListener(subtitleListener)
+
+                                                                                                                                    if (UserSession.getInstance().isLoggedIn() && !UserSession.getInstance().isGuest()) {
+                                                                                                                                        if (UserSession.getInstance().getPlan() != HandoffStates.DEFAULT) {
+                                                                                                                                            binding.initial.setTextColor(resources.getColor(R.color.colorPrimary))
+                                                                                                                                            binding.initial.setBackgroundResource(R.drawable.edge_orange_round)
+                                                                                                                                            binding.bindButton.setText(getString(R.string.account_bind_see_swear))
+                                                                                                                                        }
+
+                                                                                                                                        val avatarListener = AccountClickListener(this, 6)
+                                                                                                                                        binding.avatar.setOnClickListener(avatarListener)
+
+                                                                                                                                        val avatarRequest = Glide.with(this).load(avatarUrl)
+                                                                                                                                        avatarRequest.into(binding.avatar)
+                                                                                                                                        val headImage = UserSession.getInstance().getHeadImage()
+                                                                                                                                        if (headImage != null && !headImage.isBlank() && avatarUrl != UserSession.getInstance().getHeadImage()) {
+                                                                                                                                            Glide.with(this).load(UserSession.getInstance().getHeadImage()).E(ImageLoadTarget(this, 0)).O()
+                                                                                                                                        }
+
+                                                                                                                                        val profileRowListener = AccountClickListener(this, 7)
+                                                                                                                                        binding.profileRow.setOnClickListener(profileRowListener)
+
+                                                                                                                                        val secondaryLinkListener = AccountClickListener(this, 8)
+                                                                                                                                        binding.secondaryLink.setOnClickListener(secondaryLinkListener)
+
+                                                                                                                                        val primaryLinkListener = AccountClickListener(this, 9)
+                                                                                                                                        binding.primaryLink.setOnClickListener(primaryLinkListener)
+
+                                                                                                                                        val firstMenuListener = AccountClickListener(this, 10)
+                                                                                                                                        binding.firstMenuItem.setOnClickListener(firstMenuListener)
+
+                                                                                                                                        val fifthMenuListener = AccountClickListener(this, 11)
+                                                                                                                                        binding.fifthMenuItem.setOnClickListener(fifthMenuListener)
+
+                                                                                                                                        val secondMenuListener = AccountClickListener(this, 12)
+                                                                                                                                        binding.secondMenuItem.setOnClickListener(secondMenuListener)
+
+                                                                                                                                        val fourthMenuListener = AccountClickListener(this, 13)
+                                                                                                                                        binding.fourthMenuItem.setOnClickListener(fourthMenuListener)
+
+                                                                                                                                        val thirdMenuListener = AccountClickListener(this, 14)
+                                                                                                                                        binding.thirdMenuItem.setOnClickListener(thirdMenuListener)
+                                                                                                                                        if (!UserSession.getInstance().getAccountSwitched()) {
+                                                                                                                                            // Hide the row of the platform the user is already signed in with
+                                                                                                                                            val wechatVisibility = if (b8.l_2.Q(UserSession.getInstance().userType, "wechat", false)) 8 else 0
+                                                                                                                                            binding.wechatRow.setVisibility(wechatVisibility)
+
+                                                                                                                                            val appleVisibility = if (b8.l_2.Q(UserSession.getInstance().userType, "apple", false)) 8 else 0
+                                                                                                                                            binding.appleRow.visibility = appleVisibility
+
+                                                                                                                                            val googleVisibility = if (b8.l_2.Q(UserSession.getInstance().userType, "google", false)) 8 else 0
+                                                                                                                                            binding.googleRow.setVisibility(googleVisibility)
+
+                                                                                                                                            val mailVisibility = if (b8.l_2.Q(UserSession.getInstance().userType, "mail", false)) 8 else 0
+                                                                                                                                            binding.mailRow.setVisibility(mailVisibility)
+
+                                                                                                                                            fetchBindList()
+
+                                                                                                                                            val wechatListener = AccountClickListener(this, 15)
+                                                                                                                                            binding.wechatRow.setOnClickListener(wechatListener)
+
+                                                                                                                                            val appleListener = AccountClickListener(this, 0)
+                                                                                                                                            binding.appleRow.setOnClickListener(appleListener)
+
+                                                                                                                                            val googleListener = AccountClickListener(this, 1)
+                                                                                                                                            binding.googleRow.setOnClickListener(googleListener)
+
+                                                                                                                                            val mailListener = AccountClickListener(this, 2)
+                                                                                                                                            binding.mailRow.setOnClickListener(mailListener)
+
+                                                                                                                                        } else {
+                                                                                                                                            binding.bindSection.setVisibility(8)
+                                                                                                                                        }
+
+                                                                                                                                        val accountActionListener = AccountClickListener(this, 3)
+                                                                                                                                        binding.accountActionButton.setOnClickListener(accountActionListener)
+
+                                                                                                                                    } else {
+                                                                                                                                        binding.avatar.setVisibility(8)
+                                                                                                                                        binding.avatarEditIcon.setVisibility(8)
+                                                                                                                                        binding.divider.setVisibility(8)
+                                                                                                                                        binding.subtitle.setText(getString(R.string.login_for_free_tips))
+                                                                                                                                        binding.extraSection.setVisibility(8)
+                                                                                                                                        binding.actionSection.setVisibility(8)
+                                                                                                                                        binding.detailSection.setVisibility(8)
+                                                                                                                                        binding.bindSection.visibility = 8
+                                                                                                                                        binding.accountSection.setVisibility(8)
+                                                                                                                                    }
+
+                                                                                                                                    val sheetDialog = dialog as? BottomSheetDialog
+                                                                                                                                    if (sheetDialog != null) {
+                                                                                                                                        val behavior: BottomSheetBehavior<*>? = sheetDialog.behavior
+                                                                                                                                        if (behavior != null) {
+                                                                                                                                            val hostActivity = requireActivity()
+                                                                                                                                            behavior.J(ViewUtils.getPeekHeight(hostActivity))
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                    return binding.root
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.getResources().getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (finishOnDismiss) {
+            finishWithResult(Intent(), DismissResult.BACK)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val currentDialog = this.dialog
+        currentDialog!!.setOnKeyListener(m3u8State(this))
+    }
+
+}

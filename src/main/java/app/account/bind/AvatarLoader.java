@@ -1,0 +1,49 @@
+package app.account.bind;
+
+import android.graphics.drawable.Drawable;
+
+import databinding.AccountBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AvatarLoader implements Runnable {
+    public final int kind;
+    public final AccountBindDialog fragment;
+    public final String url;
+
+    public AvatarLoader(AccountBindDialog accountBindDialog, String str, int kind) {
+        this.kind = kind;
+        this.fragment = accountBindDialog;
+        this.url = str;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                AccountBindDialog accountBindDialog = this.fragment;
+                RequestBuilder<Drawable> loadImage = Glide.with(accountBindDialog.requireContext()).load(this.url);
+                AccountBinding accountBinding = accountBindDialog.binding;
+                if (accountBinding != null) {
+                    loadImage.into(accountBinding.avatarBody);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            default: {
+                AccountBindDialog accountBindDialog2 = this.fragment;
+                RequestBuilder<Drawable> loadImage2 = Glide.with(accountBindDialog2.requireContext()).load(this.url);
+                AccountBinding accountBinding2 = accountBindDialog2.binding;
+                if (accountBinding2 != null) {
+                    loadImage2.into(accountBinding2.avatarBody);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        }
+    }
+}

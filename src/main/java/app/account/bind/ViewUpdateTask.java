@@ -1,0 +1,158 @@
+package app.account.bind;
+
+import android.app.AlertDialog;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import java.util.List;
+import java.util.Map;
+
+import account.user.UserSession;
+import app.click.CancelClickListener;
+import checks.Intrinsics;
+import collections.CollectionUtils;
+import databinding.AccountBinding;
+import request.BaseRequestOptions;
+import text.StringUtils;
+
+public final class ViewUpdateTask implements Runnable {
+    public final int action;
+    public final AccountBindDialog fragment;
+
+    public ViewUpdateTask(AccountBindDialog fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.action;
+        AccountBindDialog accountBindDialog = this.fragment;
+        switch (i) {
+            case 0:
+                // Reset all four platforms, then mark the ones that are bound
+                accountBindDialog.bindEnabled = CollectionUtils.mutableListOf(new Boolean[]{Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, Boolean.FALSE});
+                accountBindDialog.bindLabels = CollectionUtils.mutableListOf(new String[]{null, null, null, null});
+                AccountBinding accountBinding = accountBindDialog.binding;
+                if (accountBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                String string = accountBindDialog.getString(2131820621);
+                accountBinding.wechatStatus.setText(string);
+                AccountBinding accountBinding2 = accountBindDialog.binding;
+                if (accountBinding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                accountBinding2.appleStatus.setText(accountBindDialog.getString(2131820621));
+                AccountBinding accountBinding3 = accountBindDialog.binding;
+                if (accountBinding3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                accountBinding3.googleStatus.setText(accountBindDialog.getString(2131820621));
+                AccountBinding accountBinding4 = accountBindDialog.binding;
+                if (accountBinding4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                accountBinding4.mailStatus.setText(accountBindDialog.getString(2131820621));
+                List<Map<String, Object>> list = accountBindDialog.boundItems;
+                if (list != null) {
+                    for (Map<String, Object> map : list) {
+                        Object obj = map.get("type");
+                        String str = null;
+                        String str2 = obj instanceof String ? (String) obj : null;
+                        if (str2 != null) {
+                            if (StringUtils.contains(str2, "wechat", false)) {
+                                accountBindDialog.bindEnabled.set(0, Boolean.TRUE);
+                                List list2 = accountBindDialog.bindLabels;
+                                Object obj2 = map.get("uuid");
+                                if (obj2 instanceof String) {
+                                    str = (String) obj2;
+                                }
+                                list2.set(0, str);
+                                AccountBinding accountBinding5 = accountBindDialog.binding;
+                                if (accountBinding5 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                accountBinding5.wechatStatus.setText(accountBindDialog.getString(2131821337));
+                            } else if (StringUtils.contains(str2, "apple", false)) {
+                                accountBindDialog.bindEnabled.set(1, Boolean.TRUE);
+                                List list3 = accountBindDialog.bindLabels;
+                                Object obj3 = map.get("uuid");
+                                if (obj3 instanceof String) {
+                                    str = (String) obj3;
+                                }
+                                list3.set(1, str);
+                                AccountBinding accountBinding6 = accountBindDialog.binding;
+                                if (accountBinding6 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                accountBinding6.appleStatus.setText(accountBindDialog.getString(2131821337));
+                            } else if (StringUtils.contains(str2, "google", false)) {
+                                accountBindDialog.bindEnabled.set(2, Boolean.TRUE);
+                                List list4 = accountBindDialog.bindLabels;
+                                Object obj4 = map.get("uuid");
+                                if (obj4 instanceof String) {
+                                    str = (String) obj4;
+                                }
+                                list4.set(2, str);
+                                AccountBinding accountBinding7 = accountBindDialog.binding;
+                                if (accountBinding7 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                accountBinding7.googleStatus.setText(accountBindDialog.getString(2131821337));
+                            } else if (StringUtils.contains(str2, "mail", false)) {
+                                accountBindDialog.bindEnabled.set(3, Boolean.TRUE);
+                                List list5 = accountBindDialog.bindLabels;
+                                Object obj5 = map.get("uuid");
+                                if (obj5 instanceof String) {
+                                    str = (String) obj5;
+                                }
+                                list5.set(3, str);
+                                AccountBinding accountBinding8 = accountBindDialog.binding;
+                                if (accountBinding8 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                                accountBinding8.mailStatus.setText(accountBindDialog.getString(2131821337));
+                            } else {
+                                continue;
+                            }
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(2131821358).setMessage(accountBindDialog.pendingLabel).setNegativeButton(2131820655, new CancelClickListener(3)).setPositiveButton(2131820696, new DialogClickListener(accountBindDialog, 1)).show();
+                return;
+            case 2:
+                AccountBinding accountBinding9 = accountBindDialog.binding;
+                if (accountBinding9 != null) {
+                    accountBinding9.avatarView.setImageDrawable(null);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            default:
+                // Load the user's head image, keeping the current drawable meanwhile
+                BaseRequestOptions s7 = Glide.b(accountBindDialog.getContext()).g(accountBindDialog).q(UserSession.getInstance().headImage);
+                AccountBinding accountBinding10 = accountBindDialog.binding;
+                if (accountBinding10 != null) {
+                    ((RequestBuilder) s7.r(accountBinding10.avatarView.getDrawable())).into(accountBinding10.avatarView);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.action;
+
+public final class ExtensionEntry {
+
+    public String key;
+    public String value;
+}

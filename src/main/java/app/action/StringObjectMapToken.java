@@ -1,0 +1,6 @@
+package app.action;
+
+import java.util.Map;
+
+public final class StringObjectMapToken extends I6.a_2<Map<String, ? extends Object>> {
+}

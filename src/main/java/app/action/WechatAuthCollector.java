@@ -1,0 +1,60 @@
+package app.action;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleDestroyedException;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.WithLifecycleStateKt;
+
+import app.events.EventTask;
+import app.host.HostLifecycleOwner;
+
+import com.zennodor.stay.util.Event;
+
+import java.util.Map;
+
+public final class WechatAuthCollector implements f8.h_2 {
+  public final HostLifecycleOwner hostActivity;
+
+  public WechatAuthCollector(HostLifecycleOwner hostActivity) {
+    this.hostActivity = hostActivity;
+  }
+
+  @Override
+  public final Object emit(Object value, J7.c_2 continuation) {
+    Event event = (Event) value;
+    Lifecycle lifecycle = hostActivity.getLifecycle();
+    Lifecycle.State minState = Lifecycle.State.CREATED;
+    if (minState.compareTo(minState) < 0) {
+      String message = "target state must be CREATED or greater, found " + minState;
+      throw new IllegalArgumentException(message.toString());
+    }
+    d8.c_2 mainDispatcher = h8.o_2.a.e;
+    continuation.getContext();
+    boolean dispatchNeeded = mainDispatcher.O();
+    if (!dispatchNeeded) {
+      Lifecycle.State currentState = ((LifecycleRegistry) lifecycle).d;
+      if (currentState == Lifecycle.State.DESTROYED) {
+        throw new LifecycleDestroyedException();
+      }
+      // Already at least CREATED: handle the event directly
+      if (currentState.compareTo(minState) >= 0) {
+        if (event instanceof Event.WechatDidAuth) {
+          Map<String, Object> userInfo = ((Event.WechatDidAuth) event).getUserInfo();
+          Object codeVal = userInfo == null ? null : userInfo.get("code");
+          String code = codeVal instanceof String ? (String) codeVal : null;
+          if (code == null || b8.l_2.a0(code)) {
+            LoginHelper.finishLogin("wechat_app", false, null, null, null, 124);
+          } else {
+            LoginHelper.finishLogin("wechat_app", true, null, code, null, 116);
+          }
+        }
+        return F7.j.a;
+      }
+    }
+    Object result = WithLifecycleStateKt.suspendWithStateAtLeastUnchecked(lifecycle, minState, dispatchNeeded, mainDispatcher, new EventTask(1, event), continuation);
+    if (result == K7.a_2.COROUTINE_SUSPENDED) {
+      return result;
+    }
+    return F7.j.a;
+  }
+}

@@ -1,0 +1,7 @@
+package app.adapter;
+
+public final class FrameInfo {
+    public Integer maxWidth;
+    public Integer minWidth;
+    public String label;
+}

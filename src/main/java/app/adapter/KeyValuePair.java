@@ -1,0 +1,6 @@
+package app.adapter;
+
+public final class KeyValuePair {
+    public String key;
+    public String value;
+}

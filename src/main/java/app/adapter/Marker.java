@@ -1,0 +1,7 @@
+package app.adapter;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface Marker {
+}

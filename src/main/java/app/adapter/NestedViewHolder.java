@@ -1,0 +1,29 @@
+package app.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.base.BaseViewHolder;
+import app.util.Intrinsics;
+
+public final class NestedViewHolder extends BaseViewHolder {
+    public final BaseViewHolder outerHolder;
+    public final ImageView imageView;
+
+    public NestedViewHolder(View view, BaseViewHolder outViewHolder) {
+        super(view);
+        Intrinsics.checkNotNullParameter(outViewHolder, "outViewHolder");
+        this.outerHolder = outViewHolder;
+
+        View v1 = view.findViewById(2131296532);
+        Intrinsics.checkNotNullExpressionValue(v1, "findViewById(...)");
+        ViewGroup viewGroup = (ViewGroup) v1;
+
+        View inflate = view.findViewById(2131296612);
+        Intrinsics.checkNotNullExpressionValue(inflate, "findViewById(...)");
+        this.imageView = (ImageView) inflate;
+
+        viewGroup.addView(outViewHolder.itemView);
+    }
+}

@@ -1,0 +1,5 @@
+package app.adapter;
+
+public interface VariantModeListener {
+    void setVariantMode(int i);
+}

@@ -1,0 +1,7 @@
+package app.adapter;
+
+public interface ViewStateListener {
+    void refresh();
+
+    void reset();
+}

@@ -1,0 +1,10 @@
+package app.bookmarks;
+
+import json.TypeToken;
+
+import java.util.Map;
+
+class ObjectMapToken extends TypeToken<Map<String, Object>> {
+    public ObjectMapToken() {
+    }
+}

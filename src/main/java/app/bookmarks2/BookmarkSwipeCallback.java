@@ -1,0 +1,35 @@
+package app.bookmarks2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.BaseListAdapter;
+import app.bookmarks.Bookmark;
+import app.ui.swipe.SwipeCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import recycler.BaseViewHolder;
+import recycler.TouchCallback;
+
+public final class BookmarkSwipeCallback extends SwipeCallback {
+    public final BookmarkFragment fragment;
+
+    public BookmarkSwipeCallback(BookmarkFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, BaseViewHolder baseViewHolder) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
+        BaseListAdapter baseListAdapter = this.fragment.bookmarkAdapter;
+        if (baseListAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("bookmarkAdapter");
+            throw null;
+        }
+        if (Intrinsics.areEqual(((Bookmark) baseListAdapter.items.get(baseViewHolder.getBindingAdapterPosition())).uuid, "Favorites_Unique")) {
+            return TouchCallback.makeMovementFlags(0);
+        }
+        return super.getMovementFlags(recyclerView, baseViewHolder);
+    }
+}

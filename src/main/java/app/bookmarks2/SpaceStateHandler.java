@@ -1,0 +1,95 @@
+package app.bookmarks2;
+
+import android.app.AlertDialog;
+
+import app.action.TabManager;
+import app.adapter.MultiSelectAdapter;
+import app.bookmarks.SyncTab;
+import app.click.CancelClickListener;
+import app.ui.dialog.ActionType;
+import app.ui.dialog.NetworkStatusPopup;
+
+import base.BaseFragment;
+
+import binding.JsonUtils;
+
+import filter.ConfirmDialogClickListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SpaceStateHandler implements Function1 {
+    public final int kind;
+    public final SpaceFragment fragment;
+
+    public SpaceStateHandler(SpaceFragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ActionType actionType = (ActionType) obj;
+                Intrinsics.checkNotNullParameter(actionType, "it");
+                boolean hasSelection = false;
+                switch (actionType) {
+                    case DELETE:
+                        SpaceFragment spaceFragment = this.fragment;
+                        MultiSelectAdapter multiSelectAdapter = spaceFragment.spaceAdapter;
+                        if (multiSelectAdapter != null) {
+                            if (multiSelectAdapter.selectedItems.size() > 0) {
+                                hasSelection = true;
+                            }
+                            break;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("spaceAdapter");
+                            throw null;
+                        }
+                    default:
+                        break;
+                }
+                return Boolean.valueOf(hasSelection);
+            case 1:
+                SyncTab syncTab = (SyncTab) obj;
+                Intrinsics.checkNotNullParameter(syncTab, "it");
+                TabManager.getInstance().setCurrentSpaceTab(syncTab);
+                this.fragment.refreshSpaces();
+                break;
+            case 2:
+                ActionType actionType2 = (ActionType) obj;
+                Intrinsics.checkNotNullParameter(actionType2, "type");
+                SpaceFragment spaceFragment2 = this.fragment;
+                switch (actionType2) {
+                    case DELETE:
+                        AlertDialog.Builder builder = new AlertDialog.Builder(spaceFragment2.requireContext()).setTitle(2131821263);
+                        MultiSelectAdapter multiSelectAdapter2 = spaceFragment2.spaceAdapter;
+                        if (multiSelectAdapter2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("spaceAdapter");
+                            throw null;
+                        }
+                        builder.setMessage(spaceFragment2.getString(2131821289, Integer.valueOf(multiSelectAdapter2.selectedItems.size()))).setNegativeButton(2131820655, new CancelClickListener(9)).setPositiveButton(2131820683, new ConfirmDialogClickListener(2, spaceFragment2)).show();
+                        break;
+                    default:
+                        break;
+                }
+                break;
+            default:
+                Integer num = (Integer) obj;
+                num.intValue();
+                SpaceFragment spaceFragment3 = this.fragment;
+                NetworkStatusPopup networkStatusPopup = spaceFragment3.statusPopup;
+                if (networkStatusPopup != null) {
+                    networkStatusPopup.dismiss();
+                }
+                BaseFragment baseFragment = spaceFragment3.baseFragment;
+                if (baseFragment != null) {
+                    ((JsonUtils) baseFragment.getBinding()).countView.setText(baseFragment.getString(2131821235, num));
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,66 @@
+package app.browser;
+
+import com.zennodor.stay.util.Event;
+
+import java.util.Map;
+
+import app.download.AppDatabase;
+
+import app.model.AppDao;
+
+public final class HomeEventHandler extends T7.i implements S7.a_2
+{
+    public final Event event;
+    public final ViewHolder host;
+    public final int kind;
+
+    public HomeEventHandler(Event event, ViewHolder host, int kind) {
+        super(0);
+        this.kind = kind;
+        this.event = event;
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                Event event = this.event;
+                if (event instanceof Event.StartedMarginBottomChange) {
+                    Map<String, Object> userInfo = ((Event.StartedMarginBottomChange)event).getUserInfo();
+                    Number margin = null;
+                    Object value;
+                    if (userInfo != null) {
+                        value = userInfo.get("margin");
+                    } else {
+                        value = null;
+                    }
+
+                    if (value instanceof Integer) {
+                        margin = (Integer)value;
+                    }
+
+                    if (margin != null) {
+                        int intValue = margin.intValue();
+                        this.host.bottomMargin = intValue;
+                    }
+                }
+
+                return F7.j.a;
+            }
+
+            default: {
+                Event event = this.event;
+                if (event instanceof Event.UserDidLogin) {
+                    ViewHolder host = this.host;
+                    AppDatabase database = host.database;
+                    T7.h_2.b(database);
+                    host.mapper = new AppDao(database);
+                    host.reloadApps();
+                }
+
+                return F7.j.a;
+            }
+        }
+    }
+}

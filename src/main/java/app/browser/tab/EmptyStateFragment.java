@@ -1,0 +1,34 @@
+package app.browser.tab;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import viewbinding.ViewBinding;
+import app.sheet.VariantSheetPage;
+import layouts.EmptyStateBinding;
+
+public class EmptyStateFragment extends VariantSheetPage<EmptyStateBinding> {
+    @Override
+    public final ViewBinding createBinding(ViewGroup viewGroup) {
+        View inflate = getLayoutInflater().inflate(2131492972, viewGroup, false);
+        if (inflate != null) {
+            return new EmptyStateBinding(1, (RelativeLayout) inflate);
+        }
+        throw new NullPointerException("rootView");
+    }
+
+    @Override
+    public final int getCornerRadiusDp() {
+        return 0;
+    }
+
+    @Override
+    public final int getHeightDp() {
+        return 1;
+    }
+
+    @Override
+    public final void onAfterTransition() {
+    }
+}

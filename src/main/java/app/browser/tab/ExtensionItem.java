@@ -1,0 +1,12 @@
+package app.browser.tab;
+
+import extensions.Extension;
+
+public final class ExtensionItem {
+    public boolean pinned = false;
+    public boolean custom = false;
+    public String description;
+    public String directory;
+    public String optionsPage;
+    public Extension info;
+}

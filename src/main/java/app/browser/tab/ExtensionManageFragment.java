@@ -1,0 +1,69 @@
+package app.browser.tab;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ManageBinding;
+import viewbinding.ViewBinding;
+import account.user.UserSession;
+import app.sheet.VariantSheetPage;
+import app.web.ViewUtils;
+import com.zennodor.stay.ui.modal.ModalNavigationLayout;
+import com.zennodor.stay.ui.widget.DraggableLinearLayout;
+import dao.ExtensionDao;
+import database.Database;
+import core.DatabaseProvider;
+
+import java.util.ArrayList;
+
+public class ExtensionManageFragment extends VariantSheetPage<ManageBinding> {
+    @Override
+    public final ViewBinding createBinding(ViewGroup viewGroup) {
+        View inflate = getLayoutInflater().inflate(2131492974, viewGroup, false);
+        int i = 2131296820;
+        ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(inflate, 2131296820);
+        if (modalNavigationLayout != null) {
+            i = 2131296979;
+            RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(inflate, 2131296979);
+            if (recyclerView != null) {
+                return new ManageBinding((DraggableLinearLayout) inflate, modalNavigationLayout, recyclerView);
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final int getHeightDp() {
+        return ViewUtils.isTablet(requireContext()) ? getMaxWidthDp() : 450;
+    }
+
+    @Override
+    public final View getScrollableView() {
+        return ((ManageBinding) this.binding).recyclerView;
+    }
+
+    @Override
+    public final boolean isOverlay() {
+        return true;
+    }
+
+    @Override
+    public final void onViewCreated() {
+        super.onViewCreated();
+        ExtensionManageAdapter extensionManageAdapter = new ExtensionManageAdapter(1);
+        new Handler(Looper.getMainLooper());
+        extensionManageAdapter.items = new ArrayList();
+        extensionManageAdapter.items.clear();
+        Database openDatabase = DatabaseProvider.openDatabase();
+        extensionManageAdapter.items = (ArrayList) new ExtensionDao(openDatabase).findAll(UserSession.getInstance().currentUserId);
+        openDatabase.close();
+        ((ManageBinding) this.binding).recyclerView.setAdapter(extensionManageAdapter);
+        ((ManageBinding) this.binding).navigationLayout.setTitle(getString(2131820948));
+        ((ManageBinding) this.binding).navigationLayout.setOnCloseCallback(new ResultCallback(this, 6));
+    }
+}

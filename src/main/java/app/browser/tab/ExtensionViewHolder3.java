@@ -1,0 +1,12 @@
+/*
+ * Wraps a row view for CellListAdapter's kind 1 extension rows.
+ */
+package app.browser.tab;
+
+import android.view.View;
+
+public final class ExtensionViewHolder3 extends app.recycler.BaseViewHolder {
+    public ExtensionViewHolder3(View view) {
+        super(view);
+    }
+}

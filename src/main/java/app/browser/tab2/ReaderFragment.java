@@ -1,0 +1,91 @@
+package app.browser.tab2;
+
+import databinding.ReaderBinding;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.zennodor.stay.ui.widget.ReaderWVLayout;
+import com.zennodor.stay.ui.widget.ReaderWebView;
+
+import app.sheet.BindingSheetPage;
+import app.callbacks.ActionCallback;
+import app.callbacks.ExtensionJsInterface;
+import app.web.ReadPageTemplate;
+
+public class ReaderFragment extends BindingSheetPage<ReaderBinding> {
+
+    public ArticleData article;
+
+    public ReaderFragment() {
+    }
+
+    @Override
+    public final int getOffset() {
+        return 0;
+    }
+
+    @Override
+    public final int getPageType() {
+        return -1;
+    }
+
+    @Override
+    public final void onViewCreated() {
+        super.onViewCreated();
+        ReaderWebView readerWebView = ((ReaderBinding) this.binding).readerLayout.getWebView();
+        ArticleData data = this.article;
+        int wordCount = data.wordCount;
+        double readMinutes = wordCount / 250.0;
+        int min = (int) Math.floor(readMinutes);
+        int max = (int) Math.ceil(readMinutes);
+        String time = min + "-" + max;
+        time = time + " " + readerWebView.getContext().getString(2131820990);
+
+        readerWebView.loadDataWithBaseURL("file:///android_asset/local/read.html",
+                ReadPageTemplate.readHtml.replace("{{title}}", TextUtils.htmlEncode(data.title))
+                        .replace("{{author}}", TextUtils.htmlEncode(data.author))
+                        .replace("{{time}}", time)
+                        .replace("{{content}}", data.content
+                        ), "text/html", "UTF-8", null);
+
+    }
+
+    @Override
+    public final ViewBinding createBinding(ViewGroup parent) {
+        View view = this.getLayoutInflater().inflate(2131493010, parent, false);
+        int id = 2131296691;
+        ReaderWVLayout readerLayout = (ReaderWVLayout) android.support.v4.media.session.b_2.n(view, id);
+        if (readerLayout != null) {
+            RelativeLayout root = (RelativeLayout) view;
+            return new ReaderBinding(root, readerLayout);
+        } else {
+            id = 2131296691;
+            String name = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(name));
+        }
+    }
+
+    @Override
+    public final int getStatusBarColor() {
+        return this.getContext().getColor(2131100472);
+    }
+
+    @Override
+    public final void onDestroy() {
+        ViewBinding currentBinding = this.binding;
+        if (currentBinding != null) {
+            ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.remove(((ReaderBinding) this.binding).readerLayout.getWebView());
+            ((ReaderBinding) this.binding).readerLayout.getWebView().destroy();
+        }
+
+        super.onDestroy();
+    }
+
+    public ReaderFragment(int ignored) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+public interface TaskCallback {
+    void onStatusChanged(int status);
+
+    void onAppMessage(String data);
+}

@@ -1,0 +1,10 @@
+package app.callbacks;
+
+import I6.a_2;
+
+import java.util.Map;
+
+class HandoffStateMapType extends a_2<Map<String, Object>> {
+    public HandoffStateMapType() {
+    }
+}

@@ -1,0 +1,138 @@
+package app.click;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zennodor.stay.MyApp;
+import com.zennodor.stay.ui.module.more.BrowserUAActivity;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import app.adapter.BaseListAdapter;
+import app.handler.CallbackHandler;
+import app.settings.BrowserUa;
+import app.space.PreviewSpaceTab;
+import app.ui.settings.ItemViewHolder;
+import app.web.ViewUtils;
+import collections.ArrayUtils;
+import functions.Function1;
+import global.AppContext;
+import recycler.BaseViewHolder;
+import runtime.Intrinsics;
+import strings.StringUtils;
+import util.PathUtils;
+
+public final class BrowserOptionAdapter extends BaseListAdapter {
+    public final Function1 OnClick;
+    public final int labelWidth;
+
+    public BrowserOptionAdapter(BrowserUAActivity onClick, CallbackHandler onCreating) {
+        this.labelWidth = 1;
+        this.OnClick = onCreating;
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        switch (this.labelWidth) {
+            case 0:
+                OptionViewHolder holder = (OptionViewHolder) baseViewHolder;
+                PreviewSpaceTab item = (PreviewSpaceTab) this.items.get(i);
+                Intrinsics.checkNotNullParameter(item, "item");
+                holder.item = item;
+                holder.titleView.setText(item.title);
+                TextView textView = holder.titleView;
+                textView.setTextColor(holder.itemView.getContext().getColor(item.selected ? 2131099782 : 2131099789));
+                int icon;
+                if (item.remoteSync) {
+                    if (item.selected) {
+                        icon = item.isPrivate ? 2131231023 : 2131231021;
+                    } else {
+                        icon = 2131231022;
+                    }
+                } else if (item.selected) {
+                    icon = item.isPrivate ? 2131231045 : 2131231040;
+                } else {
+                    icon = 2131231043;
+                }
+                textView.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
+                return;
+            default:
+                ItemViewHolder holder2 = (ItemViewHolder) baseViewHolder;
+                BrowserUa item2 = (BrowserUa) this.items.get(i);
+                Intrinsics.checkNotNullParameter(item2, "ua");
+                holder2.itemData = item2;
+                holder2.titleText.setText(item2.title);
+                TextView textView2 = holder2.titleText;
+                View itemView = holder2.itemView;
+                int color;
+                if (item2.selected) {
+                    Context context2 = itemView.getContext();
+                    Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
+                    color = ViewUtils.getAccentColor(context2);
+                } else {
+                    color = itemView.getContext().getColor(item2.isDefault ? 2131099789 : 2131099782);
+                }
+                textView2.setTextColor(color);
+                String subtitle = item2.content;
+                if (subtitle != null && !StringUtils.isBlank(subtitle)) {
+                    try {
+                        String lowerCase = subtitle.toLowerCase(Locale.ROOT);
+                        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                        ArrayList arrayList = new ArrayList();
+                        String browser = ViewUtils.browserLabel(subtitle, lowerCase);
+                        if (browser.length() > 0) {
+                            arrayList.add(browser);
+                        }
+                        String platform = ViewUtils.platformLabel(lowerCase);
+                        if (platform.length() > 0) {
+                            arrayList.add(platform);
+                        }
+                        if (!arrayList.isEmpty()) {
+                            subtitle = ArrayUtils.joinToString(arrayList, " • ", null, null, null, 62);
+                        } else {
+                            MyApp myApp = MyApp.instance;
+                            subtitle = AppContext.get().getString(2131821342);
+                            Intrinsics.checkNotNullExpressionValue(subtitle, "getString(...)");
+                        }
+                    } catch (Exception e) {
+                        System.out.println((Object) PathUtils.concat("UAHelper.getSubtitleFromUA error: ", e.getMessage()));
+                        MyApp myApp2 = MyApp.instance;
+                        subtitle = AppContext.get().getString(2131821342);
+                        Intrinsics.checkNotNullExpressionValue(subtitle, "getString(...)");
+                    }
+                } else {
+                    MyApp myApp3 = MyApp.instance;
+                    subtitle = AppContext.get().getString(2131821342);
+                    Intrinsics.checkNotNullExpressionValue(subtitle, "getString(...)");
+                }
+                holder2.subtitleText.setText(subtitle);
+                TextView textView3 = holder2.detailText;
+                String str = item2.content;
+                textView3.setText(str);
+                holder2.iconView.setVisibility(8);
+                return;
+        }
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        switch (this.labelWidth) {
+            case 0:
+                View inflate = io.zensatix.m3u8.model.a_2.f(viewGroup, "parent", 2131493153, viewGroup, false);
+                Intrinsics.checkNotNull(inflate);
+                return new OptionViewHolder(inflate, (CallbackHandler) this.OnClick);
+            default:
+                View inflate2 = io.zensatix.m3u8.model.a_2.f(viewGroup, "parent", 2131492932, viewGroup, false);
+                Intrinsics.checkNotNull(inflate2);
+                return new ItemViewHolder(inflate2, (CallbackHandler) this.OnClick);
+        }
+    }
+
+    public BrowserOptionAdapter(CallbackHandler onPostSuccess) {
+        this.labelWidth = 0;
+        this.OnClick = onPostSuccess;
+    }
+}

@@ -1,0 +1,12 @@
+package app.click
+
+import app.web.EventBus
+import com.zennodor.stay.ui.BrowserActivity
+import com.zennodor.stay.util.Event
+
+class BrowserStackBlockSubscriber(val activity : BrowserActivity, val contextActivity: BrowserActivity) {
+
+    suspend operator fun invoke(){
+        EventBus.getFlow(Event.StackShowBlock::class.java.simpleName).collect (BrowserEventCollector(activity,contextActivity,0))
+    }
+}

@@ -1,0 +1,22 @@
+package app.click
+
+import android.animation.ValueAnimator
+import android.graphics.Color
+import androidx.core.graphics.ColorUtils
+import app.util.changeTabColor
+import com.zennodor.stay.ui.BrowserActivity
+
+class BrowserThemeAnimatorListener(
+    val activity: BrowserActivity,
+    val dark: Int,
+    val light: Int
+) : ValueAnimator.AnimatorUpdateListener {
+    override  fun onAnimationUpdate(animator: ValueAnimator) {
+        val fraction = animator.animatedValue as Float
+        activity.getBinding().cover.setTransitionAlpha(fraction)
+        val color1 = Color.alpha(dark) * fraction
+        val color2 =ColorUtils.setAlphaComponent(dark,color1.toInt())
+        val color = ColorUtils.compositeColors(color2,light)
+        changeTabColor(activity, color)
+    }
+}

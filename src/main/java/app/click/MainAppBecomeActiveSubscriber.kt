@@ -1,0 +1,12 @@
+package app.click
+
+import app.web.EventBus
+import com.zennodor.stay.ui.MainActivity
+import com.zennodor.stay.util.Event
+
+class MainAppBecomeActiveSubscriber(val activity : MainActivity, val contextActivity: MainActivity) {
+
+    suspend  operator fun invoke(){
+        EventBus.getFlow(Event.AppBecomeActive::class.java.simpleName).collect (MainEventCollector(activity,contextActivity,0))
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Declares time-based lookups of seek points and sync positions over stored cue ranges, plus
+ * clearing, trimming and appending.
+ */
+package app.cues;
+
+import collect.ItemList;
+
+import subtitle.CueRange;
+
+public interface SeekIndex {
+
+  ItemList getSeekPoints(long timeUs);
+
+  long getSyncPositionBefore(long timeUs);
+
+  long getSyncPositionAfter(long timeUs);
+
+  void clear();
+
+  void trimTo(long timeUs);
+
+  boolean tryAppend(CueRange sample, long position);
+}

@@ -1,0 +1,66 @@
+package app.download.adapter
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.click.DispatchClickListener
+import app.events.EventCollector
+import app.web.EventBus
+import base.BaseFragment
+import com.zennodor.stay.R
+import com.zennodor.stay.util.Event
+import com.google.android.material.tabs.TabLayout
+import databinding.DownloadTabsBinding
+import filter.TabSelectListener
+import kotlinx.coroutines.launch
+
+class DownloadTabsFragment : BaseFragment() {
+    var tabPosition = 0
+
+    override fun isToolbarEnabled(): Boolean {
+        return false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            tabPosition = (it.getInt("tabPosition"))
+        }
+    }
+
+    override fun onViewReady() {
+        super.onViewReady()
+
+        (binding as DownloadTabsBinding).title.text = getString(R.string.downloads_activity_title)
+        val tabLayout: TabLayout = (binding as DownloadTabsBinding).tabLayout
+        tabLayout.a(TabSelectListener(1, this))
+
+        tabLayout.j().let {
+            it.a(R.string.download_tab_first)
+            tabLayout.b(it)
+        }
+
+        tabLayout.j().let {
+            it.a(R.string.download_tab_second)
+            tabLayout.b(it)
+        }
+
+        val tab = tabLayout.i(tabPosition)
+        tabLayout.l(
+            tab,
+            true
+        )
+
+        (binding as DownloadTabsBinding).toolbarAction.visibility = View.VISIBLE
+        (binding as DownloadTabsBinding).toolbarAction.setImageResource(R.drawable.ic_toolbar_action)
+        (binding as DownloadTabsBinding).toolbarAction.setOnClickListener(DispatchClickListener(11, this))
+
+        // Collect download-task events for the lifetime of the hosting activity
+        val appCompatActivity = activity as AppCompatActivity
+        appCompatActivity.lifecycleScope.launch {
+            EventBus.getFlow(Event.AddDownloadTask::class.java.simpleName)
+                .collect(EventCollector(appCompatActivity, 5, this@DownloadTabsFragment))
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.download.adapter;
+
+import app.click.ClickListener;
+import app.download.DownloadItem2;
+import app.download.MediaType;
+import app.web.ViewUtils;
+
+import android.view.ContextMenu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MediaViewHolder extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener, MenuItem.OnMenuItemClickListener {
+    public final ImageView thumbnail;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final Function2 onLongClick;
+    public final boolean showRemoveAction;
+    public DownloadItem2 currentItem;
+
+    public MediaViewHolder(View view, Function1 onClick, Function2 onLongClick, boolean showRemoveAction) {
+        super(view);
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onLongClick, "onLongClick");
+        this.onLongClick = onLongClick;
+        this.showRemoveAction = showRemoveAction;
+        View findViewById = view.findViewById(2131296626);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        this.thumbnail = (ImageView) findViewById;
+        View findViewById2 = view.findViewById(2131297211);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        this.titleView = (TextView) findViewById2;
+        View findViewById3 = view.findViewById(2131297285);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        this.subtitleView = (TextView) findViewById3;
+        view.setOnClickListener(new ClickListener(this, 6, onClick));
+        view.setOnCreateContextMenuListener(this);
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
+        MenuItem menuItem;
+        MenuItem menuItem2;
+        if (!this.showRemoveAction) {
+            if (contextMenu != null) {
+                menuItem = contextMenu.add(0, 0, 0, 2131821204);
+            } else {
+                menuItem = null;
+            }
+            if (menuItem != null) {
+                menuItem.setOnMenuItemClickListener(this);
+            }
+        }
+        if (contextMenu != null) {
+            menuItem2 = contextMenu.add(0, 1, 1, 2131820709);
+        } else {
+            menuItem2 = null;
+        }
+        if (menuItem2 != null) {
+            menuItem2.setOnMenuItemClickListener(this);
+        }
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
+        DownloadItem2 downloadItem = this.currentItem;
+        if (downloadItem == null) {
+            return true;
+        }
+        this.onLongClick.invoke(Integer.valueOf(menuItem.getItemId()), downloadItem);
+        return true;
+    }
+
+    public final void bind(DownloadItem2 downloadItem) {
+        Intrinsics.checkNotNullParameter(downloadItem, "item");
+        this.currentItem = downloadItem;
+        if (downloadItem.mediaType == MediaType.Video) {
+            ViewGroup.LayoutParams layoutParams = this.thumbnail.getLayoutParams();
+            layoutParams.width = ViewUtils.dpToPx(160);
+            this.thumbnail.setLayoutParams(layoutParams);
+            Glide.with(this.itemView.getContext()).load(downloadItem.icon).into(this.thumbnail);
+        } else {
+            ViewGroup.LayoutParams layoutParams = this.thumbnail.getLayoutParams();
+            layoutParams.width = ViewUtils.dpToPx(90);
+            this.thumbnail.setLayoutParams(layoutParams);
+            this.thumbnail.setImageResource(2131231166);
+        }
+        String str = downloadItem.websiteUrl;
+        String host = (str == null || b8.l_2.a0(str)) ? downloadItem.downloadUrl : downloadItem.websiteUrl;
+        Intrinsics.checkNotNullExpressionValue(host, "host");
+        this.titleView.setText(ViewUtils.formatUrl(host));
+        this.subtitleView.setText(downloadItem.title);
+    }
+}

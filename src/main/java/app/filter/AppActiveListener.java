@@ -1,0 +1,26 @@
+package app.filter;
+
+import app.compat.CompatHelper;
+import app.compat.HandlerQueue;
+import com.zennodor.stay.util.Event;
+import functions.Function1;
+
+public final class AppActiveListener implements Function1 {
+    public final AppActiveWatcher manager;
+
+    public AppActiveListener(AppActiveWatcher appActiveWatcher) {
+        this.manager = appActiveWatcher;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        Event event = (Event) obj;
+        AppActiveWatcher appActiveWatcher = this.manager;
+        CompatHelper compatHelper = CompatHelper.getInstance();
+        HandlerQueue defaultQueue = HandlerQueue.getDefaultQueue();
+        com.yalantis.ucrop.a_2 task = new com.yalantis.ucrop.a_2(appActiveWatcher);
+        compatHelper.getClass();
+        defaultQueue.postToQueue(task, null);
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package app.filter;
+
+public interface ErrorCallback {
+
+    void onError(Error err);
+}

@@ -1,0 +1,16 @@
+/*
+ * Equality first requires another ImageDecodeKey, then defers to the n_2 comparison.
+ */
+package app.imagedecode;
+
+import com.bumptech.glide.n_2;
+
+public final class ImageDecodeKey extends n_2 {
+    @Override
+    public final boolean equals(Object o) {
+        if (!(o instanceof ImageDecodeKey)) {
+            return false;
+        }
+        return super.equals(o);
+    }
+}

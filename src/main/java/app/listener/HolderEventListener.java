@@ -1,0 +1,12 @@
+package app.listener;
+
+import app.recycler.BaseViewHolder;
+
+public interface HolderEventListener {
+    void onHolderInserted(BaseViewHolder holder, int newIndex);
+    void onHolderRemoved(BaseViewHolder holder);
+    void onHolderMoved(
+        BaseViewHolder from, int fromIndex,
+        BaseViewHolder to, int toIndex
+    );
+}

@@ -1,0 +1,6 @@
+package app.media.db;
+
+public interface OpenHelperFactory {
+  OpenHelper createOpenHelper(
+      ChipSelection configuration);
+}

@@ -1,0 +1,51 @@
+package app.player.ui;
+
+import app.callbacks.ActionCallback;
+
+import app.click.ClickListener;
+
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import x2.W_2;
+import x2.y_2;
+
+import y6.z0_2;
+
+public final class SpeedAdapter extends y_2 {
+
+    public z0_2 items;
+    public ActionCallback clickListener;
+    public Handler handler;
+
+    @Override
+    public final int c() {
+        return this.items.d;
+    }
+
+    @Override
+    public final void j(final W_2 baseViewHolder, final int n) {
+        final SpeedViewHolder speedViewHolder = (SpeedViewHolder)baseViewHolder;
+        final SpeedItem speedItem = (SpeedItem) this.items.get(n);
+        final View itemView = speedViewHolder.a;
+        final TextView textView = (TextView)itemView.findViewById(2131297271);
+        textView.setText(speedItem.label);
+        textView.setTextSize(0, itemView.getResources().getDimension(2131165994));
+        textView.setTypeface(Typeface.DEFAULT_BOLD);
+        if (speedItem.selected) {
+            textView.setTextColor(itemView.getContext().getColor(2131099782));
+        }
+        else {
+            textView.setTextColor(itemView.getContext().getColor(2131099790));
+        }
+        textView.setOnClickListener(new ClickListener(speedViewHolder, 3, speedItem));
+    }
+
+    @Override
+    public final W_2 m(final ViewGroup viewGroup, final int n) {
+        return new SpeedViewHolder(io.zensatix.m3u8.model.a_2.e(viewGroup, 2131493185, viewGroup, false));
+    }
+}

@@ -1,0 +1,7 @@
+package app.provider2;
+
+public interface ValueProvider {
+    Object getValue();
+
+    boolean isPresent();
+}

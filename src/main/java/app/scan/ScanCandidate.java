@@ -1,0 +1,40 @@
+/*
+ * Candidate identified solely by id. equals and hashCode ignore ranges and points, so two
+ * candidates with the same id count as one in hash collections.
+ */
+package app.scan;
+
+import app.scan.geometry.ScanPoint;
+
+public final class ScanCandidate {
+
+    public final int id;
+
+    public final int[] ranges;
+
+    public final ScanPoint[] points;
+
+    public ScanCandidate(int id, int s0, int s1, int row, int[] ranges) {
+        this.id = id;
+        // ranges is kept by reference, so later changes to the caller's array show up here.
+        this.ranges = ranges;
+        this.points = new ScanPoint[2];
+        // Both points take row as their second coordinate, one paired with s0 and the other with
+        // s1.
+        this.points[0] = new ScanPoint(s0, (float) row);
+        this.points[1] = new ScanPoint(s1, (float) row);
+    }
+
+    @Override
+    public final boolean equals(final Object obj) {
+        if (!(obj instanceof ScanCandidate)) {
+            return false;
+        }
+        return this.id == ((ScanCandidate) obj).id;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.id;
+    }
+}

@@ -1,0 +1,52 @@
+package app.script.ui;
+
+import android.view.View;
+
+import com.zennodor.stay.ui.module.script.ScriptDetailActivity;
+import com.zennodor.stay.util.Event;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.databinding.ScriptDetailBinding;
+
+import app.ruletag.ComparatorAdapter;
+
+import app.text.PathUtils;
+
+import app.userscript.UserScript;
+
+import app.web.EventBus;
+
+import app.util.Timeouts;
+
+public final class ResetScriptListener implements View.OnClickListener {
+    public final ScriptDetailActivity activity;
+    public final String[] injectOptions;
+    public final UserScript script;
+
+    public ResetScriptListener(ScriptDetailActivity scriptDetailActivity, String[] strArr, UserScript userScript) {
+        this.activity = scriptDetailActivity;
+        this.injectOptions = strArr;
+        this.script = userScript;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ScriptDetailActivity scriptDetailActivity = this.activity;
+        UserScript userScript = scriptDetailActivity.script;
+        if (userScript != null) {
+            ((ScriptDetailBinding) scriptDetailActivity.getBinding()).switchAutoUpdate.setChecked(true);
+            ((ScriptDetailBinding) scriptDetailActivity.getBinding()).switchEnabled.setChecked(userScript.defaultEnabled);
+            ((ScriptDetailBinding) scriptDetailActivity.getBinding()).tvRunAt.setText(PathUtils.concat("document-", userScript.runAt));
+            ((ScriptDetailBinding) scriptDetailActivity.getBinding()).injectIntoSelector.setSelectedIndex(Timeouts.indexOf(this.injectOptions, this.script.injectInto, new ComparatorAdapter(19)));
+            userScript.autoUpdate = true;
+            userScript.sourceUrl = "";
+            userScript.enabledOverride = -1;
+            userScript.pageFilter = "";
+            userScript.applyLocalAction("update");
+            userScript.pushChangeToSync("update");
+            ConcurrentHashMap concurrentHashMap = EventBus.flows;
+            EventBus.postDelayed(new Event.UserscriptNotifyReloadData(null), 0L);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.script.ui;
+
+import databinding.UserscriptTabsBinding;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.click.DispatchClickListener;
+import base.BaseTabFragment;
+import filter.FilterTabListener;
+
+public final class UserscriptTabsFragment extends BaseTabFragment {
+    @Override
+    public final void initViews() {
+        super.initViews();
+
+        ((UserscriptTabsBinding) getBinding()).titleView.setText(getString(2131821314));
+
+        TabLayout tabLayout = ((UserscriptTabsBinding) getBinding()).tabLayout;
+        tabLayout.a(new FilterTabListener(6, this));
+
+        com.google.android.material.tabs.b_2 filterTab = tabLayout.j();
+        filterTab.a(2131820581);
+        tabLayout.b(filterTab);
+
+        filterTab = tabLayout.j();
+        filterTab.a(2131821271);
+        tabLayout.b(filterTab);
+
+        filterTab = tabLayout.j();
+        filterTab.a(2131820835);
+        tabLayout.b(filterTab);
+
+        ((UserscriptTabsBinding) getBinding()).addButton.setVisibility(View.VISIBLE);
+        ((UserscriptTabsBinding) getBinding()).addButton.setImageResource(2131231086);
+        ((UserscriptTabsBinding) getBinding()).addButton.setOnClickListener(new DispatchClickListener(22, this));
+    }
+
+    @Override
+    public final boolean isSwipeEnabled() {
+        return false;
+    }
+
+    @Override
+    public final boolean isInteractive() {
+        return true;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        getArguments();
+    }
+}

@@ -1,0 +1,6 @@
+package app.sheet;
+
+import app.base.BaseViewModel;
+import app.binding.ViewBinding;
+
+public abstract class BindingSheetPage<VB extends ViewBinding> extends SheetPage<BaseViewModel, VB> {}

@@ -1,0 +1,5 @@
+package app.sheet;
+
+public interface PageAttachListener {
+    void onPageAttached(SheetPage page);
+}

@@ -1,0 +1,21 @@
+package app.sheet;
+
+import com.google.gson.internal.ObjectConstructor;
+
+public final class ParseErrorValue
+        implements ObjectConstructor {
+
+    public String message;
+
+    public ParseErrorValue() {
+        message = "";
+    }
+
+    @Override
+    public Object construct() {
+        throw new com.google.gson.m_2(message);
+    }
+
+    // Leaves message unset.
+    public ParseErrorValue(int i) {}
+}

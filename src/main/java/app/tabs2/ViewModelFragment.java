@@ -1,0 +1,28 @@
+/*
+ * Fragment base that, once its view exists, observes a LiveData and forwards each update to a
+ * CallbackHandler.
+ */
+package app.tabs2;
+
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import android.os.Bundle;
+import android.view.View;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import app.handler.CallbackHandler;
+
+public abstract class ViewModelFragment<VM extends StateViewModel, VB extends ViewBinding> extends BaseFragment2<VB> {
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        // Each onViewCreated builds its own StateViewModel, and only that instance's liveData is
+        // observed.
+        LiveData liveData = new StateViewModel().liveData;
+        // Bound to the view lifecycle, so LiveData drops the observer when the view is destroyed.
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        CallbackHandler callback = new CallbackHandler(13, this);
+        liveData.observe(viewLifecycleOwner, new LiveDataObserver(callback));
+    }
+}

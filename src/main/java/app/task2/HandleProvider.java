@@ -1,0 +1,5 @@
+package app.task2;
+
+public interface HandleProvider {
+    ReleasableHandle acquire();
+}

@@ -1,0 +1,10 @@
+/*
+ * Subclass of ThemeColors that hands its variant straight to the parent.
+ */
+package app.theme;
+
+public final class ThemeColorsVariant extends ThemeColors {
+	public ThemeColorsVariant(int i) {
+		super(i);
+	}
+}

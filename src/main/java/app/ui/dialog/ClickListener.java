@@ -1,0 +1,369 @@
+package app.ui.dialog;
+
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Patterns;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import app.action.TabManager;
+import app.adapter.ListActionHolder;
+import app.adapter.PopButtonCallback;
+import app.adapter.WidgetListener;
+import app.anim.AnimListener;
+import app.base.AppContext;
+import app.bookmarks.Bookmark;
+import app.bookmarks.BookmarkDao;
+import app.bookmarks.FolderEntry;
+import app.bookmarks.SyncTab;
+import app.bridge.DelegateListener;
+import app.browser.tab.AddressBarHolder;
+import app.browser.tab.BrowserFragment;
+import app.browser.tab.BrowserPage;
+import app.browser.tab.SearchItem;
+import app.callback.TaskRunnable;
+import app.callbacks.PopupBinding;
+import app.database.BaseDao;
+import app.database.Database;
+import app.database.DatabaseProvider;
+import app.databinding.FolderEditBinding;
+import app.databinding.FolderEditBinding2;
+import app.databinding.InputDialogBinding;
+import app.databinding.SyncTabEditBinding;
+import app.databinding.VideoParseBinding;
+import app.databinding.VideoUrlBinding;
+import app.download.DirectoryRecord;
+import app.download.MediaType;
+import app.downloads.DownloadListPage;
+import app.parse.ParseCallback;
+import app.screen.ExitFragment;
+import app.task.PasswordToggleHolder;
+import app.task.TaskRefresher;
+import app.task.TaskSearchHolder;
+import app.ui.ToastUtils;
+import app.util.ItemConverter;
+import app.video.JsRunnable;
+import app.video.ParserManager;
+import app.web.EventBus;
+import app.web.ViewUtils;
+
+import account.user.UserSession;
+
+import com.zennodor.stay.download.VideoParserWebView;
+import com.zennodor.stay.ui.popup.LoadingPopup;
+import com.zennodor.stay.ui.widget.DownloadWidget;
+import com.zennodor.stay.ui.widget.STPopButtonLayout;
+import com.zennodor.stay.util.Event;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+public final class ClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ClickListener(final int action, final Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    public ClickListener(PopButtonCallback callback, STPopButtonLayout layout) {
+        this.action = 18;
+        this.target = layout;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        Object target = this.target;
+        switch (this.action) {
+            case 0: {
+                InputFragment inputFragment = (InputFragment) target;
+                Editable text = ((InputDialogBinding) inputFragment.getBinding()).input.getText();
+                if (text != null && !b8.l_2.a0(text)) {
+                    String string = ((InputDialogBinding) inputFragment.getBinding()).input.getText().toString();
+                    S7.l_2 callback = inputFragment.callback;
+                    if (callback != null) {
+                        callback.invoke(string);
+                    }
+                    inputFragment.getStack().dismiss();
+                } else {
+                    ToastUtils.show(AppContext.get().getString(2131821355));
+                }
+                return;
+            }
+            case 1: {
+                LoadingPopup popup = (LoadingPopup) target;
+                if (!popup.dismissed) {
+                    popup.dismissed = true;
+                    popup.popupWindow.getContentView().animate().alpha(0.0F).setDuration(400L)
+                            .setListener(new AnimListener(12, popup)).start();
+                    if (popup.animStyle == -1) {
+                        Animation animation = AnimationUtils.loadAnimation(popup.context, 2130772019);
+                        PopupBinding binding = popup.binding;
+                        ((LinearLayout) binding.container).startAnimation(animation);
+                    }
+                }
+                return;
+            }
+            case 2: {
+                FolderViewHolder folderViewHolder = (FolderViewHolder) target;
+                DirectoryRecord folder = folderViewHolder.folder;
+                if (folder != null) {
+                    folderViewHolder.onItemClick.invoke(folder);
+                }
+                return;
+            }
+            case 3: {
+                VideoUrlFragment fragment = (VideoUrlFragment) target;
+                Editable text = ((VideoUrlBinding) fragment.getBinding()).urlInput.getText();
+                if (text != null && !b8.l_2.a0(text)) {
+                    String url = ((VideoUrlBinding) fragment.getBinding()).urlInput.getText().toString();
+                    if (Patterns.WEB_URL.matcher(url).matches()) {
+                        ViewUtils.hideKeyboard(((VideoUrlBinding) fragment.getBinding()).urlInput);
+                        ((VideoUrlBinding) fragment.getBinding()).urlInput.clearFocus();
+                        String path = ViewUtils.urlPath(url).toLowerCase(Locale.ROOT);
+                        // direct media links skip parsing and open the download page
+                        if (!b8.t_2.K(path, ".mp4") && !b8.t_2.K(path, ".m3u8")
+                                && !b8.l_2.Q(url, "googlevideo.com", false)
+                                && (!b8.l_2.Q(url, "telegram", false) || !b8.l_2.Q(path, ".mp4", false))) {
+                            ((VideoUrlBinding) fragment.getBinding()).loadingView.start();
+                            ((VideoUrlBinding) fragment.getBinding()).progressView.setVisibility(0);
+                            if (b8.l_2.Q(url, "youtube.com", false) && b8.l_2.Q(url, "app=desktop", false)) {
+                                int length = url.length();
+                                url = b8.t_2.N(url, "app=desktop&", "");
+                                if (length == url.length()) {
+                                    url = b8.t_2.N(url, "app=desktop", "");
+                                }
+                            }
+                            ParserManager.getInstance().parse(fragment.requireContext(), url, new ParseCallback(fragment));
+                            VideoUrlBinding binding = (VideoUrlBinding) fragment.getBinding();
+                            TaskRunnable timeout = new TaskRunnable(13, fragment);
+                            binding.root.postDelayed(timeout, 30000L);
+                        } else {
+                            fragment.getStack().push(DownloadPageFactory.create(MediaType.Video, path, url));
+                        }
+                    }
+                } else {
+                    ToastUtils.show(AppContext.get().getString(2131821355));
+                }
+                return;
+            }
+            case 4: {
+                AppListFragment appListFragment = (AppListFragment) target;
+                FolderEntry repository = appListFragment.repository;
+                if (repository != null) {
+                    Database database = DatabaseProvider.obtain();
+                    BaseDao dao = new BookmarkDao(database);
+                    String uuid = repository.uuid;
+                    List apps = appListFragment.apps;
+                    if (!apps.isEmpty()) {
+                        ArrayList list = new ArrayList<>();
+                        Iterator iterator = apps.iterator();
+                        while (iterator.hasNext()) {
+                            Object[] row = new Object[3];
+                            row[0] = uuid;
+                            Bookmark bookmark = (Bookmark) iterator.next();
+                            row[1] = bookmark.userId;
+                            row[2] = bookmark.uuid;
+                            list.add(row);
+                        }
+                        dao.database.executeBatch("UPDATE bookmarks SET parent_id = ? WHERE user_id = ? AND uuid = ?;", list);
+                    }
+                    database.release();
+                    EventBus.postDelayed(new Event.BookmarkNotifyReloadData(null), 0L);
+                    appListFragment.getStack().dismiss();
+                }
+                return;
+            }
+            case 5: {
+                FolderEditFragment2 fragment = (FolderEditFragment2) target;
+                Editable text = ((FolderEditBinding2) fragment.getBinding()).titleInput.getText();
+                if (text != null && !b8.l_2.a0(text)) {
+                    Bookmark parentFolder = fragment.parentFolder;
+                    if (parentFolder != null) {
+                        parentFolder.title = ((FolderEditBinding2) fragment.getBinding()).titleInput.getText().toString();
+                        parentFolder.applyChange("update");
+                        parentFolder.queueSyncChange("update");
+                    } else {
+                        Bookmark folder = new Bookmark();
+                        folder.uuid = UUID.randomUUID().toString();
+                        folder.title = ((FolderEditBinding2) fragment.getBinding()).titleInput.getText().toString();
+                        folder.userId = UserSession.getInstance().currentUserId;
+                        folder.type = 2;
+                        folder.parentId = fragment.parentId;
+                        folder.applyChange("insert");
+                        folder.queueSyncChange("insert");
+                    }
+                    EventBus.post(Event.BookmarkFolderChange.INSTANCE);
+                    fragment.getStack().dismiss();
+                } else {
+                    ToastUtils.show(AppContext.get().getString(2131821310));
+                }
+                return;
+            }
+            case 6: {
+                FolderEditFragment3 fragment = (FolderEditFragment3) target;
+                Editable text = ((FolderEditBinding) fragment.getBinding()).titleInput.getText();
+                if (text != null && !b8.l_2.a0(text)) {
+                    Editable urlText = ((FolderEditBinding) fragment.getBinding()).urlInput.getText();
+                    if (urlText != null && !b8.l_2.a0(urlText)
+                            && Patterns.WEB_URL.matcher(((FolderEditBinding) fragment.getBinding()).urlInput.getText()).matches()) {
+                        Bookmark item = fragment.item;
+                        if (item != null) {
+                            item.title = ((FolderEditBinding) fragment.getBinding()).titleInput.getText().toString();
+                            item.url = ViewUtils.normalizeUrl(((FolderEditBinding) fragment.getBinding()).urlInput.getText().toString());
+                            item.applyChange("update");
+                            item.queueSyncChange("update");
+                        } else {
+                            Bookmark bookmark = new Bookmark();
+                            bookmark.title = ((FolderEditBinding) fragment.getBinding()).titleInput.getText().toString();
+                            bookmark.url = ViewUtils.normalizeUrl(((FolderEditBinding) fragment.getBinding()).urlInput.getText().toString());
+                            bookmark.userId = UserSession.getInstance().currentUserId;
+                            bookmark.parentId = fragment.parentId;
+                            bookmark.applyChange("insert");
+                            bookmark.queueSyncChange("insert");
+                        }
+                        EventBus.postDelayed(new Event.BookmarkNotifyReloadData(null), 0L);
+                        fragment.getStack().dismiss();
+                    } else {
+                        ToastUtils.show(AppContext.get().getString(2131821355));
+                    }
+                } else {
+                    ToastUtils.show(AppContext.get().getString(2131821310));
+                }
+                return;
+            }
+            case 7: {
+                SyncTabEditFragment fragment = (SyncTabEditFragment) target;
+                Editable text = ((SyncTabEditBinding) fragment.getBinding()).titleInput.getText();
+                if (text != null && !b8.l_2.a0(text)) {
+                    SyncTab tab = fragment.tab;
+                    if (tab != null) {
+                        tab.title = ((SyncTabEditBinding) fragment.getBinding()).titleInput.getText().toString();
+                        tab.applyChange("update");
+                        if (tab.synced) {
+                            tab.queueSyncChange("update");
+                        }
+                    } else {
+                        SyncTab newTab = new SyncTab();
+                        newTab.title = ((SyncTabEditBinding) fragment.getBinding()).titleInput.getText().toString();
+                        newTab.userId = UserSession.getInstance().currentUserId;
+                        newTab.type = 2;
+                        newTab.synced = ((SyncTabEditBinding) fragment.getBinding()).syncCheckbox.isChecked();
+                        newTab.pinned = ((SyncTabEditBinding) fragment.getBinding()).pinCheckbox.isChecked();
+                        newTab.applyChange("insert");
+                        if (newTab.synced) {
+                            newTab.queueSyncChange("insert");
+                        }
+                        TabManager.getInstance().add(newTab);
+                    }
+                    EventBus.postDelayed(new Event.OpenedTabNotifyReloadData(null), 0L);
+                    fragment.getStack().dismiss();
+                } else {
+                    ToastUtils.show(AppContext.get().getString(2131821310));
+                }
+                return;
+            }
+            case 8: {
+                VideoParseFragment fragment = (VideoParseFragment) target;
+                ((VideoParseBinding) fragment.getBinding()).loadingView.start();
+                View webView = (VideoParserWebView) ParserManager.getInstance().webView;
+                if (webView != null) {
+                    webView.post(new JsRunnable(webView, 0, "retry();"));
+                }
+                VideoParseBinding binding = (VideoParseBinding) fragment.getBinding();
+                TaskRunnable retry = new TaskRunnable(14, fragment);
+                binding.root.postDelayed(retry, 3000L);
+                return;
+            }
+            case 9: {
+                MapItemViewHolder holder = (MapItemViewHolder) target;
+                Map item = holder.item;
+                if (item != null) {
+                    holder.onItemClick.invoke(item);
+                }
+                return;
+            }
+            case 10: {
+                SyncTabViewHolder holder = (SyncTabViewHolder) target;
+                SyncTab tab = holder.tab;
+                if (tab != null) {
+                    holder.onItemClick.invoke(tab);
+                }
+                return;
+            }
+            case 11: {
+                SearchItem searchItem = (SearchItem) target;
+                int type = searchItem.type;
+                if (type != 0 && type != 10 && type != Integer.MAX_VALUE && type != 100) {
+                    EventBus.postDelayed(new Event.SearchItemDidClick(ItemConverter.convert(searchItem, "searchItem")), 0L);
+                }
+                return;
+            }
+            case 12: {
+                ExitFragment fragment = (ExitFragment) target;
+                fragment.requireActivity().finish();
+                fragment.requireActivity().overridePendingTransition(0, 0);
+                return;
+            }
+            case 13: {
+                TaskSearchHolder holder = (TaskSearchHolder) target;
+                EditText searchInput = holder.searchInput;
+                if (searchInput != null) {
+                    Editable text = searchInput.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    holder.refreshState();
+                }
+                return;
+            }
+            case 14:
+                ((TaskRefresher) target).reload();
+                return;
+            case 15: {
+                PasswordToggleHolder holder = (PasswordToggleHolder) target;
+                EditText passwordView = holder.passwordView;
+                if (passwordView != null) {
+                    int selectionEnd = passwordView.getSelectionEnd();
+                    EditText current = holder.passwordView;
+                    if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        holder.passwordView.setTransformationMethod(null);
+                    } else {
+                        holder.passwordView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        holder.passwordView.setSelection(selectionEnd);
+                    }
+                    holder.refreshState();
+                }
+                return;
+            }
+            case 16: {
+                WidgetListener listener = ((DownloadWidget) target).listener;
+                if (listener != null) {
+                    AddressBarHolder addressBarHolder = ((BrowserFragment) ((DelegateListener) listener).target).addressBarHolder;
+                    if (addressBarHolder != null) {
+                        ((BrowserPage) addressBarHolder.page).getStack().push(new DownloadListPage());
+                    }
+                }
+                return;
+            }
+            case 17: {
+                ListActionHolder holder = (ListActionHolder) target;
+                holder.onAction.invoke(holder);
+                return;
+            }
+            default:
+                ((STPopButtonLayout) target).getCallback().onDismiss();
+                return;
+        }
+    }
+}

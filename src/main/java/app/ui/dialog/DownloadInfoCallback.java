@@ -1,0 +1,38 @@
+package app.ui.dialog;
+
+import app.databinding.DownloadBinding;
+import app.download.DirectoryRecord;
+
+import java.util.Map;
+
+public final class DownloadInfoCallback implements S7.l_2 {
+    public final int kind;
+    public final DownloadDialogFragment owner;
+
+    public DownloadInfoCallback(DownloadDialogFragment downloaddialogfragment, int i) {
+        this.kind = i;
+        this.owner = downloaddialogfragment;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        switch (this.kind) {
+            case 0:
+                invoke((Map) p0);
+                return F7.j.a;
+            default:
+                DirectoryRecord directoryrecord = (DirectoryRecord) p0;
+                DownloadDialogFragment downloaddialogfragment = this.owner;
+                downloaddialogfragment.directory = directoryrecord;
+                ((DownloadBinding) downloaddialogfragment.getBinding()).directoryText.setText(downloaddialogfragment.directory != null ? downloaddialogfragment.directory.title : null);
+                return F7.j.a;
+        }
+    }
+
+    public Object invoke(Map it) {
+        DownloadBinding binding = (DownloadBinding) this.owner.getBinding();
+        Object downloadUrl = it.get("downloadUrl");
+        binding.urlText.setText(downloadUrl instanceof String ? (String) downloadUrl : null);
+        return F7.j.a;
+    }
+}

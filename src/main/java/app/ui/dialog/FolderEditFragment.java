@@ -1,0 +1,150 @@
+package app.ui.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.viewbinding.ViewBinding;
+
+import app.download.DirectoryDao;
+import app.download.DirectoryRecord;
+import app.sheet.BindingSheetPage;
+
+import com.zennodor.stay.ui.modal.ModalNavigationLayout;
+import com.zennodor.stay.ui.widget.PrimaryButton;
+
+import database.DatabaseProvider;
+
+import databinding.FolderEditBinding;
+
+import kotlin.text.StringsKt;
+
+import result.ActivityResultHandler;
+
+import storage.Database;
+
+import account.user.UserSession;
+
+public final class FolderEditFragment extends BindingSheetPage<FolderEditBinding> {
+
+    public final ActivityResultLauncher imagePicker;
+
+    public boolean isMounted;
+
+    public String folderId;
+
+    public DirectoryRecord folder;
+
+    public FolderEditFragment() {
+        ActivityResultLauncher picker = registerForActivityResult(
+                new androidx.fragment.app.Z_2(1),
+                new ActivityResultHandler(11, this));
+        imagePicker = picker;
+    }
+
+    @Override
+    public final void setupView() {
+        super.setupView();
+        FolderEditBinding binding = (FolderEditBinding) getBinding();
+        String string = getString(2131820868);
+        binding.navigation.setTitle(string);
+        FolderEditBinding binding0 = (FolderEditBinding) getBinding();
+        binding0.navigation.setOnCloseCallback(new CloseSheetAction(5, this));
+
+        FolderEditBinding binding1 = (FolderEditBinding) getBinding();
+        String title = folder != null ? folder.title : null;
+        binding1.titleInput.setText(title);
+        if (isMounted) {
+            FolderEditBinding binding2 = (FolderEditBinding) getBinding();
+            String path = folder != null ? folder.resolvePath() : null;
+            binding2.pathText.setText(path);
+            ((FolderEditBinding) getBinding()).pathPicker.setOnClickListener(
+                                    new FolderSaveClickListener(this, 0));
+        } else {
+            ((FolderEditBinding) getBinding()).pathLabel.setVisibility(View.GONE);
+            ((FolderEditBinding) getBinding()).pathPicker.setVisibility(View.GONE);
+        }
+        ((FolderEditBinding) getBinding()).saveButton.setOnClickListener(
+                                    new FolderSaveClickListener(this, 1));
+    }
+
+    @Override
+    public final int getHeightDp() {
+        return isMounted ? 310 : 240;
+    }
+
+
+    @Override
+    public final ViewBinding createBinding(ViewGroup container) {
+        View view = getLayoutInflater().inflate(2131493115, container, false);
+        int id = 2131296505;
+        EditText editText = (EditText) android.support.v4.media.session.b_2.n(view, 2131296505);
+        if (editText == null) {
+            id = 2131296505;
+        } else {
+            FrameLayout frameLayout = (FrameLayout) android.support.v4.media.session.b_2.n(view, 2131296534);
+            if (frameLayout == null) {
+                id = 2131296534;
+            } else if ((ImageView) android.support.v4.media.session.b_2.n(view, 2131296603) == null) {
+                id = 2131296603;
+            } else {
+                ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(view, 2131296820);
+                if (modalNavigationLayout == null) {
+                    id = 2131296820;
+                } else {
+                    PrimaryButton primaryButton = (PrimaryButton) android.support.v4.media.session.b_2.n(view, 2131297150);
+                    if (primaryButton == null) {
+                        id = 2131297150;
+                    } else {
+                        TextView textView = (TextView) android.support.v4.media.session.b_2.n(view, 2131297204);
+                        if (textView == null) {
+                            id = 2131297204;
+                        } else {
+                            TextView textView2 = (TextView) android.support.v4.media.session.b_2.n(view, 2131297227);
+                            if (textView2 == null) {
+                                id = 2131297227;
+                            } else {
+                                return new FolderEditBinding(
+                                        (LinearLayout) view,
+                                        editText,
+                                        frameLayout,
+                                        modalNavigationLayout,
+                                        primaryButton,
+                                        textView,
+                                        textView2
+                                );
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            this.isMounted = args.getBoolean("isMount");
+            String id = args.getString("folderId");
+            this.folderId = id;
+            if (id != null && !StringsKt.isBlank(id)) {
+                Database database = DatabaseProvider.openDirectoryDatabase();
+                folder = new DirectoryDao(database).findByUserAndUuid(
+                        UserSession.getInstance().userId,
+                        folderId);
+                database.close();
+            }
+        }
+    }
+}

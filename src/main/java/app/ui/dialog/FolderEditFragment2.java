@@ -1,0 +1,92 @@
+package app.ui.dialog;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import app.bookmarks.Bookmark;
+import app.sheet.BindingSheetPage;
+import binding.FolderEditBinding2;
+import com.zennodor.stay.R;
+import com.zennodor.stay.ui.modal.ModalNavigationLayout;
+import com.zennodor.stay.ui.widget.PrimaryButton;
+import runtime.Intrinsics;
+import viewbinding.ViewBinding;
+
+/**
+ * Overlay used to create or rename a folder that can nest other items.
+ */
+public final class FolderEditFragment2 extends BindingSheetPage<FolderEditBinding2> {
+
+    /**
+     * Folder being edited; {@code null} implies creation under {@link #parentId}.
+     */
+    public final Bookmark parentFolder;
+
+    /**
+     * Target parent id when creating a new folder.
+     */
+    public final String parentId;
+
+    /**
+     * @param parentId     folder id that should contain the new folder
+     * @param parentFolder existing folder when editing, or {@code null} when creating
+     */
+    public FolderEditFragment2(String parentId, Bookmark parentFolder) {
+        super();
+        Intrinsics.checkNotNullParameter(parentId, "parentId");
+        this.parentFolder = parentFolder;
+        this.parentId = parentId;
+    }
+
+    /** Bit 0 of {@code mask} set means the parent id defaults to an empty string. */
+    public FolderEditFragment2(String parentId, int mask) {
+        this((mask & 1) != 0 ? "" : parentId, null);
+    }
+
+    public FolderEditFragment2() {
+        this(null, 3);
+    }
+
+    /** Inflates the layout and binds its required child views. */
+    @Override
+    public final ViewBinding createBinding(ViewGroup container) {
+        View view = getLayoutInflater().inflate(2131493125, container, false);
+        int id = 2131296507;
+        EditText nameInput = (EditText) android.support.v4.media.session.b_2.n(view, 2131296507);
+        if (nameInput != null) {
+            id = 2131296820;
+            ModalNavigationLayout navigation = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(view,
+                    2131296820);
+            if (navigation != null) {
+                id = 2131297150;
+                PrimaryButton saveButton = (PrimaryButton) android.support.v4.media.session.b_2.n(view, 2131297150);
+                if (saveButton != null) {
+                    return new FolderEditBinding2((LinearLayout) view, nameInput, navigation, saveButton);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final int getHeightDp() {
+        return 230;
+    }
+
+    @Override
+    public final void onViewReady() {
+        super.onViewReady();
+        Bookmark folder = this.parentFolder;
+
+        getBinding().navigation.setTitle(getString(folder != null ? R.string.folder_edit_title : R.string.folder_add_title));
+        getBinding().navigation.setOnCloseCallback(new SheetCloseCallback(10, this));
+        if (folder != null) {
+            getBinding().nameInput.setText(folder.title);
+        }
+
+        getBinding().saveButton.setOnClickListener(new SheetActionListener(5, this));
+    }
+}

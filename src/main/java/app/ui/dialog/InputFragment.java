@@ -1,0 +1,39 @@
+package app.ui.dialog;
+
+import android.view.ViewGroup;
+
+import app.browser.tab.ResultCallback;
+import app.databinding.InputDialogBinding;
+import app.sheet.BindingSheetPage;
+
+public final class InputFragment extends BindingSheetPage<InputDialogBinding> {
+    public final S7.l_2 callback;
+
+    public InputFragment() {
+        this(null);
+    }
+
+    public InputFragment(S7.l_2 function1) {
+        this.callback = function1;
+    }
+
+    @Override
+    public final void onViewReady() {
+        super.onViewReady();
+        InputDialogBinding binding = (InputDialogBinding) getBinding();
+        String s = getString(2131820591);
+        binding.navigation.setTitle(s);
+        ((InputDialogBinding) getBinding()).navigation.setOnCloseCallback(new ResultCallback(this, 25));
+        ((InputDialogBinding) getBinding()).confirmButton.setOnClickListener(new ClickListener(0, this));
+    }
+
+    @Override
+    public final N2.a_2 createBinding(ViewGroup viewGroup) {
+        return InputDialogBinding.inflate(getLayoutInflater(), viewGroup);
+    }
+
+    @Override
+    public final int getHeightDp() {
+        return 310;
+    }
+}

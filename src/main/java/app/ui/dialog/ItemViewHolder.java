@@ -1,0 +1,26 @@
+package app.ui.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.click.AdapterDelegate;
+import app.click.ItemClickListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
+    public ActionType actionType;
+    public final AdapterDelegate itemListener;
+    public final TextView titleView;
+
+    public ItemViewHolder(AdapterDelegate itemListener, View itemView) {
+        super(itemView);
+        this.itemListener = itemListener;
+        View findViewById = itemView.findViewById(2131297285);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        this.titleView = (TextView) findViewById;
+        itemView.setOnClickListener(new ItemClickListener(this, 16, itemListener));
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui.dialog;
+
+import com.zennodor.stay.util.Event;
+
+import java.util.Map;
+
+import app.action.ExtensionRegistry;
+import app.web.EventBus;
+import app.web.ViewUtils;
+
+import databinding.MessageSheetBinding;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+import media.MediaEntry;
+import media.MediaInfo;
+
+import session.ControllerHandle;
+import session.ControllerListener;
+import session.SessionImpl;
+import session.SessionTask;
+
+import task.ResultRunnable;
+
+import track.TrackSelectionFactory;
+import track.TrackSelectionResult;
+
+public final class LanguageLoadCallback implements SessionTask, androidx.media3.common.util.h_2 {
+    public final Object target;
+    public final boolean chinese;
+    public final int mode;
+
+    public LanguageLoadCallback(Object target, boolean chinese, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.chinese = chinese;
+    }
+
+    public void onFinished(Error error) {
+        LanguageSettingsFragment fragment = (LanguageSettingsFragment) target;
+        MessageSheetBinding binding = (MessageSheetBinding) fragment.getBinding();
+        boolean isChinese = chinese;
+        binding.rootView.post(new ResultRunnable(fragment, isChinese, 1));
+        ViewUtils.showToast(error == null ? 2131820898 : 2131820897);
+        if (error == null) {
+            ExtensionRegistry.getInstance().loadExtensions();
+            Map map = MapsKt.mapOf(
+                    new Pair("uuid", fragment.config.uuid)
+            );
+            EventBus.postDelayed(new Event.PluginNotifyReloadData(map), 0L);
+        }
+    }
+
+    @Override
+    public void accept(Object event) {
+        ((ControllerListener) event).onUpdate((MediaInfo) this.target, this.chinese);
+    }
+
+    @Override
+    public Object run(SessionImpl player, ControllerHandle mediaSource, int state) {
+        boolean isChinese;
+        int trackIndex;
+        long position;
+        switch (mode) {
+            case 0:
+            default:
+                isChinese = chinese;
+                trackIndex = isChinese ? -1 : player.wrapper.getCurrentItemIndex();
+                position = isChinese ? -9223372036854775807L : player.wrapper.getCurrentPosition();
+                return player.setItems(mediaSource, (TrackSelectionResult) target, trackIndex, position);
+            case 1:
+                TrackSelectionResult playWhenReady = TrackSelectionFactory.create((MediaEntry) target);
+                isChinese = chinese;
+                return player.setItems(mediaSource, playWhenReady, isChinese ? -1 : player.wrapper.getCurrentItemIndex(), isChinese ? -9223372036854775807L : player.wrapper.getCurrentPosition());
+        }
+    }
+}

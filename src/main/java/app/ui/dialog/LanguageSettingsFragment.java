@@ -1,0 +1,56 @@
+package app.ui.dialog;
+
+import android.content.res.Resources;
+
+import app.action.ExtensionRegistry;
+import app.callback.MessageCallback;
+import app.compat.CompatHelper;
+import app.compat.HandlerQueue;
+import app.sheet.MessageSheetPage;
+import app.sheet.PageStackController;
+
+import databinding.MessageSheetBinding;
+
+import extension.Extension;
+
+import kotlin.text.StringsKt;
+
+public final class LanguageSettingsFragment extends MessageSheetPage {
+    public final Extension config;
+
+    public LanguageSettingsFragment() {
+        this(null);
+    }
+
+    public LanguageSettingsFragment(Extension config) {
+        this.config = config;
+    }
+		
+		@Override
+		public final void setupView() {
+        super.setupView();
+        String language = Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage();
+        boolean isChinese = StringsKt.startsWith(language, "zh", false);
+        MessageSheetBinding binding = (MessageSheetBinding) getBinding();
+        String string = getString(2131820896);
+        binding.navigation.setTitle(string);
+        Extension config = this.config;
+        if (config == null) {
+            PageStackController stack = getStack();
+            if (stack != null) {
+                stack.dismiss();
+            }
+        } else {
+            showMessage(isChinese ? config.nameZh : config.name, isChinese ? config.descriptionZh : config.description, false);
+            ExtensionRegistry manager = ExtensionRegistry.getInstance();
+            LanguageLoadCallback listener = new LanguageLoadCallback(this, isChinese, 0);
+            manager.getClass();
+            CompatHelper compatHelper = CompatHelper.getInstance();
+            HandlerQueue queue = HandlerQueue.getDefaultQueue();
+            MessageCallback shortcut = new MessageCallback(config, 2, listener);
+            compatHelper.getClass();
+            queue.postToQueue(shortcut, null);
+        }
+    }
+	
+}

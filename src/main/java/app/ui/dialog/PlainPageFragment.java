@@ -1,0 +1,28 @@
+package app.ui.dialog;
+
+import android.view.ViewGroup;
+
+import app.browser.tab.ResultCallback;
+import app.click.DispatchClickListener;
+import app.databinding.InputDialogBinding;
+import app.sheet.BindingSheetPage;
+
+public final class PlainPageFragment extends BindingSheetPage<InputDialogBinding> {
+    @Override
+    public final void onViewReady() {
+        super.onViewReady();
+        ((InputDialogBinding) getBinding()).navigation.setTitle(getString(2131821212));
+        ((InputDialogBinding) getBinding()).navigation.setOnCloseCallback(new ResultCallback(this, 24));
+        ((InputDialogBinding) getBinding()).confirmButton.setOnClickListener(new DispatchClickListener(29, this));
+    }
+
+    @Override
+    public final N2.a_2 createBinding(ViewGroup viewGroup) {
+        return InputDialogBinding.inflate(getLayoutInflater(), viewGroup);
+    }
+
+    @Override
+    public final int getHeightDp() {
+        return 310;
+    }
+}

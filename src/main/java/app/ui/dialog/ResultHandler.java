@@ -1,0 +1,51 @@
+package app.ui.dialog;
+
+import S7.l_2;
+import app.bookmarks.FolderEntry;
+import app.bookmarks.SyncTab;
+import app.databinding.AppListBinding;
+import app.download.DirectoryRecord;
+import app.sheet.BindingSheetPage;
+
+public final class ResultHandler implements l_2 {
+    public final BindingSheetPage stack;
+    public final int type;
+
+    public ResultHandler(BindingSheetPage bindingSheetPage, int i) {
+        this.type = i;
+        this.stack = bindingSheetPage;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.type) {
+            case 0:
+                DirectoryRecord directoryRecord = (DirectoryRecord) value;
+                DirectoryPickerFragment directoryPickerFragment = (DirectoryPickerFragment) this.stack;
+                l_2 function1 = directoryPickerFragment.callback;
+                if (function1 != null) {
+                    function1.invoke(directoryRecord);
+                }
+                directoryPickerFragment.getStack().close(null);
+                return F7.j.a;
+            case 1:
+                SyncTab syncTab = (SyncTab) value;
+                FolderListFragment folderListFragment = (FolderListFragment) this.stack;
+                l_2 function12 = folderListFragment.callback;
+                if (function12 != null) {
+                    function12.invoke(syncTab);
+                }
+                folderListFragment.getStack().close();
+                return F7.j.a;
+            default:
+                FolderEntry folderEntry = (FolderEntry) value;
+                AppListFragment appListFragment = (AppListFragment) this.stack;
+                appListFragment.repository = folderEntry;
+                AppListBinding binding = (AppListBinding) appListFragment.getBinding();
+                int color = appListFragment.requireContext().getColor(2131099792);
+                binding.doneButton.setTextColor(color);
+                ((AppListBinding) appListFragment.getBinding()).doneButton.setBackgroundResource(2131231318);
+                return F7.j.a;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui.dialog;
+
+import android.graphics.Paint;
+import android.support.v4.media.session.b_2;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks.ErrorLoggingLambda;
+import app.databinding.TaskListBinding;
+import app.network.ApiClient;
+import app.sheet.BindingSheetPage;
+
+import com.zennodor.stay.ui.modal.ModalNavigationLayout;
+import com.zennodor.stay.ui.widget.SecondaryButton;
+
+public final class TaskListFragment extends BindingSheetPage<TaskListBinding> {
+    public final S7.p_2 callback;
+
+    public TaskListFragment() {
+        this(null);
+    }
+
+    public TaskListFragment(S7.p_2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onViewReady() {
+        super.onViewReady();
+        ((TaskListBinding) this.getBinding()).navigation.setTitle(this.getString(2131820877));
+        ((TaskListBinding) this.getBinding()).navigation.setOnCloseCallback(new BooleanResultCallback(15, this));
+        Paint paint = ((TaskListBinding) this.getBinding()).linkText.getPaint();
+        if (paint != null) {
+            paint.setUnderlineText(true);
+        }
+        ((TaskListBinding) this.getBinding()).linkText.setOnClickListener(new ActionClickListener(this, 0));
+        ((TaskListBinding) this.getBinding()).actionText.setOnClickListener(new ActionClickListener(this, 1));
+        ((TaskListBinding) this.getBinding()).submitButton.setOnClickListener(new ActionClickListener(this, 2));
+        ApiClient.request("/point/tasks", G7.u_2.a, new ActionCallback(this, 0), new ErrorLoggingLambda(28), 4);
+    }
+
+    @Override
+    public final N2.a_2 createBinding(ViewGroup viewGroup) {
+        View view = getLayoutInflater().inflate(2131493129, viewGroup, false);
+        int id = 2131296820;
+        ModalNavigationLayout navigation = (ModalNavigationLayout) b_2.n(view, 2131296820);
+        if (navigation != null) {
+            id = 2131296990;
+            RecyclerView recyclerView = (RecyclerView) b_2.n(view, 2131296990);
+            if (recyclerView != null) {
+                id = 2131297173;
+                SecondaryButton button = (SecondaryButton) b_2.n(view, 2131297173);
+                if (button != null) {
+                    id = 2131297199;
+                    TextView infoText = (TextView) b_2.n(view, 2131297199);
+                    if (infoText != null) {
+                        id = 2131297284;
+                        TextView linkText = (TextView) b_2.n(view, 2131297284);
+                        if (linkText != null) {
+                            id = 2131297292;
+                            TextView actionText = (TextView) b_2.n(view, 2131297292);
+                            if (actionText != null) {
+                                return new TaskListBinding((LinearLayout) view, navigation, recyclerView, button, infoText, linkText, actionText);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final int getHeightDp() {
+        return 735;
+    }
+}

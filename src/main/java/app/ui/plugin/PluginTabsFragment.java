@@ -1,0 +1,49 @@
+package app.ui.plugin;
+
+import databinding.PluginTabsBinding;
+
+import android.os.Bundle;
+
+import com.zennodor.stay.R;
+
+import base.BaseFragment;
+
+import filter.TabFilterListener;
+
+public final class PluginTabsFragment extends BaseFragment {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getArguments();
+    }
+
+    @Override
+    public final boolean shouldAutoRefresh() {
+        return false;
+    }
+
+    @Override
+    public final boolean shouldCache() {
+        return false;
+    }
+
+    @Override
+    public final void setupViews() {
+        super.setupViews();
+
+        ((PluginTabsBinding) getBinding()).title.setText(getString(R.string.label_plugins));
+
+        PluginTabsBinding binding = (PluginTabsBinding) getBinding();
+        binding.tabLayout.a(new TabFilterListener(5, this));
+
+        PluginTabsBinding binding2 = (PluginTabsBinding) getBinding();
+        com.google.android.material.tabs.b_2 tab = ((PluginTabsBinding) getBinding()).tabLayout.j();
+        tab.a(R.string.label_plugins_installed);
+        binding2.tabLayout.b(tab);
+
+        PluginTabsBinding binding3 = (PluginTabsBinding) getBinding();
+        com.google.android.material.tabs.b_2 tab2 = ((PluginTabsBinding) getBinding()).tabLayout.j();
+        tab2.a(R.string.label_plugins_store);
+        binding3.tabLayout.b(tab2);
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui.settings;
+
+import android.view.View;
+
+import account.user.UserSession;
+import app.adapter.MultiSelectAdapter;
+import app.callback.DispatchingCallback;
+import com.zennodor.stay.ui.module.more.AppearanceActivity;
+import com.zennodor.stay.util.Event;
+import app.web.EventBus;
+import database.Database;
+import kotlin.jvm.functions.Function1;
+import shared.ThemeState;
+import storage.DatabaseProvider;
+import app.settings.ConfigDao;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int which;
+    public final Object target;
+    public final int position;
+
+    public ActionClickListener(Object target, int position, int which) {
+        this.which = which;
+        this.target = target;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int position = this.position;
+        Object target = this.target;
+        switch (this.which) {
+            case 0: {
+                int i = AppearanceActivity.DEFAULT_VALUE;
+                AppearanceActivity activity = (AppearanceActivity) target;
+                ThemeState.themeId = position;
+                Database database = DatabaseProvider.getWritableDatabase();
+                new ConfigDao(database).setInt(position, UserSession.getInstance().currentUserId, "Item_Theme_Id");
+                database.close();
+                activity.refreshTheme();
+                ConcurrentHashMap listeners = EventBus.listeners;
+                EventBus.post(Event.AppThemeDidChange.INSTANCE);
+                return;
+            }
+            case 1: {
+                Integer value = position;
+                ((DispatchingCallback) target).invoke(value);
+                return;
+            }
+            default: {
+                MultiSelectAdapter multiSelectAdapter = (MultiSelectAdapter) target;
+                if (multiSelectAdapter.isSelectable(position)) {
+                    Object item = multiSelectAdapter.items.get(position);
+                    Set selectedItems = multiSelectAdapter.selectedItems;
+                    if (selectedItems.contains(item)) {
+                        selectedItems.remove(item);
+                    } else {
+                        selectedItems.add(item);
+                    }
+                    Function1 function1 = multiSelectAdapter.callback;
+                    if (function1 != null) {
+                        function1.invoke(Integer.valueOf(selectedItems.size()));
+                    }
+                    multiSelectAdapter.refreshSelection();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.settings;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import base.BaseFragment;
+import databinding.IncludeContentBinding;
+
+public final class SettingsContentFragment extends BaseFragment {
+
+    @Override
+    public final void setupContent() {
+        super.setupContent();
+        IncludeContentBinding binding = (IncludeContentBinding) getBinding();
+        String str = getString(2131821312);
+        binding.titleText.setText(str);
+        ((IncludeContentBinding) getBinding()).actionView.setVisibility(8);
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+        transaction.i(2131297094, new SettingsFragment());
+        transaction.d(false);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments();
+    }
+}

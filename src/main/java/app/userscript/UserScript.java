@@ -1,0 +1,224 @@
+package app.userscript;
+
+import account.user.UserSession;
+import android.support.v4.media.c_2;
+import app.web.ChangeSet;
+import db.Database;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import storage.DatabaseProvider;
+import app.compat.ChangeSyncTask;
+import app.compat.Headers;
+
+public final class UserScript implements Cloneable {
+    public int sortIndex;
+    public String updateUrl = "";
+    public String pageFilter = "";
+    public String remoteId;
+    public String locale = "";
+    public List includes = new ArrayList();
+    public boolean hasNewVersion = false;
+    public String websiteUrl = "";
+    public String namespace = "";
+    public String name = "Untitled Script";
+    public boolean defaultEnabled = false;
+    public List connects = new ArrayList();
+    public List requires = new ArrayList();
+    public String extra = "";
+    public String author = "Unnamed Author";
+    public boolean autoUpdate = true;
+    public String uuid;
+    public String userId = UserSession.getInstance().currentUserId;
+    public String downloadUrl = "";
+    public String source = "";
+    public Map values = new HashMap();
+    public String sourceUrl = "";
+    public String installMode = "auto";
+    public Date updatedAt = new Date();
+    public Map preferences = new HashMap();
+    public List matches = new ArrayList();
+    public boolean active = true;
+    public String recordId = "";
+    public List resources = new ArrayList();
+    public Date createdAt = new Date();
+    public List tags = new ArrayList();
+    public String homepage = "";
+    public String injectMode = "";
+    public List excludeMatches = new ArrayList();
+    public String runAt = "start";
+    public List injectFrames = new ArrayList();
+    public String notes = "";
+    public String description = "";
+    public List grants = new ArrayList();
+    public String license = "";
+    public List excludes = new ArrayList();
+    public Integer enabledOverride = -1;
+
+    public final void applyLocalAction(String action) {
+        Database writableDatabase = DatabaseProvider.getWritableDatabase();
+        UserScriptDao userScriptDao = new UserScriptDao(writableDatabase);
+        Database readableDatabase = DatabaseProvider.getReadableDatabase();
+        SyncRecordDao syncRecordDao = new SyncRecordDao(readableDatabase);
+        if ("delete".equals(action)) {
+            userScriptDao.delete(UserSession.getInstance().currentUserId, this.uuid);
+            syncRecordDao.delete(UserSession.getInstance().currentUserId, this.uuid);
+        } else if ("active".equals(action)) {
+            boolean isActive = active;
+            userScriptDao.setActive(UserSession.getInstance().currentUserId, this.uuid, isActive);
+        } else if ("update".equals(action)) {
+            userScriptDao.update(this);
+        } else if ("insert".equals(action)) {
+            userScriptDao.update(this);
+        } else if ("hasNewVersion".equals(action)) {
+            writableDatabase.execute("UPDATE userscripts SET has_new_version = ? WHERE user_id = ? AND uuid = ?", new Object[]{Integer.valueOf(this.hasNewVersion ? 1 : 0), this.userId, this.uuid});
+        }
+        writableDatabase.close();
+        readableDatabase.close();
+    }
+
+    public final void pushChangeToSync(String action) {
+        Database writableDatabase = DatabaseProvider.getWritableDatabase();
+        UserscriptDao userscriptDao = new UserscriptDao(writableDatabase);
+        UserscriptRecord record = userscriptDao.getRecord(UserSession.getInstance().currentUserId, this.recordId);
+        if (record != null) {
+            if ("update".equals(action)) {
+                record.name = this.name;
+                record.source = this.source;
+                record.autoUpdate = this.autoUpdate;
+                record.injectFrames = this.injectFrames;
+                record.excludeMatches = this.excludeMatches;
+                record.sourceUrl = this.sourceUrl;
+                record.enabledOverride = this.enabledOverride;
+                record.injectMode = this.injectMode;
+                record.pageFilter = this.pageFilter;
+                record.version = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
+                if (this.source.isEmpty()) {
+                    record.remoteId = this.remoteId;
+                }
+                userscriptDao.update(record);
+                ChangeSyncTask changeSyncTask = (ChangeSyncTask) Headers.getInstance().findTask("userscript-push");
+                ChangeSet changeSet = new ChangeSet(6);
+                ((ArrayList) changeSet.updatedRecords).add(record);
+                changeSyncTask.mergeChanges(changeSet);
+                changeSyncTask.run();
+            } else if ("delete".equals(action)) {
+                record.deleted = true;
+                record.version = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
+                userscriptDao.update(record);
+                ChangeSyncTask changeSyncTask2 = (ChangeSyncTask) Headers.getInstance().findTask("userscript-push");
+                ChangeSet changeSet2 = new ChangeSet(6);
+                ((ArrayList) changeSet2.deletedRecords).add(record);
+                changeSyncTask2.mergeChanges(changeSet2);
+                changeSyncTask2.run();
+            } else if ("insert".equals(action)) {
+                // Drop the existing sync row before inserting it again
+                userscriptDao.database.execute("DELETE FROM sync_userscripts WHERE user_id= ? AND record_id = ?", new Object[]{UserSession.getInstance().currentUserId, this.recordId});
+                record.name = this.name;
+                record.source = this.source;
+                record.autoUpdate = this.autoUpdate;
+                record.injectFrames = this.injectFrames;
+                record.excludeMatches = this.excludeMatches;
+                record.sourceUrl = this.sourceUrl;
+                record.enabledOverride = this.enabledOverride;
+                record.injectMode = this.injectMode;
+                record.pageFilter = this.pageFilter;
+                record.deleted = false;
+                record.version = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
+                if (this.source.isEmpty()) {
+                    record.remoteId = this.remoteId;
+                }
+                userscriptDao.insert(record);
+                ChangeSyncTask changeSyncTask3 = (ChangeSyncTask) Headers.getInstance().findTask("userscript-push");
+                ChangeSet changeSet3 = new ChangeSet(6);
+                ((ArrayList) changeSet3.insertedRecords).add(record);
+                changeSyncTask3.mergeChanges(changeSet3);
+                changeSyncTask3.run();
+            }
+        } else if ("insert".equals(action)) {
+            UserscriptRecord userscriptRecord = new UserscriptRecord();
+            userscriptRecord.recordId = this.recordId;
+            userscriptRecord.uuid = this.uuid;
+            userscriptRecord.userId = this.userId;
+            userscriptRecord.name = this.name;
+            userscriptRecord.source = this.source;
+            userscriptRecord.autoUpdate = this.autoUpdate;
+            userscriptRecord.injectFrames = this.injectFrames;
+            userscriptRecord.excludeMatches = this.excludeMatches;
+            userscriptRecord.sourceUrl = this.sourceUrl;
+            userscriptRecord.enabledOverride = this.enabledOverride;
+            userscriptRecord.injectMode = this.injectMode;
+            userscriptRecord.pageFilter = this.pageFilter;
+            userscriptRecord.version = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
+            if (this.source.isEmpty()) {
+                userscriptRecord.remoteId = this.remoteId;
+            }
+            userscriptDao.insert(userscriptRecord);
+            ChangeSyncTask changeSyncTask4 = (ChangeSyncTask) Headers.getInstance().findTask("userscript-push");
+            ChangeSet changeSet4 = new ChangeSet(6);
+            ((ArrayList) changeSet4.insertedRecords).add(userscriptRecord);
+            changeSyncTask4.mergeChanges(changeSet4);
+            changeSyncTask4.run();
+        }
+        writableDatabase.close();
+    }
+
+    public final ChangeSet buildSyncChanges() {
+        ChangeSet changeSet = new ChangeSet(6);
+        Database writableDatabase = DatabaseProvider.getWritableDatabase();
+        UserscriptDao userscriptDao = new UserscriptDao(writableDatabase);
+        UserscriptRecord record = userscriptDao.getRecord(UserSession.getInstance().currentUserId, this.recordId);
+        if (record != null) {
+            userscriptDao.database.execute("DELETE FROM sync_userscripts WHERE user_id= ? AND record_id = ?", new Object[]{UserSession.getInstance().currentUserId, this.recordId});
+            record.name = this.name;
+            record.source = this.source;
+            record.autoUpdate = this.autoUpdate;
+            record.injectFrames = this.injectFrames;
+            record.excludeMatches = this.excludeMatches;
+            record.sourceUrl = this.sourceUrl;
+            record.enabledOverride = this.enabledOverride;
+            record.injectMode = this.injectMode;
+            record.pageFilter = this.pageFilter;
+            record.deleted = false;
+            record.version = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
+            if (this.source.length() == 0) {
+                record.remoteId = this.remoteId;
+            }
+            userscriptDao.insert(record);
+            ((ArrayList) changeSet.insertedRecords).add(record);
+        } else {
+            UserscriptRecord userscriptRecord = new UserscriptRecord();
+            userscriptRecord.userId = this.userId;
+            userscriptRecord.recordId = this.uuid;
+            userscriptRecord.uuid = this.uuid;
+            userscriptRecord.name = this.name;
+            userscriptRecord.source = this.source;
+            userscriptRecord.autoUpdate = this.autoUpdate;
+            userscriptRecord.injectFrames = this.injectFrames;
+            userscriptRecord.excludeMatches = this.excludeMatches;
+            userscriptRecord.sourceUrl = this.sourceUrl;
+            userscriptRecord.enabledOverride = this.enabledOverride;
+            userscriptRecord.injectMode = this.injectMode;
+            userscriptRecord.pageFilter = this.pageFilter;
+            userscriptRecord.deleted = false;
+            userscriptRecord.version = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
+            if (this.source.length() == 0) {
+                userscriptRecord.remoteId = this.remoteId;
+            }
+            userscriptDao.insert(userscriptRecord);
+            ((ArrayList) changeSet.insertedRecords).add(userscriptRecord);
+        }
+        writableDatabase.close();
+        return changeSet;
+    }
+
+    public final boolean isEnabled() {
+        // -1 means no override, so the default applies
+        if (-1 == this.enabledOverride.intValue()) {
+            return this.defaultEnabled;
+        }
+        return 1 == this.enabledOverride.intValue();
+    }
+}

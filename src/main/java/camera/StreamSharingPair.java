@@ -1,0 +1,11 @@
+/*
+ * Mutable pair of primary and secondary StreamSpec values; both start null until assigned.
+ */
+package camera;
+
+import app.dispatch.StreamSpec;
+
+public final class StreamSharingPair {
+    public StreamSpec primaryStream;
+    public StreamSpec secondaryStream;
+}

@@ -1,0 +1,6 @@
+package com.zennodor.stay.manager
+
+import androidx.annotation.Keep
+
+@Keep
+data class Thinking(val type: String)

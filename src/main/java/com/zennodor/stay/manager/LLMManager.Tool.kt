@@ -1,0 +1,6 @@
+package com.zennodor.stay.manager
+
+import androidx.annotation.Keep
+
+@Keep
+data class Tool(val type: String, val function: ToolFunction)

@@ -1,0 +1,657 @@
+package com.zennodor.stay.ui;
+
+import common.ThreadFactoryCounter;
+
+import databinding.ActivityBrowserBinding;
+import databinding.WebPageBinding;
+
+import app.ruletag.ComparatorAdapter;
+import app.ruletag.OaidCallback;
+
+import app.handler.CallbackHandler;
+
+import collections.CollectionChecks;
+import collections.CollectionUtils;
+import collections.MapUtils;
+
+import state.BrowserEnvironment;
+import app.action.SharedCache;
+import app.action.TabManager;
+
+import app.bookmarks.SyncTab;
+import app.bookmarks.TabDao2;
+import app.bookmarks.TempTabDao;
+
+import browser.BrowseAction;
+import app.click.BrowserClickListener;
+import app.click.BrowserStackBlockSubscriber;
+import app.click.BrowserThemeAnimatorListener;
+import app.click.BrowserThemeSubscriber;
+import app.click.BrowserVideoActionSubscriber;
+import app.click.BrowserVideoTagSubscriber;
+import browser.DismissCallback;
+import browser.OverlayAnimatorListener;
+import browser.PanelClickListener;
+import browser.SegmentCallback;
+
+import addressbar.AddressBarStack;
+import addressbar.BrowserFragment;
+import app.browser.tab.BrowserPanel;
+import addressbar.PreviewSnapHelper;
+
+import jvm.Intrinsics;
+
+import android.animation.ValueAnimator;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.SizeF;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.a0_2;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSourceBitmapLoader;
+
+import viewbinding.ViewBinding;
+
+import base.BaseActivity;
+
+import app.sheet.PageStackController;
+
+import com.zennodor.stay.ui.space.SpaceLayout;
+import com.zennodor.stay.ui.web.PlaybackService;
+import com.zennodor.stay.ui.widget.OffscreenWebView;
+import com.zennodor.stay.ui.widget.SnappingRecyclerView;
+
+import media.ClippingConfigurationBuilder;
+import media.ClippingProperties;
+import media.DrmConfiguration;
+import media.DrmConfigurationBuilder;
+import media.LiveConfiguration;
+import media.LiveConfigurationBuilder;
+import media.LocalConfiguration;
+import media.MediaItem;
+import media.MediaMetadata;
+import media.MediaMetadataBuilder;
+import media.RequestMetadata;
+
+import sqlite.Database;
+
+import data.DatabaseProvider;
+
+import app.settings.ConfigDao;
+
+import account.user.UserSession;
+
+import coroutines.Builders;
+
+import executors.DirectExecutor;
+
+import bitmap.WorkerSettings;
+
+import app.ui.ExtensionError;
+
+import app.space.CarouselCalculator;
+import app.space.DragState;
+import app.space.WebPreviewTab;
+
+import app.callback.TaskRunnable;
+
+import checks.SyncService;
+
+import tuples.Pair2;
+
+import scripting.WebViewEvaluator;
+
+import text.StringUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import session.ControllerRunnable;
+import session.MediaController;
+import session.MediaControllerHolder;
+import session.SessionToken;
+
+import app.browser.tab2.PageTab;
+import pages.SearcherPage;
+import pages.WebStack;
+
+import immutable.RegularImmutableList;
+
+import app.web.EventBus;
+import app.web.ViewUtils;
+
+public final class BrowserActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public WebStack webStack;
+    public AddressBarStack addressBarStack;
+    public int loadingDepth;
+    public DismissCallback previewSpaceAdapter;
+    public int sortType;
+    public MediaControllerHolder controllerFuture;
+    public MediaController player;
+    public boolean resumePending;
+    public boolean mediaPrepared;
+
+    @Override
+    public final void onCreate() {
+        BrowserEnvironment.setup();
+        addressBarStack = new AddressBarStack(this, getSupportFragmentManager(), ((ActivityBrowserBinding) getBinding()).addressBarLayout, new BrowserFragment(), new OaidCallback(15, this));
+        addressBarStack.depth = 0;
+        ((ActivityBrowserBinding) getBinding()).maskView.setOnClickListener(new BrowserClickListener(this, 5));
+        webStack = new WebStack(this, getSupportFragmentManager(), ((ActivityBrowserBinding) getBinding()).webLayout, new PageTab(), new ThreadFactoryCounter(17));
+        addressBarStack.webStack = webStack;
+        webStack.addressBarStack = addressBarStack;
+        addressBarStack.start();
+        webStack.start();
+        ((ActivityBrowserBinding) getBinding()).spaceLayout.setToWorkAction(new SegmentCallback(this, 2));
+        ((ActivityBrowserBinding) getBinding()).spaceLayout.setBackToBrowseAction(new BrowseAction(this, 2));
+        ((ActivityBrowserBinding) getBinding()).panelLayout.setOnClickListener(new PanelClickListener(0));
+        int orientation = ((ActivityBrowserBinding) getBinding()).previewList.getOrientation();
+        PreviewSnapHelper snapHelper = new PreviewSnapHelper();
+        snapHelper.orientation = orientation;
+        ((ActivityBrowserBinding) getBinding()).previewList.i(snapHelper);
+        previewSpaceAdapter = new DismissCallback(new CallbackHandler(5, this));
+        ((ActivityBrowserBinding) getBinding()).previewList.setAdapter(previewSpaceAdapter);
+        ((ActivityBrowserBinding) getBinding()).panelIcon.setOnClickListener(new BrowserClickListener(this, 0));
+        ((ActivityBrowserBinding) getBinding()).leftAction.setOnClickListener(new BrowserClickListener(this, 1));
+        ((ActivityBrowserBinding) getBinding()).rightAction.setOnClickListener(new BrowserClickListener(this, 2));
+        Database db = DatabaseProvider.openConfigDb();
+        sortType = new ConfigDao(db).getInt(UserSession.getInstance().userId, "Item_Tab_Sort_Type");
+        db.close();
+        ((ActivityBrowserBinding) getBinding()).defaultSort.setBackgroundResource(sortType == 0 ? 2131230882 : 0);
+        ((ActivityBrowserBinding) getBinding()).recentSort.setBackgroundResource(sortType == 1 ? 2131230882 : 0);
+        ((ActivityBrowserBinding) getBinding()).defaultSort.setOnClickListener(new BrowserClickListener(this, 3));
+        ((ActivityBrowserBinding) getBinding()).recentSort.setOnClickListener(new BrowserClickListener(this, 4));
+        ConcurrentHashMap subscribers = EventBus.subscribers;
+        Builders.launch(a0_2.f(this), null, new BrowserStackBlockSubscriber(this, null, this), 3);
+        Builders.launch(a0_2.f(this), null, new BrowserThemeSubscriber(this, null, this), 3);
+        Builders.launch(a0_2.f(this), null, new BrowserVideoTagSubscriber(this, null, this), 3);
+        Builders.launch(a0_2.f(this), null, new BrowserVideoActionSubscriber(this, null, this), 3);
+        handleIntent(this.getIntent());
+        SessionToken sessionToken = new SessionToken(this, new ComponentName(this, PlaybackService.class));
+        Bundle connectionHints = Bundle.EMPTY;
+        ExtensionError listener = new ExtensionError();
+        Looper looper = Util.getCurrentOrMainLooper();
+        MediaControllerHolder controllerFuture = new MediaControllerHolder(looper);
+        WorkerSettings cacheLoader;
+        if (sessionToken.impl.isLegacySession()) {
+            DataSourceBitmapLoader.Builder builder = new DataSourceBitmapLoader.Builder(this);
+            DataSourceBitmapLoader bitmapLoader = new DataSourceBitmapLoader(builder);
+            cacheLoader = new WorkerSettings(bitmapLoader);
+        } else {
+            cacheLoader = null;
+        }
+
+        MediaController player;
+        Util.postOrRun(new Handler(looper), new ControllerRunnable(controllerFuture, player = new MediaController(this, sessionToken, connectionHints, listener, looper, controllerFuture, cacheLoader, 100L), 0));
+        this.controllerFuture = controllerFuture;
+        controllerFuture.addListener(new SegmentCallback(this, 1), DirectExecutor.INSTANCE);
+    }
+
+    @Override
+    public final ViewBinding inflateBinding() {
+        View rootView = getLayoutInflater().inflate(2131492896, (ViewGroup) null, false);
+        int i = 2131296337;
+        FrameLayout maskLayout = (FrameLayout) android.support.v4.media.session.b_2.n(rootView, 2131296337);
+        if (maskLayout != null) {
+            i = 2131296362;
+            View paddingView = android.support.v4.media.session.b_2.n(rootView, 2131296362);
+            if (paddingView != null) {
+                RelativeLayout mainContainer = (RelativeLayout)rootView;
+                i = 2131296537;
+                FrameLayout panelLayout = (FrameLayout) android.support.v4.media.session.b_2.n(rootView, 2131296537);
+                if (panelLayout != null) {
+                    i = 2131296638;
+                    ImageView sortView = (ImageView) android.support.v4.media.session.b_2.n(rootView, 2131296638);
+                    if (sortView != null) {
+                        i = 2131296724;
+                        LinearLayout sortLayout = (LinearLayout) android.support.v4.media.session.b_2.n(rootView, 2131296724);
+                        if (sortLayout != null) {
+                            i = 2131296988;
+                            SnappingRecyclerView mainView = (SnappingRecyclerView) android.support.v4.media.session.b_2.n(rootView, 2131296988);
+                            if (mainView != null) {
+                                i = 2131297049;
+                                SpaceLayout spaceLayout = (SpaceLayout) android.support.v4.media.session.b_2.n(rootView, 2131297049);
+                                if (spaceLayout != null) {
+                                    i = 2131297171;
+                                    TextView dateSortView = (TextView) android.support.v4.media.session.b_2.n(rootView, 2131297171);
+                                    if (dateSortView != null) {
+                                        i = 2131297188;
+                                        TextView countView = (TextView) android.support.v4.media.session.b_2.n(rootView, 2131297188);
+                                        if (countView != null) {
+                                            i = 2131297195;
+                                            TextView countLabel = (TextView) android.support.v4.media.session.b_2.n(rootView, 2131297195);
+                                            if (countLabel != null) {
+                                                i = 2131297243;
+                                                TextView recentSortView = (TextView) android.support.v4.media.session.b_2.n(rootView, 2131297243);
+                                                if (recentSortView != null) {
+                                                    i = 2131297333;
+                                                    FrameLayout browserLayout = (FrameLayout) android.support.v4.media.session.b_2.n(rootView, 2131297333);
+                                                    if (browserLayout != null) {
+                                                        return new ActivityBrowserBinding(mainContainer, maskLayout, paddingView, panelLayout, sortView, sortLayout, mainView, spaceLayout, dateSortView, countView, countLabel, recentSortView, browserLayout);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    public final void setOverlayVisible(final boolean visible) {
+        // Show/hide requests are counted; only the outermost one animates the mask.
+        if (visible) {
+            loadingDepth++;
+            if (loadingDepth > 1)
+                return;
+        } else {
+            if (loadingDepth == 0) {
+                ((ActivityBrowserBinding) getBinding()).maskView.setVisibility(8);
+                return;
+            }
+            loadingDepth -= 1;
+            if (loadingDepth > 0)
+                return;
+        }
+        int themeColor;
+        if (webStack.getTop() instanceof PageTab) {
+            themeColor = ((WebPageBinding) webStack.getPageTab().binding).webContainer.getWebView().getMeta().themeColor;
+        } else {
+            themeColor = getResources().getColor(2131099699);
+        }
+        int maskColor = getResources().getColor(2131099715);
+
+        float f1 = visible ? 0.0F : 1.0F;
+        float f2 = visible ? 1.0F : 0.0F;
+        if (visible) {
+            ((ActivityBrowserBinding) getBinding()).maskView.setVisibility(0);
+        }
+
+        ((ActivityBrowserBinding) getBinding()).maskView.setTransitionAlpha(f1);
+        ValueAnimator animator = ValueAnimator.ofFloat(f1, f2);
+        animator.setDuration(600L);
+        animator.setInterpolator(AnimationUtils.loadInterpolator(this, 2130771997));
+        animator.addUpdateListener(new BrowserThemeAnimatorListener(this, maskColor, themeColor));
+        animator.addListener(new OverlayAnimatorListener(this, visible));
+        animator.start();
+        ((ActivityBrowserBinding) getBinding()).maskView.setClickable(false);
+    }
+
+    public final CarouselCalculator buildPreviewSpaces() {
+        CarouselCalculator calculator = new CarouselCalculator(new SizeF(ViewUtils.getScreenWidth(this) * 0.65F, ViewUtils.getScreenHeight(this) * 0.65F), ViewUtils.getScreenWidth(this), ViewUtils.getScreenHeight(this));
+        Database db = DatabaseProvider.openTabDb();
+        ArrayList items = new ArrayList();
+        List tabs = (new TempTabDao(db)).getBySpace(UserSession.getInstance().userId, TabManager.getInstance().getCurrentSpace().id);
+        tabs.addAll((new TabDao2(db)).getBySpace(UserSession.getInstance().userId, TabManager.getInstance().getCurrentSpace().id));
+        List sortedTabs = tabs;
+        if (sortType == 1) {
+            ComparatorAdapter comparator = new ComparatorAdapter(12);
+            if (tabs.size() > 1) {
+                Collections.sort(tabs, comparator);
+            }
+
+            List sorted = tabs;
+            SyncTab current = TabManager.getInstance().currentTab;
+            sortedTabs = sorted;
+            if (current != null) {
+                ArrayList filtered = new ArrayList();
+                Iterator tabIterator = sorted.iterator();
+
+                while (tabIterator.hasNext()) {
+                    Object tab = tabIterator.next();
+                    if (!Intrinsics.areEqual(((SyncTab) tab).id, current.id)) {
+                        filtered.add(tab);
+                    }
+                }
+
+                List reordered = filtered;
+                reordered.add(0, current);
+                sortedTabs = reordered;
+            }
+        }
+
+        SyncTab current = TabManager.getInstance().currentTab;
+        int current_index = 0;
+        Iterator iterator = sortedTabs.iterator();
+        int index = 0;
+        while (iterator.hasNext()) {
+            Object tab = iterator.next();
+            if (index < 0) {
+                CollectionChecks.throwIndexOverflow();
+                throw null;
+            }
+
+            SyncTab syncTab = (SyncTab) tab;
+            boolean isCurrent = Intrinsics.areEqual(syncTab.id, current != null ? current.id : null);
+            if (isCurrent) {
+                current_index = index;
+            }
+
+            boolean isCurrentTab = Intrinsics.areEqual(syncTab.id, current != null ? current.id : null);
+            WebPreviewTab preview_tab = new WebPreviewTab(syncTab.id, calculator.itemWidth, syncTab.title, syncTab.iconUrl, syncTab.updatedAt, isCurrentTab, syncTab);
+            items.add(preview_tab);
+            ((WebPreviewTab) CollectionUtils.last(items)).visible = index < 5;
+            index++;
+        }
+
+        calculator.setItems(items);
+        calculator.currentIndex = current_index;
+
+        ArrayList tabs_ = calculator.items;
+        Intrinsics.checkNotNull(tabs_);
+        int tabs_size = tabs_.size();
+        for (index = 0; index < tabs_size; ++index) {
+            WebPreviewTab previewTab = (WebPreviewTab) calculator.items.get(index);
+            int distance = index - calculator.currentIndex;
+            previewTab.visible = distance <= 5 && distance >= -3;
+            WebPreviewTab target = (WebPreviewTab) calculator.items.get(index);
+            Float tab_width = ((WebPreviewTab) calculator.items.get(index)).width;
+            Intrinsics.checkNotNull(tab_width);
+            target.offset = calculator.calculateOffset(index, tab_width, DragState.Init);
+        }
+
+        db.close();
+        return calculator;
+    }
+
+    public final void openSearcher() {
+        TabManager.getInstance().setCurrentTab(null);
+        Intent intent = new Intent(this, SearcherActivity.class);
+        intent.setFlags(65536);
+        startActivity(intent);
+        finish();
+        overridePendingTransition(0, 0);
+    }
+
+    public final void handleIntent(final Intent intent) {
+        if (intent != null) {
+            if (intent.hasExtra("ST_ACTION_TYPE")) {
+                String action_type = intent.getStringExtra("ST_ACTION_TYPE");
+                if (Intrinsics.areEqual(action_type, "PIPRestore")) {
+                    WebStack stack = webStack;
+                    if (stack != null) {
+                        PageTab pageTab = stack.getPageTab();
+                        if (pageTab != null) {
+                            SyncTab tab = TabManager.getInstance().pipTab;
+                            TabManager.getInstance().setCurrentTab(tab);
+                            WebStack tabStack = (WebStack) pageTab.getStack();
+                            BrowserFragment browserFragment = tabStack.addressBarStack.getBrowserFragment();
+                            if (browserFragment != null) {
+                                browserFragment.collapse();
+                            }
+                            tabStack.addressBarStack.pop(null);
+                            pageTab.open(tab, tab.url, false, true);
+                        }
+
+                        return;
+                    }
+
+                    Intrinsics.throwUninitializedPropertyAccessException("webStack");
+                    throw null;
+                }
+
+                if (Intrinsics.areEqual(action_type, "searcher")) {
+                    WebStack stack = webStack;
+                    if (stack != null) {
+                        if (stack.getTop() instanceof SearcherPage) {
+                            WebStack searcherStack = webStack;
+                            if (searcherStack != null) {
+                                searcherStack.pop(null);
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("webStack");
+                                throw null;
+                            }
+                        }
+
+                        ((ActivityBrowserBinding) getBinding()).spaceLayout.setVisibility(8);
+                        ((ActivityBrowserBinding) getBinding()).panelLayout.setVisibility(8);
+                        ((ActivityBrowserBinding) getBinding()).sortLayout.setVisibility(8);
+                        SyncTab tab = TabManager.getInstance().currentTab;
+                        if (tab != null) {
+                            WebStack tabStack = webStack;
+                            if (tabStack != null) {
+                                PageTab pageTab = tabStack.getPageTab();
+                                if (pageTab != null) {
+                                    pageTab.open(tab, tab.url, true, false);
+                                }
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("webStack");
+                                throw null;
+                            }
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("webStack");
+                        throw null;
+                    }
+                }
+
+                return;
+            }
+
+            if (intent.hasExtra("URL"))
+                (new Handler(Looper.getMainLooper())).post(new TaskRunnable(intent, 26, this));
+        }
+    }
+
+    public final void preparePlayback() {
+        MediaController playerNow = player;
+        if (playerNow != null) {
+            ClippingConfigurationBuilder clippingBuilder;
+            clippingBuilder = new ClippingConfigurationBuilder();
+            DrmConfigurationBuilder drmBuilder = new DrmConfigurationBuilder();
+            List emptyList = Collections.emptyList();
+            RegularImmutableList subtitles = RegularImmutableList.EMPTY;
+            LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
+            RequestMetadata requestMetadata = RequestMetadata.EMPTY;
+            Uri video_uri_ = null;
+            String video_uri = TabManager.getInstance().mediaState.sourceUrl;
+            if (video_uri != null) {
+                video_uri_ = Uri.parse(video_uri);
+            }
+
+            MediaMetadataBuilder metadataBuilder = new MediaMetadataBuilder();
+            metadataBuilder.title = TabManager.getInstance().mediaState.title;
+            SyncTab current_tab = TabManager.getInstance().currentTab;
+            metadataBuilder.artist = current_tab != null && current_tab.url != null ? ViewUtils.getHost(current_tab.url) : null;
+
+            MediaMetadata metadata = new MediaMetadata(metadataBuilder);
+            SyncService.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
+            LocalConfiguration localConfiguration = null;
+            if (video_uri_ != null) {
+                localConfiguration = new LocalConfiguration(video_uri_,
+                        null,
+                        drmBuilder.scheme != null ? new DrmConfiguration(drmBuilder) : null,
+                        null,
+                        emptyList,
+                        null,
+                        subtitles,
+                        -9223372036854775807L);
+            }
+
+            MediaItem mediaItem = new MediaItem(
+                    "media-1",
+                    new ClippingProperties(clippingBuilder),
+                    localConfiguration,
+                    new LiveConfiguration(liveBuilder),
+                    metadata,
+                    requestMetadata);
+
+            playerNow.setMediaItem(mediaItem,
+                    (long) (TabManager.getInstance().mediaState.position * 1000));
+        }
+
+        resumePending = false;
+        mediaPrepared = true;
+        MediaController player2 = player;
+        if (player2 != null) {
+            player2.prepare();
+        }
+
+        MediaController player3 = player;
+        if (player3 != null) {
+            player3.play();
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (((ActivityBrowserBinding) getBinding()).spaceLayout.getVisibility() == 0) {
+            return;
+        }
+
+        if (addressBarStack != null) {
+            PageStackController controller;
+            if (addressBarStack.getTop() instanceof BrowserPanel) {
+                controller = addressBarStack;
+                if (controller == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("addressBarStack");
+                    throw null;
+                }
+
+                if (controller.getTop() instanceof BrowserPanel) {
+                    controller.pop(null);
+                }
+                return;
+            }
+
+            AddressBarStack barStack;
+            if (addressBarStack.getTop() instanceof BrowserFragment) {
+                WebStack pageStack = webStack;
+                if (pageStack == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("webStack");
+                    throw null;
+                }
+
+                PageTab pageTab = pageStack.getPageTab();
+                if (((WebPageBinding) pageTab.binding).webContainer.getWebView().canGoBack()) {
+                    pageTab.goBack();
+                    return;
+                }
+
+                barStack = addressBarStack;
+                if (barStack != null) {
+                    barStack.getBrowserFragment().exitPage();
+                    return;
+                }
+
+                Intrinsics.throwUninitializedPropertyAccessException("addressBarStack");
+                throw null;
+            }
+
+            barStack = addressBarStack;
+            if (barStack != null) {
+                barStack.resetToBrowser();
+                return;
+            }
+
+            Intrinsics.throwUninitializedPropertyAccessException("addressBarStack");
+            throw null;
+        }
+
+        Intrinsics.throwUninitializedPropertyAccessException("addressBarStack");
+        throw null;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        MediaControllerHolder controllerFuture = this.controllerFuture;
+
+        MediaController.releaseFuture(controllerFuture);
+        MediaController player = this.player;
+        if (player != null) {
+            player.stop();
+            player.clearMediaItems();
+        }
+
+        LinkedHashMap webViews = SharedCache.webViews;
+        Iterator entries = webViews.entrySet().iterator();
+
+        Map.Entry entry;
+        while (entries.hasNext()) {
+            entry = (Map.Entry) entries.next();
+            ViewParent parent = ((OffscreenWebView) entry.getValue()).getParent();
+            ViewGroup group;
+            if (parent instanceof ViewGroup) {
+                group = (ViewGroup) parent;
+            } else {
+                group = null;
+            }
+
+            if (group != null) {
+                group.removeView((View) entry.getValue());
+            }
+
+            ((OffscreenWebView) entry.getValue()).destroy();
+        }
+
+        webViews.clear();
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (TabManager.getInstance().mediaState.playing) {
+            Database db = DatabaseProvider.openConfigDb();
+            boolean playing_in_background = (new ConfigDao(db)).getBoolean(UserSession.getInstance().userId, "Item_Playing_In_Background");
+            if (playing_in_background) {
+                if (player != null) {
+                    String source_url = TabManager.getInstance().mediaState.sourceUrl;
+                    if (source_url != null && !StringUtils.isBlank(source_url)) {
+                        preparePlayback();
+                    } else {
+                        resumePending = true;
+                    }
+                } else {
+                    resumePending = true;
+                }
+            }
+
+            db.close();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        MediaController player = this.player;
+        if (player != null) {
+            player.getCurrentPosition();
+            player.pause();
+            WebViewEvaluator.dispatch(webStack.getPageTab().getWebView(), 17, MapUtils.mapOf(new Pair2[]{new Pair2("name", "seek"), new Pair2("currentTime", Long.valueOf((this.player != null ? this.player.getCurrentPosition() : 0L) / 1000))}));
+            WebViewEvaluator.dispatch(webStack.getPageTab().getWebView(), 17, MapUtils.singletonMapOf(new Pair2("name", "play")));
+            player.stop();
+            player.clearMediaItems();
+        }
+    }
+}

@@ -1,0 +1,231 @@
+package com.zennodor.stay.ui;
+
+import app.action.TabManager;
+
+import scan.ScanResult;
+import scan.DefaultAnalyzer;
+
+import app.bookmarks.SyncTab;
+
+import app.click.ScanClickListener;
+import app.click.DecodeImageTask;
+
+import app.browser.tab.DeferredTask;
+
+import app.settings.SearchEngineDao;
+
+import intrinsics.Intrinsics;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.camera.view.PreviewView;
+
+import coroutines.DefaultContext;
+import coroutines.CoroutineScopeKt;
+
+import com.zennodor.stay.R;
+import com.king.camera.scan.manager.AmbientLightManager;
+import com.king.camera.scan.manager.BeepManager;
+import com.king.logx.LogX;
+import com.king.view.viewfinderview.ViewfinderView;
+
+import host.HostLifecycleOwner;
+
+import scanning.ScanManager;
+
+import analysis.ScanAnalyzer;
+
+import futures.CameraFuture;
+
+import camera.CameraProvider;
+
+import database.Database;
+
+import java.net.URL;
+import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+
+import account.user.UserSession;
+
+import compat.ExecutorCompat;
+import compat.PermissionCompat;
+
+import storage.DatabaseProvider;
+
+import app.web.UrlValidator;
+import app.web.ViewUtils;
+import app.web.BlockPageConfig;
+
+import options.ScanOptions;
+import formats.DecodeFormats;
+
+import permissions.PermissionRequester;
+
+public final class ScanActivity extends HostLifecycleOwner {
+    public static final int $stable = 0;
+    public View albumButton;
+    public PreviewView previewView;
+    public ScanManager scanManager;
+
+    public final void handleScanResult(ScanResult scanResult) {
+        String prefix = null;
+        if (scanResult == null) {
+            return;
+        }
+        String text = scanResult.text;
+        if (ViewUtils.looksLikeUrl(text)) {
+            Intrinsics.checkNotNull(text);
+            if (Uri.parse(text).getScheme() == null) {
+                if (UrlValidator.usesPlainHttp(text)) {
+                    prefix = "http://";
+                } else {
+                    prefix = "https://";
+                }
+                text = prefix.concat(text);
+            }
+        } else {
+            try {
+                new URL(text);
+            } catch (Exception e) {
+                Database db = DatabaseProvider.openSettingsDatabase();
+                text = new SearchEngineDao(db).getSearchEngine(UserSession.getInstance().userId).buildSearchUrl(Uri.encode(text));
+                db.close();
+            }
+        }
+        Intent intent = new Intent(this, BrowserActivity.class);
+        intent.setFlags(65536);
+        if (TabManager.getInstance().currentTab == null) {
+            TabManager.getInstance().setCurrentTab(TabManager.createTab(text, null, null));
+        } else {
+            SyncTab syncTab = TabManager.getInstance().currentTab;
+            if (syncTab != null) {
+                syncTab.load(text);
+            }
+        }
+        startActivity(intent);
+        BlockPageConfig.showHidden = Boolean.TRUE;
+        finish();
+        overridePendingTransition(0, 0);
+    }
+
+    public final void startScan() {
+        if (this.scanManager != null) {
+            if (PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+                ScanManager manager = this.scanManager;
+                ScanAnalyzer analyzer = manager.analyzer;
+                ComponentActivity activity = manager.activity;
+                if (analyzer == null) {
+                    manager.analyzer = new ScanAnalyzer(activity);
+                }
+                (manager.cameraProviderFuture = CameraProvider.getInstance(activity)).addListener(new DeferredTask(29, manager), ExecutorCompat.getMainExecutor(activity));
+            } else {
+                LogX.d("Camera permission not granted, requesting permission.");
+                Object[] objArr = new Object[1];
+                String[] strArr = {"android.permission.CAMERA"};
+                objArr[0] = Arrays.toString(strArr);
+                LogX.d("requestPermissions: %s", objArr);
+                PermissionRequester.requestPermissions(this, strArr, 134);
+            }
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == -1 && intent != null && requestCode == 1) {
+            try {
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), intent.getData());
+                CoroutineScopeKt.launch(CoroutineScopeKt.createScope(DefaultContext.INSTANCE), null, new DecodeImageTask(bitmap, this, null), 3);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_scan);
+        ViewfinderView viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
+        this.previewView = (PreviewView) findViewById(R.id.scanPreviewView);
+        View flashlightView = findViewById(R.id.ivFlashlight);
+        this.albumButton = flashlightView;
+        if (flashlightView != null) {
+            flashlightView.setOnClickListener(new ScanClickListener(this, 1));
+        }
+        this.scanManager = new ScanManager(this, this.previewView);
+        ScanOptions scanOptions = new ScanOptions();
+        scanOptions.fullAreaScan = true;
+        scanOptions.areaRatio = 0.8f;
+        scanOptions.decodeHints = DecodeFormats.DEFAULT_HINTS;
+        scanOptions.analyzer = new DefaultAnalyzer();
+        this.scanManager.options = scanOptions;
+        View view = this.scanManager.flashlightView = this.albumButton;
+        AmbientLightManager ambientLightManager = this.scanManager.ambientLightManager;
+        if (ambientLightManager != null) {
+            ambientLightManager.d = view != null;
+        }
+        this.scanManager.callback = this;
+        startScan();
+        View albumView = findViewById(R.id.ivAlbum);
+        if (albumView != null) {
+            albumView.setOnClickListener(new ScanClickListener(this, 0));
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        ScanManager scanManager = this.scanManager;
+        if (scanManager != null) {
+            scanManager.isAnalyzing = false;
+            scanManager.flashlightView = null;
+            AmbientLightManager ambientLightManager = scanManager.ambientLightManager;
+            if (ambientLightManager != null) {
+                SensorManager sensorManager = ambientLightManager.a;
+                if (sensorManager != null && ambientLightManager.b != null) {
+                    sensorManager.unregisterListener(ambientLightManager);
+                }
+            }
+            BeepManager beepManager = scanManager.beepManager;
+            if (beepManager != null) {
+                beepManager.close();
+            }
+            ExecutorService executorService = scanManager.executor;
+            if (executorService != null) {
+                executorService.shutdown();
+            }
+            CameraFuture cameraFuture = scanManager.cameraProviderFuture;
+            if (cameraFuture != null) {
+                try {
+                    ((CameraProvider) cameraFuture.get()).cameraRegistry.release();
+                } catch (Exception e) {
+                    LogX.e(e);
+                }
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 134) {
+            int length = permissions.length;
+            for (int index = 0; index < length; index++) {
+                if ("android.permission.CAMERA".equals(permissions[index]) && grantResults[index] == 0) {
+                    startScan();
+                    return;
+                }
+            }
+            finish();
+            return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.zennodor.stay.ui.mask;
+
+import browser.MaskBinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import base.BaseActivity;
+
+import viewbinding.ViewBinding;
+
+public class MaskActivity extends BaseActivity {
+    @Override
+    public final void setupContent() {
+    }
+
+    @Override
+    public final ViewBinding inflateBinding() {
+        View view = getLayoutInflater().inflate(2131492908, null, false);
+        if (view == null) {
+            throw new NullPointerException("rootView");
+        }
+        ConstraintLayout layout = (ConstraintLayout) view;
+        return new MaskBinding(1, layout);
+    }
+}

@@ -1,0 +1,138 @@
+package com.zennodor.stay.ui.module.download;
+
+import app.action.ActionLambda;
+
+import app.click.ItemAdapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.a0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.BaseActivity;
+
+import binding.LayoutBinding;
+
+import com.zennodor.stay.core.widget.bar.TitleBar;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.b_2;
+
+import filter.ActivityFinisher;
+import common.TabSelectionListener;
+
+import coroutines.CoroutineLauncher;
+
+import database.DatabaseProvider;
+
+import databinding.ActivityDownloadedListBinding;
+
+import app.download.AppDatabase;
+import app.download.DirectoryDao;
+import app.download.DirectoryRecord;
+import app.download.DownloadItem2;
+import app.download.DownloadRepository;
+import app.download.MediaType;
+
+import app.download.adapter.LoadDownloadedListJob;
+
+import app.handler.CallbackHandler;
+
+import account.user.UserSession;
+
+import tasks.DelayedSendTask;
+
+public final class DownloadedListActivity extends BaseActivity {
+   public static final int DEFAULT_STATE = 0;
+   public DirectoryRecord selectedFolder;
+   public DownloadItem2 selectedTask;
+   public ItemAdapter downloadAdapter;
+   public final AppDatabase repository;
+   public final DownloadRepository taskMapper;
+
+   public DownloadedListActivity() {
+      AppDatabase database = DatabaseProvider.getDownloadDatabase();
+      this.repository = database;
+      this.taskMapper = new DownloadRepository(database);
+   }
+
+   @Override
+   public final void initViews() {
+      String folderId = this.getIntent().getStringExtra("folderId");
+      if (folderId != null) {
+         AppDatabase repository = this.repository;
+         this.selectedFolder = new DirectoryDao(repository).findByUserAndUuid(UserSession.getInstance().currentUserId, folderId);
+      }
+
+      ActivityDownloadedListBinding binding = (ActivityDownloadedListBinding) this.getBinding();
+      DirectoryRecord folder = this.selectedFolder;
+      String folderName = folder != null ? folder.name : null;
+      binding.titleBar.titleView.setText(folderName);
+      ActivityDownloadedListBinding binding1 = (ActivityDownloadedListBinding) this.getBinding();
+      ActivityFinisher finisher = new ActivityFinisher(this, 1);
+      binding1.titleBar.setBackListener(finisher);
+      this.downloadAdapter = new ItemAdapter(new CallbackHandler(17, this), new ActionLambda(5, this));
+      ActivityDownloadedListBinding binding2 = (ActivityDownloadedListBinding) this.getBinding();
+      ItemAdapter adapter = this.downloadAdapter;
+      binding2.recyclerView.setAdapter(adapter);
+      ActivityDownloadedListBinding binding3 = (ActivityDownloadedListBinding) this.getBinding();
+      LinearLayoutManager manager = new LinearLayoutManager(this);
+      binding3.recyclerView.setLayoutManager(manager);
+      TabLayout tabLayout = ((ActivityDownloadedListBinding) this.getBinding()).tabLayout;
+      tabLayout.a(new TabSelectionListener(2, this));
+      b_2 firstTab = tabLayout.j();
+      firstTab.a(2131821179);
+      tabLayout.b(firstTab);
+      b_2 secondTab = tabLayout.j();
+      secondTab.a(2131820858);
+      tabLayout.b(secondTab);
+   }
+
+   @Override
+   public final LayoutBinding createBinding() {
+      View view = this.getLayoutInflater().inflate(2131492899, null, false);
+      int id = 2131296973;
+      RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(view, 2131296973);
+      if (recyclerView != null) {
+         id = 2131297095;
+         TabLayout tabLayout = (TabLayout) android.support.v4.media.session.b_2.n(view, 2131297095);
+         if (tabLayout != null) {
+            id = 2131297132;
+            TitleBar titleBar = (TitleBar) android.support.v4.media.session.b_2.n(view, 2131297132);
+            if (titleBar != null) {
+               return new ActivityDownloadedListBinding((LinearLayout) view, recyclerView, tabLayout, titleBar);
+            }
+         }
+      }
+
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   public final void runTaskAction(MediaType mediaType) {
+      if (this.selectedFolder != null) {
+         CoroutineLauncher.launch(a0_2.f(this), null, new LoadDownloadedListJob(this, mediaType, null), 3);
+      }
+   }
+
+   @Override
+   public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+      super.onActivityResult(requestCode, resultCode, intent);
+      if (requestCode == 1 && resultCode == -1 && this.selectedFolder != null && this.selectedTask != null
+              && (intent != null ? intent.getData() : null) != null && intent != null) {
+         Uri data = intent.getData();
+         if (data != null) {
+            new Thread(new DelayedSendTask(this, 26, data)).start();
+         }
+      }
+   }
+
+   @Override
+   public final void onDestroy() {
+      this.repository.close();
+      super.onDestroy();
+   }
+}

@@ -1,0 +1,105 @@
+package com.zennodor.stay.ui.module.login;
+
+import databinding.LoginViewHolder;
+
+import G7.x_2;
+
+import F7.c_2;
+
+import app.action.ActionLambda;
+
+import network.ApiClient;
+
+import app.browser.tab.EditorActionHandler;
+
+import T7.h_2;
+
+import android.support.v4.media.session.b_2;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zennodor.stay.ui.widget.PrimaryButton;
+
+import app.webview2.BaseLoginFragment;
+import app.webview2.InputPasswordClickListener;
+import app.webview2.ResetMailResponseHandler;
+
+import app.web.ViewUtils;
+
+import N2.a_2;
+
+public final class InputPasswordActivity extends BaseLoginFragment {
+
+    public static final int DEFAULT_CODE = 0;
+
+    public String mail;
+
+    @Override
+    public final a_2 inflateBinding() {
+        View v = this.getLayoutInflater().inflate(2131492902, null, false);
+        int id = 2131296502;
+        EditText password = (EditText)b_2.n(v, 2131296502);
+        if(password != null) {
+            id = 2131296608;
+            ImageView btnClear = (ImageView)b_2.n(v, 2131296608);
+            if(btnClear != null) {
+                id = 2131297150;
+                PrimaryButton btnLogin = (PrimaryButton)b_2.n(v, 2131297150);
+                if(btnLogin != null) {
+                    id = 2131297205;
+                    TextView tvTitle = (TextView)b_2.n(v, 2131297205);
+                    if(tvTitle != null) {
+                        id = 2131297286;
+                        TextView tvForgotPwd = (TextView)b_2.n(v, 2131297286);
+                        if(tvForgotPwd != null) {
+                            return new LoginViewHolder((LinearLayout)v, password, btnClear, btnLogin, tvTitle, tvForgotPwd);
+                        }
+                    }
+                }
+            }
+        }
+        String s = v.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: " + s);
+    }
+
+    @Override
+    public final void initView() {
+        String email = this.getIntent().getStringExtra("EMAIL");
+        if(email == null) {
+            email = "";
+        }
+
+        this.mail = email;
+        LoginViewHolder binding = (LoginViewHolder)this.getBinding();
+        binding.backButton.setOnClickListener(new InputPasswordClickListener(this, 0));
+        LoginViewHolder binding2 = (LoginViewHolder)this.getBinding();
+        String s = this.mail;
+        if(s == null) {
+            h_2.j("mail");
+            throw null;
+        }
+
+        binding2.mailText.setText(s);
+       ((LoginViewHolder)this.getBinding()).passwordInput.setOnEditorActionListener(new EditorActionHandler(2, this));
+       ((LoginViewHolder)this.getBinding()).linkText.setOnClickListener(new InputPasswordClickListener(this, 1));
+       ((LoginViewHolder)this.getBinding()).confirmButton.setOnClickListener(new InputPasswordClickListener(this, 2));
+        ViewUtils.showKeyboard(((LoginViewHolder)this.getBinding()).passwordInput);
+    }
+
+    public final void login() {
+        String password = ((LoginViewHolder)this.getBinding()).passwordInput.getText().toString();
+        if(password.length() > 0) {
+            ((LoginViewHolder)this.getBinding()).confirmButton.startLoading();
+            ApiClient.post(
+                    "/user/login",
+                    x_2.H(new c_2("mail", this.mail), new c_2("password", password)),
+                    new ResetMailResponseHandler(this, 1),
+                    new ActionLambda(8, this),
+                    4
+            );
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.zennodor.stay.ui.module.login;
+
+import databinding.LoginCodeBinding;
+
+import app.click.SearchTextWatcher;
+
+import T7.h_2;
+
+import android.os.Looper;
+import android.support.v4.media.session.b_2;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import messaging.MessageHandler;
+
+import app.webview2.BaseLoginFragment;
+import app.webview2.LoginCodeClickListener;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+import app.web.ViewUtils;
+
+import N2.a_2;
+
+public final class LoginCodeActivity extends BaseLoginFragment {
+
+    public static final int DEFAULT_CODE = 0;
+
+    public String mail;
+    public boolean isReset;
+    public HashMap mailInfo;
+
+    public int countdown;
+    public final int countdownWhat;
+    public final MessageHandler countdownHandler;
+
+    public LoginCodeActivity() {
+        super();
+        this.countdown = -1;
+        this.countdownWhat = 0x10001;
+        this.countdownHandler = new MessageHandler(this, Looper.getMainLooper(), 1);
+    }
+
+    @Override
+    public final a_2 inflateBinding() {
+        View v = this.getLayoutInflater().inflate(2131492903, null, false);
+        int id = 2131296500;
+        EditText code = (EditText) b_2.n(v, 2131296500);
+        if (code != null) {
+            id = 2131296608;
+            ImageView imgClear = (ImageView) b_2.n(v, 2131296608);
+            if (imgClear != null) {
+                id = 2131296629;
+                ImageView imgMailIcon = (ImageView) b_2.n(v, 2131296629);
+                if (imgMailIcon != null) {
+                    id = 2131296716;
+                    LinearLayout llMailInfo = (LinearLayout) b_2.n(v, 2131296716);
+                    if (llMailInfo != null) {
+                        id = 2131296945;
+                        RelativeLayout rlContent = (RelativeLayout) b_2.n(v, 2131296945);
+                        if (rlContent != null) {
+                            id = 2131297174;
+                            TextView tvBtnNext = (TextView) b_2.n(v, 2131297174);
+                            if (tvBtnNext != null) {
+                                id = 2131297175;
+                                TextView tvResend = (TextView) b_2.n(v, 2131297175);
+                                if (tvResend != null) {
+                                    id = 2131297176;
+                                    TextView tvResendLabel = (TextView) b_2.n(v, 2131297176);
+                                    if (tvResendLabel != null) {
+                                        id = 2131297177;
+                                        TextView tvSecond = (TextView) b_2.n(v, 2131297177);
+                                        if (tvSecond != null) {
+                                            id = 2131297178;
+                                            if ((TextView) b_2.n(v, 2131297178) != null) {
+                                                id = 2131297179;
+                                                if ((TextView) b_2.n(v, 2131297179) != null) {
+                                                    id = 2131297232;
+                                                    TextView tvTitle = (TextView) b_2.n(v, 2131297232);
+                                                    if (tvTitle != null) {
+                                                        id = 2131297249;
+                                                        TextView tvTitleLabel = (TextView) b_2.n(v, 2131297249);
+                                                        if (tvTitleLabel != null) {
+                                                            id = 2131297286;
+                                                            TextView tvUserMail = (TextView) b_2.n(v, 2131297286);
+                                                            if (tvUserMail != null) {
+                                                                return new LoginCodeBinding(
+                                                                        (LinearLayout) v,
+                                                                        code,
+                                                                        imgClear,
+                                                                        imgMailIcon,
+                                                                        llMailInfo,
+                                                                        rlContent,
+                                                                        tvBtnNext,
+                                                                        tvResend,
+                                                                        tvResendLabel,
+                                                                        tvSecond,
+                                                                        tvTitle,
+                                                                        tvTitleLabel,
+                                                                        tvUserMail
+                                                                );
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resName = v.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: " + resName);
+    }
+
+    @Override
+    public final void initView() {
+        String emailExtra = this.getIntent().getStringExtra("EMAIL");
+        if (emailExtra == null) {
+            emailExtra = "";
+        }
+        this.mail = emailExtra;
+        this.isReset = this.getIntent().getBooleanExtra("IS_RESET", false);
+        Serializable serializable = this.getIntent().getSerializableExtra("MAIL_INFO");
+        this.mailInfo = serializable instanceof HashMap ? (HashMap)serializable : null;
+        LoginCodeBinding binding = (LoginCodeBinding)this.getBinding();
+        binding.backButton.setOnClickListener(new LoginCodeClickListener(this, 0));
+        LoginCodeBinding binding2 = (LoginCodeBinding)this.getBinding();
+        String email = this.mail;
+        if (email == null) {
+            h_2.j("mail");
+            throw null;
+        }
+        binding2.mailText.setText(email);
+        if (this.mailInfo != null) {
+           ((LoginCodeBinding)this.getBinding()).mailAppLayout.setVisibility(View.VISIBLE);
+            HashMap mailInfo = this.mailInfo;
+            Object mailIconObj = mailInfo != null ? mailInfo.get("mail_icon") : null;
+           com.bumptech.glide.b_2.b(this).h(this).q((String)mailIconObj).J(((LoginCodeBinding)this.getBinding()).mailIcon);
+            HashMap mailInfo2 = this.mailInfo;
+            Object titleObj = mailInfo2 != null ? mailInfo2.get("title") : null;
+            String title = (String)titleObj;
+            String formattedText = this.getString(2131821102, title);
+           ((LoginCodeBinding)this.getBinding()).mailAppText.setText(formattedText);
+           ((LoginCodeBinding)this.getBinding()).mailAppLayout.setOnClickListener(new LoginCodeClickListener(this, 1));
+        } else {
+           ((LoginCodeBinding)this.getBinding()).mailAppLayout.setVisibility(View.GONE);
+        }
+       ((LoginCodeBinding)this.getBinding()).resendLayout.setOnClickListener(new LoginCodeClickListener(this, 2));
+       ((LoginCodeBinding)this.getBinding()).codeInput.addTextChangedListener(new SearchTextWatcher(3, this));
+        ViewUtils.showKeyboard(((LoginCodeBinding)this.getBinding()).codeInput);
+        this.startCountdown();
+    }
+
+    public final void startCountdown() {
+       ((LoginCodeBinding)this.getBinding()).resendLayout.setEnabled(false);
+        LoginCodeBinding binding = (LoginCodeBinding)this.getBinding();
+        int colorText = this.getColor(2131099789);
+        binding.resendText.setTextColor(colorText);
+        this.countdown = 60;
+        this.countdownHandler.sendEmptyMessage(this.countdownWhat);
+    }
+}

@@ -1,0 +1,189 @@
+package com.zennodor.stay.ui.module.login;
+
+import databinding.LoginStartBinding;
+
+import app.action.ActionLambda;
+
+import network.ApiClient;
+
+import app.browser.tab.EditorActionHandler;
+
+import T7.h_2;
+
+import android.support.v4.media.session.b_2;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.a0_2;
+
+import b8.l_2;
+
+import c8.x_2;
+
+import com.zennodor.stay.ui.widget.PrimaryButton;
+import com.zennodor.stay.ui.widget.TertiaryButton;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import app.callback.DispatchingCallback;
+
+import app.webview2.BaseLoginFragment;
+import auth.EventCollector;
+import app.webview2.AgreementSpan;
+import app.webview2.LoginStartClickListener;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import F7.c_2;
+
+import app.web.EventBus;
+import app.web.ViewUtils;
+
+import N2.a_2;
+
+public final class LoginStartActivity extends BaseLoginFragment {
+
+    public static final int DEFAULT_CODE = 0;
+    public IWXAPI wxApi;
+
+    @Override
+    public final a_2 inflateBinding() {
+        View v = this.getLayoutInflater().inflate(2131492905, null, false);
+        int id = 2131296502;
+        EditText username = (EditText)b_2.n(v, 2131296502);
+        if(username != null) {
+            id = 2131296608;
+            ImageView imgClearUser = (ImageView)b_2.n(v, 2131296608);
+            if(imgClearUser != null) {
+                id = 2131296612;
+                ImageView imgDomain = (ImageView)b_2.n(v, 2131296612);
+                if(imgDomain != null) {
+                    id = 2131296928;
+                    RelativeLayout rl_logo = (RelativeLayout)b_2.n(v, 2131296928);
+                    if(rl_logo != null) {
+                        id = 2131297150;
+                        PrimaryButton loginBtn = (PrimaryButton)b_2.n(v, 2131297150);
+                        if(loginBtn != null) {
+                            id = 2131297157;
+                            TextView middleLabel = (TextView)b_2.n(v, 2131297157);
+                            if(middleLabel != null) {
+                                id = 2131297201;
+                                if(((TextView)b_2.n(v, 2131297201)) != null) {
+                                    id = 2131297206;
+                                    TextView tvLimitTip = (TextView)b_2.n(v, 2131297206);
+                                    if(tvLimitTip != null) {
+                                        id = 2131297217;
+                                        TextView tvAgreement = (TextView)b_2.n(v, 2131297217);
+                                        if(tvAgreement != null) {
+                                            id = 2131297238;
+                                            TextView tvLinkWechat = (TextView)b_2.n(v, 2131297238);
+                                            if(tvLinkWechat != null) {
+                                                id = 2131297270;
+                                                TertiaryButton wechatBtn = (TertiaryButton)b_2.n(v, 2131297270);
+                                                if(wechatBtn != null) {
+                                                    id = 2131297296;
+                                                    TextView policy = (TextView)b_2.n(v, 2131297296);
+                                                    if(policy != null) {
+                                                        return new LoginStartBinding(
+                                                                (LinearLayout)v,
+                                                                username,
+                                                                imgClearUser,
+                                                                imgDomain,
+                                                                rl_logo,
+                                                                loginBtn,
+                                                                middleLabel,
+                                                                tvLimitTip,
+                                                                tvAgreement,
+                                                                tvLinkWechat,
+                                                                wechatBtn,
+                                                                policy
+                                                        );
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String s = v.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: " + s);
+    }
+
+    @Override
+    public final void initView() {
+        IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        h_2.d(api, "createWXAPI(...)");
+        this.wxApi = api;
+        api.registerApp("YOUR_WECHAT_APP_ID");
+        LoginStartBinding startBinding = (LoginStartBinding)this.getBinding();
+        startBinding.backButton.setOnClickListener(new LoginStartClickListener(this, 0));
+        ((LoginStartBinding)this.getBinding()).mailInput.setOnEditorActionListener(new EditorActionHandler(4, this));
+        ((LoginStartBinding)this.getBinding()).continueButton.setOnClickListener(new LoginStartClickListener(this, 1));
+       ((LoginStartBinding)this.getBinding()).passwordLoginText.setOnClickListener(new LoginStartClickListener(this, 2));
+        ((LoginStartBinding)this.getBinding()).otherLoginText.setOnClickListener(new LoginStartClickListener(this, 3));
+        ((LoginStartBinding)this.getBinding()).wechatButton.setVisibility(View.GONE);
+        ((LoginStartBinding)this.getBinding()).wechatButton.setOnClickListener(new LoginStartClickListener(this, 4));
+        ((LoginStartBinding)this.getBinding()).domainButton.setOnClickListener(new LoginStartClickListener(this, 5));
+        LoginStartBinding startBinding2 = (LoginStartBinding)this.getBinding();
+        String limitTip = this.getIntent().getStringExtra("LIMIT_TIP");
+        startBinding2.limitTipText.setText(limitTip);
+        ((LoginStartBinding)this.getBinding()).mailLoginText.setOnClickListener(new LoginStartClickListener(this, 6));
+        String agreeFormat = this.getString(2131821151);
+        h_2.d(agreeFormat, "getString(...)");
+        int agreeFlag = l_2.Y(agreeFormat, "%s", 0, false, 6);
+        int lastFlag = l_2.c0(agreeFormat, "%s", 0, 6);
+        String privacyText = this.getString(2131821298);
+        h_2.d(privacyText, "getString(...)");
+        String userText = this.getString(2131821150);
+        h_2.d(userText, "getString(...)");
+        String fullAgree = this.getString(2131821151, privacyText, userText);
+        SpannableString sp = new SpannableString(fullAgree);
+        AgreementSpan privacy = new AgreementSpan(this, 1);
+        sp.setSpan(privacy, agreeFlag, agreeFlag + privacyText.length(), 17);
+        AgreementSpan user = new AgreementSpan(this, 0);
+        // The second placeholder moves by the first inserted text minus the two "%s" characters
+        sp.setSpan(user, lastFlag + privacyText.length() - 2, lastFlag + privacyText.length() - 2 + userText.length(), 17);
+       ((LoginStartBinding)this.getBinding()).agreementText.setMovementMethod(LinkMovementMethod.getInstance());
+       ((LoginStartBinding)this.getBinding()).agreementText.setHighlightColor(0);
+       ((LoginStartBinding)this.getBinding()).agreementText.setText(sp);
+        ConcurrentHashMap eventFlow = EventBus.events;
+        x_2.k(
+                a0_2.f(this),
+                null,
+                new EventCollector(this, null, this),
+                3
+        );
+    }
+
+    public final void sendMailCode() {
+        Editable mail_origin = ((LoginStartBinding)this.getBinding()).mailInput.getText();
+        h_2.d(mail_origin, "getText(...)");
+        String mail = l_2.u0(mail_origin).toString();
+        if(Patterns.EMAIL_ADDRESS.matcher(mail).matches()) {
+            ((LoginStartBinding)this.getBinding()).continueButton.startLoading();
+            ApiClient.post(
+                    "/user/mail-continue",
+                    G7.x_2.G(new c_2("mail", mail)),
+                    new DispatchingCallback(this, 3, mail),
+                    new ActionLambda(10, this),
+                    4
+            );
+            return;
+        }
+        ViewUtils.showToast(2131820904);
+    }
+}

@@ -1,0 +1,230 @@
+package com.zennodor.stay.ui.widget;
+
+import web.RequestCallback;
+
+import core.AssetUtils;
+import core.ExtensionManager;
+import core.FileUtils;
+
+import android.content.Context;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+
+import com.zennodor.stay.MyApp;
+import com.zennodor.stay.webextension.WebExtension;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import l8.D_2;
+import l8.s_2;
+
+import p8.i;
+
+import r.d0_2;
+
+import net.RequestFactory;
+
+import storage.StoragePaths;
+
+import store.AppStore;
+import store.WebViewState;
+
+public class OffscreenWebView extends MyWebView {
+    public static final String SCRIPT = AssetUtils.readAsset("extensions/offscreen.js", MyApp.context);
+    public String extensionId;
+    public String documentPath;
+    public String pageUrl;
+
+    public OffscreenWebView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void setupSettings() {
+        getSettings().setMediaPlaybackRequiresUserGesture(false);
+        ConcurrentLinkedQueue offscreenWebViewList = ((WebViewState) AppStore.getInstance().state).webViews.offscreenViews;
+        if (!offscreenWebViewList.contains(this)) {
+            offscreenWebViewList.add(this);
+        }
+    }
+
+    @Override
+    public final WebResourceResponse interceptRequest(WebResourceRequest requestWr, RequestCallback cookie) {
+        String url = requestWr.getUrl().toString();
+        boolean isExtensionContext = url.startsWith("stay-extension://");
+        if (isExtensionContext) {
+            if (!url.equals(this.pageUrl)) {
+                String prefix = url.replace("stay-extension://", "");
+                HashMap chromeReqHeaders2 = new HashMap();
+                chromeReqHeaders2.put("Access-Control-Allow-Origin", "*");
+                chromeReqHeaders2.put("Access-Control-Allow-Credentials", "true");
+                String mimeType = prefix.contains(".wasm") ? "application/wasm" : (prefix.contains(".css") ? "text/css" : (prefix.contains(".js") ? "application/javascript" : (prefix.contains(".ttf") ? "font/ttf" : (prefix.contains(".html") ? "text/html" : (prefix.contains(".json") ? "application/json" : "application/octet-stream")))));
+                StoragePaths drawerCall = StoragePaths.getInstance();
+                byte[] bytes = isWithinDir(drawerCall.extensionsDir, prefix) ? FileUtils.readBytes(drawerCall.extensionsDir, prefix) : null;
+                if (bytes != null && bytes.length > 0) {
+                    ByteArrayInputStream contentBis2 = new ByteArrayInputStream(bytes);
+                    WebResourceResponse response2 = new WebResourceResponse(mimeType, "UTF-8", contentBis2);
+                    response2.setStatusCodeAndReasonPhrase(200, "OK");
+                    response2.setResponseHeaders(chromeReqHeaders2);
+                    return response2;
+                }
+                return null;
+            } else {
+                try {
+                    ByteArrayInputStream contentBis = new ByteArrayInputStream(this.buildPageHtml().getBytes(StandardCharsets.UTF_8));
+                    WebResourceResponse contentResponse = new WebResourceResponse("text/html", "UTF-8", contentBis);
+                    HashMap chromeReqHeaders2 = new HashMap();
+                    chromeReqHeaders2.put("Access-Control-Allow-Origin", "null");
+                    chromeReqHeaders2.put("Access-Control-Allow-Credentials", "true");
+                    chromeReqHeaders2.put("Content-Type", "text/html");
+                    contentResponse.setResponseHeaders(chromeReqHeaders2);
+                    contentResponse.setStatusCodeAndReasonPhrase(200, "OK");
+                    return contentResponse;
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+        } else {
+            String origin;
+            HashMap chromeReqHeaders3;
+            boolean isHttpsContext = url.startsWith("https://stay-extension.local/");
+            if (isHttpsContext) {
+                String path2 = url.replace("https://stay-extension.local/", "");
+                chromeReqHeaders3 = new HashMap();
+                chromeReqHeaders3.put("Access-Control-Allow-Origin", "*");
+                chromeReqHeaders3.put("Access-Control-Allow-Credentials", "true");
+                String mimeType2 = path2.contains(".wasm") ? "application/wasm" : (path2.contains(".css") ? "text/css" : (path2.contains(".js") ? "application/javascript" : (path2.contains(".ttf") ? "font/ttf" : (path2.contains(".html") ? "text/html" : (path2.contains(".json") ? "application/json" : "application/octet-stream")))));
+                StoragePaths drawerCall2 = StoragePaths.getInstance();
+                byte[] bytes2 = isWithinDir(drawerCall2.extensionsDir, path2) ? FileUtils.readBytes(drawerCall2.extensionsDir, path2) : null;
+                if (bytes2 != null && bytes2.length > 0) {
+                    ByteArrayInputStream contentBis = new ByteArrayInputStream(bytes2);
+                    WebResourceResponse response = new WebResourceResponse(mimeType2, "UTF-8", contentBis);
+                    response.setStatusCodeAndReasonPhrase(200, "OK");
+                    response.setResponseHeaders(chromeReqHeaders3);
+                    return response;
+                }
+                return null;
+            }
+            String method = requestWr.getMethod();
+            if (method.equals("OPTIONS")) {
+                WebResourceResponse emptyResp = new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream(new byte[0]));
+                HashMap headers = new HashMap();
+                headers.put("Access-Control-Allow-Origin", "stay-extension://" + this.extensionId);
+                headers.put("Access-Control-Allow-Credentials", "true");
+                Map<String, String> reqHeaders = requestWr.getRequestHeaders();
+                String allowHeaders = reqHeaders.getOrDefault("Access-Control-Request-Headers", "Content-Type, Authorization");
+                String allowMethods = reqHeaders.getOrDefault("Access-Control-Request-Method", "GET, POST, OPTIONS");
+                headers.put("Access-Control-Allow-Headers", allowHeaders);
+                headers.put("Access-Control-Allow-Methods", allowMethods);
+                emptyResp.setResponseHeaders(headers);
+                emptyResp.setStatusCodeAndReasonPhrase(200, "OK");
+                return emptyResp;
+            }
+
+            String body;
+            if (method.equals("POST")) {
+                // POST bodies are kept aside by URL, since the WebView does not expose them
+                body = (String) ((WebViewState) AppStore.getInstance().state).offscreenPostBodies.get(url);
+                if (MyWebView.isJson(body)) {
+                    requestWr.getRequestHeaders().put("Content-Type", "application/json");
+                }
+            } else {
+                body = null;
+            }
+
+            d0_2 chromes = RequestFactory.create(url, requestWr, body);
+            origin = ((s_2) chromes.d).a("Origin");
+            if (origin == null) {
+                origin = "stay-extension://" + this.extensionId;
+            }
+            try (D_2 response = new i(this.httpClient, chromes).f()) {
+                A7.s_2 responseBody = response.g;
+                if (responseBody != null) {
+                    ByteArrayInputStream bis2 = new ByteArrayInputStream(responseBody.a());
+                    chromeReqHeaders3 = new HashMap<>();
+                    chromeReqHeaders3.put("Access-Control-Allow-Origin", origin);
+                    chromeReqHeaders3.put("Access-Control-Allow-Credentials", "true");
+                    String mime = D_2.b("Content-Type", response);
+                    WebResourceResponse chromeResponse2 = new WebResourceResponse(mime != null ? mime : "text/plain", "UTF-8", bis2);
+                    chromeResponse2.setStatusCodeAndReasonPhrase(response.d, "OK");
+                    chromeResponse2.setResponseHeaders(chromeReqHeaders3);
+                    return chromeResponse2;
+                }
+            } catch (Exception ex) {
+                return null;
+            }
+        }
+
+        return null;
+    }
+
+    public final String buildPageHtml() {
+        String html = "";
+        WebExtension extension = ExtensionManager.getInstance().getExtension(this.extensionId);
+        if (extension != null) {
+            String path = this.extensionId + "/" + this.documentPath;
+            String content = FileUtils.readText(StoragePaths.getInstance().extensionsDir, path);
+            ExtensionManager offscreen = ExtensionManager.getInstance();
+            String extensionContext = this.extensionContext;
+            Integer tabId = this.tabId;
+            Boolean darkTheme = Boolean.FALSE;
+            String statements = offscreen.buildContextScript(extensionContext, tabId, 0, MyWebView.environment, darkTheme);
+            String script = "<script>\n" + statements + "\n" + extension.buildScript() + "\nconst __extension = new __extension_cls(__stay_extensionContext, __stay_webViewContext);\n__extensions[__extension.extensionContext.id] = __extension;\nwindow.chrome = __extension.browser();\ndocument.title = '" + extension.name + " - Offscreen';\n" + SCRIPT + "\n</script>\n";
+            if (content == null) {
+                content = "";
+            }
+
+            Pattern headPattern = Pattern.compile("<head[^>]*>", 2);
+            Matcher headMatcher = headPattern.matcher(content);
+            if (headMatcher.find()) {
+                int headEndIndex = headMatcher.end();
+                html = content.substring(0, headEndIndex) + "\n" + script + "\n" + content.substring(headEndIndex);
+            } else {
+                Pattern htmlPattern = Pattern.compile("<html[^>]*>", 2);
+                Matcher htmlMatcher = htmlPattern.matcher(content);
+                if (htmlMatcher.find()) {
+                    int htmlEndIndex = htmlMatcher.end();
+                    html = content.substring(0, htmlEndIndex) + "\n<head>\n" + script + "\n</head>\n" + content.substring(htmlEndIndex);
+                } else {
+                    Pattern bodyPattern = Pattern.compile("<body[^>]*>", 2);
+                    Matcher bodyMatcher = bodyPattern.matcher(content);
+                    if (bodyMatcher.find()) {
+                        int bodyStartIndex = bodyMatcher.start();
+                        html = content.substring(0, bodyStartIndex) + "<head>\n" + script + "\n</head>\n" + content.substring(bodyStartIndex);
+                    } else {
+                        html = "<!DOCTYPE html>\n<html>\n<head>\n" + script + "\n</head>\n<body>\n" + content + "\n</body>\n</html>";
+                    }
+                }
+            }
+        }
+        return html;
+    }
+
+    private static boolean isWithinDir(String baseDir, String relativePath) {
+        try {
+            File base = new File(baseDir != null ? baseDir : "").getCanonicalFile();
+            for (String candidate : new String[]{relativePath, Uri.decode(relativePath)}) {
+                File target = new File(base, candidate).getCanonicalFile();
+                if (!target.toPath().startsWith(base.toPath())) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public OffscreenWebView(Context context, int mode) {
+        super(context);
+    }
+}

@@ -1,0 +1,298 @@
+package com.zennodor.stay.ui.widget;
+
+import A7.s_2;
+
+import web.RequestCallback;
+
+import core.AssetUtils;
+import core.ExtensionManager;
+import core.FileUtils;
+
+import android.content.Context;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+
+import com.zennodor.stay.MyApp;
+import com.zennodor.stay.webextension.Extension$Manifest;
+import com.zennodor.stay.webextension.WebExtension;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import l8.D_2;
+
+import p8.i;
+
+import r.d0_2;
+
+import net.RequestFactory;
+
+import storage.StoragePaths;
+
+import store.AppStore;
+import store.WebViewState;
+
+public class OptionsWebView extends MyWebView {
+    public static final String SCRIPT = AssetUtils.readAsset("extensions/options.js", MyApp.context);
+    public String extensionId;
+    public String pageUrl;
+    public boolean isOptionsPage;
+
+    public OptionsWebView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void setupSettings() {
+        getSettings().setAllowUniversalAccessFromFileURLs(true);
+        getSettings().setDomStorageEnabled(true);
+    }
+
+    @Override
+    public final void loadUrl(String url) {
+        Uri uri = Uri.parse(ExtensionPage.currentUrl);
+        uri.getEncodedQuery();
+        String extensionId = ExtensionManager.getInstance().getExtensionId(ExtensionPage.currentUrl);
+        if (url.contains("extension-page")) {
+            this.isOptionsPage = false;
+            this.extensionId = extensionId;
+            String path = url.split("\\?")[0];
+            this.pageUrl = path.replace("extension-page/", "");
+        } else {
+            this.isOptionsPage = true;
+            this.extensionId = extensionId;
+            WebExtension extension = ExtensionManager.getInstance().getExtension(this.extensionId);
+            if (extension != null) {
+                String page = "";
+                Extension$Manifest manifest = extension.manifest;
+                String optionsPage = manifest.optionsPage;
+                if (optionsPage != null) {
+                    page = optionsPage;
+                } else {
+                    Extension$Manifest.OptionsUI optionsUI = manifest.optionsUI;
+                    if (optionsUI != null) {
+                        page = optionsUI.page;
+                    }
+                }
+
+                this.pageUrl = "stay-extension://" + this.extensionId + "/" + page;
+            }
+        }
+
+        super.loadUrl(this.pageUrl);
+    }
+
+    @Override
+    public final WebResourceResponse interceptRequest(WebResourceRequest requestWr, RequestCallback cookie) {
+        String url = requestWr.getUrl().toString();
+        boolean isExtensionContext = url.startsWith("stay-extension://");
+        if (isExtensionContext) {
+            HashMap chromeReqHeaders2;
+            if (!url.equals(this.pageUrl)) {
+                String prefix = url.replace("stay-extension://", "");
+                chromeReqHeaders2 = new HashMap();
+                chromeReqHeaders2.put("Access-Control-Allow-Origin", "*");
+                chromeReqHeaders2.put("Access-Control-Allow-Credentials", "true");
+                String mimeType = prefix.contains(".wasm") ? "application/wasm" : (prefix.contains(".css") ? "text/css" : (prefix.contains(".js") ? "application/javascript" : (prefix.contains(".ttf") ? "font/ttf" : (prefix.contains(".html") ? "text/html" : (prefix.contains(".json") ? "application/json" : "application/octet-stream")))));
+                StoragePaths drawerCall = StoragePaths.getInstance();
+                byte[] bytes = isWithinDir(drawerCall.extensionsDir, prefix) ? FileUtils.readBytes(drawerCall.extensionsDir, prefix) : null;
+                if (bytes != null && bytes.length > 0) {
+                    ByteArrayInputStream contentBis2 = new ByteArrayInputStream(bytes);
+                    WebResourceResponse response2 = new WebResourceResponse(mimeType, "UTF-8", contentBis2);
+                    response2.setStatusCodeAndReasonPhrase(200, "OK");
+                    response2.setResponseHeaders(chromeReqHeaders2);
+                    return response2;
+                }
+                return null;
+            } else {
+                try {
+                    String html;
+                    ByteArrayInputStream contentBis;
+                    WebResourceResponse response;
+                    if (this.isOptionsPage) {
+                        html = this.buildOptionsPageHtml();
+                        contentBis = new ByteArrayInputStream(html.getBytes(StandardCharsets.UTF_8));
+                        response = new WebResourceResponse("text/html", "UTF-8", contentBis);
+                        chromeReqHeaders2 = new HashMap();
+                        chromeReqHeaders2.put("Access-Control-Allow-Origin", "null");
+                        chromeReqHeaders2.put("Access-Control-Allow-Credentials", "true");
+                        chromeReqHeaders2.put("Content-Type", "text/html");
+                        response.setResponseHeaders(chromeReqHeaders2);
+                        response.setStatusCodeAndReasonPhrase(200, "OK");
+                        return response;
+                    } else {
+                        html = this.buildExtensionPageHtml();
+                        contentBis = new ByteArrayInputStream(html.getBytes(StandardCharsets.UTF_8));
+                        response = new WebResourceResponse("text/html", "UTF-8", contentBis);
+                        chromeReqHeaders2 = new HashMap();
+                        chromeReqHeaders2.put("Access-Control-Allow-Origin", "null");
+                        chromeReqHeaders2.put("Access-Control-Allow-Credentials", "true");
+                        chromeReqHeaders2.put("Content-Type", "text/html");
+                        response.setResponseHeaders(chromeReqHeaders2);
+                        response.setStatusCodeAndReasonPhrase(200, "OK");
+                        return response;
+                    }
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+        } else {
+            HashMap chromeReqHeaders3;
+            String mime;
+            String script;
+            boolean isHttpsContext = url.startsWith("https://stay-extension.local/");
+            if (isHttpsContext) {
+                String path2 = url.replace("https://stay-extension.local/", "");
+                chromeReqHeaders3 = new HashMap();
+                chromeReqHeaders3.put("Access-Control-Allow-Origin", "*");
+                chromeReqHeaders3.put("Access-Control-Allow-Credentials", "true");
+                String mimeType2 = path2.contains(".wasm") ? "application/wasm" : (path2.contains(".css") ? "text/css" : (path2.contains(".js") ? "application/javascript" : (path2.contains(".ttf") ? "font/ttf" : (path2.contains(".html") ? "text/html" : (path2.contains(".json") ? "application/json" : "application/octet-stream")))));
+                StoragePaths drawerCall2 = StoragePaths.getInstance();
+                byte[] bytes2 = isWithinDir(drawerCall2.extensionsDir, path2) ? FileUtils.readBytes(drawerCall2.extensionsDir, path2) : null;
+                if (bytes2 != null && bytes2.length > 0) {
+                    ByteArrayInputStream contentBis = new ByteArrayInputStream(bytes2);
+                    WebResourceResponse response3 = new WebResourceResponse(mimeType2, "UTF-8", contentBis);
+                    response3.setStatusCodeAndReasonPhrase(200, "OK");
+                    response3.setResponseHeaders(chromeReqHeaders3);
+                    return response3;
+                }
+                return null;
+            }
+
+            String method = requestWr.getMethod();
+            if (method.equals("OPTIONS")) {
+                WebResourceResponse emptyResp = new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream(new byte[0]));
+                Map headers = new HashMap();
+                headers.put("Access-Control-Allow-Origin", "stay-extension://" + this.extensionId);
+                headers.put("Access-Control-Allow-Credentials", "true");
+                Map<String, String> reqHeaders = requestWr.getRequestHeaders();
+                String allowHeaders = reqHeaders.getOrDefault("Access-Control-Request-Headers", "Content-Type, Authorization");
+                String allowMethods = reqHeaders.getOrDefault("Access-Control-Request-Method", "GET, POST, OPTIONS");
+                headers.put("Access-Control-Allow-Headers", allowHeaders);
+                headers.put("Access-Control-Allow-Methods", allowMethods);
+                emptyResp.setResponseHeaders(headers);
+                emptyResp.setStatusCodeAndReasonPhrase(200, "OK");
+                return emptyResp;
+            }
+
+            if (method.equals("POST")) {
+                // POST bodies are kept aside by URL, since the WebView does not expose them
+                script = (String) ((WebViewState) AppStore.getInstance().state).optionsPostBodies.get(url);
+                if (MyWebView.isJson(script)) {
+                    requestWr.getRequestHeaders().put("Content-Type", "application/json");
+                }
+            } else {
+                script = null;
+            }
+
+            d0_2 chromes = RequestFactory.create(url, requestWr, script);
+            if (chromes != null) {
+                try (D_2 response = new i(this.httpClient, chromes).f()) {
+                    s_2 responseBody = response.g;
+                    if (responseBody != null) {
+                        ByteArrayInputStream bis = new ByteArrayInputStream(responseBody.a());
+                        chromeReqHeaders3 = new HashMap();
+                        chromeReqHeaders3.put("Access-Control-Allow-Origin", "stay-extension://" + this.extensionId);
+                        chromeReqHeaders3.put("Access-Control-Allow-Credentials", "true");
+                        mime = D_2.b("Content-Type", response);
+                        WebResourceResponse chromeResponse = new WebResourceResponse(mime != null ? mime : "text/plain", "UTF-8", bis);
+                        chromeResponse.setStatusCodeAndReasonPhrase(response.d, "OK");
+                        chromeResponse.setResponseHeaders(chromeReqHeaders3);
+                        return chromeResponse;
+                    }
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+        }
+
+        return null;
+    }
+
+    public final String buildOptionsPageHtml() {
+        String html = "";
+        WebExtension extension = ExtensionManager.getInstance().getExtension(this.extensionId);
+        if (extension != null) {
+            Extension$Manifest manifest = extension.manifest;
+            String optionsPagePath = extension.basePath;
+            if (manifest.optionsPage != null) {
+                optionsPagePath = optionsPagePath + manifest.optionsPage;
+            } else if (manifest.optionsUI != null) {
+                optionsPagePath = optionsPagePath + manifest.optionsUI.page;
+            }
+            if (optionsPagePath == null) {
+                optionsPagePath = "";
+            }
+            // Split off the "#fragment" part of the page path
+            int hashIndex = optionsPagePath.indexOf('#');
+            HashMap<String, String> pageParts = new HashMap<>();
+            if (hashIndex == -1) {
+                pageParts.put("path", optionsPagePath);
+                pageParts.put("hash", "");
+            } else {
+                pageParts.put("path", optionsPagePath.substring(0, hashIndex));
+                pageParts.put("hash", optionsPagePath.substring(hashIndex));
+            }
+            String mountPath = StoragePaths.getInstance().extensionsDir;
+            String path = FileUtils.readText(mountPath, pageParts.get("path"));
+            Pattern headPattern = Pattern.compile("([\\s\\S]*?<head>)", 2);
+            Matcher headMatcher = headPattern.matcher(path);
+            if (headMatcher.find()) {
+                int headEndIndex = headMatcher.end();
+                ExtensionManager offscreen = ExtensionManager.getInstance();
+                String extensionContext = this.extensionContext;
+                Integer tabId = this.tabId;
+                Boolean darkTheme = Boolean.FALSE;
+                String statements = offscreen.buildContextScript(extensionContext, tabId, 0, MyWebView.environment, darkTheme);
+                String script = "<script>\n" + statements + "\n" + extension.buildScript() + "\n" + SCRIPT + "\nconst __extension = new __extension_cls(__stay_extensionContext, __stay_webViewContext);\n__extensions[__extension.extensionContext.id] = __extension;\nwindow.chrome = createLoggingProxy(__extension.browser());\ndocument.title = '" + extension.name + " - Options Page';\n</script>\n";
+                String modifiedContent = path.substring(0, headEndIndex) + script + path.substring(headEndIndex);
+                return modifiedContent;
+            }
+        }
+        return html;
+    }
+
+    private static boolean isWithinDir(String baseDir, String relativePath) {
+        try {
+            File base = new File(baseDir != null ? baseDir : "").getCanonicalFile();
+            for (String candidate : new String[]{relativePath, Uri.decode(relativePath)}) {
+                File target = new File(base, candidate).getCanonicalFile();
+                if (!target.toPath().startsWith(base.toPath())) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public final String buildExtensionPageHtml() {
+        WebExtension extension = ExtensionManager.getInstance().getExtension(this.extensionId);
+        if (extension != null) {
+            String node = this.pageUrl.replace("stay-extension://", "");
+            String path = FileUtils.readText(StoragePaths.getInstance().extensionsDir, node);
+            Pattern headPattern = Pattern.compile("([\\s\\S]*?<head>)", 2);
+            Matcher headMatcher = headPattern.matcher(path);
+            if (headMatcher.find()) {
+                int headEndIndex = headMatcher.end();
+                ExtensionManager offscreen = ExtensionManager.getInstance();
+                String extensionContext = this.extensionContext;
+                Integer tabId = this.tabId;
+                Boolean darkTheme = Boolean.FALSE;
+                String statements = offscreen.buildContextScript(extensionContext, tabId, 0, MyWebView.environment, darkTheme);
+                String script = "<script>\n" + statements + "\n" + extension.buildScript() + "\n" + SCRIPT + "\nconst __extension = new __extension_cls(__stay_extensionContext, __stay_webViewContext);\n__extensions[__extension.extensionContext.id] = __extension;\nwindow.chrome = createLoggingProxy(__extension.browser());\ndocument.title = '" + extension.name + " - Options Page';\n</script>\n";
+                String modifiedContent = path.substring(0, headEndIndex) + script + path.substring(headEndIndex);
+                return modifiedContent;
+            }
+        }
+        return "";
+    }
+}

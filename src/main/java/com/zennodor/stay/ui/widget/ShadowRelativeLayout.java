@@ -1,0 +1,41 @@
+package com.zennodor.stay.ui.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class ShadowRelativeLayout extends RelativeLayout {
+
+    public final ShadowLayout shadowLayout;
+
+    public ShadowRelativeLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Context viewContext = getContext();
+        ShadowLayout shadowLayout = new ShadowLayout(viewContext);
+        this.shadowLayout = shadowLayout;
+        shadowLayout.loadAttributes(attributeSet);
+    }
+
+    public ShadowRelativeLayout(Context context) {
+        super(context);
+        Context viewContext = getContext();
+        ShadowLayout shadowLayout = new ShadowLayout(viewContext);
+        this.shadowLayout = shadowLayout;
+        shadowLayout.loadAttributes(null);
+    }
+
+    @Override
+    public final void dispatchDraw(Canvas canvas) {
+        ShadowLayout shadowLayout = this.shadowLayout;
+        shadowLayout.clipToRoundRect(canvas);
+        super.dispatchDraw(canvas);
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        ShadowLayout shadowLayout = this.shadowLayout;
+        shadowLayout.drawShadowLayer(canvas, getWidth(), getHeight());
+        super.onDraw(canvas);
+    }
+}

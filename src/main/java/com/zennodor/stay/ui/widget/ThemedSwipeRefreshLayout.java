@@ -1,0 +1,9 @@
+package com.zennodor.stay.ui.widget;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public class ThemedSwipeRefreshLayout extends SwipeRefreshLayout {
+    protected ThemedSwipeRefreshLayout() {
+        super(null);
+    }
+}

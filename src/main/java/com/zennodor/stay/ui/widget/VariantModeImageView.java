@@ -1,0 +1,33 @@
+package com.zennodor.stay.ui.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import variant.VariantModeLayout;
+
+import webview.WebViewEvaluator;
+
+import adapter.VariantMode;
+
+public class VariantModeImageView extends AppCompatImageView implements VariantMode {
+    public final VariantModeLayout variantModeLayout;
+
+    public VariantModeImageView(Context context) {
+        super(context);
+        Context viewContext = getContext();
+        this.variantModeLayout = new VariantModeLayout(viewContext);
+    }
+
+    public final void setVariantImageResource(int resId) {
+        VariantModeLayout variantModeLayout = this.variantModeLayout;
+        Drawable drawable = WebViewEvaluator.loadDrawable(getContext(), resId);
+        variantModeLayout.variantDrawable = drawable;
+    }
+
+    @Override
+    public void setVariantMode(int mode) {
+        this.variantModeLayout.applyVariantMode(this, mode);
+    }
+}

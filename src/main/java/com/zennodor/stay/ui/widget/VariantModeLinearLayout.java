@@ -1,0 +1,24 @@
+package com.zennodor.stay.ui.widget;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import variant.VariantModeLayout;
+
+import adapter.VariantMode;
+
+public final class VariantModeLinearLayout extends LinearLayout implements VariantMode {
+    public final VariantModeLayout variantModeLayout;
+
+    public VariantModeLinearLayout(Context context) {
+        super(context);
+        Context viewContext = getContext();
+        this.variantModeLayout = new VariantModeLayout(viewContext);
+    }
+
+    @Override
+    public void setVariantMode(int mode) {
+        VariantModeLayout variantModeLayout = this.variantModeLayout;
+        variantModeLayout.applyVariantMode(this, mode);
+    }
+}

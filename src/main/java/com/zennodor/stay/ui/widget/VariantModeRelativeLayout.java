@@ -1,0 +1,24 @@
+package com.zennodor.stay.ui.widget;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import variant.VariantModeLayout;
+
+import adapter.VariantMode;
+
+public final class VariantModeRelativeLayout extends RelativeLayout implements VariantMode {
+    public final VariantModeLayout variantModeLayout;
+
+    public VariantModeRelativeLayout(Context context) {
+        super(context);
+        Context viewContext = getContext();
+        this.variantModeLayout = new VariantModeLayout(viewContext);
+    }
+
+    @Override
+    public void setVariantMode(int mode) {
+        VariantModeLayout variantModeLayout = this.variantModeLayout;
+        variantModeLayout.applyVariantMode(this, mode);
+    }
+}

@@ -1,0 +1,33 @@
+package com.zennodor.stay.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import variant.VariantModeLayout;
+
+import adapter.VariantMode;
+
+public final class VariantModeView extends View implements VariantMode {
+    public final VariantModeLayout variantModeLayout;
+
+    public VariantModeView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Context viewContext = getContext();
+        VariantModeLayout variantModeLayout = new VariantModeLayout(viewContext);
+        this.variantModeLayout = variantModeLayout;
+        variantModeLayout.loadAttributes(attributeSet);
+    }
+
+    public VariantModeView(Context context) {
+        super(context);
+        Context viewContext = getContext();
+        this.variantModeLayout = new VariantModeLayout(viewContext);
+    }
+
+    @Override
+    public void setVariantMode(int mode) {
+        VariantModeLayout variantModeLayout = this.variantModeLayout;
+        variantModeLayout.applyVariantMode(this, mode);
+    }
+}

@@ -1,0 +1,31 @@
+package com.zennodor.stay.webextension.javascriptapis.downloads.onchanged;
+
+import app.callbacks.WebViewRegistry;
+
+import com.zennodor.stay.ui.widget.MyWebView;
+import com.zennodor.stay.webextension.JsFunction;
+import com.zennodor.stay.webextension.javascriptapis.JavaScriptAPI;
+import com.zennodor.stay.webextension.javascriptapis.JavaScriptAPIListener;
+
+import java.util.Map;
+
+public class OnChanged extends JavaScriptAPIListener {
+    public OnChanged(WebViewRegistry browser, JavaScriptAPI.ExtensionContext ctx) {
+        super(browser, ctx);
+    }
+
+    @Override
+    public String identifier() {
+        return "downloads.onChanged";
+    }
+
+    public void postMessage(Map<String, Object> changeInfo) {
+        for (JsFunction fn : listeners) {
+            MyWebView webView = javaNativeContext.findViewByUrl(fn.webViewId);
+            if (webView != null) {
+                String fxss = fn.buildScript(changeInfo);
+                webView.runScript(fxss, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package connectivity;
+
+public interface NetworkMonitor {
+    void register();
+
+    ConnectivityStatus getStatus();
+}

@@ -1,0 +1,10 @@
+package enums;
+
+import java.util.List;
+
+/**
+ * Read-only list of the entries of an enum class.
+ */
+public interface EnumEntries extends List, U7.a_2 {
+
+}
