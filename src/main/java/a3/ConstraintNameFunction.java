@@ -1,9 +1,9 @@
 package a3;
 
-import S7.Function1;
+import kotlin.jvm.functions.Function1;
 
-import T7.Intrinsics;
-import T7.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import b3.Constraint;
 
@@ -14,7 +14,7 @@ public final class ConstraintNameFunction extends Lambda implements Function1 {
         super(arity);
     }
 
-    @Override // S7.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Constraint constraint = (Constraint) obj;
         Intrinsics.checkNotNullParameter(constraint, "it");

@@ -427,7 +427,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      */
     public BookmarkAdapterHolder(Matcher matcher, String input) {
         kind = 15;
-        intrinsics.Intrinsics.checkNotNullParameter(input, "input");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(input, "input");
         first = matcher;
         // The group collection gets this holder, so it reads its groups through first.
         second = new text.MatchGroupCollection(this);
@@ -510,7 +510,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
         // rather than whenever the lock was granted.
         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
         holder.getClass();
-        intrinsics.Intrinsics.checkNotNullParameter(token, "token");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
         ReentrantReadWriteLock readWriteLock = (ReentrantReadWriteLock) holder.third;
         ReentrantReadWriteLock.ReadLock readLock = readWriteLock.readLock();
         // A ReentrantReadWriteLock cannot upgrade a read lock to a write lock, so read holds kept
@@ -543,14 +543,14 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
                 // Tokens are compared by identity and keys by equality; the head is unlinked by
                 // moving the bucket to its next entry, and a later match is unlinked through its
                 // predecessor.
-                if (previous.get() != token || !intrinsics.Intrinsics.areEqual(previous.key, key)) {
+                if (previous.get() != token || !kotlin.jvm.internal.Intrinsics.areEqual(previous.key, key)) {
                     spans.HeldEntry next = previous.next;
                     while (true) {
                         removed = next;
                         if (removed == null) {
                             break;
                         }
-                        if (removed.get() == token && intrinsics.Intrinsics.areEqual(removed.key, key)) {
+                        if (removed.get() == token && kotlin.jvm.internal.Intrinsics.areEqual(removed.key, key)) {
                             previous.next = removed.next;
                             break;
                         }
@@ -678,7 +678,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
             event = payload.c;
             if (event == null) {
                 File file = payload.d;
-                intrinsics.Intrinsics.checkNotNull(file);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(file);
                 String apiKey = payload.b();
                 J0_2 payloadLogger = payload.a.logger;
                 event = new K0_2(file, apiKey, payloadLogger).invoke();
@@ -855,7 +855,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      * It does not purge stale entries, since that would modify the table.
      */
     public spans.Span findSpan(Object token, Enum key) {
-        intrinsics.Intrinsics.checkNotNullParameter(token, "token");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
         ReentrantReadWriteLock.ReadLock readLock = ((ReentrantReadWriteLock) third).readLock();
         readLock.lock();
         try {
@@ -1155,7 +1155,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      * last one stored, so duplicate layouts are not sent again.
      */
     public void onWindowLayoutChanged(Activity activity, androidx.window.layout.z_2 newLayout) {
-        intrinsics.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         ReentrantLock lock = (ReentrantLock) this.second;
         lock.lock();
         WeakHashMap lastLayouts = (WeakHashMap) third;
@@ -1473,7 +1473,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      */
     @Override
     public void onCreateContent(STPopButtonLayout view) {
-        intrinsics.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         androidx.fragment.app.Fragment fragment;
         TextView hintView = new TextView((fragment = (app.account.bind.AccountBindDialog) this.second).requireContext());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
@@ -1491,50 +1491,50 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
         // field were cleared between steps.
         View layoutTarget = (EditText) first;
         if (layoutTarget == null) {
-            intrinsics.Intrinsics.throwUninitializedPropertyAccessException("editText");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editText");
             throw null;
         }
         layoutTarget.setLayoutParams(editParams);
         View backgroundTarget = (EditText) first;
         if (backgroundTarget == null) {
-            intrinsics.Intrinsics.throwUninitializedPropertyAccessException("editText");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editText");
             throw null;
         }
         backgroundTarget.setBackground(compat.ContextDrawables.getDrawable(fragment.requireContext(), 2131230901));
         TextView gravityTarget = (EditText) first;
         if (gravityTarget == null) {
-            intrinsics.Intrinsics.throwUninitializedPropertyAccessException("editText");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editText");
             throw null;
         }
         gravityTarget.setGravity(16);
         TextView inputTypeTarget = (EditText) first;
         if (inputTypeTarget == null) {
-            intrinsics.Intrinsics.throwUninitializedPropertyAccessException("editText");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editText");
             throw null;
         }
         inputTypeTarget.setInputType(1);
         TextView imeTarget = (EditText) first;
         if (imeTarget == null) {
-            intrinsics.Intrinsics.throwUninitializedPropertyAccessException("editText");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editText");
             throw null;
         }
         imeTarget.setImeOptions(6);
         TextView singleLineTarget = (EditText) first;
         if (singleLineTarget == null) {
-            intrinsics.Intrinsics.throwUninitializedPropertyAccessException("editText");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editText");
             throw null;
         }
         singleLineTarget.setSingleLine(true);
         View paddingTarget = (EditText) first;
         if (paddingTarget == null) {
-            intrinsics.Intrinsics.throwUninitializedPropertyAccessException("editText");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editText");
             throw null;
         }
         paddingTarget.setPadding(toolkit.Dimens.dpToPx(10), 0, toolkit.Dimens.dpToPx(10), 0);
         ViewGroup linearContent = view.getLinearContent();
         EditText editText = (EditText) first;
         if (editText == null) {
-            intrinsics.Intrinsics.throwUninitializedPropertyAccessException("editText");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editText");
             throw null;
         }
         linearContent.addView(editText);
@@ -1628,7 +1628,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
     @Override
     public void onResponse(httpcall.HttpCall call, HttpResponse response) {
         try {
-            intrinsics.Intrinsics.checkNotNullParameter(call, "call");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
             String targetPath = (String) third;
             misc.ResultCallback onError = (misc.ResultCallback) first;
             Throwable failure;
@@ -1654,12 +1654,12 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
                             failure = t;
                             break failed;
                         }
-                        closeable.Closeables.closeFinally(response, null);
+                        kotlin.io.CloseableKt.closeFinally(response, null);
                         return;
                     }
                 }
                 // onComplete receives false only after the response is closed.
-                closeable.Closeables.closeFinally(response, null);
+                kotlin.io.CloseableKt.closeFinally(response, null);
                 onComplete.invoke(Boolean.FALSE);
                 return;
             }
@@ -1668,7 +1668,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
             try {
                 throw failure;
             } finally {
-                closeable.Closeables.closeFinally(response, failure);
+                kotlin.io.CloseableKt.closeFinally(response, failure);
             }
         } catch (Throwable thrown) {
             // Rethrows the original throwable unchanged, checked exceptions included, even though
@@ -1684,25 +1684,25 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      */
     @Override
     public void onConfirm(STPopButtonLayout view) {
-        intrinsics.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         EditText editText = (EditText) first;
         if (editText == null) {
-            intrinsics.Intrinsics.throwUninitializedPropertyAccessException("editText");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editText");
             throw null;
         }
         // Locale.ROOT keeps lowercasing the same on every device, whatever its language.
         String typed = editText.getText().toString().toLowerCase(Locale.ROOT);
-        intrinsics.Intrinsics.checkNotNullExpressionValue(typed, "toLowerCase(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(typed, "toLowerCase(...)");
         boolean empty = TextUtils.isEmpty(typed);
         app.account.bind.AccountBindDialog bindDialog = (app.account.bind.AccountBindDialog) this.second;
         if (!empty) {
             if (!typed.equals("delete account") && !typed.equals("deleteaccount")) {
                 ui.Utils.showToast(bindDialog.getString(2131820711));
             } else {
-                http.HttpClient client = app.api.ApiClient.client;
+                http.HttpClient client = api.ApiClient.client;
                 // Posts to the delete-account endpoint with an empty parameter map; success goes
                 // to the callback built with the dialog, and errors go to the error handler.
-                app.api.ApiClient.post("/user/delete-account", collections.EmptyMap.INSTANCE, new account.DeleteAccountCallback(bindDialog, 7), new callbacks.ErrorHandler(13), 4);
+                api.ApiClient.post("/user/delete-account", collections.EmptyMap.INSTANCE, new account.DeleteAccountCallback(bindDialog, 7), new callbacks.ErrorHandler(13), 4);
             }
         } else {
             ui.Utils.showToast(bindDialog.getString(2131820711));
@@ -1711,7 +1711,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
 
     @Override
     public void onCancel(STPopButtonLayout view) {
-        intrinsics.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
     }
 
     /**
@@ -1720,7 +1720,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      * replaced.
      */
     public spans.Span putIfAbsent(Object token, Enum key, spans.Span span) {
-        intrinsics.Intrinsics.checkNotNullParameter(token, "token");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
         ReentrantReadWriteLock readWriteLock = (ReentrantReadWriteLock) third;
         ReentrantReadWriteLock.ReadLock readLock = readWriteLock.readLock();
         int readHoldCount;
@@ -1801,7 +1801,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
     public void onDismiss() {
         Object popupStack = ((intrinsics.ObjectRef) third).element;
         if (popupStack == null) {
-            intrinsics.Intrinsics.throwUninitializedPropertyAccessException("popupStack");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("popupStack");
             throw null;
         }
         ((DialogLauncher) popupStack).dismiss();
@@ -1869,7 +1869,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      */
     @Override
     public void onFailure(httpcall.HttpCall call, IOException e) {
-        intrinsics.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         ((misc.ResultCallback) first).invoke(e, Boolean.FALSE);
     }
 

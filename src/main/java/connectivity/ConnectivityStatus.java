@@ -1,7 +1,7 @@
 package connectivity;
 
 import app.util.FlagUtil;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.PathUtils;
 
 public final class ConnectivityStatus {

@@ -1,6 +1,6 @@
 package connectivity;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.ConnectivityManager;

@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import app.task3.CommandResult;
 import concurrent.ResultCallback;
-import util.PathUtils;
+import app.util.PathUtils;
 
 public final class PlayCoreLogger implements com.google.gson.internal.l_2, ResultCallback {
 	public final int kind;
@@ -92,6 +92,6 @@ public final class PlayCoreLogger implements com.google.gson.internal.l_2, Resul
 
 	@Override
 	public Object v() {
-		throw new com.google.gson.m_2(message);
+		throw new com.google.gson.JsonIOException(message);
 	}
 }

@@ -4,7 +4,7 @@ import account.user.UserSession;
 
 import android.graphics.Bitmap;
 
-import app.AppContext;
+import context.AppContext;
 import app.action.ExtensionFiles;
 import app.action.ExtensionRegistry;
 import app.ui.ExtensionError;
@@ -13,10 +13,10 @@ import bundle.IconBundle;
 
 import crypto.ExtensionKey;
 
-import dao.ExtensionDao;
+import app.extension.ExtensionDao;
 
-import db.BaseDao;
-import db.DatabaseProvider;
+import app.storage.BaseDao;
+import app.storage.DatabaseProvider;
 
 import input.ExtensionRequest;
 
@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import storage.Database;
+import db.Database;
 
 public final class ExtensionSaveService {
 
@@ -363,7 +363,7 @@ public final class ExtensionSaveService {
         }
 
         // 插入扩展数据库
-        Database db = DatabaseProvider.getDatabase();
+        Database db = DatabaseProvider.browserDb();
         BaseDao dao = new ExtensionDao(db);
         String uuid = (String) extKey.id;
         String userId = UserSession.getInstance().currentUserId;
@@ -374,7 +374,7 @@ public final class ExtensionSaveService {
         Long createTime = android.support.v4.media.c_2.h();
         Long updateTime = android.support.v4.media.c_2.h();
         String version = "1.0.0";
-        dao.executor.execSQL("INSERT INTO extensions (uuid, user_id, name, name_cn, desc, desc_cn, status, url, version, icon, is_default, file_path, user_info_json, pos, create_time, update_time, has_new_version, active) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?,?,?,?,?);",
+        dao.database.execSQL("INSERT INTO extensions (uuid, user_id, name, name_cn, desc, desc_cn, status, url, version, icon, is_default, file_path, user_info_json, pos, create_time, update_time, has_new_version, active) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?,?,?,?,?);",
                 new Object[]{uuid, userId, rawName, finalLocalName, finalDesc, finalLocalDescTrim, 1, "", version, iconPath, 0, uuid, userInfoJson, 0, createTime, updateTime, 0, 1});
         db.close();
 

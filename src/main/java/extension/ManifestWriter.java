@@ -24,7 +24,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.PathUtils;
+import app.util.PathUtils;
 
 import crypto.ExtensionKey;
 

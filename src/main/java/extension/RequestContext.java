@@ -14,7 +14,7 @@ import app.dispatch.Configs;
 import app.dispatch.MutableOptions;
 import app.dispatch.Request;
 
-import maps.MapUtils;
+import collections.MapUtils;
 
 import bits.BitReader;
 
@@ -42,7 +42,7 @@ import java.util.Map;
 
 import debug.DebugConfig;
 
-import pairs.Pair2;
+import kotlin.Pair;
 
 import sync.SyncService;
 
@@ -164,7 +164,7 @@ public final class RequestContext implements DebugConfig {
     public Map toMap() {
         // The map has a single entry that carries the current flag.
         Boolean value = this.flashEnabled;
-        return MapUtils.mapOf(new Pair2("remoteConfig", value));
+        return MapUtils.mapOf(new Pair("remoteConfig", value));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.zennodor.stay.ui.module.script.GreasyForkActivity;
 import com.zennodor.stay.ui.module.script.ScriptDetailActivity;
 import com.zennodor.stay.ui.module.tab.BookmarkActivity;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 import navigation.BackHandler;
 
 public final class ActivityFinisher implements BackHandler {

@@ -23,12 +23,12 @@ import java.nio.file.Paths;
 import java.util.LinkedHashSet;
 
 import base.PageHost;
-import tuples.Pair2;
+import kotlin.Pair;
 import collections.MapUtils;
 import api.ApiClient;
-import sqlite.Database;
-import helpers.BundleUtil;
-import data.DatabaseProvider;
+import db.Database;
+import util.BundleUtil;
+import app.storage.DatabaseProvider;
 
 public final class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
     public final int type;
@@ -84,7 +84,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                             }
                         }
                         if (tab.isDirty) {
-                            Database database = DatabaseProvider.getTabDatabase();
+                            Database database = DatabaseProvider.tabDb();
                             new TempTabDao(database).deleteTempTab(tab.userId, tab.uuid);
                             database.close();
                         } else {
@@ -120,7 +120,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                         }
                     }
                     if (tab.isDirty) {
-                        Database database = DatabaseProvider.getTabDatabase();
+                        Database database = DatabaseProvider.tabDb();
                         new TempTabDao(database).deleteTempTab(tab.userId, tab.uuid);
                         database.close();
                     } else {
@@ -138,7 +138,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
 
 
                     Long valueOf = Long.valueOf(1);
-                    ApiClient.post("/point/consume", MapUtils.mapOf(new Pair2("consume_points", valueOf)), new CallbackHandler(2, action), new ActionLambda(0, action), 4);
+                    ApiClient.post("/point/consume", MapUtils.mapOf(new Pair("consume_points", valueOf)), new CallbackHandler(2, action), new ActionLambda(0, action), 4);
                     dialog.dismiss();
 
     }

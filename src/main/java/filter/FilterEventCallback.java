@@ -5,7 +5,7 @@ import com.zennodor.stay.util.Event;
 import callbacks.ActionCallback;
 import app.ui.dialog.DialogLauncher;
 import app.filter2.Filter;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.account.bind.TextMessage;
 import app.sheet.MessageSheetPage;
 

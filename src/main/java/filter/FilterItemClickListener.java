@@ -12,7 +12,7 @@ import com.zennodor.stay.R;
 import com.zennodor.stay.ui.module.adblock.RuleListActivity;
 import com.zennodor.stay.util.Event;
 
-import helpers.BundleUtil;
+import util.BundleUtil;
 
 public final class FilterItemClickListener implements View.OnClickListener {
     public final FilterViewHolder holder;

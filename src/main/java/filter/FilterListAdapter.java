@@ -2,7 +2,7 @@ package filter;
 
 import account.user.UserSession;
 import app.download.AppDatabase;
-import data.DatabaseProvider;
+import app.storage.DatabaseProvider;
 import app.filter2.Filter;
 import app.filter2.FilterDao;
 import app.filter2.FilterType;

@@ -32,10 +32,10 @@ import java.util.Map;
 import account.user.UserSession;
 import base.BaseFragment;
 import base.PageHost;
-import binding.ViewBinding;
-import sqlite.Database;
-import helpers.ListUtils;
-import data.DatabaseProvider;
+import androidx.viewbinding.ViewBinding;
+import db.Database;
+import collections.ListUtils;
+import app.storage.DatabaseProvider;
 
 public class FilterListFragment extends BaseFragment<FilterListBinding> {
     public final SwipeCallback touchHelper;
@@ -66,7 +66,7 @@ public class FilterListFragment extends BaseFragment<FilterListBinding> {
 
         ((FilterListBinding) binding).recyclerView.setAdapter(adapter);
         ((FilterListBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
-        ((FilterListBinding) binding).recyclerView.i(new SpacingDecoration(ViewUtils.dpToPx(20), 2));
+        ((FilterListBinding) binding).recyclerView.addItemDecoration(new SpacingDecoration(ViewUtils.dpToPx(20), 2));
 
         SwipeCallback helper = this.touchHelper;
         helper.attach(((FilterListBinding) binding).recyclerView);
@@ -103,14 +103,14 @@ public class FilterListFragment extends BaseFragment<FilterListBinding> {
                 UserSession.getInstance().currentUserId});
             items = new ArrayList();
             for (Map map : (ArrayList<Map>) rows) {
-                items.add(FilterDao.mapFilter(map));
+                items.add(FilterDao.fromMap(map));
             }
         } else {
             ArrayList rows = databaseHelper.query("SELECT * FROM filters WHERE user_id = ? AND active = 0 ORDER BY pos desc;", new Object[]{
                 UserSession.getInstance().currentUserId});
             items = new ArrayList();
             for (Map map : (ArrayList<Map>) rows) {
-                items.add(FilterDao.mapFilter(map));
+                items.add(FilterDao.fromMap(map));
             }
         }
 

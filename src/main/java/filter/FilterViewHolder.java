@@ -18,9 +18,9 @@ import com.zennodor.stay.R;
 
 import app.sheet.MessageSheetPage;
 import options.FilterOptionsPage;
-import ruledata.RuleDao;
-import sqlite.Database;
-import data.DatabaseProvider;
+import app.rules.FixedRulesTable;
+import db.Database;
+import app.storage.DatabaseProvider;
 import data.SyncNotifier;
 import confirm.ConfirmCallback;
 
@@ -86,8 +86,8 @@ public final class FilterViewHolder extends BaseViewHolder implements View.OnCre
                 objArr[0] = uuid;
                 FilterManager.removeFilter(uuid);
 
-                Database database = DatabaseProvider.getRuleDatabase();
-               RuleDao ruleDao = new RuleDao(database);
+                Database database = DatabaseProvider.ruleFixedDb();
+               FixedRulesTable ruleDao = new FixedRulesTable(database);
 
 ruleDao.db.execute("DELETE FROM rules_fixed WHERE filter_id = ?", objArr);
                 database.close();

@@ -15,18 +15,18 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import dao.UserRecordDao;
+import app.user.UserDao;
 
 import util.BundleUtil;
 
-import persistence.DatabaseProvider;
-import persistence.BaseDao;
+import app.storage.DatabaseProvider;
+import app.storage.BaseDao;
 
 import app.web.EventBus;
 import app.web.ViewUtils;
 
 import extension.ExtensionRequest;
-import handoff.HandoffStates;
+import membership.HandoffStates;
 
 public final class UserSession {
     public Long usRemoteMaxId,usLocalMaxId,usRemoteChangeToken, filterRemoteMaxId,filterLocalMaxId, filterRemoteChangeToken, trustedSiteRemoteMaxId,trustedSiteLocalMaxId, trustedSiteRemoteChangeToken, ruleTagRemoteMaxId,ruleTagLocalMaxId, ruleTagRemoteChangeToken, appRemoteMaxId,appLocalMaxId, appRemoteChangeToken, bookmarkRemoteMaxId,bookmarkLocalMaxId, bookmarkRemoteChangeToken, openedTabRemoteMaxId,openedTabLocalMaxId, openedTabRemoteChangeToken;
@@ -34,6 +34,8 @@ public final class UserSession {
     public static UserSession instance;
 
     public String currentUserId;
+    /** Same value as currentUserId, under the name most callers read. */
+    public String userId;
     public final Object lock = new Object();
     public String nick;
     public String mail;
@@ -44,12 +46,12 @@ public final class UserSession {
     public HandoffStates plan;
     public Boolean accountSwitched = false;
     public UserSession() {
-        Database database = DatabaseProvider.getDatabase();
-        BaseDao dao = new UserRecordDao(database);
+        Database database = DatabaseProvider.userDb();
+        BaseDao dao = new UserDao(database);
         ArrayList rows = dao.database.query("SELECT * FROM users WHERE active = 1", new Object[0]);
         UserRecord record;
         if (rows.size() > 0) {
-            record = UserRecordDao.fromRow((Map) rows.get(0));
+            record = UserDao.fromMap((Map) rows.get(0));
         } else {
             record = null;
         }
@@ -58,12 +60,14 @@ public final class UserSession {
         } else {
             this.currentUserId = "";
         }
+        this.userId = this.currentUserId;
 
         database.close();
     }
 
     public void applyUserRecord(UserRecord record) {
         this.currentUserId = record.uuid;
+        this.userId = record.uuid;
         this.nick = record.nick;
         this.mail = record.mail;
         usRemoteChangeToken = (Long)record.syncTokens.get("us_remote_change_token");
@@ -110,6 +114,11 @@ public final class UserSession {
         this.headImage = record.headImage;
     }
 
+    /** Same as getInstance. */
+    public static UserSession current() {
+        return getInstance();
+    }
+
     public static synchronized UserSession getInstance() {
         if (UserSession.instance == null) {
             UserSession.instance = new UserSession();
@@ -121,12 +130,13 @@ public final class UserSession {
     }
 
     public void logout() {
-        Database database = DatabaseProvider.getDatabase();
-        new UserRecordDao(database);
+        Database database = DatabaseProvider.userDb();
+        new UserDao(database);
         Object[] args = new Object[]{0, android.support.v4.media.c_2.h(), this.currentUserId};
         database.execute("UPDATE users SET active=?,update_time=? WHERE uuid=?", args);
 
         this.currentUserId = "";
+        this.userId = "";
         database.close();
 
         EventBus.postDelayed(Event.UserDidLogout.INSTANCE, 0L);
@@ -247,16 +257,16 @@ public final class UserSession {
         record.proType = HandoffStates.encrypt(this.plan.value, record.uuid);
         record.userType = this.userType;
 
-        Database database = DatabaseProvider.getDatabase();
-        UserRecordDao userRecordDao = new UserRecordDao(database);
-        userRecordDao.update(record);
+        Database database = DatabaseProvider.userDb();
+        UserDao userRecordDao = new UserDao(database);
+        userRecordDao.updateUser(record);
         database.close();
     }
 
     public void updateHeadImage(String newHeadImage) {
         this.headImage = newHeadImage;
-        Database database = DatabaseProvider.getDatabase();
-        new UserRecordDao(database);
+        Database database = DatabaseProvider.userDb();
+        new UserDao(database);
         Object[] args = new Object[]{newHeadImage, android.support.v4.media.c_2.h(), this.currentUserId};
         database.execute("UPDATE users SET head_image = ?, update_time = ? WHERE uuid = ?", args);
         database.close();
@@ -278,13 +288,13 @@ public final class UserSession {
     }
 
     public void syncUser(Map params) {
-        Database database = DatabaseProvider.getDatabase();
-        UserRecordDao userRecordDao = new UserRecordDao(database);
+        Database database = DatabaseProvider.userDb();
+        UserDao userRecordDao = new UserDao(database);
         database.execute("UPDATE users SET active=0 WHERE active = 1", new Object[0]);
         ArrayList rows = database.query("SELECT * FROM users WHERE uuid = ?", new Object[]{(String) params.get("main_user_id")});
         UserRecord existingUser;
         if (rows.size() > 0) {
-            existingUser = UserRecordDao.fromRow((Map) rows.get(0));
+            existingUser = UserDao.fromMap((Map) rows.get(0));
         } else {
             existingUser = null;
         }
@@ -344,7 +354,7 @@ public final class UserSession {
             record.deviceInfo = (deviceInfo);
             record.headImage = (headImage);
 
-            userRecordDao.insert(record);
+            userRecordDao.insertUser(record);
         } else {
             record = existingUser;
             record.nick=((String) params.get("nick"));
@@ -356,7 +366,7 @@ public final class UserSession {
             record.proType = (encrypt2);
             record.deviceInfo =(deviceInfo);
             record.headImage = (headImage);
-            userRecordDao.update(record);
+            userRecordDao.updateUser(record);
         }
 
         synchronized (this.lock) {

@@ -18,22 +18,22 @@ import com.zennodor.stay.util.Event;
 import java.util.Map;
 
 import app.account.bind.AccountBindDialog;
-import app.api.ApiClient;
-import app.apps.AppEntity;
+import api.ApiClient;
+import app.data.apps.AppEntity;
 import app.browser.ImageLoadCallback;
 import app.browser.ViewHolder;
 import app.browser.tab.ExtensionPickerDialog;
 import app.click.ActionClickListener;
 import app.click.DialogClickListener;
 import app.common.DelayedRunnable;
-import app.data.BaseDao;
-import app.data.DatabaseProvider;
+import app.storage.BaseDao;
+import app.storage.DatabaseProvider;
 import app.databinding.ActivityInputPasswordBinding;
 import app.databinding.ActivityLoginMailBinding;
 import app.databinding.ActivityLoginStartBinding;
 import app.databinding.ActivitySetPasswordBinding;
 import app.databinding.PickerBinding;
-import app.db.Database;
+import db.Database;
 import app.download.DirectoryDao;
 import app.download.DirectoryRecord;
 import app.download.DownloadDao;
@@ -103,7 +103,7 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
         Integer p1i = (Integer) p1;
         p1i.intValue();
         DownloadItem2 bean = (DownloadItem2) p2;
-        Database db = DatabaseProvider.getDatabase();
+        Database db = DatabaseProvider.downloadDb();
 
         DirectoryDao directoryRepo = new DirectoryDao(db);
         DirectoryRecord directory =

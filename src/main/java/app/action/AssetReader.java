@@ -8,8 +8,8 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
 import sync.SyncService;
-import runtime.Intrinsics;
-import app.recents.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 import text.Charsets;
 import coroutines.CoroutineScopeKt;
 import coroutines.DefaultContext;

@@ -52,7 +52,7 @@ import pool.ObjectFactory;
 import pool.ObjectResetter;
 import res.Styleables;
 import resources.ResourceUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import shadow.RoundedBackground;
 import shadow.ShadowMetrics;
 import shape.ShapeModels;

@@ -12,12 +12,12 @@ package app.action;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import app.db.Database;
-import app.net.util.AppContext;
+import db.Database;
+import context.AppContext;
 import app.settings.ConfigDao;
 import app.storage.DatabaseProvider;
 import app.util.Charsets;
-import app.util.FileUtils;
+import files.FileUtils;
 import app.web.ViewUtils;
 import account.user.UserSession;
 

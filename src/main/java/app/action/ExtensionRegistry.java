@@ -5,9 +5,9 @@ import android.os.HandlerThread;
 import app.callbacks.ActionCallback;
 import app.callbacks.ExtensionJsInterface;
 import app.callbacks.WebViewRegistry;
-import app.data.Database;
+import db.Database;
 import app.extensions.Extension;
-import app.extensions.ExtensionDao;
+import app.extension.ExtensionDao;
 import app.storage.DatabaseProvider;
 import app.web.JsonListParser;
 import app.webview.WebViewBackend;
@@ -97,9 +97,9 @@ public final class ExtensionRegistry {
         final ArrayList<WebExtensionContext> extensions = this.extensions;
         extensions.clear();
 
-        final Database db = DatabaseProvider.getDatabase();
+        final Database db = DatabaseProvider.browserDb();
         final ExtensionDao dao = new ExtensionDao(db);
-        final ArrayList<Extension> rows = dao.getExtensions(UserSession.getInstance().currentUserId);
+        final ArrayList<Extension> rows = (ArrayList<Extension>) dao.listActiveExtensions(UserSession.getInstance().currentUserId);
 
         for (final Extension row : rows) {
             final int version;
@@ -119,7 +119,7 @@ public final class ExtensionRegistry {
                         row.path + "/manifest.json");
             }
 
-            final com.google.gson.i gson = JsonListParser.gson;
+            final com.google.gson.i gson = new com.google.gson.i(JsonListParser.gson);
             final Extension$Manifest manifest = (Extension$Manifest) gson.b(Extension$Manifest.class, manifestJson);
 
             if (manifest == null) {
@@ -127,7 +127,7 @@ public final class ExtensionRegistry {
             }
 
             manifest.buildMatchPatterns();
-            manifest.buildCommands(manifest.jsonMap = (Map) gson.d(manifestJson, new ManifestMapToken().b));
+            manifest.buildCommands(manifest.jsonMap = (Map) gson.d(manifestJson, new ManifestMapTypeToken().b));
 
             final String extensionId = row.id;
             final ResultHandler messenger = row.builtIn

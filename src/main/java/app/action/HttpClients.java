@@ -3,7 +3,7 @@ package app.action;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import http.HttpClient;
 import http.HttpClientBuilder;
 import httputil.Timeouts;

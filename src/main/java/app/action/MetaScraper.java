@@ -16,7 +16,7 @@ import app.callback.SnifferWebViewClient;
 import app.callback.TaskRunnable;
 import app.web.ViewUtils;
 
-import S7.Function1;
+import kotlin.jvm.functions.Function1;
 
 import T7.Intrinsics;
 

@@ -2,8 +2,8 @@ package app.action;
 
 import app.settings.ConfigDao;
 import account.user.UserSession;
-import app.db.Database;
-import app.data.DatabaseProvider;
+import db.Database;
+import app.storage.DatabaseProvider;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ public final class SearchHeaderHolder {
   public static synchronized SearchHeaderHolder getInstance() {
     if (instance == null) {
       SearchHeaderHolder instance0 = new SearchHeaderHolder();
-      Database db = DatabaseProvider.openDatabase();
+      Database db = DatabaseProvider.settingStore();
       ConfigDao configDao = new ConfigDao(db);
       UserSession session = UserSession.getInstance();
       instance0.headers = configDao.getMap(session.currentUserId, "Item_Searcher_Header");

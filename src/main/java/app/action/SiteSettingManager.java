@@ -11,8 +11,8 @@ import androidx.lifecycle.N_2;
 import com.zennodor.stay.util.Event;
 import com.google.gson.i;
 
-import data.BaseDao;
-import data.DatabaseProvider;
+import app.storage.BaseDao;
+import app.storage.DatabaseProvider;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public final class SiteSettingManager {
         args[0] = setting.host;
         args[1] = setting.userId;
         ArrayList permissions = setting.permissions;
-        i JsonHelpergson = BaseDao.JsonHelper;
+        i JsonHelpergson = new i();
         args[2] = JsonHelpergson.h(permissions);
         Integer allowBlockInteger = setting.allowBlock ? 1 : 0;
         Integer readModeInteger = setting.readMode ? 1 : 0;
@@ -79,7 +79,7 @@ public final class SiteSettingManager {
         SiteSettingDao dao = this.dao;
         Object[] args = new Object[10];
         ArrayList permissions = setting.permissions;
-        i gson = BaseDao.JsonHelper;
+        i gson = new i();
         args[0] = gson.h(permissions);
         args[1] = setting.allowBlock ? 1 : 0;
         args[2] = setting.readMode ? 1 : 0;

@@ -13,12 +13,12 @@ import app.settings.ConfigItem;
 import app.tabs.TabBarFragment;
 import app.web.ViewUtils;
 import app.filter.RuleManager;
-import extensions.Extension;
-import extensions.ExtensionDao;
+import app.extension.Extension;
+import app.extension.ExtensionDao;
 import db.Database;
 import util.BundleUtil;
-import data.BaseDao;
-import data.DatabaseProvider;
+import app.storage.BaseDao;
+import app.storage.DatabaseProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +61,7 @@ public final class TabManager {
         tab.isDirty = true;
 
         Database tabDatabase = DatabaseProvider.getTabsDatabase();
-        Database extensionDatabase = DatabaseProvider.getExtensionDatabase();
+        Database extensionDatabase = DatabaseProvider.browserDb();
         TempTabDao dao = new TempTabDao(tabDatabase);
 
         tab.tabPos = dao.maxTempTabPos(UserSession.getInstance().currentUserId, tab.parentId) + 1;
@@ -69,7 +69,7 @@ public final class TabManager {
         if (tab.url.startsWith("stay-extension://")) {
             String host = Uri.parse(tab.url).getHost();
             ExtensionDao extensionDao = new ExtensionDao(extensionDatabase);
-            Extension extension = extensionDao.findExtension(UserSession.getInstance().currentUserId, host);
+            Extension extension = extensionDao.getExtension(UserSession.getInstance().currentUserId, host);
             if (extension != null) {
                 String currentLanguage = Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage();
                 boolean isChinese = currentLanguage.startsWith("zh");
@@ -136,11 +136,11 @@ public final class TabManager {
         tab.type = 1;
         tab.isDirty = true;
 
-        Database extensionDatabase = DatabaseProvider.getExtensionDatabase();
+        Database extensionDatabase = DatabaseProvider.browserDb();
         if (tab.url.startsWith("stay-extension://")) {
             String host = Uri.parse(tab.url).getHost();
             ExtensionDao extensionDao = new ExtensionDao(extensionDatabase);
-            Extension extension = extensionDao.findExtension(UserSession.getInstance().currentUserId, host);
+            Extension extension = extensionDao.getExtension(UserSession.getInstance().currentUserId, host);
             if (extension != null) {
                 String lang = Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage();
                 boolean isZh = lang.startsWith("zh");

@@ -12,7 +12,7 @@ import com.zennodor.stay.util.Event;
 
 import java.util.Map;
 
-public final class WechatAuthCollector implements f8.h_2 {
+public final class WechatAuthCollector implements kotlinx.coroutines.flow.FlowCollector {
   public final HostLifecycleOwner hostActivity;
 
   public WechatAuthCollector(HostLifecycleOwner hostActivity) {
@@ -20,7 +20,7 @@ public final class WechatAuthCollector implements f8.h_2 {
   }
 
   @Override
-  public final Object emit(Object value, J7.c_2 continuation) {
+  public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
     Event event = (Event) value;
     Lifecycle lifecycle = hostActivity.getLifecycle();
     Lifecycle.State minState = Lifecycle.State.CREATED;
@@ -32,7 +32,7 @@ public final class WechatAuthCollector implements f8.h_2 {
     continuation.getContext();
     boolean dispatchNeeded = mainDispatcher.O();
     if (!dispatchNeeded) {
-      Lifecycle.State currentState = ((LifecycleRegistry) lifecycle).d;
+      Lifecycle.State currentState = ((LifecycleRegistry) lifecycle).getCurrentState();
       if (currentState == Lifecycle.State.DESTROYED) {
         throw new LifecycleDestroyedException();
       }
@@ -48,13 +48,13 @@ public final class WechatAuthCollector implements f8.h_2 {
             LoginHelper.finishLogin("wechat_app", true, null, code, null, 116);
           }
         }
-        return F7.j.a;
+        return kotlin.Unit.INSTANCE;
       }
     }
     Object result = WithLifecycleStateKt.suspendWithStateAtLeastUnchecked(lifecycle, minState, dispatchNeeded, mainDispatcher, new EventTask(1, event), continuation);
-    if (result == K7.a_2.COROUTINE_SUSPENDED) {
+    if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
     }
-    return F7.j.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator;
 
 import animation.AnimatedProperty;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IndicatorDrawable extends Drawable implements Animatable {
     public static final LinearInterpolator interpolator = new LinearInterpolator();

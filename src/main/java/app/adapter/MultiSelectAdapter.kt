@@ -73,13 +73,13 @@ abstract class MultiSelectAdapter<T>(val callback: Function1<T, Unit>) : BaseLis
             if (child == null) throw IndexOutOfBoundsException()
 
             val position = if (this.recyclerView == null) RecyclerView.NO_POSITION 
-                          else RecyclerView.M(child)
+                          else recyclerView.getChildAdapterPosition(child)
 
             if (position < 0) continue
             if (!isSelectable(position)) continue
 
             val rv = this.recyclerView
-            val holder = if (rv == null) null else rv.N(child)
+            val holder = if (rv == null) null else rv.getChildViewHolder(child)
             if (holder !is CheckableViewHolder) continue
 
             val checkIcon = holder.checkIcon

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.base.BaseViewHolder;
-import app.util.Intrinsics;
+import recycler.BaseViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NestedViewHolder extends BaseViewHolder {
     public final BaseViewHolder outerHolder;

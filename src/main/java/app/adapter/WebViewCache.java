@@ -5,7 +5,7 @@ import android.util.LruCache;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.web.ViewUtils;
 
 import com.zennodor.stay.ui.widget.ExtensionWebView;

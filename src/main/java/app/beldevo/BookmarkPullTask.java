@@ -45,7 +45,7 @@ import payload.LinkedHashMapPayload;
 
 public final class BookmarkPullTask extends UserSyncTask {
     @Override
-    public final String getPath() {
+    public final String getEndpoint() {
         return "/bookmark/pull";
     }
 

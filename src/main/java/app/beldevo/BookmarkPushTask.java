@@ -19,7 +19,7 @@ import account.user.UserSession;
 
 public final class BookmarkPushTask extends ChangeSyncTask {
     @Override
-    public final String getPath() {
+    public final String getEndpoint() {
         return "/bookmark/push";
     }
 

@@ -11,17 +11,17 @@ import app.bookmarks.SyncTab;
 
 import com.zennodor.stay.util.Event;
 
-import storage.Database;
+import db.Database;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import util.FlagUtil;
+import app.util.FlagUtil;
 
-import data.BaseDao;
-import data.DatabaseProvider;
+import app.storage.BaseDao;
+import app.storage.DatabaseProvider;
 
 import app.web.ChangeSet;
 import app.web.EventBus;
@@ -30,7 +30,7 @@ import sync.SyncService;
 
 import payload.LinkedHashMapPayload;
 
-import state.HandoffStates;
+import membership.HandoffStates;
 
 import account.user.UserSession;
 
@@ -110,7 +110,7 @@ public final class OpenedBeldeVoTask extends UserSyncTask {
       }
     }
 
-    final Database db = DatabaseProvider.getDatabase();
+    final Database db = DatabaseProvider.tabDb();
     final TabDao2 tabDao2 = new TabDao2(db);
     final TabDao tabDao = new TabDao(db);
 
@@ -304,7 +304,7 @@ public final class OpenedBeldeVoTask extends UserSyncTask {
 
   @Override
   public void beforeSave() {
-    final Database db = DatabaseProvider.getDatabase();
+    final Database db = DatabaseProvider.tabDb();
 
     final TabDao2 tabDao2 = new TabDao2(db);
     final TabDao tabDao = new TabDao(db);

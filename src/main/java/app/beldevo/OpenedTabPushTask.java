@@ -5,9 +5,9 @@ import app.compat.TaskLock;
 
 import app.bookmarks.TabDao;
 
-import storage.Database;
+import db.Database;
 
-import data.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import app.web.ChangeSet;
 
@@ -32,7 +32,7 @@ public final class OpenedTabPushTask extends ChangeSyncTask {
 
   @Override
   public ChangeSet createChangeSet() {
-    final Database db = DatabaseProvider.getDatabase();
+    final Database db = DatabaseProvider.tabDb();
     final TabDao tabDao = new TabDao(db);
 
     final ChangeSet records = tabDao.getChangesSince(UserSession.getInstance().currentUserId,

@@ -10,10 +10,10 @@ import app.web.ChangeSet;
 
 import db.Database;
 
-import util.FlagUtil;
+import app.util.FlagUtil;
 
-import dao.BaseDao;
-import dao.DatabaseProvider;
+import app.storage.BaseDao;
+import app.storage.DatabaseProvider;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -55,7 +55,7 @@ public final class Bookmark {
     }
 
     public final void applyChange(String changeType) {
-        Database database = DatabaseProvider.getDatabase();
+        Database database = DatabaseProvider.tabDb();
         BookmarkDao bookmarkDao = new BookmarkDao(database);
         if ("insert".equals(changeType)) {
             if (FlagUtil.hasFlag(type, 1)) {
@@ -82,7 +82,7 @@ public final class Bookmark {
     }
 
     public final void queueSyncChange(String changeType) {
-        Database database = DatabaseProvider.getDatabase();
+        Database database = DatabaseProvider.tabDb();
         BookmarkDao2 bookmarkDao2 = new BookmarkDao2(database);
         SyncBookmark findByRef = bookmarkDao2.findByRef(userId, uuid);
         if (findByRef != null) {
@@ -138,7 +138,7 @@ public final class Bookmark {
 
     public final ChangeSet collectInsertBatch() {
         ChangeSet changeSet = new ChangeSet(6);
-        Database database = DatabaseProvider.getDatabase();
+        Database database = DatabaseProvider.tabDb();
         if (new BookmarkDao2(database).findByRef(userId, uuid) == null) {
             SyncBookmark changeRecord = new SyncBookmark();
             String str = uuid;

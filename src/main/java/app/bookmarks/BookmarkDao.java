@@ -6,9 +6,9 @@ import app.web.ViewUtils;
 
 import db.Database;
 
-import util.FlagUtil;
+import app.util.FlagUtil;
 
-import dao.BaseDao;
+import app.storage.BaseDao;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -8,9 +8,9 @@ import app.web.ViewUtils;
 
 import android.support.v4.media.c_2;
 
-import dao.BaseDao;
+import app.storage.BaseDao;
 
-import text.PathUtils;
+import app.util.PathUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -1,6 +1,6 @@
 package app.bookmarks;
 
-import json.TypeToken;
+import app.type.TypeToken;
 
 import java.util.Map;
 

@@ -8,9 +8,9 @@ import android.support.v4.media.c_2;
 
 import app.compat.ChangeRecord;
 
-import util.FlagUtil;
+import app.util.FlagUtil;
 
-import dao.BaseDao;
+import app.storage.BaseDao;
 
 public final class SyncBookmark extends ChangeRecord {
     public String iconUrl;

@@ -10,15 +10,15 @@ import account.user.UserSession;
 
 import app.web.ViewUtils;
 
-import text.PathUtils;
+import app.util.PathUtils;
 
-import sqlite.Database;
+import db.Database;
 
 import mapping.DownloadStateMapper;
 
-import storage.BaseDao;
+import app.storage.BaseDao;
 import storage.ConnectionState;
-import storage.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,7 +40,7 @@ public final class TabDao2 extends BaseDao {
         syncTab.tabPos = CursorUtil.getInt("tab_pos", map);
         syncTab.parentTabPos = CursorUtil.getInt("space_pos", map);
         syncTab.userId = (String) map.get("user_id");
-        syncTab.userInfo = (Map) BaseDao.json.fromJson((String) map.get("user_info_json"), new ObjectMapType().type);
+        syncTab.userInfo = (Map) BaseDao.json.fromJson((String) map.get("user_info_json"), new ObjectMapToken().type);
         syncTab.createTime = new Date(CursorUtil.getLong("create_time", map));
         syncTab.updateTime = new Date(CursorUtil.getLong("update_time", map));
         syncTab.isPrivate = CursorUtil.getInt("is_private", map) == 1;
@@ -65,7 +65,7 @@ public final class TabDao2 extends BaseDao {
             this.db.execute("CREATE INDEX tabs_by_title ON tabs(title)", new Object[0]);
             this.db.execute("CREATE INDEX tabs_by_url ON tabs(url)", new Object[0]);
         }
-        Database database = DatabaseProvider.getDatabase();
+        Database database = DatabaseProvider.settingStore();
         DefaultSettingsDao defaultSettingsDao = new DefaultSettingsDao(database);
         // Seed the default space once per user.
         if (!defaultSettingsDao.hasDefaultSettings(UserSession.getInstance().currentUserId, "Spaces")) {

@@ -2,9 +2,9 @@ package app.bookmarks;
 
 import android.support.v4.media.CursorUtil;
 
-import sqlite.Database;
+import db.Database;
 
-import storage.BaseDao;
+import app.storage.BaseDao;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -24,7 +24,7 @@ import app.ui.dialog.NetworkStatusPopup;
 import filter.ConfirmDialogClickListener;
 import T7.h_2;
 
-public final class BookmarkActionHandler implements S7.l_2 {
+public final class BookmarkActionHandler implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final BookmarkFragment fragment;
 
@@ -145,7 +145,7 @@ public final class BookmarkActionHandler implements S7.l_2 {
                 } else {
                     throw new F0.m_2();
                 }
-                return F7.j.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Integer num = (Integer) obj;
@@ -157,7 +157,7 @@ public final class BookmarkActionHandler implements S7.l_2 {
                 if (baseFragment4 != null) {
                     ((BookmarkSheetBinding) baseFragment4.getBinding()).selectedCountText.setText(baseFragment4.getString(2131821235, num));
                 }
-                return F7.j.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

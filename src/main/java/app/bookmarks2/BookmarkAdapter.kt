@@ -17,7 +17,7 @@ import app.bookmarks.Bookmark
 import app.bookmarks.BookmarkDao
 import app.listener.ChangeListener
 import app.listener.HolderEventListener
-import app.recycler.BaseViewHolder
+import recycler.BaseViewHolder
 import app.storage.DatabaseProvider
 import app.web.ViewUtils
 import com.bumptech.glide.Glide

@@ -8,7 +8,7 @@ import app.bookmarks.BookmarkDao;
 import app.download.AppDatabase;
 import T7.h_2;
 
-public final class BookmarkEventAction extends T7.i implements S7.a_2 {
+public final class BookmarkEventAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Event event;
     public final BookmarkFragment fragment;
@@ -28,7 +28,7 @@ public final class BookmarkEventAction extends T7.i implements S7.a_2 {
                 if (this.event instanceof Event.BookmarkFolderChange) {
                     c8.x_2.k(a0_2.f(fragment), null, new BookmarkLoader2(fragment, null), 3);
                 }
-                return F7.j.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if (this.event instanceof Event.UserDidLogin) {
                     AppDatabase appDatabase = fragment.database;
@@ -36,7 +36,7 @@ public final class BookmarkEventAction extends T7.i implements S7.a_2 {
                     fragment.mapper = new BookmarkDao(appDatabase);
                     fragment.loadBookmarks();
                 }
-                return F7.j.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

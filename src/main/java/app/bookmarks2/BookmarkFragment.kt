@@ -62,11 +62,11 @@ class BookmarkFragment : BaseFragment<FragmentBookmarkBinding>() {
         swipeFlags = 3
     }
 
-    override fun getRefreshEvents(): List<String> = listOf(Event.BookmarkNotifyRemoteFetchStart.name)
+    override fun getRefreshEvents(): List<String> = listOf(Event.BookmarkNotifyRemoteFetchStart.getName())
 
-    override fun getClearEvents(): List<String> = listOf(Event.BookmarkNotifyRemoteFetchEnd.name)
+    override fun getClearEvents(): List<String> = listOf(Event.BookmarkNotifyRemoteFetchEnd.getName())
 
-    override fun getCounterEvents(): List<String> = listOf(Event.BookmarkNotifySyncProgress.name)
+    override fun getCounterEvents(): List<String> = listOf(Event.BookmarkNotifySyncProgress.getName())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -225,7 +225,7 @@ class BookmarkFragment : BaseFragment<FragmentBookmarkBinding>() {
         }
     }
 
-    override fun getEventNames(): List<String> = listOf(Event.BookmarkNotifyReloadData.name)
+    override fun getEventNames(): List<String> = listOf(Event.BookmarkNotifyReloadData.getName())
 
     override fun onRefresh() {
         // If no "bookmark-pull" task is registered, refresh does nothing. If the task is running,

@@ -4,34 +4,34 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.bookmarks.BookmarkDao;
-import app.db.BaseDao;
+import app.storage.BaseDao;
 import account.user.UserSession;
 import T7.h_2;
 
-public final class BookmarkLoader extends L7.i implements S7.p_2 {
+public final class BookmarkLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BookmarkFragment fragment;
 
-    public BookmarkLoader(BookmarkFragment bookmarkFragment, J7.c_2 continuation) {
+    public BookmarkLoader(BookmarkFragment bookmarkFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = bookmarkFragment;
     }
 
     @Override
-    public final J7.c_2 create(Object obj, J7.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new BookmarkLoader(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        BookmarkLoader bookmarkLoader = (BookmarkLoader) create((c8.u_2) obj, (J7.c_2) obj2);
-        F7.j unit = F7.j.a;
+        BookmarkLoader bookmarkLoader = (BookmarkLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         bookmarkLoader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        K7.a_2 coroutineSingletons = K7.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         M4.d_2.z(obj);
         BookmarkFragment bookmarkFragment = this.fragment;
         BookmarkAdapterHolder adapter = bookmarkFragment.bookmarkAdapter;
@@ -64,6 +64,6 @@ public final class BookmarkLoader extends L7.i implements S7.p_2 {
         }
         adapter2.bookmarks = bookmarks;
         adapter2.setItems(G7.k_2.Q(adapter2.folders, bookmarks));
-        return F7.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import account.user.UserSession;
 
 import app.bookmarks.BookmarkDao;
 
-import common.ResultChecks;
+import kotlin.ResultKt;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class BookmarkLoader2 extends SuspendLambda implements Function2 {
+public final class BookmarkLoader2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BookmarkFragment fragment;
 
     public BookmarkLoader2(BookmarkFragment fragment, Continuation continuation) {
@@ -39,7 +39,7 @@ public final class BookmarkLoader2 extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BookmarkFragment fragment = this.fragment;
         BookmarkAdapterHolder bookmarkAdapterHolder = fragment.bookmarkAdapter;
         if (bookmarkAdapterHolder == null) {

@@ -13,7 +13,7 @@ import com.zennodor.stay.util.Event;
 import app.bookmarks.BookmarkDao;
 import app.download.AppDatabase;
 
-public final class EventCollector implements f8.h_2 {
+public final class EventCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int mode;
     public final BookmarkFragment owner;
     public final BookmarkFragment fragment;
@@ -25,8 +25,8 @@ public final class EventCollector implements f8.h_2 {
     }
 
     @Override
-    public final Object emit(Object obj, J7.c_2 continuation) {
-        Object result = F7.j.a;
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
+        Object result = kotlin.Unit.INSTANCE;
         Lifecycle.State destroyed = Lifecycle.State.DESTROYED;
         BookmarkFragment fragment = this.fragment;
         LifecycleOwner owner = this.owner;
@@ -39,12 +39,12 @@ public final class EventCollector implements f8.h_2 {
                     String message = D.g_2.i("target state must be CREATED or greater, found ", created);
                     throw new IllegalArgumentException(message.toString());
                 }
-                j8.e_2 defaultDispatcher = D_2.a;
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = D_2.a;
                 d8.c_2 mainDispatcher = h8.o_2.a.e;
                 continuation.getContext();
                 boolean dispatchNeeded = mainDispatcher.O();
                 if (!dispatchNeeded) {
-                    Lifecycle.State state = ((LifecycleRegistry) lifecycle).d;
+                    Lifecycle.State state = ((LifecycleRegistry) lifecycle).getCurrentState();
                     if (state == destroyed) {
                         throw new LifecycleDestroyedException();
                     }
@@ -57,7 +57,7 @@ public final class EventCollector implements f8.h_2 {
                     }
                 }
                 Object suspended = a0_2.j(lifecycle, created, dispatchNeeded, mainDispatcher, new BookmarkEventAction(event, fragment, 0), continuation);
-                if (suspended == K7.a_2.COROUTINE_SUSPENDED) {
+                if (suspended == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = suspended;
                 }
                 return result;
@@ -70,12 +70,12 @@ public final class EventCollector implements f8.h_2 {
                     String message = D.g_2.i("target state must be CREATED or greater, found ", created);
                     throw new IllegalArgumentException(message.toString());
                 }
-                j8.e_2 defaultDispatcher = D_2.a;
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = D_2.a;
                 d8.c_2 mainDispatcher = h8.o_2.a.e;
                 continuation.getContext();
                 boolean dispatchNeeded = mainDispatcher.O();
                 if (!dispatchNeeded) {
-                    Lifecycle.State state = ((LifecycleRegistry) lifecycle).d;
+                    Lifecycle.State state = ((LifecycleRegistry) lifecycle).getCurrentState();
                     if (state == destroyed) {
                         throw new LifecycleDestroyedException();
                     }
@@ -90,7 +90,7 @@ public final class EventCollector implements f8.h_2 {
                     }
                 }
                 Object suspended = a0_2.j(lifecycle, created, dispatchNeeded, mainDispatcher, new BookmarkEventAction(event, fragment, 1), continuation);
-                if (suspended == K7.a_2.COROUTINE_SUSPENDED) {
+                if (suspended == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = suspended;
                 }
                 return result;

@@ -282,7 +282,7 @@ public final class SpaceFragment extends BaseFragment<SpaceBinding> implements G
     }
 
     @Override
-    public final N2.a_2 inflateBinding(ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding inflateBinding(ViewGroup container) {
         // Inflates the layout without attaching it to container, then looks up each required view
         // in a fixed order and builds the binding only if every one is present.
         View viewInflate = getLayoutInflater().inflate(2131493002, container, false);
@@ -350,13 +350,13 @@ public final class SpaceFragment extends BaseFragment<SpaceBinding> implements G
         }
         // Both positions come from the layout manager and the test is inclusive. With values 3 and
         // 8, an anchor of 5 or 8 hides the sticky layout, while an anchor of 9 shows it.
-        int firstVisible = linearLayoutManager.X0();
+        int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
         LinearLayoutManager linearLayoutManager2 = this.layoutManager;
         if (linearLayoutManager2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
             throw null;
         }
-        int lastVisible = linearLayoutManager2.Y0();
+        int lastVisible = linearLayoutManager2.findLastVisibleItemPosition();
         int anchor = this.anchorPosition;
         if (lastVisible >= anchor && firstVisible <= anchor) {
             ((SpaceBinding) getBinding()).stickyLayout.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import app.bookmarks.TempTabDao;
 
 import binding.SpaceBinding;
 
-import common.ResultChecks;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SpaceLoader extends SuspendLambda implements Function2 {
+public final class SpaceLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SpaceFragment fragment;
 
     public SpaceLoader(SpaceFragment spaceFragment, Continuation continuation) {
@@ -45,7 +45,7 @@ public final class SpaceLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         TabManager tabManager = TabManager.getInstance();
         SyncTab currentSpaceTab = tabManager.getCurrentSpaceTab();
         SpaceFragment spaceFragment = fragment;

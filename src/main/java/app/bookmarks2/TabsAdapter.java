@@ -16,11 +16,11 @@ import app.adapter.MultiSelectAdapter;
 import app.bookmarks.SyncTab;
 import app.bookmarks.TabDao2;
 import app.bookmarks.TempTabDao;
-import app.db.BaseDao;
-import app.db.DatabaseProvider;
+import app.storage.BaseDao;
+import app.storage.DatabaseProvider;
 import app.listener.ChangeListener;
 import app.listener.HolderEventListener;
-import app.sqlite.Database;
+import db.Database;
 import app.web.ViewUtils;
 import x2.W_2;
 import T7.h_2;
@@ -28,7 +28,7 @@ import T7.h_2;
 public final class TabsAdapter extends MultiSelectAdapter implements ChangeListener, HolderEventListener {
     public final Context context;
 
-    public TabsAdapter(Context context, S7.l_2 function1) {
+    public TabsAdapter(Context context, kotlin.jvm.functions.Function1 function1) {
         super(function1);
         this.context = context;
     }
@@ -43,7 +43,7 @@ public final class TabsAdapter extends MultiSelectAdapter implements ChangeListe
         h_2.e(viewHolder, "viewHolder");
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
-        Database database = DatabaseProvider.open();
+        Database database = DatabaseProvider.tabDb();
         BaseDao tabDao2 = new TabDao2(database);
         TempTabDao tempTabDao = new TempTabDao(database);
         int size = this.items.size();
@@ -61,7 +61,7 @@ public final class TabsAdapter extends MultiSelectAdapter implements ChangeListe
                     syncTab.pinned = false;
                     syncTab.isDirty = false;
                     syncTab.saveToDatabase("insert");
-                    if (TabManager.getInstance().getCurrentSpaceTab().syncEnabled) {
+                    if (TabManager.getInstance().getCurrentSpaceTab().isSynced) {
                         syncTab.notifyOpenedTabs("insert");
                     }
                 } else {
@@ -71,7 +71,7 @@ public final class TabsAdapter extends MultiSelectAdapter implements ChangeListe
             } else {
                 if (!syncTab.isDirty) {
                     syncTab.saveToDatabase("delete");
-                    if (TabManager.getInstance().getCurrentSpaceTab().syncEnabled) {
+                    if (TabManager.getInstance().getCurrentSpaceTab().isSynced) {
                         syncTab.notifyOpenedTabs("delete");
                     }
                     syncTab.pinned = false;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.model.AppEntity;
+import app.data.apps.AppEntity;
 
 import com.zennodor.stay.R;
 

@@ -19,10 +19,10 @@ import app.ui.dialog.PreviewDialogFragment;
 import app.web.ChangeSet;
 import app.web.ViewUtils;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.MapUtils;
 
 import com.zennodor.stay.MyApp;
@@ -36,13 +36,13 @@ import com.umeng.analytics.MobclickAgent;
 
 import context.AppContext;
 
-import dao.BaseDao;
+import app.storage.BaseDao;
 
 import databinding.BrowserBinding;
 
-import entity.AppEntity;
+import app.data.apps.AppEntity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -53,7 +53,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import lists.Listings;
+import collections.Listings;
 
 import mini.ActivityRef;
 import mini.MiniMediaListToken;
@@ -64,7 +64,7 @@ import org.json.JSONObject;
 import text.KotlinStrings;
 import text.StringUtils;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 public final class BrowserChromeClient extends WebViewCallbackAdapter {
     public View customView;

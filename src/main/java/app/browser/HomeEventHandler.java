@@ -6,9 +6,9 @@ import java.util.Map;
 
 import app.download.AppDatabase;
 
-import app.model.AppDao;
+import app.data.apps.AppPresenter;
 
-public final class HomeEventHandler extends T7.i implements S7.a_2
+public final class HomeEventHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
     public final Event event;
     public final ViewHolder host;
@@ -46,7 +46,7 @@ public final class HomeEventHandler extends T7.i implements S7.a_2
                     }
                 }
 
-                return F7.j.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
@@ -55,11 +55,11 @@ public final class HomeEventHandler extends T7.i implements S7.a_2
                     ViewHolder host = this.host;
                     AppDatabase database = host.database;
                     T7.h_2.b(database);
-                    host.mapper = new AppDao(database);
+                    host.mapper = new AppPresenter(database);
                     host.reloadApps();
                 }
 
-                return F7.j.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

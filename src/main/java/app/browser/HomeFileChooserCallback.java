@@ -27,7 +27,7 @@ public final class HomeFileChooserCallback implements e.b_2, PageEventListener {
             T7.h_2.j("fileChooserUtils");
             throw null;
         }
-        ResultListener listener = (ResultListener) util.third;
+        ResultListener listener = (ResultListener) util.resultListener;
         if (listener != null) {
             listener.onResult(result);
         }

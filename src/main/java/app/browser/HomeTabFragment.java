@@ -14,7 +14,7 @@ import app.base.BaseFragment;
 
 import filter.TabSelectedListener;
 
-import com.google.android.material.tabs.b_2;
+import com.google.android.material.tabs.TabLayout;
 
 public final class HomeTabFragment extends BaseFragment {
     @Override
@@ -30,10 +30,10 @@ public final class HomeTabFragment extends BaseFragment {
         String title = this.getString(R.string.tab_title_default);
         binding.titleText.setText(title);
         TabLayout tabLayout = ((HomeTabBinding)this.getBinding()).tabLayout;
-        tabLayout.a(new TabSelectedListener(3, this));
-        b_2 tab = tabLayout.j();
-        tab.a(R.string.tab_category_default);
-        tabLayout.b(tab);
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(3, this));
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setText(R.string.tab_category_default);
+        tabLayout.addTab(tab);
         tabLayout.setVisibility(8);
         ((HomeTabBinding)this.getBinding()).actionButton.setVisibility(0);
         ((HomeTabBinding)this.getBinding()).actionButton.setImageResource(R.drawable.left_arrow_back);

@@ -1,6 +1,6 @@
 package app.browser;
 
-import I3.t_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -24,7 +24,7 @@ import app.task.TaskRunner;
 
 import app.web.ViewUtils;
 
-import app.model.AppEntity;
+import app.data.apps.AppEntity;
 
 import Y3.f_2;
 
@@ -46,7 +46,7 @@ public final class ImageLoadCallback implements f_2 {
     }
 
     @Override
-    public final void f(t_2 error) {
+    public final void f(GlideException error) {
         switch (this.kind) {
             case 0: {
                 Context context = ((ViewHolder)this.primary).getContext();
@@ -63,12 +63,12 @@ public final class ImageLoadCallback implements f_2 {
                 SiteWidget widget = (SiteWidget)this.secondary;
                 if (error != null) {
                     ArrayList causes = new ArrayList();
-                    t_2.a(error, causes);
+                    causes.addAll(error.getRootCauses());
                     Iterator iterator = causes.iterator();
 
                     while (iterator.hasNext()) {
                         Throwable cause = (Throwable)iterator.next();
-                        if (cause instanceof G3.c_2 && ((G3.c_2)cause).a == 404) {
+                        if (cause instanceof com.bumptech.glide.load.HttpException && ((com.bumptech.glide.load.HttpException)cause).getStatusCode() == 404) {
                             StringBuilder builder = new StringBuilder();
                             String origin = "";
 

@@ -1,44 +1,44 @@
 package app.browser;
 
-import S7.p_2;
+import kotlin.jvm.functions.Function2;
 
-import c8.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.adapter.BaseListAdapter;
 
-import app.dao.BaseDao;
+import app.storage.BaseDao;
 
 import account.user.UserSession;
 
-import app.model.AppDao;
+import app.data.apps.AppPresenter;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-public final class LoadAppsContinuation extends L7.i implements p_2 {
+public final class LoadAppsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewHolder host;
 
-    public LoadAppsContinuation(ViewHolder host, J7.c_2 continuation) {
+    public LoadAppsContinuation(ViewHolder host, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.host = host;
     }
 
     @Override
-    public final J7.c_2 create(Object value, J7.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new LoadAppsContinuation(this.host, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        LoadAppsContinuation continuation = (LoadAppsContinuation) create((u_2) scope, (J7.c_2) completion);
-        F7.j unit = F7.j.a;
+        LoadAppsContinuation continuation = (LoadAppsContinuation) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        K7.a_2 suspended = K7.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         M4.d_2.z(result);
         ViewHolder host = this.host;
         BaseListAdapter appAdapter = host.appAdapter;
@@ -55,9 +55,9 @@ public final class LoadAppsContinuation extends L7.i implements p_2 {
         ArrayList list = mapper.database.query("SELECT * FROM apps WHERE user_id = ? ORDER BY pos;", args);
         ArrayList apps = new ArrayList<>();
         for (Map map : (ArrayList<Map>) list) {
-            apps.add(AppDao.fromMap(map));
+            apps.add(AppPresenter.fromMap(map));
         }
         appAdapter.setItems(apps);
-        return F7.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

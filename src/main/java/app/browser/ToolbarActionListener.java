@@ -14,7 +14,7 @@ import app.ui.dialog.AppInfoFragment;
 
 import app.ui.dialog.DialogLauncher;
 
-import app.model.AppEntity;
+import app.data.apps.AppEntity;
 
 public final class ToolbarActionListener implements View.OnClickListener {
     public final HomeAppActivity activity;

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseFragment
 import app.compat.Headers
 import app.compat.UserSyncTask
-import app.data.DatabaseProvider
+import app.storage.DatabaseProvider
 import app.databinding.ItemBinding
 import app.download.AppDatabase
 import app.download.adapter.DownloadListAdapter
-import app.presenter.AppPresenter
+import app.data.apps.AppPresenter
 import app.ui.swipe.SwipeCallback
 import app.web.EventBus
 import com.zennodor.stay.util.Event
@@ -30,7 +30,7 @@ class ViewHolder : BaseFragment<ItemBinding>() {
     private var repository: AppDatabase? = null
 
     override fun reloadEvents(): List<String> {
-        return listOf(Event.AppNotifyReloadData.name)
+        return listOf(Event.AppNotifyReloadData.getName())
     }
 
     override fun setupViews() {
@@ -59,7 +59,7 @@ class ViewHolder : BaseFragment<ItemBinding>() {
         spacingDecoration.watchViewHolder = appAdapter
         spacingDecoration.viewMovedCallback = appAdapter
 
-        val database = DatabaseProvider.getDatabase()
+        val database = DatabaseProvider.homeDb()
         repository = database
         presenter = AppPresenter(database)
 
@@ -93,11 +93,11 @@ class ViewHolder : BaseFragment<ItemBinding>() {
     }
 
     override fun fetchEndEvents(): List<String> {
-        return listOf(Event.AppNotifyRemoteFetchEnd.name)
+        return listOf(Event.AppNotifyRemoteFetchEnd.getName())
     }
 
     override fun fetchStartEvents(): List<String> {
-        return listOf(Event.AppNotifyRemoteFetchStart.name)
+        return listOf(Event.AppNotifyRemoteFetchStart.getName())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -142,6 +142,6 @@ class ViewHolder : BaseFragment<ItemBinding>() {
     }
 
     override fun syncProgressEvents(): List<String> {
-        return listOf(Event.AppNotifySyncProgress.name)
+        return listOf(Event.AppNotifySyncProgress.getName())
     }
 }

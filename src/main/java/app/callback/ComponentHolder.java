@@ -39,16 +39,16 @@ import app.view.WindowInsetsListener;
 import app.web.ChangeSet;
 import app.web.ViewUtils;
 import base.ScriptApiBase;
-import checks.Intrinsics;
-import collect.BundleUtil;
-import collect.ExtensionBadgeIcon;
+import kotlin.jvm.internal.Intrinsics;
+import util.BundleUtil;
+import java.util.Map;
 import collect.TrackSelectionResult;
-import collectionutil.ArrayUtils;
+import collections.ArrayUtils;
 import commands.CommandListener;
 import concurrent.Completer;
 import concurrent.Resolver;
 import encoding.Logger;
-import format.FlagUtil;
+import app.util.FlagUtil;
 import futures.FutureCallback;
 import futures.FutureImpl;
 import http.HttpClient;
@@ -63,18 +63,18 @@ import loader.ResourceType;
 import loader.Tagged;
 import outcome.Failure;
 import outcome.LazyValue;
-import paths.PathUtils;
+import app.util.PathUtils;
 import pool.PoolItem;
 import pooling.Timeout;
 import reedsolomon.DecodeException;
 import reedsolomon.GaloisField;
 import reporting.ConfigSnapshot;
 import reporting.EventPriority;
-import results.ResultChecks;
+import kotlin.ResultKt;
 import scheduling.Settings;
 import scope.ScopeProvider;
 import scripts.ScriptRegistry;
-import strings.KotlinStrings;
+import text.KotlinStrings;
 import text.Alphabet;
 import typeface.FontRequest;
 import userscript.api.UserScriptApi;
@@ -812,7 +812,7 @@ public class ComponentHolder
         try {
             packageInfo = packageManager.getPackageInfo(packageName, 0);
         } catch (Throwable th) {
-            packageInfo = ResultChecks.failureOf(th);
+            packageInfo = ResultKt.createFailure(th);
         }
         Object appInfo;
         if ((packageInfo instanceof Failure)) {
@@ -824,7 +824,7 @@ public class ComponentHolder
             // in.
             appInfo = packageManager.getApplicationInfo(packageName, 128);
         } catch (Throwable th2) {
-            appInfo = ResultChecks.failureOf(th2);
+            appInfo = ResultKt.createFailure(th2);
         }
 
         if (appInfo instanceof Failure) {
@@ -869,7 +869,7 @@ public class ComponentHolder
         // unless m_2.b returns true for that set, in which case a warning is logged and the field
         // stays empty.
         if (((u_2) componentHolder.value).D.isEmpty()) {
-            Set<String> setOf = DatabaseProvider.setOf(packageName);
+            Set<String> setOf = DatabaseProvider.singletonSet(packageName);
             if (m_2.b(setOf)) {
                 componentHolder.warnNullConfig("projectPackages");
             } else {
@@ -1328,7 +1328,7 @@ public class ComponentHolder
                 ArrayList gmEntries = new ArrayList();
                 // GM_info data: the script metadata, the raw metadata string, the handler name and
                 // its version, later emitted as the GM_info constant.
-                ExtensionBadgeIcon listDataL = BundleUtil.build("script", htmlEscapeEntityHandlerHex, "scriptMetaStr", script.get("scriptMetaStr"), "scriptHandler",
+                Map listDataL = BundleUtil.build("script", htmlEscapeEntityHandlerHex, "scriptMetaStr", script.get("scriptMetaStr"), "scriptHandler",
                         "extensions/stay", "version", "0.1");
                 List grants = (List) htmlEscapeEntityHandlerHex.get("grants");
                 if (grants != null) {

@@ -55,7 +55,7 @@ import com.google.gson.reflect.TypeToken;
 
 import db.Database;
 
-import storage.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -259,7 +259,7 @@ public final class DispatchingCallback implements Function1 {
                     newEngine.iconUrl = host3;
                     newEngine.userId = UserSession.getInstance().userId;
 
-                    Database database = DatabaseProvider.getDatabase();
+                    Database database = DatabaseProvider.settingStore();
                     newEngine.pos = new SearchEngineDao(database).maxPosition(newEngine.userId) + 1;
                     new SearchEngineDao(database).insert(newEngine);
                     database.close();

@@ -13,9 +13,9 @@ import com.tonyodev.fetch2.FetchConfiguration;
 import account.user.UserSession;
 import app.callbacks.DownloadEventHandler;
 import app.client.Fetch;
-import app.collections.MapUtils;
-import app.context.AppContext;
-import app.data.DatabaseProvider;
+import collections.MapUtils;
+import context.AppContext;
+import app.storage.DatabaseProvider;
 import app.download.AppDatabase;
 import app.download.DirectoryDao;
 import app.download.DirectoryRecord;
@@ -27,8 +27,8 @@ import app.fetch.FetchFactory;
 import app.files.ExtensionKey;
 import app.mime.MimeTypes;
 import app.text.StringHelper;
-import app.text.StringUtils;
-import app.tuple.Pair2;
+import text.StringUtils;
+import kotlin.Pair;
 import app.util.PathUtils;
 import app.web.EventBus;
 import app.web.ViewUtils;
@@ -41,7 +41,7 @@ import java.util.stream.Collectors;
 
 public abstract class DownloadManager {
 
-    public static final AppDatabase database = DatabaseProvider.getDatabase();
+    public static final AppDatabase database = DatabaseProvider.downloadDb();
 
     public static final DownloadRepository taskConverter = new DownloadRepository(database);
 
@@ -90,7 +90,7 @@ public abstract class DownloadManager {
                 runner.start();
                 continue;
             }
-            task.fileName = pathResolver.getDirectory(task.userId, task.directoryId).title;
+            task.fileName = pathResolver.findByUserAndUuid(task.userId, task.directoryId).title;
         }
         UserScriptRecordDao fetchListener = new UserScriptRecordDao();
         parallelFetch.addListener(fetchListener);
@@ -102,7 +102,7 @@ public abstract class DownloadManager {
     }
 
     public static Uri resolveFileUri(DownloadItem2 task) {
-        DirectoryRecord entity = pathResolver.getDirectory(task.userId, task.directoryId);
+        DirectoryRecord entity = pathResolver.findByUserAndUuid(task.userId, task.directoryId);
         task.fileName = entity.title;
         String title = task.componentUrl;
         int index = StringUtils.lastIndexOf(title, '.', 0, 6);
@@ -190,8 +190,8 @@ public abstract class DownloadManager {
     public static void notifyDownloadChanged() {
         ArrayList tasks = getActiveTasks();
         EventBus.postDelayed(new Event.DownloadNotifyDidChange(MapUtils.mapOf(
-                new Pair2("total", tasks.size()),
-                new Pair2("firstDownloadProcess", tasks.isEmpty() ? (Number) Float.valueOf(0f) : Double.valueOf(((DownloadItem2) tasks.get(0)).downloadProcess))
+                new Pair("total", tasks.size()),
+                new Pair("firstDownloadProcess", tasks.isEmpty() ? (Number) Float.valueOf(0f) : Double.valueOf(((DownloadItem2) tasks.get(0)).downloadProcess))
         )), 0L);
     }
 }

@@ -3,7 +3,7 @@ package app.callback;
 import android.net.Uri;
 import android.text.format.Formatter;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.callbacks.DownloadEventHandler;
 import app.download.DownloadItem2;
 import app.download.DownloadStatus;
@@ -11,9 +11,9 @@ import app.ext.ExtensionRequest;
 import app.jobs.DataUrlRunnable;
 import app.ruletag.OaidCallback;
 import app.tasks.FetchCallbacks;
-import app.text.PathUtils;
-import app.util.AppContext;
-import app.util.Listings;
+import app.util.PathUtils;
+import context.AppContext;
+import collections.Listings;
 import app.web.ViewUtils;
 
 import java.io.File;
@@ -57,14 +57,14 @@ public class DownloadTask {
     public static void reportError(String str, String str2, String str3) {
         T7.h_2.e(str, "url");
         T7.h_2.e(str2, "reason");
-        F7.c_2 pair2 = new F7.c_2("url", str);
-        F7.c_2 pair22 = new F7.c_2("reason", "Android" + ((String) ExtensionRequest.getInstance().version) + "-" + str2);
+        kotlin.Pair pair2 = new kotlin.Pair("url", str);
+        kotlin.Pair pair22 = new kotlin.Pair("reason", "Android" + ((String) ExtensionRequest.getInstance().version) + "-" + str2);
         if (str3 == null) {
             str3 = "";
         }
         ApiClient.post(
                 "/download/report",
-                G7.x_2.H(pair2, pair22, new F7.c_2("website", str3)),
+                G7.x_2.H(pair2, pair22, new kotlin.Pair("website", str3)),
                 null,
                 null,
                 28
@@ -75,7 +75,7 @@ public class DownloadTask {
         task.setStatus(DownloadStatus.Failed);
     }
 
-    public static void startRequest(DownloadTask task, int requestId, String url, Uri uri, String title, S7.a_2 onFailure, int flags) {
+    public static void startRequest(DownloadTask task, int requestId, String url, Uri uri, String title, kotlin.jvm.functions.Function0 onFailure, int flags) {
         if ((flags & 4) != 0) uri = null;
         if ((flags & 8) != 0) title = null;
         T7.h_2.e(url, "url");

@@ -11,10 +11,10 @@ import app.browser.tab2.PageTab;
 import app.browser.tab2.TabUpdateRunnable;
 import app.browser.tab2.TabWebListener;
 import app.compat.LogCallback;
-import app.data.BaseDao;
+import app.storage.BaseDao;
 import app.ruletag.OaidCallback;
 import app.tasks.BitmapCallbackTask;
-import app.util.Listings;
+import collections.Listings;
 import app.web.EventBus;
 import app.web.Md5Util;
 import com.zennodor.stay.ui.widget.MyWebView;
@@ -59,10 +59,10 @@ public final class HistoryRecorder implements A7.m_2, LogCallback {
             }
             tab.setUrl(url);
             tab.title = title;
-            if (!tab.privateMode) {
+            if (!tab.isPrivate) {
                 String root = parsed.getProtocol() + "://" + parsed.getHost() + "/";
                 String uuid = Md5Util.md5(url);
-                boolean exists = page.historyDao.exists(UserSession.getInstance().userId, uuid);
+                boolean exists = page.historyDao.existsByUuid(UserSession.getInstance().userId, uuid);
                 HistoryDao dao = page.historyDao;
                 if (!exists) {
                     HashMap map = new HashMap<>();
@@ -72,21 +72,21 @@ public final class HistoryRecorder implements A7.m_2, LogCallback {
                     String userId = UserSession.getInstance().userId;
                     Object[] args = new Object[]{
                             uuid, title, url, "", iconUrl, "", userId, "", 1,
-                            BaseDao.json.h(map), created.getTime(), updated.getTime(), 0, 0, 0
+                            BaseDao.json.toJson(map), created.getTime(), updated.getTime(), 0, 0, 0
                     };
-                    dao.db.h("INSERT INTO histories(uuid,title,url,image_url, icon_url, description, user_id,`from`,visited,user_info_json,create_time,update_time,image_width,image_height,is_append_domain) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);",
+                    dao.db.execute("INSERT INTO histories(uuid,title,url,image_url, icon_url, description, user_id,`from`,visited,user_info_json,create_time,update_time,image_width,image_height,is_append_domain) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);",
                             args);
                 } else {
                     String userId = UserSession.getInstance().userId;
                     Long now = new Date().getTime();
                     Object[] args = new Object[]{title, now, userId, uuid};
-                    dao.db.h("UPDATE histories SET title = ?, update_time = ? WHERE user_id = ? AND uuid = ?",
+                    dao.db.execute("UPDATE histories SET title = ?, update_time = ? WHERE user_id = ? AND uuid = ?",
                             args);
                 }
                 // The site root gets its own entry, flagged as an appended domain.
                 if (!root.equals(url)) {
                     String rootUuid = Md5Util.md5(root);
-                    if (!dao.exists(UserSession.getInstance().userId, rootUuid)) {
+                    if (!dao.existsByUuid(UserSession.getInstance().userId, rootUuid)) {
                         HashMap map = new HashMap<>();
                         Date created = new Date();
                         Date updated = new Date();
@@ -94,9 +94,9 @@ public final class HistoryRecorder implements A7.m_2, LogCallback {
                         String userId = UserSession.getInstance().userId;
                         Object[] args = new Object[]{
                                 rootUuid, "", root, "", iconUrl, "", userId, "", 1,
-                                BaseDao.json.h(map), created.getTime(), updated.getTime(), 0, 0, 1
+                                BaseDao.json.toJson(map), created.getTime(), updated.getTime(), 0, 0, 1
                         };
-                        dao.db.h("INSERT INTO histories(uuid,title,url,image_url, icon_url, description, user_id,`from`,visited,user_info_json,create_time,update_time,image_width,image_height,is_append_domain) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);",
+                        dao.db.execute("INSERT INTO histories(uuid,title,url,image_url, icon_url, description, user_id,`from`,visited,user_info_json,create_time,update_time,image_width,image_height,is_append_domain) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);",
                                 args);
                     }
                 }
@@ -118,7 +118,7 @@ public final class HistoryRecorder implements A7.m_2, LogCallback {
         T7.h_2.e((q7.e_2) obj, "it");
         Uri uri = (Uri) this.uri;
         String filePath = this.url;
-        S7.a_2 onFailure = (S7.a_2) this.target;
+        kotlin.jvm.functions.Function0 onFailure = (kotlin.jvm.functions.Function0) this.target;
         if (uri == null && filePath == null) {
             if (onFailure != null) {
                 onFailure.invoke();

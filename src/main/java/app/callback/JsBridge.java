@@ -3,12 +3,12 @@ package app.callback;
 import android.webkit.JavascriptInterface;
 
 import account.user.UserSession;
-import app.api.ApiClient;
+import api.ApiClient;
 import app.callbacks.ErrorLoggingLambda;
-import app.data.BaseDao;
+import app.storage.BaseDao;
 import app.ruletag.OaidCallback;
-import app.text.FlagUtil;
-import app.util.BundleUtil;
+import app.util.FlagUtil;
+import util.BundleUtil;
 import com.zennodor.stay.download.VideoParserWebView;
 
 import java.io.IOException;
@@ -73,7 +73,7 @@ public final class JsBridge {
             return;
         }
         if ("httprequest".equals(type)) {
-            Map map = (Map) BaseDao.json.d(data, new DownloadStateMapper().type);
+            Map map = (Map) BaseDao.json.fromJson(data, new DownloadStateMapper().type);
             String url = (String) map.get("url");
             String body = (String) map.get("body");
             String id = (String) map.get("id");
@@ -97,7 +97,7 @@ public final class JsBridge {
             }
 
             r.d0_2 request = builder.h();
-            l8.z_2 client = webView.parserClient;
+            okhttp3.OkHttpClient client = webView.parserClient;
             p8.i httpCall = new p8.i(client, request);
             try (l8.D_2 response = httpCall.f()) {
                 int statusCode = response.d;

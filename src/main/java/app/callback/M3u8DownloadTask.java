@@ -7,32 +7,32 @@ import app.download.DownloadItem;
 import app.download.DownloadStatus;
 import app.web.ViewUtils;
 
-import b8.Charsets;
-import b8.KotlinStrings;
-import b8.StringUtils;
+import kotlin.text.Charsets;
+import text.KotlinStrings;
+import text.StringUtils;
 
-import c8.Coroutines;
-import c8.DefaultContext;
+import coroutines.CoroutineScopeKt;
+import coroutines.DefaultContext;
 
-import F7.Pair2;
+import kotlin.Pair;
 
 import F8.SyncService;
 
-import G7.ArrayUtils;
+import collections.ArrayUtils;
 
-import Q7.FileUtils;
+import files.FileUtils;
 
-import T7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import Z.Fetch;
 
-import h8.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import q7.HttpRequest;
 
 import y.Listings;
 
-import app.recents.CloseableKt;
+import kotlin.io.CloseableKt;
 
 import io.zensatix.m3u8.model.AlternativeRendition;
 import io.zensatix.m3u8.model.MultivariantPlaylist;
@@ -57,7 +57,7 @@ import java.util.Set;
 public final class M3u8DownloadTask extends FfmpegDownloadTask {
     public M3u8State state;
     public boolean parsing;
-    public final CoroutineScopeHolder scope = Coroutines.createScope(DefaultContext.dispatcher);
+    public final CoroutineScope scope = CoroutineScopeKt.createScope(DefaultContext.dispatcher);
     public final LinkedHashSet<String> activeUrls = new LinkedHashSet<>();
     public int concurrency = 10;
 
@@ -71,7 +71,7 @@ public final class M3u8DownloadTask extends FfmpegDownloadTask {
      * - 多码率列表取第一个码率，并按其音频组取音频列表
      * - 返回 ((视频列表, 视频地址), (音频列表, 音频地址) 或 null)
      */
-    public static final Pair2 fetchPlaylist(M3u8DownloadTask task, String url) throws IOException {
+    public static final Pair fetchPlaylist(M3u8DownloadTask task, String url) throws IOException {
         URLConnection connection = new URL(url).openConnection();
         DownloadItem bean = task.bean;
         Map headers = bean.headers;
@@ -90,7 +90,7 @@ public final class M3u8DownloadTask extends FfmpegDownloadTask {
         }
         CloseableKt.closeFinally(inputStream, null);
         String content = new String(bytes, Charsets.UTF_8);
-        Pair2 audio = null;
+        Pair audio = null;
         try {
             Playlist playlist = new MultivariantPlaylistParser(ParsingMode.LENIENT).readPlaylist(content);
             MultivariantPlaylist multivariant = (MultivariantPlaylist) playlist;
@@ -107,7 +107,7 @@ public final class M3u8DownloadTask extends FfmpegDownloadTask {
                             if (audioUrl != null) {
                                 byte[] audioBytes = SyncService.readBytes(new URL(audioUrl));
                                 String audioContent = new String(audioBytes, Charsets.UTF_8);
-                                audio = new Pair2(new MediaPlaylistParser(ParsingMode.LENIENT).readPlaylist(audioContent), audioUrl);
+                                audio = new Pair(new MediaPlaylistParser(ParsingMode.LENIENT).readPlaylist(audioContent), audioUrl);
                             }
                         }
                         break;
@@ -137,7 +137,7 @@ public final class M3u8DownloadTask extends FfmpegDownloadTask {
             content = new String(variantBytes, Charsets.UTF_8);
         }
         MediaPlaylistParser parser = new MediaPlaylistParser(ParsingMode.LENIENT);
-        return new Pair2(new Pair2(parser.readPlaylist(content), url), audio);
+        return new Pair(new Pair(parser.readPlaylist(content), url), audio);
     }
 
     @Override
@@ -291,7 +291,7 @@ public final class M3u8DownloadTask extends FfmpegDownloadTask {
                 if (!parsing) {
                     parsing = true;
                     PlaylistParseJob job = new PlaylistParseJob(this, null);
-                    Coroutines.launch(scope, null, job, 3);
+                    CoroutineScopeKt.launch(scope, null, job, 3);
                 }
             } else {
                 sampleStart = System.currentTimeMillis();

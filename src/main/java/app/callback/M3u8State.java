@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.io.FileUtils;
+import files.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;

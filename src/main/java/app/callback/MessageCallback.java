@@ -35,7 +35,9 @@ import android.view.Surface;
 import androidx.media3.common.TrackSelectionParameters$Builder;
 import androidx.media3.common.util.J_2;
 
-import account.Account;
+import account.user.UserSession;
+import context.AppContext;
+import app.util.PathUtils;
 
 import async.Completion;
 
@@ -54,7 +56,7 @@ import com.zennodor.stay.ui.widget.MyWebView;
 import com.zennodor.stay.util.Event;
 import com.zennodor.stay.webextension.javascriptapis.Tabs;
 
-import data.Databases;
+import app.storage.DatabaseProvider;
 
 import db.Database;
 
@@ -119,7 +121,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class MessageCallback implements listeners.ResultListener, StateObserver, sync.SyncListener, EffectListener,
         completer.CompleterResolver, browser.DestroyListener, script.ScriptCallback, androidx.media3.common.util.p_2,
         androidx.media3.common.util.o_2, futures.AsyncTransform, StateUpdater, BinderTask, QueueTask,
-        androidx.media3.common.util.h_2 {
+        androidx.media3.common.util.Consumer {
 
     /**
      * Read only by methods that switch on it. A value not listed in a method's switch runs that
@@ -1123,19 +1125,19 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                         // The archive is first written under the current user as <uuid>.zip in the
                         // file store, then unpacked from the same name under
                         // <filesDir>/extension/<userId>/.
-                        FileStore.write(Account.current().userId, item.uuid + ".zip", bytes);
-                        String userId = Account.current().userId;
+                        FileStore.write(UserSession.current().userId, item.uuid + ".zip", bytes);
+                        String userId = UserSession.current().userId;
                         MyApp myApp = MyApp.instance;
-                        String unZipPath = app.net.util.AppContext.get().getFilesDir().getPath() + "/extension/" + userId + "/";
+                        String unZipPath = AppContext.get().getFilesDir().getPath() + "/extension/" + userId + "/";
                         try {
                             // Each extension gets its own folder named after its uuid. The zip is
                             // deleted only after a successful unzip.
                             Tools.unzip(unZipPath + item.uuid + ".zip", unZipPath + item.uuid + "/");
-                            FileStore.delete(Account.current().userId, item.uuid + ".zip");
-                            Database dbHelper = Databases.openExtensions();
+                            FileStore.delete(UserSession.current().userId, item.uuid + ".zip");
+                            Database dbHelper = DatabaseProvider.browserDb();
                             new app.extension.ExtensionDao(dbHelper);
                             new Date().getTime();
-                            String currentUserId = Account.current().userId;
+                            String currentUserId = UserSession.current().userId;
                             new Date();
                             new Date();
                             // There are 18 values, one per placeholder and column, in the column
@@ -1145,7 +1147,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                             Object[] insertExtensionParams = new Object[18];
                             HashMap map = new HashMap<>();
                             insertExtensionParams[0] = item.uuid;
-                            insertExtensionParams[1] = Account.current().userId;
+                            insertExtensionParams[1] = UserSession.current().userId;
                             insertExtensionParams[2] = item.name;
                             insertExtensionParams[3] = item.nameCn;
                             insertExtensionParams[4] = item.desc;
@@ -1191,12 +1193,12 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                 migration.ProgressListener progress = (migration.ProgressListener) this.target;
                 Context context = (Context) this.argument;
                 progress.onProgress(context.getString(2131820893), "", false);
-                Database dbHelper = Databases.openUserscripts();
+                Database dbHelper = DatabaseProvider.userScriptDb();
                 userscript.UserscriptDao userscriptDao2 = new userscript.UserscriptDao(dbHelper);
                 // The userscript step runs only when the guest has at least one script.
                 if (userscriptDao2.count("guest.stay") > 0) {
                     progress.onProgress(context.getString(2131820986), "", false);
-                    Database codesDb = Databases.openCodes();
+                    Database codesDb = DatabaseProvider.codeDb();
                     userscript.CodeDao userscriptDao = new userscript.CodeDao(codesDb);
                     // Scripts are read highest sort first, so they are inserted in that order.
                     ArrayList cursor = dbHelper.query("SELECT uuid,user_id,record_id,create_time,update_time,download_url,update_url,excludes_json,grants_json,homepage,author,includes_json,locates_json,matches_json,name,namespace,require_urls_json,resource_urls_json,notes_json,run_at,no_frames,icon,inject_into,license,copyright,support_url,connects_json,white_list_json,black_list_json,disabled_websites_json,auto_update,active,has_new_version,override_run_at,override_no_frames,override_update_url,override_inject_into,desc,version,stay_engine,content,sort FROM userscripts WHERE user_id = ? order by sort desc",
@@ -1209,9 +1211,9 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                     for (userscript.Userscript userScript : (ArrayList<userscript.Userscript>) userscriptList) {
                         // A script is copied only when the current user has none with the same
                         // uuid. Ownership is changed on the loaded object before it is inserted.
-                        if (userscriptDao2.find(Account.current().userId, userScript.uuid) == null) {
+                        if (userscriptDao2.find(UserSession.current().userId, userScript.uuid) == null) {
                             progress.onProgress(context.getString(2131820986), userScript.name, false);
-                            userScript.userId = Account.current().userId;
+                            userScript.userId = UserSession.current().userId;
                             userscriptDao2.insert(userScript);
                             Object[] codeParams = {"guest.stay"};
                             // The code query filters by the guest user id only, so each migrated
@@ -1244,13 +1246,13 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                                         scriptCode.content = (String) code.get("content");
                                     } else {
                                         scriptCode.content = FileStore.readCode(scriptCode.userId,
-                                                paths.PathUtils.encode(scriptCode.usId), scriptCode.uuid);
+                                                PathUtils.encode(scriptCode.usId), scriptCode.uuid);
                                     }
                                 }
                                 codeDaoList.add(scriptCode);
                             }
                             for (userscript.ScriptCode scriptCode : (ArrayList<userscript.ScriptCode>) codeDaoList) {
-                                scriptCode.userId = Account.current().userId;
+                                scriptCode.userId = UserSession.current().userId;
                                 userscriptDao.insert(scriptCode);
                             }
                             // A script with a remote id is always queued for sync. One without a
@@ -1259,7 +1261,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                                 changes.add(userScript.toSyncItem());
                                 continue;
                             }
-                            if (Account.current().accountType != auth.AccountType.DEFAULT) {
+                            if (UserSession.current().plan != membership.HandoffStates.DEFAULT) {
                                 changes.add(userScript.toSyncItem());
                             }
                         }
@@ -1276,7 +1278,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                 }
                 dbHelper.close();
 
-                Database appsDb = Databases.openApps();
+                Database appsDb = DatabaseProvider.homeDb();
                 apps.AppDao appDao = new apps.AppDao(appsDb);
                 ArrayList totalResult = appsDb.query("SELECT count(1) as total FROM apps WHERE user_id = ? AND is_default = 0;",
                         new Object[]{"guest.stay"});
@@ -1295,28 +1297,28 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                         // Each app not yet owned by the current user is re-owned, inserted, and
                         // given a sync record whose version comes from c_2.i with the account's
                         // app version.
-                        if (appDao.find(Account.current().userId, app.uuid) == null) {
+                        if (appDao.find(UserSession.current().userId, app.uuid) == null) {
                             progress.onProgress(context.getString(2131820979), app.name, false);
-                            app.userId = Account.current().userId;
+                            app.userId = UserSession.current().userId;
                             appDao.insert(app);
                             ArrayList added = new ArrayList<>();
                             ArrayList updated = new ArrayList<>();
                             ArrayList removed = new ArrayList<>();
-                            Database syncDb = Databases.openApps();
+                            Database syncDb = DatabaseProvider.homeDb();
                             app.data.apps.SyncAppDao syncAppDao = new app.data.apps.SyncAppDao(syncDb);
-                            apps.SyncApp syncApp = syncAppDao.find(Account.current().userId, app.uuid);
+                            apps.SyncApp syncApp = syncAppDao.find(UserSession.current().userId, app.uuid);
                             // An existing sync record is deleted and inserted again with the app's
                             // current name, URL and config, and it is marked as not deleted. The
                             // delete must come first, so the insert does not clash with the old
                             // row.
                             if (syncApp != null) {
-                                Object[] deleteParams = {Account.current().userId, app.uuid};
+                                Object[] deleteParams = {UserSession.current().userId, app.uuid};
                                 syncAppDao.db.execute("DELETE FROM sync_apps WHERE user_id = ? AND record_id = ?;", deleteParams);
                                 syncApp.name = app.name;
                                 syncApp.url = app.url;
                                 syncApp.config = app.config;
                                 syncApp.deleted = false;
-                                syncApp.version = android.support.v4.media.c_2.i(1L, Account.current().appsVersion);
+                                syncApp.version = android.support.v4.media.c_2.i(1L, UserSession.current().appRemoteChangeToken);
                                 syncAppDao.insert(syncApp);
                                 added.add(syncApp);
                             } else {
@@ -1328,7 +1330,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                                 newSyncApp.config = app.config;
                                 newSyncApp.deleted = false;
                                 newSyncApp.userId = app.userId;
-                                newSyncApp.version = android.support.v4.media.c_2.i(1L, Account.current().appsVersion);
+                                newSyncApp.version = android.support.v4.media.c_2.i(1L, UserSession.current().appRemoteChangeToken);
                                 syncAppDao.insert(newSyncApp);
                                 added.add(newSyncApp);
                             }
@@ -1350,15 +1352,15 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                 }
                 appsDb.close();
 
-                Database filtersDb = Databases.openContentFilters();
+                Database filtersDb = DatabaseProvider.filterDb();
                 app.filter2.FilterDao filterDao = new app.filter2.FilterDao(filtersDb);
                 // Guest filters are re-subscribed instead of copied, so their rules are fetched
                 // again for the current user.
-                ArrayList filterList = filterDao.listByUser("guest.stay");
+                ArrayList filterList = filterDao.getFilters("guest.stay");
                 if (!filterList.isEmpty()) {
                     progress.onProgress(context.getString(2131820982), "", false);
                     for (app.filter2.Filter filter : (ArrayList<app.filter2.Filter>) filterList) {
-                        if (filterDao.find(Account.current().userId, filter.uuid) == null) {
+                        if (filterDao.findFilter(UserSession.current().userId, filter.uuid) == null) {
                             progress.onProgress(context.getString(2131820982), filter.name, false);
                             // Each subscription blocks this thread until its callback counts down
                             // the latch, so filters subscribe one after another.
@@ -1377,37 +1379,37 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                     data.Notifier.contentRulesChanged();
                 }
                 app.filter2.TrustedSiteDao siteDao = new app.filter2.TrustedSiteDao(filtersDb);
-                ArrayList siteList = (ArrayList) siteDao.listByUser("guest.stay");
+                ArrayList siteList = (ArrayList) siteDao.findByUser("guest.stay");
                 if (!siteList.isEmpty()) {
                     progress.onProgress(context.getString(2131820985), "", false);
                     ChangeSet siteChanges = new ChangeSet(6);
                     for (app.filter2.TrustedSite site : (ArrayList<app.filter2.TrustedSite>) siteList) {
                         // Trusted sites are matched by host. A site the current user already has
                         // by host is skipped.
-                        if (siteDao.find(Account.current().userId, site.host) == null) {
+                        if (siteDao.findByUserAndDomain(UserSession.current().userId, site.host) == null) {
                             progress.onProgress(context.getString(2131820985), site.host, false);
-                            site.userId = Account.current().userId;
+                            site.userId = UserSession.current().userId;
                             ArrayList added = new ArrayList<>();
                             ArrayList updated = new ArrayList<>();
                             ArrayList removed = new ArrayList<>();
-                            Database siteDb = Databases.openContentFilters();
+                            Database siteDb = DatabaseProvider.filterDb();
                             app.filter2.TrustedSiteDao syncSiteDao = new app.filter2.TrustedSiteDao(siteDb);
-                            app.filter2.TrustedSite existing = syncSiteDao.find(Account.current().userId, site.host);
+                            app.filter2.TrustedSite existing = syncSiteDao.findByUserAndDomain(UserSession.current().userId, site.host);
                             // When a sync row is found, the row is first marked deleted, then the
                             // found record is inserted again as not deleted with a new version
                             // from c_2.i.
                             if (existing != null) {
-                                Object[] updateParams = {Account.current().userId, site.recordId};
+                                Object[] updateParams = {UserSession.current().userId, site.recordId};
                                 syncSiteDao.db.execute("UPDATE sync_trusted_sites SET deleted = 1  WHERE user_id = ? AND record_id = ?;",
                                         updateParams);
-                                existing.version = android.support.v4.media.c_2.i(1L, Account.current().trustedSitesVersion);
+                                existing.version = android.support.v4.media.c_2.i(1L, UserSession.current().trustedSiteRemoteChangeToken);
                                 existing.deleted = false;
                                 syncSiteDao.insert(existing);
                                 added.add(existing);
                             } else {
                                 // A new site is inserted directly as not deleted, with a version
                                 // from c_2.i and the account's trusted site version.
-                                site.version = android.support.v4.media.c_2.i(1L, Account.current().trustedSitesVersion);
+                                site.version = android.support.v4.media.c_2.i(1L, UserSession.current().trustedSiteRemoteChangeToken);
                                 site.deleted = false;
                                 syncSiteDao.insert(site);
                                 added.add(site);
@@ -1429,7 +1431,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                 }
                 filtersDb.close();
 
-                Database tabsDb = Databases.openTabs();
+                Database tabsDb = DatabaseProvider.tabDb();
                 tabs.TabDao tabDao = new tabs.TabDao(tabsDb);
                 ArrayList tabsRecords = tabDao.listByUser("guest.stay");
                 if (!tabsRecords.isEmpty()) {
@@ -1437,14 +1439,14 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                     for (tabs.Tab tab : (ArrayList<tabs.Tab>) tabsRecords) {
                         // Each top-level guest tab the current user lacks is re-owned and
                         // inserted. Its guest children are then re-owned and batch inserted.
-                        if (tabDao.find(Account.current().userId, tab.uuid) == null) {
+                        if (tabDao.find(UserSession.current().userId, tab.uuid) == null) {
                             progress.onProgress(context.getString(2131820984), tab.title, false);
-                            tab.userId = Account.current().userId;
+                            tab.userId = UserSession.current().userId;
                             tabDao.insert(tab);
                             ArrayList children = tabDao.listChildren("guest.stay", tab.uuid);
                             Iterator childIt = children.iterator();
                             while (childIt.hasNext()) {
-                                ((tabs.Tab) childIt.next()).userId = Account.current().userId;
+                                ((tabs.Tab) childIt.next()).userId = UserSession.current().userId;
                             }
                             if (!children.isEmpty()) {
                                 ArrayList rows = new ArrayList<>();
@@ -1498,7 +1500,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             // both the file and the applied list.
             case 9: {
                 ((app.filter.FilterManager) this.target).getClass();
-                Database rulesDb = Databases.openRules();
+                Database rulesDb = DatabaseProvider.ruleFixedDb();
                 new rules.RuleDao(rulesDb);
                 Object[] params = new Object[1];
                 String filterId = (String) this.argument;
@@ -1536,7 +1538,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                 }
                 // The rules are joined with no separator, so the offsets alone mark where each
                 // rule starts.
-                FileStore.writeRules(Account.current().userId, builder.toString(), filterId);
+                FileStore.writeRules(UserSession.current().userId, builder.toString(), filterId);
                 app.filter.FilterManager.applyRules(filterId, parsedRules, null);
                 return;
             }

@@ -4,22 +4,22 @@ import android.net.Uri;
 
 import app.web.ViewUtils;
 
-import b8.StringUtils;
+import text.StringUtils;
 
-import c8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import F7.Pair2;
-import F7.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import J7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import K7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import L7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import M4.ResultChecks;
+import kotlin.ResultKt;
 
-import S7.Function2;
+import kotlin.jvm.functions.Function2;
 
 import io.zensatix.m3u8.model.MediaPlaylist;
 import io.zensatix.m3u8.model.MediaSegment;
@@ -29,7 +29,7 @@ import io.zensatix.m3u8.parser.ParsingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PlaylistParseJob extends SuspendLambda implements Function2 {
+public final class PlaylistParseJob extends SuspendLambda implements Function2<Object, Object, Object> {
     final public M3u8DownloadTask task;
 
     public PlaylistParseJob(M3u8DownloadTask task, Continuation completion) {
@@ -53,15 +53,15 @@ public final class PlaylistParseJob extends SuspendLambda implements Function2 {
     final public Object invokeSuspend(Object result) {
         M3u8DownloadTask m3u8Task = task;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         try {
-            Pair2 playlists; // 元素0: 视频 (播放列表, 地址)  元素1: 音频 (可能为空)
+            Pair playlists; // 元素0: 视频 (播放列表, 地址)  元素1: 音频 (可能为空)
             String remark = m3u8Task.bean.remark;
             if (remark != null && !StringUtils.isBlank(remark)) { // 处理本地m3u8内容
                 MediaPlaylistParser p = new MediaPlaylistParser(ParsingMode.LENIENT);
                 MediaPlaylist videoPlaylist = p.readPlaylist(m3u8Task.bean.remark);
-                playlists = new Pair2(new Pair2(videoPlaylist, ""), null);
+                playlists = new Pair(new Pair(videoPlaylist, ""), null);
             } else {
                 try {
                     playlists = M3u8DownloadTask.fetchPlaylist(m3u8Task, m3u8Task.bean.downloadUrl);
@@ -78,13 +78,13 @@ public final class PlaylistParseJob extends SuspendLambda implements Function2 {
                     playlists = M3u8DownloadTask.fetchPlaylist(m3u8Task, nextUrl);
                 }
             }
-            Pair2 videoPlaylistWithUrl = (Pair2) playlists.first;
-            Pair2 audioPlaylistWithUrl = (Pair2) playlists.second;
-            String videoBaseUrl = (String) videoPlaylistWithUrl.second;
+            Pair videoPlaylistWithUrl = (Pair) playlists.getFirst();
+            Pair audioPlaylistWithUrl = (Pair) playlists.getSecond();
+            String videoBaseUrl = (String) videoPlaylistWithUrl.getSecond();
             String videoKeyUrl = "";
             String iv = "";
             List<String> segmentUrls = new ArrayList<>();
-            List<MediaSegment> videoSegments = ((MediaPlaylist) videoPlaylistWithUrl.first).mediaSegments();
+            List<MediaSegment> videoSegments = ((MediaPlaylist) videoPlaylistWithUrl.getFirst()).mediaSegments();
             int videoTotal = videoSegments.size();
             String videoMapUrl = "";
             boolean m = false;
@@ -110,8 +110,8 @@ public final class PlaylistParseJob extends SuspendLambda implements Function2 {
             String audioMapUrl = "";
             List<String> audioSegmentUrls = new ArrayList<>();
             if (audioPlaylistWithUrl != null) {
-                String audioBaseUrl = (String) audioPlaylistWithUrl.second;
-                List<MediaSegment> audioSegments = ((MediaPlaylist) audioPlaylistWithUrl.first).mediaSegments();
+                String audioBaseUrl = (String) audioPlaylistWithUrl.getSecond();
+                List<MediaSegment> audioSegments = ((MediaPlaylist) audioPlaylistWithUrl.getFirst()).mediaSegments();
                 int audioTotal = audioSegments.size();
                 for (int j = 0; j < audioTotal; j++) {
                     MediaSegment segment = audioSegments.get(j);

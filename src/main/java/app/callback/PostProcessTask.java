@@ -3,8 +3,8 @@ package app.callback;
 import android.content.Context;
 import android.net.Uri;
 
-import app.context.AppContext;
-import app.data.DatabaseProvider;
+import context.AppContext;
+import app.storage.DatabaseProvider;
 import app.download.DownloadItem2;
 import app.download.DownloadStatus;
 import app.web.ViewUtils;

@@ -2,7 +2,7 @@ package app.callback;
 
 import app.download.DownloadItem2;
 
-public final class ReportFailureAction implements S7.a_2 {
+public final class ReportFailureAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final DownloadTask task;
 
@@ -12,7 +12,7 @@ public final class ReportFailureAction implements S7.a_2 {
     }
 
     // Both modes mark the task as failed and report that its queue could not be restored.
-    @Override // S7.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0: {
@@ -20,14 +20,14 @@ public final class ReportFailureAction implements S7.a_2 {
                 DownloadTask.markFailed(task);
                 DownloadItem2 bean = task.bean;
                 DownloadTask.reportError(bean.downloadUrl, "通用下载任务，恢复队列失败", bean.websiteUrl);
-                return F7.j.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 DownloadTask task = this.task;
                 DownloadTask.markFailed(task);
                 DownloadItem2 bean = task.bean;
                 DownloadTask.reportError(bean.downloadUrl, "通用下载任务，恢复队列失败", bean.websiteUrl);
-                return F7.j.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

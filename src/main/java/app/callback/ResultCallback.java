@@ -28,10 +28,10 @@ public final class ResultCallback implements ValueCallback {
 				String result = (String) arg;
 				WebViewLayout.setPipWebView(null);
 				TabManager tabManager = TabManager.getInstance();
-				SyncTab currentTab = tabManager.currentTab;
+				SyncTab currentTab = tabManager.pendingTab;
 				if (currentTab != null) {
 					currentTab.pendingChange = false;
-					tabManager.currentTab = null;
+					tabManager.pendingTab = null;
 					return;
 				}
 				break;
@@ -39,10 +39,10 @@ public final class ResultCallback implements ValueCallback {
 				String result2 = (String) arg;
 				WebViewLayout.setPipWebView(null);
 				TabManager tabManager2 = TabManager.getInstance();
-				SyncTab currentTab2 = tabManager2.currentTab;
+				SyncTab currentTab2 = tabManager2.pendingTab;
 				if (currentTab2 != null) {
 					currentTab2.pendingChange = false;
-					tabManager2.currentTab = null;
+					tabManager2.pendingTab = null;
 					return;
 				}
 				break;

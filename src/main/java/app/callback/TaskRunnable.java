@@ -40,12 +40,12 @@ import app.task.DelayedRunnable;
 import app.extension.ExtensionDao;
 import app.extension.LocalStorageDao;
 
-import app.database.Database;
+import db.Database;
 
-import app.db.BaseDao;
-import app.db.DatabaseProvider;
+import app.storage.BaseDao;
+import app.storage.DatabaseProvider;
 
-import app.util.AppContext;
+import context.AppContext;
 
 import app.databinding.ExtensionDialogBinding;
 
@@ -377,7 +377,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 27:
-                ((ScanActivity) this.target).handleScanResult((K6.n_2) arg);
+                ((ScanActivity) this.target).handleScanResult((com.google.zxing.Result) arg);
                 return;
             case 28:
                 Set set = new HashSet();
@@ -396,8 +396,8 @@ public final class TaskRunnable implements Runnable {
                     ExtensionSync.reset();
                     ExtensionItem item = dialog.extension;
                     if (item != null) {
-                        Database main = DatabaseProvider.getMain();
-                        Database extensionDb = DatabaseProvider.getExtension();
+                        Database main = DatabaseProvider.browserDb();
+                        Database extensionDb = DatabaseProvider.tabDb();
                         BaseDao dao = new ExtensionDao(main);
                         ExtensionFiles.delete(UserSession.getInstance().currentUserId, item.info.uuid);
                         dao.db.execSQL("DELETE FROM extensions WHERE user_id = ? AND uuid = ?", new Object[]{item.info.userId, item.info.uuid});

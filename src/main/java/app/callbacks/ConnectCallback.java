@@ -1,9 +1,9 @@
 package app.callbacks;
 
-import app.extension.ExtensionBadgeIcon;
+import collections.EmptyMap;
 import app.model.ListEntry;
 import app.web.ViewUtils;
-import app.webview.WebViewEvaluator;
+import app.util.WebViewEvaluator;
 
 import com.zennodor.stay.download.VideoParserWebView;
 import com.zennodor.stay.ui.MainActivity;
@@ -46,7 +46,7 @@ public final class ConnectCallback implements Function2 {
                 Boolean flag = (Boolean) second;
                 ExtensionWebView view = ((ActionDelegate) ActionCallback.getInstance().delegate).host.getWebView();
                 if (view != null) {
-                    WebViewEvaluator.evaluate(view, 20, ExtensionBadgeIcon.DEFAULT);
+                    WebViewEvaluator.evaluate(view, 20, EmptyMap.DEFAULT);
                 }
                 return null;
             }
@@ -112,7 +112,7 @@ public final class ConnectCallback implements Function2 {
             case 7: {
                 Boolean flag = (Boolean) first;
                 String message = (String) second;
-                com.google.gson.i gson = ExtensionApiHandler.gson;
+                com.google.gson.i gson = new com.google.gson.i(ExtensionApiHandler.gson);
                 return null;
             }
             case 8: {

@@ -18,16 +18,16 @@ import app.web.ViewUtils;
 
 import collections.MapUtils;
 
-import webview.WebViewEvaluator;
+import app.util.WebViewEvaluator;
 
 import files.FileUtils;
 
-import strings.PathUtils;
+import app.util.PathUtils;
 
-import core.Pair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.zennodor.stay.MyApp;
 import com.zennodor.stay.network.bean.STResponse;
@@ -41,7 +41,7 @@ import com.zennodor.stay.webextension.javascriptapis.downloads.DownloadItem;
 
 import com.google.gson.Gson;
 
-import database.Database;
+import db.Database;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,23 +52,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import flags.FlagUtil;
+import app.util.FlagUtil;
 
 import markers.KindMarker;
 
 import result.Results;
 
-import rulesdb.FixedRulesDao;
+import app.rules.FixedRulesTable;
 
 import tasks.TaskRunnable;
 
-import runtime.AppContext;
+import context.AppContext;
 
-import payloads.BundleUtil;
-import payloads.ExtensionBadgeIcon;
+import util.BundleUtil;
+import collections.EmptyMap;
 
-import storage.BaseDao;
-import storage.DatabaseProvider;
+import app.storage.BaseDao;
+import app.storage.DatabaseProvider;
 
 public final class DownloadEventHandler implements Function1 {
     // Selects which callback body invoke runs.
@@ -102,7 +102,7 @@ public final class DownloadEventHandler implements Function1 {
                 } else {
                     ExtensionWebView view = ((BridgeHandler)ExtensionJsInterface.getInstance().handler).webViews.current();
                     if (view != null) {
-                        WebViewEvaluator.sendEvent(view, 20, ExtensionBadgeIcon.EMPTY);
+                        WebViewEvaluator.sendEvent(view, 20, EmptyMap.EMPTY);
                     }
                 }
                 return null;
@@ -290,8 +290,8 @@ public final class DownloadEventHandler implements Function1 {
             }
             case 13: {
                 Event event = (Event)object;
-                Database database = DatabaseProvider.getDatabase();
-                BaseDao rulesFixed = new FixedRulesDao(database);
+                Database database = DatabaseProvider.ruleFixedDb();
+                BaseDao rulesFixed = new FixedRulesTable(database);
                 rulesFixed.database.execute("DELETE FROM rules_fixed", new Object[0]);
                 database.release();
                 RuleManager ruleManager = RuleManager.getInstance();

@@ -26,7 +26,7 @@ import com.zennodor.stay.webextension.javanative.NativePromise;
 import com.zennodor.stay.webextension.javascriptapis.JavaScriptAPI;
 import com.zennodor.stay.webextension.javascriptapis.Tabs;
 
-import storage.Database;
+import db.Database;
 
 import java.lang.reflect.Type;
 import java.util.ArrayDeque;
@@ -39,18 +39,18 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-import helpers.BundleUtil;
-import helpers.ExtensionBadgeIcon;
+import util.BundleUtil;
+import collections.EmptyMap;
 
-import data.BaseDao;
-import data.DatabaseProvider;
+import app.storage.BaseDao;
+import app.storage.DatabaseProvider;
 
 import tasks.BlobDataTask;
-import script.WebViewEvaluator;
+import app.util.WebViewEvaluator;
 import membership.HandoffStates;
 import api.ApiClient;
-import net.HttpClient;
-import text.PathUtils;
+import http.HttpClient;
+import app.util.PathUtils;
 
 /**
  * JS 桥接接口，用于扩展与 WebView 之间的通信。
@@ -393,7 +393,7 @@ public final class ExtensionJsInterface {
             Map meta = BaseDao.JsonHelper.d(payload, mapType);
             EventBus.postDelayed(new Event.FetchMetaDidFinish(meta), 0L);
         } else if (eventType.equals("VideoTagDidAppend")) {
-            EventBus.postDelayed(new Event.VideoTagDidAppend(ExtensionBadgeIcon.INSTANCE), 0L);
+            EventBus.postDelayed(new Event.VideoTagDidAppend(EmptyMap.INSTANCE), 0L);
         } else if (eventType.equals("sendLongPressImage")) {
             Type mapType = new LongPressImageMapType().b;
             Map pressEvent = BaseDao.JsonHelper.d(payload, mapType);
@@ -478,7 +478,7 @@ public final class ExtensionJsInterface {
             }
         } else if (eventType.equals("stay.handoff")) {
             if (UserSession.getInstance().plan != HandoffStates.NONE) {
-                Database db = DatabaseProvider.open();
+                Database db = DatabaseProvider.settingStore();
                 ConfigDao handler = new ConfigDao(db);
                 boolean active = handler.getBoolean(UserSession.getInstance().currentUserId, "Item_Handoff_Enabled");
                 Map state = handler.getMap(UserSession.getInstance().currentUserId, "Item_Handoff_State");
@@ -494,7 +494,7 @@ public final class ExtensionJsInterface {
                 }
             }
         } else if (eventType.equals("stay.handoff.setState")) {
-            Database db = DatabaseProvider.open();
+            Database db = DatabaseProvider.settingStore();
             ConfigDao handler = new ConfigDao(db);
             Map data = BaseDao.JsonHelper.d(payload, new HandoffStateMapType().b);
             handler.setMap(UserSession.getInstance().currentUserId, "Item_Handoff_State", (Map) data.get("state"));

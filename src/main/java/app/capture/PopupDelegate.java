@@ -2,7 +2,7 @@ package app.capture;
 
 import app.bookmarks.HistoryDao;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Tab;
 
 import android.os.HandlerThread;
@@ -29,7 +29,7 @@ import permissions.PermissionCallback;
 import permissions.PermissionFragment;
 import permissions.PermissionUtils;
 
-import storage.Database;
+import db.Database;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;

@@ -9,11 +9,11 @@ import java.util.Map;
 
 import app.ruletag.OaidCallback;
 import app.web.ViewUtils;
-import binding.MainBinding;
+import bindings.MainBinding;
 import kotlin.Unit;
-import maps.EmptyRequestBody;
+import collections.EmptyMap;
 import api.ApiClient;
-import model.TabInfo;
+import app.tabs.TabInfo;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -54,7 +54,7 @@ public final class AppEventHandler extends Lambda implements Function0
                         UMConfigure.getOaid(activity, new OaidCallback(7, "ACTIVATION"));
                     }
                     HttpClient client = ApiClient.httpClient;
-                    EmptyRequestBody obj = EmptyRequestBody.instance;
+                    EmptyMap obj = EmptyMap.instance;
                     ApiClient.request("/sniffer/get-sniffer-app-js", obj, new ResourceDownloader(activity, 0), ErrorCallback.ignoreErrors, 4);
                     ApiClient.request("/search-engines/get", obj, new ResourceDownloader(activity, 1), ErrorCallback.ignoreErrorsAlt, 4);
                 }
@@ -75,7 +75,7 @@ public final class AppEventHandler extends Lambda implements Function0
                     return result;
                 }
                 int flag = MainActivity.DEFAULT_FLAG;
-                ((MainBinding)activity.getBinding()).tabBar.selectTab(info.index, false);
+                ((MainBinding)activity.getBinding()).mainPager.setCurrentItem(info.index, false);
                 return result;
             }
             default:

@@ -9,21 +9,21 @@ import com.king.logx.LogX;
 import java.util.EnumMap;
 
 import app.callback.TaskRunnable;
-import barcode.BarcodeReader;
-import barcode.DecodeResult;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.Result;
 import barcode.GrayLuminanceImage;
-import barcode.InvertedImage;
-import barcode.LuminanceImage;
-import continuation.SuspendLambda;
-import core.Unit;
-import J7.Continuation;
-import coroutinestate.CoroutineSingletons;
+import com.google.zxing.InvertedLuminanceSource;
+import com.google.zxing.LuminanceSource;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import decoding.DecodeHints;
-import functions.Function2;
-import results.ResultChecks;
-import scope.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class BitmapDecodeTask extends SuspendLambda implements Function2 {
+public final class BitmapDecodeTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final ScanActivity $this_decode;
 
@@ -48,9 +48,9 @@ public final class BitmapDecodeTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        DecodeResult result;
+        Result result;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Bitmap bitmap = this.$bitmap;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -63,19 +63,19 @@ public final class BitmapDecodeTask extends SuspendLambda implements Function2 {
             int pixel = pixels[index];
             luminance[index] = (byte) (((pixel >> 16 & 0xff) + (pixel >> 7 & 0x1fe) + (pixel & 0xff)) / 4);
         }
-        LuminanceImage source = new GrayLuminanceImage(width, luminance, height);
+        LuminanceSource source = new GrayLuminanceImage(width, luminance, height);
         EnumMap hints = DecodeHints.defaults;
-        BarcodeReader reader = new BarcodeReader();
+        MultiFormatReader reader = new MultiFormatReader();
         try {
             result = null;
             try {
                 reader.setHints(hints);
                 result = com.bumptech.glide.c_2.k(reader, source);
                 if (result == null) {
-                    result = com.bumptech.glide.c_2.k(reader, new InvertedImage(source));
+                    result = com.bumptech.glide.c_2.k(reader, new InvertedLuminanceSource(source));
                 }
                 if (result == null) {
-                    result = com.bumptech.glide.c_2.k(reader, source.rotated());
+                    result = com.bumptech.glide.c_2.k(reader, source.rotateCounterClockwise());
                 }
             } catch (Exception e) {
                 LogX.w(e);

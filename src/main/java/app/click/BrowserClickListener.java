@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 
 import account.user.UserSession;
@@ -20,7 +20,7 @@ import app.browser.tab2.StartPageTab;
 import app.browser.tab2.WebStack;
 import app.databinding.BrowserBinding;
 import app.databinding.SearchBarBinding;
-import app.db.DatabaseProvider;
+import app.storage.DatabaseProvider;
 import app.search.SearchAnimatorUpdate;
 import app.search.SearchClickListener;
 import app.search.SearchDebounceHolder;
@@ -31,7 +31,7 @@ import app.sheet.SheetPage;
 import app.space.CarouselCalculator;
 import app.space.PreviewSpaceTab;
 import app.space.WebPreviewTab;
-import app.storage.Database;
+import db.Database;
 import app.web.ViewUtils;
 import com.zennodor.stay.ui.BrowserActivity;
 import com.zennodor.stay.ui.space.SpaceLayout;
@@ -65,7 +65,7 @@ public final class BrowserClickListener implements View.OnClickListener {
                         tab.type = 2;
                         tab.title = st.title;
                         tab.uuid = st.uuid;
-                        tab.remoteSync = st.remoteSync;
+                        tab.isSynced = st.remoteSync;
                         tab.isPrivate = st.isPrivate;
                         tabManager.setActiveTab(tab);
                         a.webStack.getCurrentTab().whenReady(new M3u8State(a, 0));
@@ -99,7 +99,7 @@ public final class BrowserClickListener implements View.OnClickListener {
                         tab.type = 2;
                         tab.title = st.title;
                         tab.uuid = st.uuid;
-                        tab.remoteSync = st.remoteSync;
+                        tab.isSynced = st.remoteSync;
                         tab.isPrivate = st.isPrivate;
                         tabManager.setActiveTab(tab);
                         SyncTab activeTab = TabManager.getInstance().activeTab;
@@ -133,8 +133,8 @@ public final class BrowserClickListener implements View.OnClickListener {
                     a.sortType = 0;
                     ((BrowserBinding) a.getBinding()).sortOptionFirst.setBackgroundResource(2131230882);
                     ((BrowserBinding) a.getBinding()).sortOptionSecond.setBackgroundResource(0);
-                    Database db = DatabaseProvider.open();
-                    new ConfigDao(db).putInt(0, UserSession.getInstance().userId, "Item_Tab_Sort_Type");
+                    Database db = DatabaseProvider.settingStore();
+                    new ConfigDao(db).setInt(0, UserSession.getInstance().userId, "Item_Tab_Sort_Type");
                     db.close();
                     CarouselCalculator calculator = a.buildPreviewSpaces();
                     SpaceLayout spaceLayout = ((BrowserBinding) a.getBinding()).spaceLayout;
@@ -149,8 +149,8 @@ public final class BrowserClickListener implements View.OnClickListener {
                     a.sortType = 1;
                     ((BrowserBinding) a.getBinding()).sortOptionFirst.setBackgroundResource(0);
                     ((BrowserBinding) a.getBinding()).sortOptionSecond.setBackgroundResource(2131230882);
-                    Database db = DatabaseProvider.open();
-                    new ConfigDao(db).putInt(1, UserSession.getInstance().userId, "Item_Tab_Sort_Type");
+                    Database db = DatabaseProvider.settingStore();
+                    new ConfigDao(db).setInt(1, UserSession.getInstance().userId, "Item_Tab_Sort_Type");
                     db.close();
                     CarouselCalculator calculator = a.buildPreviewSpaces();
                     SpaceLayout spaceLayout = ((BrowserBinding) a.getBinding()).spaceLayout;
@@ -185,7 +185,7 @@ public final class BrowserClickListener implements View.OnClickListener {
                             activeFrag.onHidden();
                             FragmentManager fm = addrStack2.fragmentManager;
                             fm.getClass();
-                            BackStackRecord ft = new BackStackRecord(fm);
+                            a_2 ft = new a_2(fm);
                             ft.b = 2130772022;
                             ft.c = 2130772023;
                             ft.d = 2130772023;

@@ -21,7 +21,7 @@ import app.callback.ComponentHolder;
 import app.bookmarks.SyncTab;
 import app.action.TabManager;
 import app.player.ui.VideoBean;
-import app.browser.tab2.BrowserFragment;
+import app.browser.tab.BrowserFragment;
 import app.util.WebViewEvaluator;
 
 import java.util.Map;
@@ -29,7 +29,7 @@ import java.util.Objects;
 
 // Listens for app event stream
 // Logic depends on lifecycle state at emission
-public final class BrowserEventCollector implements f8.h_2 {
+public final class BrowserEventCollector implements kotlinx.coroutines.flow.FlowCollector {
     /**
      * Selects the switch branch in emit and is forwarded to EventHandlerTask. Values other than 0,
      * 1 and 2 all take the VideoAction branch, which passes 3.
@@ -58,9 +58,9 @@ public final class BrowserEventCollector implements f8.h_2 {
      * unit.
      */
     @Override
-    public final Object emit(Object value, J7.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         String fallbackUrl = null;
-        Object unit = F7.j.a;
+        Object unit = kotlin.Unit.INSTANCE;
         Lifecycle.State destroyed = Lifecycle.State.DESTROYED;
         BrowserActivity targetActivity = this.targetActivity;
         LifecycleOwner activity = this.activity;
@@ -75,7 +75,7 @@ public final class BrowserEventCollector implements f8.h_2 {
                     String message = D.g_2.i("target state must be CREATED or greater, found ", created);
                     throw new IllegalArgumentException(message.toString());
                 }
-                j8.e_2 contextHolder = c8.D_2.a;
+                kotlinx.coroutines.CoroutineDispatcher contextHolder = c8.D_2.a;
                 d8.c_2 checker = h8.o_2.a.e;
                 continuation.getContext();
                 // The result is passed as the dispatch-needed flag of
@@ -86,7 +86,7 @@ public final class BrowserEventCollector implements f8.h_2 {
                     // Reads the current state directly from the registry's d field, without
                     // suspending, so an activity that is already created is handled on this fast
                     // path.
-                    Lifecycle.State state = ((LifecycleRegistry) lifecycle).d;
+                    Lifecycle.State state = ((LifecycleRegistry) lifecycle).getCurrentState();
                     if (state == destroyed) {
                         // A destroyed lifecycle cannot reach CREATED again, so the event fails
                         // with this exception instead of waiting.
@@ -109,7 +109,7 @@ public final class BrowserEventCollector implements f8.h_2 {
                 Object result = WithLifecycleStateKt.suspendWithStateAtLeastUnchecked(lifecycle, created, active, checker, new EventHandlerTask(event, targetActivity, 0), continuation);
                 // Propagating COROUTINE_SUSPENDED tells the caller that this emit has not
                 // finished; any other result collapses to unit.
-                if (result == K7.a_2.COROUTINE_SUSPENDED) {
+                if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     unit = result;
                 }
 return unit;
@@ -123,12 +123,12 @@ return unit;
                     String message = D.g_2.i("target state must be CREATED or greater, found ", created);
                     throw new IllegalArgumentException(message.toString());
                 }
-                j8.e_2 contextHolder = c8.D_2.a;
+                kotlinx.coroutines.CoroutineDispatcher contextHolder = c8.D_2.a;
                 d8.c_2 checker = h8.o_2.a.e;
                 continuation.getContext();
                 boolean active = checker.O();
                 if (!active) {
-                    Lifecycle.State state = ((LifecycleRegistry) lifecycle).d;
+                    Lifecycle.State state = ((LifecycleRegistry) lifecycle).getCurrentState();
                     if (state == destroyed) {
                         throw new LifecycleDestroyedException();
                     }
@@ -142,7 +142,7 @@ return unit;
                     }
                 }
                 Object result = WithLifecycleStateKt.suspendWithStateAtLeastUnchecked(lifecycle, created, active, checker, new EventHandlerTask(event, targetActivity, 1), continuation);
-                if (result == K7.a_2.COROUTINE_SUSPENDED) {
+                if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     unit = result;
                 }
 return unit;
@@ -157,12 +157,12 @@ return unit;
                     String message = D.g_2.i("target state must be CREATED or greater, found ", created);
                     throw new IllegalArgumentException(message.toString());
                 }
-                j8.e_2 contextHolder = c8.D_2.a;
+                kotlinx.coroutines.CoroutineDispatcher contextHolder = c8.D_2.a;
                 d8.c_2 checker = h8.o_2.a.e;
                 continuation.getContext();
                 boolean active = checker.O();
                 if (!active) {
-                    Lifecycle.State state = ((LifecycleRegistry) lifecycle).d;
+                    Lifecycle.State state = ((LifecycleRegistry) lifecycle).getCurrentState();
                     if (state == destroyed) {
                         throw new LifecycleDestroyedException();
                     }
@@ -215,7 +215,7 @@ return unit;
                     }
                 }
                 Object result = WithLifecycleStateKt.suspendWithStateAtLeastUnchecked(lifecycle, created, active, checker, new EventHandlerTask(event, targetActivity, 2), continuation);
-                if (result == K7.a_2.COROUTINE_SUSPENDED) {
+                if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     unit = result;
                 }
 return unit;
@@ -229,12 +229,12 @@ return unit;
                     String message = D.g_2.i("target state must be CREATED or greater, found ", created);
                     throw new IllegalArgumentException(message.toString());
                 }
-                j8.e_2 contextHolder = c8.D_2.a;
+                kotlinx.coroutines.CoroutineDispatcher contextHolder = c8.D_2.a;
                 d8.c_2 checker = h8.o_2.a.e;
                 continuation.getContext();
                 boolean active = checker.O();
                 if (!active) {
-                    Lifecycle.State state = ((LifecycleRegistry) lifecycle).d;
+                    Lifecycle.State state = ((LifecycleRegistry) lifecycle).getCurrentState();
                     if (state == destroyed) {
                         throw new LifecycleDestroyedException();
                     }
@@ -264,7 +264,7 @@ return unit;
                                     T7.h_2.j("webStack");
                                     throw null;
                                 }
-                                WebViewEvaluator.dispatchWebEvent(webStack.getBrowserFragment().getWebView(), 17, G7.x_2.G(new F7.c_2("name", name)));
+                                WebViewEvaluator.dispatchWebEvent(webStack.getBrowserFragment().getWebView(), 17, G7.x_2.G(new kotlin.Pair("name", name)));
                                 return unit;
                             }
                         }
@@ -272,7 +272,7 @@ return unit;
                     }
                 }
                 Object result = WithLifecycleStateKt.suspendWithStateAtLeastUnchecked(lifecycle, created, active, checker, new EventHandlerTask(event, targetActivity, 3), continuation);
-                if (result == K7.a_2.COROUTINE_SUSPENDED) {
+                if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     unit = result;
                 }
 return unit;

@@ -18,12 +18,12 @@ import app.space.PreviewSpaceTab;
 import app.ui.settings.ItemViewHolder;
 import app.web.ViewUtils;
 import collections.ArrayUtils;
-import functions.Function1;
-import global.AppContext;
+import kotlin.jvm.functions.Function1;
+import context.AppContext;
 import recycler.BaseViewHolder;
-import runtime.Intrinsics;
-import strings.StringUtils;
-import util.PathUtils;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringUtils;
+import app.util.PathUtils;
 
 public final class BrowserOptionAdapter extends BaseListAdapter {
     public final Function1 OnClick;

@@ -27,7 +27,7 @@ import app.concurrent.PendingResult;
 import app.task3.PlaybackController;
 import app.space.CarouselCalculator;
 import app.action.TabManager;
-import app.util.StringUtils;
+import text.StringUtils;
 import app.kotlin.Checks;
 
 public final class BrowserUiTask implements Runnable {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.action.TabManager;
-import app.api.ApiClient;
+import api.ApiClient;
 import app.args.ArgMaps;
 import app.args.EmptyPayload;
 import app.bookmarks.Bookmark;
@@ -19,7 +19,7 @@ import app.bookmarks.FolderEntry;
 import app.bookmarks.SyncTab;
 import app.bookmarks2.BookmarkViewHolder;
 import app.bookmarks2.TabViewHolder;
-import app.bridge.WebViewEvaluator;
+import app.util.WebViewEvaluator;
 import app.browser.tab.BrowserFragment;
 import app.browser.tab.DeferredTask;
 import app.browser.tab.PlaybackReporter;

@@ -14,10 +14,10 @@ import app.databinding.BrowserViewBinding;
 import app.databinding.ScriptDetailBinding;
 import app.databinding.SettingsBinding;
 import app.action.LoginType;
-import app.api.ApiClient;
+import api.ApiClient;
 import app.bookmarks.SyncTab;
-import app.bookmarks.SyncTabDao;
-import app.bookmarks.SyncTabRecord;
+import app.bookmarks.TabDao;
+import app.bookmarks.TabRecord;
 import app.bookmarks.TabDao2;
 import app.bookmarks.TempTabDao;
 import app.browser.ViewHolder;
@@ -35,13 +35,13 @@ import app.web.ChangeSet;
 import app.web.EventBus;
 import app.storage.BaseDao;
 import app.storage.DatabaseProvider;
-import app.database.Database;
+import db.Database;
 import app.space.CarouselCalculator;
 import app.callbacks.ErrorLoggingLambda;
 import app.util.FlagUtil;
-import app.util.MapUtils;
-import app.util.Pair2;
-import app.util.KotlinStrings;
+import collections.MapUtils;
+import kotlin.Pair;
+import text.KotlinStrings;
 import app.kotlin.Checks;
 import account.user.UserSession;
 
@@ -110,13 +110,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         ArrayList updates = new ArrayList<>();
                         ArrayList deletes = new ArrayList<>();
                         Database syncDatabase = DatabaseProvider.tabDb();
-                        SyncTabDao syncTabDao = new SyncTabDao(syncDatabase);
-                        SyncTabRecord record = syncTabDao.find(rec.userId, rec.uuid);
+                        TabDao syncTabDao = new TabDao(syncDatabase);
+                        TabRecord record = syncTabDao.find(rec.userId, rec.uuid);
                         // A tab without a sync record adds nothing to the change set.
                         if (record != null) {
                             // mark the synced copy as deleted
                             record.deleted = true;
-                            record.updateTime = android.support.v4.media.c_2.i(1L, UserSession.getInstance().timeOffset);
+                            record.changeToken = android.support.v4.media.c_2.i(1L, UserSession.getInstance().openedTabRemoteChangeToken);
                             syncTabDao.update(record);
                             // When the record's type equals 2, the sync rows whose parent_id is
                             // this tab's uuid and whose type is 0 are deleted outright, so its
@@ -192,7 +192,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // The chosen id is sent as unbound_user_id. The reply goes to UserCodeCallback and
                 // failures go to ErrorLoggingLambda. The dialog is dismissed without waiting for
                 // either.
-                ApiClient.request("/user/unbound", MapUtils.mapOf(new Pair2("unbound_user_id", unboundId)), new UserCodeCallback(bindDialog, 4),
+                ApiClient.request("/user/unbound", MapUtils.mapOf(new Pair("unbound_user_id", unboundId)), new UserCodeCallback(bindDialog, 4),
                         new ErrorLoggingLambda(10), 4);
                 dialog.dismiss();
             }

@@ -11,7 +11,7 @@ import android.content.DialogInterface;
 import account.user.UserSession;
 import app.action.TabManager;
 import app.bookmarks.TempTabDao;
-import app.database.Database;
+import db.Database;
 import app.storage.DatabaseProvider;
 import app.web.EventBus;
 

@@ -2,23 +2,23 @@ package app.click;
 
 import binding.PlainPageBinding;
 
-import state.HandoffStates;
+import membership.HandoffStates;
 
 import tabs.TabRegistry;
 
-import bridge.WebViewEvaluator;
+import app.util.WebViewEvaluator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tuple.Pair2;
+import kotlin.Pair;
 
-import entity.AppEntity;
+import app.data.apps.AppEntity;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import collections.MapUtils;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import suggestion.SuggestionAdapter;
 
@@ -118,9 +118,9 @@ import app.web.EventBus;
 
 import app.web.ViewUtils;
 
-import common.BundleUtil;
+import util.BundleUtil;
 
-import common.ExtensionBadgeIcon;
+import collections.EmptyMap;
 
 import app.ui.ToastUtils;
 
@@ -134,9 +134,9 @@ import filter.FilterCreateFragment;
 
 import upgrade.UpgradeFragment;
 
-import sqlite.Database;
+import db.Database;
 
-import dao.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import text.StringUtils;
 
@@ -230,7 +230,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     EventBus.postDelayed(new Event.UpgradeShouldShow(BundleUtil.wrap(itemView.getContext().getString(R.string.extension_upgrade_pro_description), "message")), 0L);
                 } else {
                     ConcurrentHashMap flows = EventBus.flows;
-                    EventBus.postDelayed(new Event.OpenDescribeExtension(ExtensionBadgeIcon.instance), 0L);
+                    EventBus.postDelayed(new Event.OpenDescribeExtension(EmptyMap.instance), 0L);
                 }
             }
             case 4 -> {
@@ -238,7 +238,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 SearchEngineAdapter adapter = (SearchEngineAdapter) holder.adapter;
                 String uuid = holder.engine.uuid;
                 adapter.getClass();
-                Database database = DatabaseProvider.getDatabase();
+                Database database = DatabaseProvider.settingStore();
                 SearchEngineDao dao = new SearchEngineDao(database);
                 String currentUserId = UserSession.getInstance().userId;
                 int updCount = dao.database.executeUpdate("UPDATE search_engines set selected = 1 WHERE user_id = ? AND uuid = ?", new Object[]{currentUserId, uuid});
@@ -275,7 +275,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 6 -> {
                 SuggestionHolder holder = (SuggestionHolder) receiver;
                 holder.getClass();
-                Database database = DatabaseProvider.getDatabase();
+                Database database = DatabaseProvider.settingStore();
                 SuggestionDao dao = new SuggestionDao(database);
                 String currentUserId = UserSession.getInstance().userId;
                 String keyword = holder.keyword;
@@ -303,7 +303,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 FilterListFragment fragment = (FilterListFragment) receiver;
                 UserSession userSession = UserSession.getInstance();
                 if (Intrinsics.areEqual(userSession.plan, HandoffStates.FREE)) {
-                    Database database = DatabaseProvider.getDatabaseForWrite();
+                    Database database = DatabaseProvider.filterDb();
                     FilterDao filterDao = new FilterDao(database);
                     ArrayList list = database.query("SELECT count(1) as total FROM filters WHERE user_id = ? AND type != 5;", new Object[]{UserSession.getInstance().userId});
                     int total = list.isEmpty() ? 0 : c_2.e("total", (Map) list.get(0));
@@ -395,7 +395,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ((GreasyForkBinding) activity.getBinding()).emptyView.setVisibility(8);
                 BaseListAdapter searchScriptAdapter = activity.searchScriptAdapter;
                 if (searchScriptAdapter != null) {
-                    searchScriptAdapter.setItems(EmptyList.instance);
+                    searchScriptAdapter.setItems(EmptyList.INSTANCE);
                     ((GreasyForkBinding) activity.getBinding()).clearButton.setVisibility(8);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("searchScriptAdapter");
@@ -419,7 +419,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 TabItemHolder holder = (TabItemHolder) receiver;
                 SyncTab tab = holder.tab;
                 if (tab != null) {
-                    EventBus.postDelayed(new Event.ResumeWebTab(MapUtils.of(new Pair2("tabBean", tab), new Pair2("from", "tabs"))), 0L);
+                    EventBus.postDelayed(new Event.ResumeWebTab(MapUtils.of(new Pair("tabBean", tab), new Pair("from", "tabs"))), 0L);
                 }
             }
             case 25 -> {

@@ -28,13 +28,13 @@ import app.player.ui.VideoPlayerFragment;
 import preview.DisplayPointFactory;
 import registry.TabRegistry;
 import scale.MultiTouchHelper;
-import search.SearchDebounceHolder;
+import app.findbar.SearchDebounceHolder;
 import sheet.SwipeCallback;
-import tab.BrowserFragment;
+import app.browser.tab.BrowserFragment;
 import app.browser.tab.SearchFragment;
 import task.TapTask;
 import util.BundleUtil;
-import webview.WebViewEvaluator;
+import app.util.WebViewEvaluator;
 
 import android.annotation.SuppressLint;
 import android.animation.ValueAnimator;

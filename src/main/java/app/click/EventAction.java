@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.adapter.BaseListAdapter;
-import app.api.ApiClient;
+import api.ApiClient;
 import app.base.LoginAware;
 import app.bookmarks.TabDao2;
 import app.bookmarks.TempTabDao;

@@ -2,7 +2,7 @@
  * Runs one event action against a BrowserActivity when invoked. It is the deferred block that
  * BrowserEventCollector hands to suspendWithStateAtLeastUnchecked when the lifecycle is not yet
  * ready. The kind given at construction picks which Event subtype is acted on, and an event of any
- * other subtype is ignored. Every branch returns F7.j.a, so callers get the same result whether or
+ * other subtype is ignored. Every branch returns kotlin.Unit.INSTANCE, so callers get the same result whether or
  * not anything happened.
  */
 package app.click;
@@ -14,13 +14,13 @@ import app.callback.ComponentHolder;
 import app.bookmarks.SyncTab;
 import app.action.TabManager;
 import app.player.ui.VideoBean;
-import app.browser.tab2.BrowserFragment;
+import app.browser.tab.BrowserFragment;
 import app.util.WebViewEvaluator;
 
 import java.util.Map;
 import java.util.Objects;
 
-public final class EventHandlerTask extends T7.i implements S7.a_2 {
+public final class EventHandlerTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * 0 shows the overlay, 1 recreates the activity and 2 handles a video source URL. Any other
      * value, including the 3 that BrowserEventCollector passes, handles VideoAction.
@@ -45,7 +45,7 @@ public final class EventHandlerTask extends T7.i implements S7.a_2 {
         // Always null; it is passed only when the active tab disappears between the two reads
         // below.
         String fallbackUrl = null;
-        F7.j unit = F7.j.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         BrowserActivity activity = this.activity;
         Event received = this.event;
         switch (this.kind) {
@@ -133,7 +133,7 @@ public final class EventHandlerTask extends T7.i implements S7.a_2 {
                         }
                         // Sends the name to the current tab's web view as event 17 with a single
                         // "name" entry. PlaybackStateListener uses the same form for "pause".
-                        WebViewEvaluator.dispatchWebEvent(webStack.getBrowserFragment().getWebView(), 17, G7.x_2.G(new F7.c_2("name", name)));
+                        WebViewEvaluator.dispatchWebEvent(webStack.getBrowserFragment().getWebView(), 17, G7.x_2.G(new kotlin.Pair("name", name)));
                     }
                 }
                 return unit;

@@ -22,7 +22,7 @@ import app.adapter.BaseListAdapter;
 import app.bookmarks.SyncTab;
 import app.bookmarks.TabDao2;
 import app.color.ColorHelper;
-import app.database.Database;
+import db.Database;
 import app.download.DirectoryRecord;
 import app.download.DownloadItem2;
 import app.download.adapter.MediaViewHolder;
@@ -167,7 +167,7 @@ public final class ItemAdapter extends BaseListAdapter {
                 item5holder.iconView.setImageResource(item5.isSynced ? item5.isPrivate ? R.drawable.cloud_favorite : R.drawable.cloud_dock : item5.isPrivate ? R.drawable.favorite : R.drawable.dock);
                 item5holder.titleView.setText(item5.title);
                 Object[] formatArgs = new Object[1];
-                Database database = DatabaseProvider.getDatabase();
+                Database database = DatabaseProvider.tabDb();
                 Context context = item5holder.itemView.getContext();
                 formatArgs[0] = new TabDao2(database).countByParent(UserSession.getInstance().currentUserId, item5.uuid);
                 String ok6 = context.getString(R.string.format_item_count, formatArgs);

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleDestroyedException;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.a0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.zennodor.stay.ui.MainActivity;
 import com.zennodor.stay.util.Event;
@@ -13,21 +13,21 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.Date;
 import java.util.Map;
 
-import binding.MainBinding;
+import bindings.MainBinding;
 import app.ruletag.OaidCallback;
-import strings.PathUtils;
+import app.util.PathUtils;
 import kotlin.Unit;
-import maps.EmptyRequestBody;
+import collections.EmptyMap;
 import api.ApiClient;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import model.TabInfo;
+import app.tabs.TabInfo;
 import kotlin.jvm.internal.Intrinsics;
-import dispatch.DefaultContext;
-import handler.ActiveStateChecker;
+import coroutines.DefaultContext;
+import d8.c_2;
 import kotlinx.coroutines.flow.FlowCollector;
 import dispatchers.DispatcherHolder;
-import scheduler.ContextHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
 import http.HttpClient;
 import app.web.ViewUtils;
 
@@ -63,14 +63,14 @@ public final class LifecycleEventCollector implements FlowCollector
                     String temp = PathUtils.concat("target state must be CREATED or greater, found ", state);
                     throw new IllegalArgumentException(temp.toString());
                 }
-                ContextHolder holder1 = DefaultContext.holder;
-                ActiveStateChecker holder2 = DispatcherHolder.dispatcher.immediate;
+                CoroutineDispatcher holder1 = DefaultContext.holder;
+                c_2 holder2 = DispatcherHolder.dispatcher.immediate;
                 cont.getContext();
                 boolean flag = holder2.isDispatchNeeded();
                 // Already on the main thread and at least CREATED: handle the event right away
                 if(!flag)
                 {
-                    Lifecycle.State curState = ((y_2)lifecycle).d;
+                    Lifecycle.State curState = ((LifecycleRegistry)lifecycle).getCurrentState();
                     if(curState == minimumState)
                     {
                         throw new LifecycleDestroyedException();
@@ -88,7 +88,7 @@ public final class LifecycleEventCollector implements FlowCollector
                                 UMConfigure.getOaid(host, new OaidCallback(7, "ACTIVATION"));
                             }
                             HttpClient client = ApiClient.httpClient;
-                            EmptyRequestBody obj = EmptyRequestBody.instance;
+                            EmptyMap obj = EmptyMap.instance;
                             ApiClient.request("/sniffer/get-sniffer-app-js", obj, new ResourceDownloader(host, 0), ErrorCallback.ignoreErrors, 4);
                             ApiClient.request("/search-engines/get", obj, new ResourceDownloader(host, 1), ErrorCallback.ignoreErrorsAlt, 4);
                         }
@@ -108,13 +108,13 @@ public final class LifecycleEventCollector implements FlowCollector
                     String temp = PathUtils.concat("target state must be CREATED or greater, found ", state);
                     throw new IllegalArgumentException(temp.toString());
                 }
-                ContextHolder holder1 = DefaultContext.holder;
-                ActiveStateChecker holder2 = DispatcherHolder.dispatcher.immediate;
+                CoroutineDispatcher holder1 = DefaultContext.holder;
+                c_2 holder2 = DispatcherHolder.dispatcher.immediate;
                 cont.getContext();
                 boolean flag = holder2.isDispatchNeeded();
                 if(!flag)
                 {
-                    Lifecycle.State curState = ((y_2)lifecycle).d;
+                    Lifecycle.State curState = ((LifecycleRegistry)lifecycle).getCurrentState();
                     if(curState == minimumState)
                     {
                         throw new LifecycleDestroyedException();
@@ -134,7 +134,7 @@ public final class LifecycleEventCollector implements FlowCollector
                             return result;
                         }
                         int flag2 = MainActivity.DEFAULT_FLAG;
-                        ((MainBinding)host.getBinding()).tabBar.selectTab(info.index, false);
+                        ((MainBinding)host.getBinding()).mainPager.setCurrentItem(info.index, false);
                         return result;
                     }
                 }
@@ -151,13 +151,13 @@ public final class LifecycleEventCollector implements FlowCollector
                     String temp = PathUtils.concat("target state must be CREATED or greater, found ", state);
                     throw new IllegalArgumentException(temp.toString());
                 }
-                ContextHolder holder1 = DefaultContext.holder;
-                ActiveStateChecker holder2 = DispatcherHolder.dispatcher.immediate;
+                CoroutineDispatcher holder1 = DefaultContext.holder;
+                c_2 holder2 = DispatcherHolder.dispatcher.immediate;
                 cont.getContext();
                 boolean flag = holder2.isDispatchNeeded();
                 if(!flag)
                 {
-                    Lifecycle.State curState = ((y_2)lifecycle).d;
+                    Lifecycle.State curState = ((LifecycleRegistry)lifecycle).getCurrentState();
                     if(curState == minimumState)
                     {
                         throw new LifecycleDestroyedException();

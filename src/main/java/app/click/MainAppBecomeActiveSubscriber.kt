@@ -7,6 +7,6 @@ import com.zennodor.stay.util.Event
 class MainAppBecomeActiveSubscriber(val activity : MainActivity, val contextActivity: MainActivity) {
 
     suspend  operator fun invoke(){
-        EventBus.getFlow(Event.AppBecomeActive::class.java.simpleName).collect (MainEventCollector(activity,contextActivity,0))
+        EventBus.getFlow(Event.AppBecomeActive::class.java.simpleName).collect (LifecycleEventCollector(activity,contextActivity,0))
     }
 }

@@ -7,7 +7,7 @@ import com.zennodor.stay.util.Event
 class MainTabChangeSubscriber(val activity : MainActivity, val contextActivity: MainActivity) {
 
     suspend operator fun invoke(){
-        EventBus.getFlow(Event.TabDidChange::class.java.simpleName).collect (MainEventCollector(activity,contextActivity,1))
+        EventBus.getFlow(Event.TabDidChange::class.java.simpleName).collect (LifecycleEventCollector(activity,contextActivity,1))
     }
 
 }

@@ -7,6 +7,6 @@ import com.zennodor.stay.util.Event
 class MainThemeChangeSubscriber(val activity : MainActivity, val contextActivity: MainActivity) {
 
     suspend operator fun invoke(){
-        EventBus.getFlow(Event.AppThemeDidChange::class.java.simpleName).collect (MainEventCollector(activity,contextActivity,2))
+        EventBus.getFlow(Event.AppThemeDidChange::class.java.simpleName).collect (LifecycleEventCollector(activity,contextActivity,2))
     }
 }

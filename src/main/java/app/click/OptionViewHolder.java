@@ -8,7 +8,7 @@ import com.zennodor.stay.R;
 import app.handler.CallbackHandler;
 import app.space.PreviewSpaceTab;
 import recycler.BaseViewHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OptionViewHolder extends BaseViewHolder {
     public final TextView titleView;

@@ -7,7 +7,7 @@ package app.click;
 
 import com.zennodor.stay.ui.BrowserActivity;
 import g1.V_2;
-import app.browser.tab2.BrowserFragment;
+import app.browser.tab.BrowserFragment;
 import app.util.WebViewEvaluator;
 
 public final class PlaybackStateListener implements V_2 {
@@ -31,7 +31,7 @@ public final class PlaybackStateListener implements V_2 {
                     T7.h_2.j("webStack");
                     throw null;
                 }
-                WebViewEvaluator.dispatchWebEvent(webStack.getBrowserFragment().getWebView(), 17, G7.x_2.G(new F7.c_2("name", "pause")));
+                WebViewEvaluator.dispatchWebEvent(webStack.getBrowserFragment().getWebView(), 17, G7.x_2.G(new kotlin.Pair("name", "pause")));
                 // The flag is cleared last, so a null webStack throws before the flag resets.
                 activity.mediaPrepared = false;
             }

@@ -17,7 +17,7 @@ import files.FileUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
-import appcontext.AppContext;
+import context.AppContext;
 
 public final class ResourceDownloader implements Function1
 {

@@ -12,7 +12,7 @@ import com.zennodor.stay.util.Event;
 
 import app.callback.ComponentHolder;
 import app.web.EventBus;
-import app.browser.ExtensionBadgeIcon;
+import collections.EmptyMap;
 
 public final class ToolbarClickListener implements View.OnClickListener {
     public final int action;
@@ -29,9 +29,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 1 -> {
-                // The event is posted with zero delay and carries ExtensionBadgeIcon.ICON as its
+                // The event is posted with zero delay and carries EmptyMap.ICON as its
                 // argument.
-                EventBus.postDelayed(new Event.OpenManageExtensions(ExtensionBadgeIcon.ICON), 0L);
+                EventBus.postDelayed(new Event.OpenManageExtensions(EmptyMap.ICON), 0L);
             }
 
             case 4 -> {

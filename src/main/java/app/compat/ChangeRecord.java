@@ -3,7 +3,7 @@ package app.compat;
 import java.util.Date;
 import java.util.Map;
 
-import maps.BundleUtil;
+import util.BundleUtil;
 
 import app.web.ViewUtils;
 import android.support.v4.media.c_2;

@@ -3,7 +3,7 @@ package app.compat;
 import app.callback.DispatchingCallback;
 import app.web.ChangeSet;
 import api.ApiClient;
-import maps.BundleUtil;
+import util.BundleUtil;
 import account.user.UserSession;
 
 import java.util.ArrayList;

@@ -6,12 +6,12 @@ import app.dispatch.ModelRegistry;
 import app.view.InsetsCompat;
 import app.view.ViewHelper;
 import app.view.ViewTags;
-import checks.Intrinsics;
-import collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import config.ConfigListener;
 import core.BufferWriter;
-import errors.IllegalStateFailure;
+import kotlin.NoWhenBranchMatchedException;
 import factory.CollectionFactory;
 import feature.Feature;
 import featuregroup.LensFeature;
@@ -554,7 +554,7 @@ public class CompatHelper implements ModelRegistry, Initializer, ResultCallback,
                 FilteredFeature result2 = (FilteredFeature) combo;
                 throw new IllegalArgumentException(result2.feature + " must be added for " + result2.reason);
             }
-            throw new IllegalStateFailure();
+            throw new NoWhenBranchMatchedException();
         }
         return resolved;
     }

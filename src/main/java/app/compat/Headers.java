@@ -4,17 +4,17 @@ import java.util.ArrayList;
 
 import appsync.AppPullTask;
 import appsync.AppPushTask;
-import browser.BookmarkPullTask;
-import browser.BookmarkPushTask;
+import app.beldevo.BookmarkPullTask;
+import app.beldevo.BookmarkPushTask;
 import app.beldevo.OpenedTabPushTask;
 import app.beldevo.OpenedBeldeVoTask;
 import encoding.Encoder;
 import http.HttpHeaders;
 import registry.Entry;
-import rules.FilterPullTask;
-import rules.FilterPushTask;
-import rules.RuleTagPullTask;
-import rules.RuleTagPushTask;
+import app.rules.FilterPullTask;
+import app.rules.FilterPushTask;
+import app.rules.RuleTagPullTask;
+import app.rules.RuleTagPushTask;
 import app.sync.filter.TrustedSitePullTask;
 import app.sync.filter.TrustedSitePushTask;
 import text.StringUtils;
@@ -196,7 +196,7 @@ public final class Headers {
         }
     }
 
-    public void scheduleUserSyncTasks() {
+    public void scheduleSyncAll() {
         for (ScheduledTask task : (ArrayList<ScheduledTask>) items) {
             if (task instanceof UserSyncTask) {
                 UserSyncTask userSyncTask = (UserSyncTask) task;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zennodor.stay.R;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class SyncErrorHandler implements Function2 {
     public final UserSyncTask task;

@@ -10,11 +10,11 @@ import app.download.DownloadItem2;
 import app.ui.dialog.DeferredRunnable;
 import app.ui.dialog.DownloadDialogFragment;
 import api.ApiClient;
-import base.Pair2;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import collections.MapUtils;
-import functions.Function2;
-import io.FileUtils;
+import kotlin.jvm.functions.Function2;
+import files.FileUtils;
 
 import java.io.File;
 
@@ -61,7 +61,7 @@ public final class SyncFailureHandler implements Function2 {
             case 2:
                 if (((Boolean) obj).booleanValue()) {
                     String base64 = Base64.encodeToString(FileUtils.readBytes((File) obj4), 2);
-                    ApiClient.request("/user/upload-head-pic", MapUtils.mapOf(new Pair2("image", base64)), new UserCodeCallback((AccountBindDialog) obj3, 5), new ErrorLoggingLambda(11), 4);
+                    ApiClient.request("/user/upload-head-pic", MapUtils.mapOf(new Pair("image", base64)), new UserCodeCallback((AccountBindDialog) obj3, 5), new ErrorLoggingLambda(11), 4);
                 }
                 return unit;
             default: {

@@ -13,11 +13,11 @@ import app.account.bind.AccountBindDialog;
 import app.web.EventBus;
 import app.web.ViewUtils;
 import account.user.UserSession;
-import base.Unit;
+import kotlin.Unit;
 import db.Database;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import runtime.Callback;
-import storage.DatabaseProvider;
+import app.storage.DatabaseProvider;
 import tasks.DelayedSendTask;
 import users.UserRepository;
 
@@ -102,7 +102,7 @@ public final class SyncResponseHandler implements Function1 {
                     Object[] args = new Object[3];
                     UserSession userSession = UserSession.getInstance();
                     args[0] = userSession.nick = (String) first;
-                    Database database = DatabaseProvider.getDatabase();
+                    Database database = DatabaseProvider.userDb();
                     new UserRepository(database);
                     String currentUserId = userSession.currentUserId;
                     args[1] = android.support.v4.media.c_2.h();

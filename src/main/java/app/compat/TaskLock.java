@@ -3,12 +3,12 @@ package app.compat;
 import java.util.UUID;
 import java.util.concurrent.locks.ReentrantLock;
 
-import strings.PathUtils;
+import app.util.PathUtils;
 
 public final class TaskLock extends ReentrantLock {
 
     public final HandlerQueue scheduler;
-    public ChangeSyncTask currentTask;
+    public ChangeSyncTask pushTask;
 
     {
         String name = PathUtils.join("thread.scheduled-task.", UUID.randomUUID().toString().toUpperCase());

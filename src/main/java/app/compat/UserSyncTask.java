@@ -9,12 +9,12 @@ import com.zennodor.stay.util.Event;
 import java.util.Date;
 import java.util.Map;
 
-import maps.BundleUtil;
+import util.BundleUtil;
 import api.ApiClient;
 import app.handler.CallbackHandler;
 import app.web.EventBus;
 import account.user.UserSession;
-import strings.PathUtils;
+import app.util.PathUtils;
 
 public abstract class UserSyncTask extends ScheduledTask {
     public boolean needsSync;
@@ -30,7 +30,7 @@ public abstract class UserSyncTask extends ScheduledTask {
         TaskLock taskLock = this.lock;
         if (!taskLock.isHeldByCurrentThread() && taskLock.tryLock()) {
             if (!this.running) {
-                ChangeSyncTask changeSyncTask = taskLock.currentTask;
+                ChangeSyncTask changeSyncTask = taskLock.pushTask;
                 if (isReady().booleanValue() && UserSession.getInstance().isLoggedIn() && !changeSyncTask.hasLocalChanges() && !changeSyncTask.hasInFlightChanges()) {
                     prepareRequest();
                     if (UserSession.getInstance().isGuest() || getRemoteChangeToken() == null) {

@@ -1,6 +1,6 @@
 package app.constraints;
 
-import logging.ToastUtils;
+import app.ui.ToastUtils;
 
 public abstract class WorkerTags {
 

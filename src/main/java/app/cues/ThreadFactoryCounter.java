@@ -27,7 +27,7 @@ import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.media3.common.util.h_2;
+import androidx.media3.common.util.Consumer;
 
 import tracks.TrackExtractor;
 import tracks.TrackInfo;
@@ -74,7 +74,7 @@ import collect.Bag;
 import collect.BagBuilder;
 import collect.BagElements;
 import collect.BagEntry;
-import collect.Checks;
+import app.kotlin.Checks;
 import collect.CountMap;
 import collect.CountingBag;
 import collect.ImmutableBag;
@@ -109,7 +109,7 @@ import text.TextMatchers;
 import app.web.ViewUtils;
 import app.web.EventBus;
 
-public final class ThreadFactoryCounter implements Transformer, SpanProcessor, h_2, ValueCallback2, Mapper, ExtractorFactory, SurfaceProvider, PageEventListener, WindowInsetsListener, SizeMapper, SwitchListener {
+public final class ThreadFactoryCounter implements Transformer, SpanProcessor, Consumer, ValueCallback2, Mapper, ExtractorFactory, SurfaceProvider, PageEventListener, WindowInsetsListener, SizeMapper, SwitchListener {
 	/**
 	 * Selects the branch in the switching methods; values with no case fall to each switch's
 	 * default.

@@ -53,7 +53,7 @@ import app.loader.UriResourceLoader;
 import app.logging.CacheControlParser;
 import app.menu.MenuCallback;
 import app.metadata.ImageMetadata;
-import app.outcome.ResultChecks;
+import kotlin.ResultKt;
 import app.result.ResultValues;
 import app.script.ScriptApiBase;
 import app.sheet.MessageSheetPage;
@@ -168,7 +168,7 @@ public class ViewBinding implements Defaults, QualityAdapter, ServiceHub, EventS
     }
 
     /**
-     * Any Throwable from the delegate, errors included, goes to ResultChecks.failure and its
+     * Any Throwable from the delegate, errors included, goes to ResultKt.createFailure and its
      * return value is dropped, so this method only throws if that call does.
      */
     @Override
@@ -176,7 +176,7 @@ public class ViewBinding implements Defaults, QualityAdapter, ServiceHub, EventS
         try {
             ((v_2) this.target).a();
         } catch (Throwable e) {
-            ResultChecks.failure(e);
+            ResultKt.createFailure(e);
         }
     }
 
@@ -431,7 +431,7 @@ public class ViewBinding implements Defaults, QualityAdapter, ServiceHub, EventS
         try {
             result = ((v_2) this.target).o();
         } catch (Throwable e) {
-            result = ResultChecks.failure(e);
+            result = ResultKt.createFailure(e);
         }
         Object value = Boolean.FALSE;
         Object onError = Boolean.TRUE;
@@ -486,7 +486,7 @@ public class ViewBinding implements Defaults, QualityAdapter, ServiceHub, EventS
         try {
             result = ((v_2) this.target).s();
         } catch (Throwable e) {
-            result = ResultChecks.failure(e);
+            result = ResultKt.createFailure(e);
         }
         Object value = "unknown";
         Object failure = ResultValues.exceptionOf(result);
@@ -545,13 +545,13 @@ public class ViewBinding implements Defaults, QualityAdapter, ServiceHub, EventS
     public Object v() {
         Type type = (Type) this.target;
         if (!(type instanceof ParameterizedType)) {
-            throw new com.google.gson.m_2("Invalid EnumSet type: " + type.toString());
+            throw new com.google.gson.JsonIOException("Invalid EnumSet type: " + type.toString());
         }
         Type type2 = ((ParameterizedType) type).getActualTypeArguments()[0];
         if (type2 instanceof Class) {
             return EnumSet.noneOf((Class) type2);
         }
-        throw new com.google.gson.m_2("Invalid EnumSet type: " + type.toString());
+        throw new com.google.gson.JsonIOException("Invalid EnumSet type: " + type.toString());
     }
 
     @Override

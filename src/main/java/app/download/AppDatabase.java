@@ -1,16 +1,16 @@
 package app.download;
 
-import database.Database;
+import db.Database;
 
 import app.filter2.FilterDao;
 
 import app.userscript.SyncRecordDao;
 
-import storage.DatabaseConfig;
+import app.storage.DbConfig;
 
 public final class AppDatabase extends Database {
 
-public AppDatabase(DatabaseConfig conf) {
+public AppDatabase(DbConfig conf) {
     super(conf);
 }
 

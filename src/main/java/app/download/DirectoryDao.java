@@ -2,7 +2,7 @@ package app.download;
 
 import com.zennodor.stay.MyApp;
 
-import database.Database;
+import db.Database;
 
 import android.support.v4.media.CursorUtil;
 
@@ -12,10 +12,10 @@ import app.web.ViewUtils;
 
 import account.user.UserSession;
 
-import reflect.TypeToken;
+import app.type.TypeToken;
 
-import storage.BaseDao;
-import storage.DatabaseProvider;
+import app.storage.BaseDao;
+import app.storage.DatabaseProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class DirectoryDao extends BaseDao {
                     new Object[0]);
         }
         // 如果不存在，创建默认目录、插入默认记录并标记完成
-        Database settingsDb = DatabaseProvider.openDatabase();
+        Database settingsDb = DatabaseProvider.settingStore();
         DefaultSettingsDao defaultSettingsDao = new DefaultSettingsDao(settingsDb);
         if (!defaultSettingsDao.hasDefaultSettings(UserSession.getInstance().currentUserId, "Folders")) {
             Object[] args = new Object[13];

@@ -1,14 +1,14 @@
 package app.download;
 
-import database.Database;
+import db.Database;
 
 import android.support.v4.media.CursorUtil;
 
 import app.web.ViewUtils;
 
-import reflect.TypeToken;
+import app.type.TypeToken;
 
-import storage.BaseDao;
+import app.storage.BaseDao;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -1,6 +1,6 @@
 package app.download;
 
-import reflect.TypeToken;
+import app.type.TypeToken;
 
 import java.util.Map;
 

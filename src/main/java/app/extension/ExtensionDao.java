@@ -2,10 +2,10 @@ package app.extension;
 
 import account.user.UserSession;
 import android.support.v4.media.c_2;
-import database.BaseDao;
-import database.DatabaseProvider;
+import app.storage.BaseDao;
+import app.storage.DatabaseProvider;
 import app.settings.DefaultSettingsDao;
-import sqlite.Database;
+import db.Database;
 import util.Numbers;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public final class ExtensionDao extends BaseDao {
             database.execute("CREATE INDEX desc_cn ON extensions(desc_cn)", new Object[0]);
         }
 
-        Database db = DatabaseProvider.openDatabase();
+        Database db = DatabaseProvider.settingStore();
         DefaultSettingsDao defaultSettingsDao = new DefaultSettingsDao(db);
 
         // the built-in extension row is inserted only once per user

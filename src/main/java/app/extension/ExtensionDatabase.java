@@ -1,11 +1,11 @@
 package app.extension;
 
-import database.DatabaseDialect;
-import sqlite.Database;
+import app.storage.DbConfig;
+import db.Database;
 
 public final class ExtensionDatabase extends Database {
 
-    public ExtensionDatabase(DatabaseDialect dialect) {
+    public ExtensionDatabase(DbConfig dialect) {
         super(dialect);
     }
 }

@@ -1,8 +1,8 @@
 package app.extension;
 
-import json.TypeHolder;
+import app.type.TypeToken;
 
 import java.util.Map;
 
-class ExtensionUserInfoType extends TypeHolder<Map<String, Object>> {
+class ExtensionUserInfoType extends TypeToken<Map<String, Object>> {
 }

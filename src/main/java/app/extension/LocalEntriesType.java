@@ -1,8 +1,8 @@
 package app.extension;
 
-import json.TypeHolder;
+import app.type.TypeToken;
 
 import java.util.Map;
 
-class LocalEntriesType extends TypeHolder<Map<String, Object>> {
+class LocalEntriesType extends TypeToken<Map<String, Object>> {
 }

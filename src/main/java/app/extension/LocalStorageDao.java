@@ -1,8 +1,8 @@
 package app.extension;
 
 import android.support.v4.media.c_2;
-import database.BaseDao;
-import sqlite.Database;
+import app.storage.BaseDao;
+import db.Database;
 
 import java.util.ArrayList;
 import java.util.Map;

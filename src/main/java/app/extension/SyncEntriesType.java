@@ -1,8 +1,8 @@
 package app.extension;
 
-import json.TypeHolder;
+import app.type.TypeToken;
 
 import java.util.Map;
 
-class SyncEntriesType extends TypeHolder<Map<String, Object>> {
+class SyncEntriesType extends TypeToken<Map<String, Object>> {
 }

@@ -1,7 +1,7 @@
 package app.extension;
 
-import database.BaseDao;
-import sqlite.Database;
+import app.storage.BaseDao;
+import db.Database;
 
 import java.util.ArrayList;
 import java.util.Map;

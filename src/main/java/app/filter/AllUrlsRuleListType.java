@@ -2,12 +2,12 @@ package app.filter;
 
 import com.zennodor.stay.adblock.AllUrlsRule;
 
-import app.json.TypeHolder;
+import app.type.TypeToken;
 
 import java.util.List;
 
 class AllUrlsRuleListType
-        extends TypeHolder<List<AllUrlsRule>> {
+        extends TypeToken<List<AllUrlsRule>> {
 
     public AllUrlsRuleListType() {
     }

@@ -3,7 +3,7 @@ package app.filter;
 import app.compat.CompatHelper;
 import app.compat.HandlerQueue;
 import com.zennodor.stay.util.Event;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class AppActiveListener implements Function1 {
     public final AppActiveWatcher manager;
@@ -12,7 +12,7 @@ public final class AppActiveListener implements Function1 {
         this.manager = appActiveWatcher;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Event event = (Event) obj;
         AppActiveWatcher appActiveWatcher = this.manager;

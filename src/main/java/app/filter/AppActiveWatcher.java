@@ -15,7 +15,7 @@ public final class AppActiveWatcher {
         if (AppActiveWatcher.instance == null) {
             AppActiveWatcher appActiveWatcher = new AppActiveWatcher();
             ConcurrentHashMap listeners = EventBus.listeners;
-            EventBus.registerEvent(Event.AppBecomeActive.class.getSimpleName(), N_2.h, new AppActiveListener(appActiveWatcher));
+            EventBus.emitEvent(Event.AppBecomeActive.class.getSimpleName(), N_2.h, new AppActiveListener(appActiveWatcher));
             AppActiveWatcher.instance = appActiveWatcher;
         }
         return AppActiveWatcher.instance;

@@ -46,7 +46,7 @@ public final class FilterManager {
         if (instance == null) {
             FilterManager filterManager = new FilterManager();
             ConcurrentHashMap listeners = EventBus.listeners;
-            EventBus.registerEvent(Event.UserDidLogin.class.getSimpleName(), N_2.h, new DownloadEventHandler(13));
+            EventBus.emitEvent(Event.UserDidLogin.class.getSimpleName(), N_2.h, new DownloadEventHandler(13));
             instance = filterManager;
         }
         return instance;

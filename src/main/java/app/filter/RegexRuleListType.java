@@ -2,12 +2,12 @@ package app.filter;
 
 import com.zennodor.stay.adblock.RegexRule;
 
-import app.json.TypeHolder;
+import app.type.TypeToken;
 
 import java.util.List;
 
 class RegexRuleListType
-        extends TypeHolder<List<RegexRule>> {
+        extends TypeToken<List<RegexRule>> {
 
     public RegexRuleListType() {
     }

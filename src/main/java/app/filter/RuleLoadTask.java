@@ -14,12 +14,12 @@ import app.web.ViewUtils;
 
 import account.user.UserSession;
 
-import app.ruletag.RuleDao;
-import app.ruletag.RuleTagDao;
+import app.rules.FixedRulesTable;
+import app.rules.RuleTagDao;
 import app.ruletag.RuleTagDraft;
 import app.ruletag.RuleTagStatus;
 
-import app.database.Database;
+import db.Database;
 
 import app.storage.BaseDao;
 import app.storage.DatabaseProvider;
@@ -62,11 +62,11 @@ public final class RuleLoadTask implements LogCallback {
             case 0:
                 RuleManager manager = (RuleManager) target;
                 manager.getClass();
-                Database db = DatabaseProvider.openRuleTagDb();
+                Database db = DatabaseProvider.ruleTagDb();
                 RuleTagDao dao = new RuleTagDao(db);
                 db.close();
-                Database rdb = DatabaseProvider.openRuleDb();
-                RuleDao rDao = new RuleDao(rdb);
+                Database rdb = DatabaseProvider.ruleFixedDb();
+                FixedRulesTable rDao = new FixedRulesTable(rdb);
                 rdb.close();
                 if (!manager.rulesLoaded && !manager.rulesDirty) {
                     Database fdb = DatabaseProvider.openFilterDb();
@@ -75,7 +75,7 @@ public final class RuleLoadTask implements LogCallback {
                     fdb.close();
                     for (String uuid : keys) {
                         try {
-                            i gson = BaseDao.JsonHelper;
+                            i gson = new i();
                             String trieFile = ExtensionFiles.cacheFile(UserSession.getInstance().currentUserId, uuid + "_trie");
                             RuleTrie trie = (RuleTrie) gson.b(RuleTrie.class, trieFile);
                             List<AllUrlsRule> allUrlsRules = (List<AllUrlsRule>) gson.d(ExtensionFiles.cacheFile(UserSession.getInstance().currentUserId, uuid + "_all"), new AllUrlsRuleListType().type);
@@ -120,7 +120,7 @@ public final class RuleLoadTask implements LogCallback {
                 return;
             default:
                 ((FilterManager) target).getClass();
-                Database rdb2 = DatabaseProvider.openRuleTagDb();
+                Database rdb2 = DatabaseProvider.ruleTagDb();
                 RuleTagDao dao2 = new RuleTagDao(rdb2);
                 String userId = UserSession.getInstance().currentUserId;
                 ArrayList<Map> list = rdb2.query("SELECT * FROM rules_tag WHERE user_id = ? AND status = 1;",

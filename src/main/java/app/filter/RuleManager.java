@@ -16,7 +16,7 @@ import app.model.RequestBuilder;
 
 import account.user.UserSession;
 
-import app.database.Database;
+import db.Database;
 
 import app.storage.DatabaseProvider;
 

@@ -1,6 +1,6 @@
 package app.filter;
 
-import common.CollectionUtils;
+import collections.CollectionUtils;
 import common.FilterSetup;
 import common.SingletonSet;
 import extension.RequestContext;

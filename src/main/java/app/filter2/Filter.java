@@ -4,11 +4,11 @@ import account.user.UserSession;
 import android.support.v4.media.c_2;
 import app.compat.ChangeSyncTask;
 import app.compat.Headers;
-import app.dao.DatabaseProvider;
-import app.db.Database;
-import app.rules.FixedRuleDao;
+import app.storage.DatabaseProvider;
+import db.Database;
+import app.rules.FixedRulesTable;
 import app.web.ChangeSet;
-import app.web.ToastUtils;
+import app.ui.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -62,7 +62,7 @@ public final class Filter {
     }
 
     public void applyChange(String action) {
-        Database db = DatabaseProvider.getMainDatabase();
+        Database db = DatabaseProvider.filterDb();
         FilterDao dao = new FilterDao(db);
 
         if("active".equals(action)){
@@ -71,8 +71,8 @@ public final class Filter {
         }else if("delete".equals(action)){
             db.execute("DELETE FROM filters  WHERE user_id = ? AND uuid = ?", new Object[]{userId, uuid});
             if (!type.equals(FilterType.Tag)){
-                Database db2 = DatabaseProvider.getRulesDatabase();
-                FixedRuleDao fixedRuleDao = new FixedRuleDao(db2);
+                Database db2 = DatabaseProvider.ruleFixedDb();
+                FixedRulesTable fixedRuleDao = new FixedRulesTable(db2);
                 // 规则表中的 filter_id 取 uuid 的第 8 到 24 个字符
                 db2.execute("DELETE FROM rules_fixed WHERE filter_id = ?;", new Object[]{uuid.substring(8, 24)});
                 db2.close();
@@ -88,7 +88,7 @@ public final class Filter {
     }
 
     public void pushSync(String action) {
-        Database db = DatabaseProvider.getMainDatabase();
+        Database db = DatabaseProvider.filterDb();
         SyncFilterDao syncFilterDao = new SyncFilterDao(db);
 
         SyncFilter record = null;

@@ -2,12 +2,12 @@ package app.filter2;
 
 import account.user.UserSession;
 import android.support.v4.media.c_2;
-import app.dao.BaseDao;
-import app.dao.DatabaseProvider;
-import app.db.Database;
+import app.storage.BaseDao;
+import app.storage.DatabaseProvider;
+import db.Database;
 import app.settings.DefaultSettingsDao;
 import app.web.Md5Util;
-import app.web.ToastUtils;
+import app.ui.ToastUtils;
 import com.zennodor.stay.MyApp;
 import com.zennodor.stay.R;
 

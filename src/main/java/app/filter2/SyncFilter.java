@@ -1,7 +1,7 @@
 package app.filter2;
 
 import app.compat.ChangeRecord;
-import app.web.ToastUtils;
+import app.ui.ToastUtils;
 
 import java.util.Date;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package app.filter2;
 
-import app.dao.BaseDao;
-import app.db.Database;
+import app.storage.BaseDao;
+import db.Database;
 import app.web.ChangeSet;
 
 import java.util.ArrayList;

@@ -5,8 +5,8 @@ import android.support.v4.media.c_2;
 import app.compat.ChangeRecord;
 import app.compat.ChangeSyncTask;
 import app.compat.Headers;
-import app.dao.DatabaseProvider;
-import app.db.Database;
+import app.storage.DatabaseProvider;
+import db.Database;
 import app.web.ChangeSet;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class TrustedSite extends ChangeRecord {
 
 
     public void applyChange(String action) {
-        Database db = DatabaseProvider.getMainDatabase();
+        Database db = DatabaseProvider.filterDb();
         TrustedSiteDao dao = new TrustedSiteDao(db);
 
         TrustedSite trustedSite = null;

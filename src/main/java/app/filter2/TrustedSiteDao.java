@@ -2,9 +2,9 @@ package app.filter2;
 
 import android.support.v4.media.c_2;
 
-import app.dao.BaseDao;
+import app.storage.BaseDao;
 
-import app.db.Database;
+import db.Database;
 
 import app.web.ChangeSet;
 

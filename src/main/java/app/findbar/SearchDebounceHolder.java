@@ -30,7 +30,7 @@ import app.browser.tab2.PageTab;
 
 import app.sheet.BindingSheetPage;
 
-import app.ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.web.ViewUtils;
 
@@ -46,7 +46,7 @@ public class SearchDebounceHolder extends BindingSheetPage<SearchBarBinding> {
 
     // Inflates the find bar layout and binds its views
     @Override
-    public final LayoutBinding createViewBinding(ViewGroup viewGroup) {
+    public final ViewBinding createViewBinding(ViewGroup viewGroup) {
         View inflate = getLayoutInflater().inflate(2131492986, viewGroup, false);
         // i always holds the ID of the view being looked up, so when a lookup returns null the
         // exception below names exactly that view.

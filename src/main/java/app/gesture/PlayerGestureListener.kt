@@ -95,13 +95,13 @@ class PlayerGestureListener(
                         } else {
                             controller.views.seekPanel.visibility = View.VISIBLE
                             controller.mode = 2
-                            val progress = TabManager.getInstance().share
-                            val position = progress.currentPosition.toInt()
+                            val progress = TabManager.getInstance().settings
+                            val position = progress.currentTime.toInt()
                             controller.startValue = position
                             controller.views.seekTimeText.text = ViewUtils.formatTime(position)
                             val duration = progress.duration
                             controller.views.seekProgress.progress =
-                                if (duration > 0.0f) (progress.currentPosition / duration * 100).toInt() else 0
+                                if (duration > 0.0f) (progress.currentTime / duration * 100).toInt() else 0
                         }
                     }
                     0 -> {
@@ -124,7 +124,7 @@ class PlayerGestureListener(
                         audioManager.setStreamVolume(3, (audioManager.getStreamMaxVolume(3) * level / 100.0f).toInt(), 0)
                     }
                     2 -> {
-                        val progress = TabManager.getInstance().share
+                        val progress = TabManager.getInstance().settings
                         val position = b_2.k(
                             controller.startValue + (e2.x - (e1?.x ?: 0.0f)).toInt(),
                             progress.duration.toInt()

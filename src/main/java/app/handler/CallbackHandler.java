@@ -21,9 +21,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import apps.AppEntity;
+import app.data.apps.AppEntity;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 import base.BaseFragment;
 
 import binding.BrowserBinding;
@@ -34,8 +34,8 @@ import binding.SetPasswordBinding;
 
 import app.bookmarks.Bookmark;
 import app.bookmarks.BookmarkDao;
-import browser.BrowserTab;
-import browser.BrowserTabDao;
+import app.bookmarks.SyncTab;
+import app.bookmarks.TabDao2;
 
 import com.zennodor.stay.MyApp;
 import com.zennodor.stay.network.bean.STResponse;
@@ -59,7 +59,7 @@ import core.LoginTracker;
 import app.action.TabManager;
 import core.UserDataCache;
 
-import database.DatabaseProvider;
+import app.storage.DatabaseProvider;
 import database.SyncNotifier;
 
 import db.Database;
@@ -81,10 +81,10 @@ import editor.BookmarkEditor;
 import app.browser.tab.ExtensionPickerDialog;
 import editor.UiTask;
 
-import extension.Extension;
-import extension.ExtensionDao;
+import app.extension.Extension;
+import app.extension.ExtensionDao;
 
-import global.AppContext;
+import context.AppContext;
 
 import holder.ResultHolder;
 
@@ -121,7 +121,7 @@ import search.SearchCategory;
 import account.user.UserSession;
 
 import app.settings.BrowserUa;
-import settings.BrowserUaDao;
+import app.settings.BrowserUaDao;
 import app.settings.ConfigDao;
 
 import app.space.CarouselCalculator;
@@ -135,7 +135,7 @@ import useragent.UaSelector;
 
 import app.userscript.UserScript;
 
-import util.UiUtils;
+import app.web.ViewUtils;
 
 import web.WebStack;
 
@@ -186,8 +186,8 @@ public final class CallbackHandler implements Function1 {
             }
             ArrayList extensions = new ArrayList<>();
             if (!list.isEmpty()) {
-                Database db = DatabaseProvider.openExtensionDatabase();
-                List installed = new ExtensionDao(db).listByUser(UserSession.getInstance().currentUserId);
+                Database db = DatabaseProvider.browserDb();
+                List installed = new ExtensionDao(db).listExtensions(UserSession.getInstance().currentUserId);
                 for (Map map : (List<Map>) list) {
                     Extension extension = new Extension();
                     Object uuid = map.get("uuid");
@@ -234,7 +234,7 @@ public final class CallbackHandler implements Function1 {
                 message = (String) msg;
             }
             if (message != null) {
-                UiUtils.showToast(message);
+                ViewUtils.showToast(message);
             }
         }
         return Unit.INSTANCE;
@@ -280,7 +280,7 @@ public final class CallbackHandler implements Function1 {
                         }
                         AppContext.get().getSharedPreferences("APP", 0).edit().putLong("POINTS", longValue).apply();
                         String string = AppContext.get().getString(2131821141, Long.valueOf(longValue));
-                        UiUtils.showToast(string);
+                        ViewUtils.showToast(string);
                         Boolean success = Boolean.TRUE;
                         Map<String, Object> biz1 = response.getBiz();
                         Object consumeId;
@@ -305,7 +305,7 @@ public final class CallbackHandler implements Function1 {
                             s = null;
                         }
                         if (s != null) {
-                            UiUtils.showToast(s);
+                            ViewUtils.showToast(s);
                         }
                         callback.invoke(Boolean.FALSE, null);
                     }
@@ -359,8 +359,8 @@ public final class CallbackHandler implements Function1 {
                             throw null;
                         }
                         spaceAdapter.h();
-                        BrowserTab currentTab = TabManager.getInstance().currentTab;
-                        if (Intrinsics.areEqual(spaceUuid, currentTab != null ? currentTab.spaceUuid : null)) {
+                        SyncTab currentTab = TabManager.getInstance().activeTab;
+                        if (Intrinsics.areEqual(spaceUuid, currentTab != null ? currentTab.parentId : null)) {
                             // The selected space is already shown: redraw it with its current data
                             SpaceLayout layout = ((BrowserBinding) activity.getBinding()).spaceLayout;
                             List<WebPreviewTab> currentSpaceData = ((BrowserBinding) activity.getBinding()).spaceLayout.getCurrentSpaceData();
@@ -373,21 +373,21 @@ public final class CallbackHandler implements Function1 {
                             layout.showSpace(currentSpaceData, currentSpaceCalculator, webStack.getCurrentPage().getCardView(), false);
                             return unit;
                         }
-                        float cardWidth = UiUtils.screenWidth(activity) * 0.65F;
-                        float cardHeight = UiUtils.screenHeight(activity) * 0.65F;
+                        float cardWidth = ViewUtils.screenWidth(activity) * 0.65F;
+                        float cardHeight = ViewUtils.screenHeight(activity) * 0.65F;
                         SizeF cardSize = new SizeF(cardWidth, cardHeight);
-                        float screenWidth = UiUtils.screenWidth(activity);
-                        float screenHeight = UiUtils.screenHeight(activity);
+                        float screenWidth = ViewUtils.screenWidth(activity);
+                        float screenHeight = ViewUtils.screenHeight(activity);
                         CarouselCalculator calculator = new CarouselCalculator(cardSize, screenWidth, screenHeight);
-                        Database db = DatabaseProvider.openBrowserDatabase();
+                        Database db = DatabaseProvider.tabDb();
                         ArrayList list = new ArrayList<>();
                         int index = 0;
-                        for (Object o2 : new BrowserTabDao(db).findBySpace(UserSession.getInstance().currentUserId, spaceUuid)) {
-                            BrowserTab browserTab = (BrowserTab) o2;
+                        for (Object o2 : new TabDao2(db).listTabsByParent(UserSession.getInstance().currentUserId, spaceUuid)) {
+                            SyncTab browserTab = (SyncTab) o2;
                             String uuid = browserTab.uuid;
                             Float offset = index == 0 ? 0.0F : calculator.offset;
                             String title = browserTab.title;
-                            String snapshotPath = browserTab.snapshotPath;
+                            String snapshotPath = browserTab.screenshotUrl;
                             String url = browserTab.url;
                             Boolean flag = Boolean.FALSE;
                             list.add(new WebPreviewTab(uuid, offset, title, snapshotPath, url, flag, browserTab));
@@ -439,7 +439,7 @@ public final class CallbackHandler implements Function1 {
                         }
                         String string = activity.getString(hintRes);
                         binding.searchInput.setHint(string);
-                        x2.y_2 adapter = ((SearchBinding) activity.getBinding()).resultList.getAdapter();
+                        x2.y_2 adapter = (x2.y_2) ((SearchBinding) activity.getBinding()).resultList.getAdapter();
                         if (adapter != null) {
                             adapter.h();
                         }
@@ -456,7 +456,7 @@ public final class CallbackHandler implements Function1 {
                     String spaceUuid = (String) event.getUserInfo().get("uuid");
                     Bookmark bookmark = editor.bookmark;
                     bookmark.spaceUuid = spaceUuid;
-                    Database db = DatabaseProvider.openBrowserDatabase();
+                    Database db = DatabaseProvider.tabDb();
                     BookmarkDao dao = new BookmarkDao(db);
                     String editingUuid = editor.editingUuid;
                     if (editingUuid != null && !editingUuid.isEmpty()) {
@@ -534,13 +534,13 @@ public final class CallbackHandler implements Function1 {
                 }
             case 15:
                 {
-                    Y7.c_2 range = (Y7.c_2) o1;
+                    kotlin.ranges.IntRange range = (kotlin.ranges.IntRange) o1;
                     return b8.l_2.n0((String) target, range);
                 }
             case 16:
                 {
                     DownloadItem2 item = (DownloadItem2) o1;
-                    Database db = DatabaseProvider.openDownloadDatabase();
+                    Database db = DatabaseProvider.downloadDb();
                     DirectoryRecord directory = new DirectoryDao(db).findByUserAndUuid(UserSession.getInstance().currentUserId, item.root);
                     if (directory != null) {
                         CurrentTasksAdapter adapter = (CurrentTasksAdapter) target;
@@ -574,7 +574,7 @@ public final class CallbackHandler implements Function1 {
                             intent.setData(uri);
                             adapter.context.startActivity(intent);
                         } catch (Exception e) {
-                            UiUtils.showToastRes(2131821335);
+                            ViewUtils.showToastRes(2131821335);
                         }
                     }
                     db.close();
@@ -598,7 +598,7 @@ public final class CallbackHandler implements Function1 {
                             intent.setData(uri);
                             activity.startActivity(intent);
                         } catch (Exception e) {
-                            UiUtils.showToastRes(2131821335);
+                            ViewUtils.showToastRes(2131821335);
                         }
                     }
                     return unit;
@@ -648,7 +648,7 @@ public final class CallbackHandler implements Function1 {
                                 fragment.startActivity(intent);
                             }
                         } catch (Exception e) {
-                            UiUtils.showToastRes(2131820857);
+                            ViewUtils.showToastRes(2131820857);
                         }
                     }
                     return unit;
@@ -658,8 +658,8 @@ public final class CallbackHandler implements Function1 {
                     AppEntity app = (AppEntity) o1;
                     Fragment fragment = (HomeAppsFragment) target;
                     Database db = DatabaseProvider.openSettingsDatabase();
-                    if (new ConfigDao(db).isEnabled(UserSession.getInstance().currentUserId, "Item_Home_App_Mini_Program_Mode")) {
-                        if (UiUtils.useSeparateTask()) {
+                    if (new ConfigDao(db).getBoolean(UserSession.getInstance().currentUserId, "Item_Home_App_Mini_Program_Mode")) {
+                        if (ViewUtils.useSeparateTask()) {
                             FragmentActivity activity = fragment.requireActivity();
                             Intent intent = new Intent(activity, HomeAppActivity.class);
                             intent.putExtra("uuid", app.uuid);
@@ -700,7 +700,7 @@ public final class CallbackHandler implements Function1 {
                             s = null;
                         }
                         if (s != null) {
-                            UiUtils.showToast(s);
+                            ViewUtils.showToast(s);
                         }
                     }
                     return unit;
@@ -735,7 +735,7 @@ public final class CallbackHandler implements Function1 {
                             s = null;
                         }
                         if (s != null) {
-                            UiUtils.showToast(s);
+                            ViewUtils.showToast(s);
                         }
                         ((LoginBinding) activity.getBinding()).loginButton.stopLoading();
                     }
@@ -776,7 +776,7 @@ public final class CallbackHandler implements Function1 {
                         pairs[4] = proTypePair;
                         pairs[5] = typePair;
                         pairs[6] = headImagePair;
-                        session.update(G7.x_2.H(pairs));
+                        session.syncUser(G7.x_2.H(pairs));
                         BaseActivity activity = (LoginWebActivity) target;
                         activity.finishWithCode(2);
                         UMConfigure.getOaid(activity, new OaidCallback(7, "REGISTER"));
@@ -795,7 +795,7 @@ public final class CallbackHandler implements Function1 {
                             s = null;
                         }
                         if (s != null) {
-                            UiUtils.showToast(s);
+                            ViewUtils.showToast(s);
                         }
                     }
                     return unit;
@@ -836,7 +836,7 @@ public final class CallbackHandler implements Function1 {
                         pairs[4] = proTypePair;
                         pairs[5] = typePair;
                         pairs[6] = headImagePair;
-                        session.update(G7.x_2.H(pairs));
+                        session.syncUser(G7.x_2.H(pairs));
                         activity.finishWithCode(activity.isResetPassword ? 2 : 1);
                         if (!activity.isResetPassword) {
                             UMConfigure.getOaid(activity, new OaidCallback(7, "REGISTER"));
@@ -856,7 +856,7 @@ public final class CallbackHandler implements Function1 {
                             s = null;
                         }
                         if (s != null) {
-                            UiUtils.showToast(s);
+                            ViewUtils.showToast(s);
                         }
                         ((SetPasswordBinding) activity.getBinding()).confirmButton.stopLoading();
                     }
@@ -927,7 +927,7 @@ public final class CallbackHandler implements Function1 {
                         if (s != null) {
                             View view = (View) target;
                             Context context = view.getContext();
-                            h.i activity = UiUtils.findActivity(context);
+                            h.i activity = ViewUtils.findActivity(context);
                             if (activity != null) {
                                 view.post(new DownloadJob(activity, 8, s));
                             }
@@ -947,7 +947,7 @@ public final class CallbackHandler implements Function1 {
                             s = null;
                         }
                         if (s != null) {
-                            UiUtils.showToast(s);
+                            ViewUtils.showToast(s);
                         }
                     }
                     return unit;

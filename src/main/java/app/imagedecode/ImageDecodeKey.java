@@ -3,9 +3,9 @@
  */
 package app.imagedecode;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.TransitionOptions;
 
-public final class ImageDecodeKey extends n_2 {
+public final class ImageDecodeKey extends TransitionOptions {
     @Override
     public final boolean equals(Object o) {
         if (!(o instanceof ImageDecodeKey)) {

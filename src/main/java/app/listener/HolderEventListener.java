@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 public interface HolderEventListener {
     void onHolderInserted(BaseViewHolder holder, int newIndex);

@@ -4,7 +4,7 @@ import backend.WebViewBackend;
 
 import cachesupport.CacheCoordinator;
 
-import collections.ArrayHelpers;
+import collections.ArrayUtils;
 
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
@@ -65,7 +65,7 @@ public final class CacheHolder implements Supplier {
         return;
       }
       if (n == array.length) {
-        ArrayHelpers.sort(array);
+        ArrayUtils.sort(array);
         value = array;
         return;
       }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import image.ImageTarget;
 
-import model.AppEntity;
+import app.data.apps.AppEntity;
 
 import a4.Transition;
 
@@ -27,7 +27,7 @@ public final class TaskDescriptionTarget extends ImageTarget {
             if (appEntity == null)
                 label = null;
             else
-                label = appEntity.label;
+                label = appEntity.title;
             activityRef.setTaskDescription(new ActivityManager.TaskDescription(label, null, 0));
             this.taskHolder = null;
         }
@@ -44,7 +44,7 @@ public final class TaskDescriptionTarget extends ImageTarget {
             if (appEntity == null)
                 label = null;
             else
-                label = appEntity.label;
+                label = appEntity.title;
             activityRef.setTaskDescription(new ActivityManager.TaskDescription(label, bitmap, 0));
             this.taskHolder = null;
         }
@@ -60,7 +60,7 @@ public final class TaskDescriptionTarget extends ImageTarget {
             if (appEntity == null)
                 label = null;
             else
-                label = appEntity.label;
+                label = appEntity.title;
             activityRef.setTaskDescription(new ActivityManager.TaskDescription(label, null, 0));
             this.taskHolder = null;
         }

@@ -1,7 +1,7 @@
 package app.rules;
 
-import dao.BaseDao;
-import dao.UpgradeState;
+import app.storage.BaseDao;
+import storage.ConnectionState;
 
 import db.Database;
 
@@ -21,7 +21,7 @@ public final class FixedRulesTable extends BaseDao {
             database.execute("CREATE TABLE rules_fixed (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, rule TEXT, status INTEGER, filter_id varchar(16));", new Object[0]);
             database.execute("CREATE INDEX idx_rules_fixed_rule ON rules_fixed(rule)", new Object[0]);
         }
-        UpgradeState status = (UpgradeState) database.upgradeState;
+        ConnectionState status = (ConnectionState) database.upgradeState;
         if (status.upgraded) {
             int oldVersion = status.oldVersion;
             if (oldVersion < 3) {

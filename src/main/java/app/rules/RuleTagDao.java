@@ -5,7 +5,7 @@ import android.support.v4.media.c_2;
 import app.web.ChangeSet;
 import app.web.ViewUtils;
 
-import dao.BaseDao;
+import app.storage.BaseDao;
 
 import db.Database;
 

@@ -3,8 +3,8 @@ package app.rules;
 import app.web.Md5Util;
 import app.web.ViewUtils;
 
-import dao.BaseDao;
-import dao.UpgradeState;
+import app.storage.BaseDao;
+import storage.ConnectionState;
 
 import db.Database;
 
@@ -21,7 +21,7 @@ public final class RuleTagDaoFactory extends BaseDao {
             database.execute("CREATE TABLE rules_tag (rule TEXT, uuid varchar(64), user_id varchar(64), record_id varchar(64), status INTEGER, create_time DOUBLE, PRIMARY KEY (uuid,user_id));", new Object[0]);
             database.execute("CREATE INDEX idx_rules_tag_rule ON rules_tag(rule)", new Object[0]);
         }
-        UpgradeState status = (UpgradeState) database.upgradeState;
+        ConnectionState status = (ConnectionState) database.upgradeState;
         if (status.upgraded) {
             int oldVersion = status.oldVersion;
             if (oldVersion < 3) {

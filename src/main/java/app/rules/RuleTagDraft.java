@@ -7,7 +7,7 @@ import android.support.v4.media.c_2;
 import app.web.ChangeSet;
 import app.web.Md5Util;
 
-import dao.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import db.Database;
 
@@ -40,7 +40,7 @@ public final class RuleTagDraft {
             }
             database.close();
         } else {
-            Database database = DatabaseProvider.getRulesDatabase();
+            Database database = DatabaseProvider.ruleFixedDb();
             new FixedRulesTable(database);
             if ("status".equals(action)) {
                 database.execute("UPDATE rules_fixed SET status =? WHERE filter_id=? AND uuid=?;", new Object[]{status.value, ruleType, uuid});

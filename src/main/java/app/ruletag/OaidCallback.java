@@ -33,7 +33,7 @@ import app.download.FetchRunnable;
 import app.callback.MessageCallback;
 import app.download.DownloadItem2;
 import app.manage.ScriptManageFragment;
-import app.api.ApiClient;
+import api.ApiClient;
 import app.browser.tab.ExtensionPopupFragment;
 import app.service.ScriptService;
 import app.sheet.LoadingSheetPage;
@@ -61,7 +61,7 @@ import y6.z0_2;
 
 // Shared callback object; "kind" selects which behaviour the common methods run.
 public final class OaidCallback implements r_2, A7.m_2, n0_2, j0.i, OnGetOaidListener, L8.n_2, LogCallback, H1.g_2,
-        K0.x_2, PageEventListener, I.a_2, e.b_2, D2.c_2, o.a_2, androidx.media3.common.util.h_2, CompletionCallback {
+        K0.x_2, PageEventListener, I.a_2, e.b_2, D2.c_2, o.a_2, androidx.media3.common.util.Consumer, CompletionCallback {
     /**
      * Chooses the branch in the switching methods: 26 in accept, 1 in j, 15 in onPageEvent, and 5,
      * 6, 12, 13 and 21 in o; any other value takes that method's default branch.
@@ -253,7 +253,7 @@ public final class OaidCallback implements r_2, A7.m_2, n0_2, j0.i, OnGetOaidLis
                 {
                     T7.h_2.e(fileStat, "it");
                     // target may be null for this kind, and then nothing runs.
-                    S7.a_2 triggerFunc = (S7.a_2) target;
+                    kotlin.jvm.functions.Function0 triggerFunc = (kotlin.jvm.functions.Function0) target;
                     if (triggerFunc != null) {
                         triggerFunc.invoke();
                     }
@@ -367,11 +367,11 @@ public final class OaidCallback implements r_2, A7.m_2, n0_2, j0.i, OnGetOaidLis
 
     @Override
     public void onGetOaid(String oaid) {
-        l8.z_2 httpClient = ApiClient.client;
+        http.HttpClient httpClient = ApiClient.client;
         // Sends the type held in target, a fixed channel value and the received oaid to the push
         // endpoint.
         ApiClient.post("/pushOaid/adPush",
-                G7.x_2.H(new F7.c_2("type", (String) target), new F7.c_2("channel", "stay"), new F7.c_2("oaid", oaid)), null,
+                G7.x_2.H(new kotlin.Pair("type", (String) target), new kotlin.Pair("channel", "stay"), new kotlin.Pair("oaid", oaid)), null,
                 null, 28);
     }
 

@@ -32,7 +32,7 @@ import androidx.media3.common.util.J_2;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import app.account.AccountManager;
-import app.db.Database;
+import db.Database;
 import app.install.InstallFailureCallback;
 import app.installer.InstallCallback;
 import app.loader.ResourceLoader;
@@ -49,8 +49,8 @@ import app.storage.ScriptEvents;
 import app.filter.ErrorCallback;
 import app.compat.LogCallback;
 import app.task.SyncTask;
-import app.userscript.ResourceDao;
-import app.userscript.ScriptResource;
+import app.userscript.SyncRecordDao;
+import app.userscript.CodeRecord;
 import app.userscript.UserScript;
 import app.userscript.UserScriptDao;
 import app.web.HttpFetcher;
@@ -291,15 +291,15 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
                     ((ResourceLoader) owner).getClass();
                     // One database connection serves the whole loop and is closed after the last
                     // resource.
-                    Database dbClient = DatabaseProvider.openResourceDatabase();
-                    ResourceDao resourceDao = new ResourceDao(dbClient);
+                    Database dbClient = DatabaseProvider.codeDb();
+                    SyncRecordDao resourceDao = new SyncRecordDao(dbClient);
                     int index = 0;
                     while (true) {
                         ArrayList resources = (ArrayList) arg;
                         if (index >= resources.size()) {
                             break;
                         }
-                        ScriptResource resource = (ScriptResource) resources.get(index);
+                        CodeRecord resource = (CodeRecord) resources.get(index);
                         int size = resources.size();
                         boolean isFinish = true;
                         // True only for the last index; with three resources, only index 2 passes
@@ -370,7 +370,7 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
                                 resource.content = "";
                             }
                         }
-                        resourceDao.insert(resource);
+                        resourceDao.insertCode(resource);
                         // Notifies extra after the insert, passing true only for the last
                         // resource.
                         if (index != resources.size() - 1) {
@@ -414,7 +414,7 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
                         }
                     }
                     if (script != null) {
-                        Database dbClient = DatabaseProvider.openScriptDatabase();
+                        Database dbClient = DatabaseProvider.userScriptDb();
                         // Looks up the current user's existing copy by uuid; when one is found,
                         // its user state (active, install time, update switch, site lists, config
                         // and sort index) is copied onto the new parse and both actions become

@@ -15,8 +15,8 @@ import app.compat.ChangeSyncTask;
 import app.compat.Headers;
 import app.compat.LogCallback;
 
-import app.db.BaseDao;
-import app.db.DatabaseProvider;
+import app.storage.BaseDao;
+import app.storage.DatabaseProvider;
 
 import app.filter.FilterManager;
 import app.filter.FilterRule;
@@ -31,10 +31,10 @@ import app.sheet.PageEventListener;
 import app.sheet.PageStackController;
 import app.sheet.SheetPage;
 
-import app.sqlite.Database;
+import db.Database;
 
-import app.tag.RuleTagDao;
-import app.tag.RuleTagDaoFactory;
+import app.rules.RuleTagDao;
+import app.rules.RuleTagDaoFactory;
 import app.tag.RuleTagDraft;
 import app.tag.RuleTagEntity;
 import app.tag.RuleTagStatus;

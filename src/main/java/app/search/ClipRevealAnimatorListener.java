@@ -10,7 +10,7 @@ import android.graphics.Rect;
 
 import com.google.android.material.internal.ClippableRoundedCornerLayout;
 
-import app.anim.AnimationUtils;
+import com.google.android.material.animation.AnimationUtils;
 
 public final class ClipRevealAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final Rect clipRect;

@@ -63,10 +63,11 @@ import app.camera2.ZslControl;
 import app.captions.CaptionOutput;
 import app.captions.CaptionReader;
 
-import app.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
-import app.collections.ArrayUtils;
-import app.collections.EmptyList;
+import collections.ArrayUtils;
+import collections.Listings;
+import kotlin.collections.EmptyList;
 
 import app.common.PendingResult;
 import app.common.VoidResult;
@@ -94,7 +95,7 @@ import app.handler.CameraExecutors;
 
 import app.imaging.BitmapLoader;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.list.ListController;
 
@@ -112,8 +113,8 @@ import app.perf.StartupTracker;
 import app.player.MediaMetadata;
 import app.player.PlayerListener;
 
-import app.result.ActivityResult;
-import app.result.ActivityResultCallback;
+import e.a_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.ruletag.OaidCallback;
 
@@ -122,7 +123,7 @@ import app.source.MediaLoadData;
 
 import app.storage.SyncNotifier;
 
-import app.strings.StringUtils;
+import text.StringUtils;
 
 import app.sync.SyncService;
 
@@ -221,7 +222,7 @@ public final class ResultDispatcher implements TouchExplorationListener, o_2, Se
      * an activity result to the page tab's permission listener.
      */
     @Override
-    public void handleResult(Object obj) {
+    public void onActivityResult(Object obj) {
         switch (this.kind) {
             case 11:
                 Uri uri = (Uri) obj;
@@ -277,7 +278,7 @@ public final class ResultDispatcher implements TouchExplorationListener, o_2, Se
                 return;
             default:
                 // The listener may be unset, in which case the result is dropped.
-                ActivityResult activityResult = (ActivityResult) obj;
+                a_2 activityResult = (a_2) obj;
                 ResultListener resultListener = (ResultListener) ((PageTab) this.target).permissionHelper.resultListener;
                 if (resultListener != null) {
                     resultListener.onResult(activityResult);
@@ -586,7 +587,7 @@ public final class ResultDispatcher implements TouchExplorationListener, o_2, Se
 
     @Override
     public void onTimelineChanged(SessionPlayer player, ControllerRecord controllerRecord) {
-        ((androidx.media3.common.util.h_2) this.target).accept(player);
+        ((androidx.media3.common.util.Consumer) this.target).accept(player);
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.util.UUID;
 
 import account.user.UserSession;
 import android.support.v4.media.c_2;
-import dao.BaseDao;
-import sqlite.Database;
+import app.storage.BaseDao;
+import db.Database;
 
 public final class BrowserUaDao extends BaseDao {
     public static BrowserUa fromMap(Map map) {

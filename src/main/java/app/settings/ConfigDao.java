@@ -7,8 +7,8 @@ import java.util.Map;
 
 import I6.a_2;
 import android.support.v4.media.c_2;
-import dao.BaseDao;
-import sqlite.Database;
+import app.storage.BaseDao;
+import db.Database;
 
 public final class ConfigDao extends BaseDao {
 
@@ -169,5 +169,14 @@ public final class ConfigDao extends BaseDao {
     public final void setMap(String userId, String name, Map map) {
         Database db = this.database;
         db.execute("UPDATE config SET map_Value = ? WHERE user_id = ? AND name = ?;", new Object[]{gson.toJson(map), userId, name});
+    }
+
+    // The names the settings screens use for getBoolean and getMap.
+    public final boolean getBooleanValue(String userId, String name) {
+        return getBoolean(userId, name);
+    }
+
+    public final Map<String, Object> getMapValue(String userId, String name) {
+        return getMap(userId, name);
     }
 }

@@ -3,8 +3,8 @@ package app.settings;
 import java.util.ArrayList;
 
 import android.support.v4.media.c_2;
-import dao.BaseDao;
-import sqlite.Database;
+import app.storage.BaseDao;
+import db.Database;
 
 public final class DefaultSettingsDao extends BaseDao {
     @Override

@@ -9,7 +9,7 @@ import java.util.UUID;
 
 import app.web.ViewUtils;
 import util.BundleUtil;
-import util.ExtensionBadgeIcon;
+import java.util.Map;
 
 public final class SearchEngine {
     public String uuid = UUID.randomUUID().toString().toUpperCase();
@@ -27,7 +27,7 @@ public final class SearchEngine {
 
     public final String buildSearchUrl(String query) {
         MyApp app = MyApp.instance;
-        ExtensionBadgeIcon eventParams = BundleUtil.of(ViewUtils.getHost(this.searchUrl), "url");
+        java.util.Map eventParams = BundleUtil.of(ViewUtils.getHost(this.searchUrl), "url");
         T7.h_2.e(app, "context");
         MobclickAgent.onEventObject(app, "search_link", eventParams);
         return this.searchUrl.replace("%s", query);

@@ -8,8 +8,8 @@ import java.util.UUID;
 import I6.a_2;
 import account.user.UserSession;
 import android.support.v4.media.c_2;
-import dao.BaseDao;
-import sqlite.Database;
+import app.storage.BaseDao;
+import db.Database;
 import util.TrackSelectionFactory;
 import util.TrackSelectionResult;
 

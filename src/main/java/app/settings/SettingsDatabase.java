@@ -1,10 +1,10 @@
 package app.settings;
 
-import dao.DatabaseHelper;
-import sqlite.Database;
+import app.storage.DbConfig;
+import db.Database;
 
 public final class SettingsDatabase extends Database {
-    public SettingsDatabase(DatabaseHelper helper) {
+    public SettingsDatabase(DbConfig helper) {
         super(helper);
     }
 }

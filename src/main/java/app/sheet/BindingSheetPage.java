@@ -1,6 +1,6 @@
 package app.sheet;
 
 import app.base.BaseViewModel;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class BindingSheetPage<VB extends ViewBinding> extends SheetPage<BaseViewModel, VB> {}

@@ -1,6 +1,6 @@
 package app.sheet;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.browser.tab.DeferredTask;
 import app.databinding.MessagePopupBinding;
 import app.dispatch.TaskRunnable;

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 
 import java.lang.ref.WeakReference;
@@ -96,8 +96,8 @@ public abstract class PageStackController {
 
         FragmentManager fm = fragmentManager;
 
-        if (!fm.H) {
-            BackStackRecord transaction = new BackStackRecord(fm);
+        if (!fm.isDestroyed()) {
+            a_2 transaction = new a_2(fm);
             while (1 < pages.size()) {
                 transaction.h(pages.get(1));
                 pages.remove(1);
@@ -108,6 +108,35 @@ public abstract class PageStackController {
 
         if (container != null) {
             container.setVisibility(View.GONE);
+        }
+    }
+
+    public void dismiss(DismissCallback callback) {
+        dismiss();
+    }
+
+    // Closes the top page: pops it when pages lie below it, else dismisses the whole stack.
+    public final void close(DismissCallback callback) {
+        if (pages.size() > 1) {
+            pop(callback);
+        } else {
+            dismiss();
+        }
+    }
+
+    public final void close() {
+        close(null);
+    }
+
+    public final void pop() {
+        pop(null);
+    }
+
+    public final void expand() {
+        if (container != null) {
+            ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            container.setLayoutParams(layoutParams);
         }
     }
 
@@ -171,7 +200,7 @@ public abstract class PageStackController {
                 && previous.getCornerRadiusDp() == current.getCornerRadiusDp();
 
         FragmentManager fm = fragmentManager;
-        BackStackRecord transaction = new BackStackRecord(fm);
+        a_2 transaction = new a_2(fm);
         transaction.o = true;
         transaction.h(current);
         transaction.d(true);
@@ -239,7 +268,7 @@ public abstract class PageStackController {
                 && previous.getCornerRadiusDp() == current.getCornerRadiusDp();
 
         FragmentManager fm = fragmentManager;
-        BackStackRecord transaction = new BackStackRecord(fm);
+        a_2 transaction = new a_2(fm);
         transaction.b = 2130772022;
         transaction.c = 2130772023;
         transaction.d = 2130772023;
@@ -316,7 +345,7 @@ public abstract class PageStackController {
         );
 
         FragmentManager fm = fragmentManager;
-        BackStackRecord transaction = new BackStackRecord(fm);
+        a_2 transaction = new a_2(fm);
         transaction.o = true;
 
         int containerId = 0;
@@ -424,9 +453,9 @@ public abstract class PageStackController {
         page.viewCreatedListener = new TransitionCallback(this);
 
         FragmentManager fm = fragmentManager;
-        if (fm.c.f().contains(page)) return;
+        if (fm.getFragments().contains(page)) return;
 
-        BackStackRecord transaction = new BackStackRecord(fm);
+        a_2 transaction = new a_2(fm);
         transaction.o = true;
 
         int containerId = 0;

@@ -13,7 +13,7 @@ public final class ParseErrorValue
 
     @Override
     public Object construct() {
-        throw new com.google.gson.m_2(message);
+        throw new com.google.gson.JsonIOException(message);
     }
 
     // Leaves message unset.

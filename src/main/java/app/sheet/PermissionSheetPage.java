@@ -1,6 +1,6 @@
 package app.sheet;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.browser.tab.PermissionCallback;
 import app.browser.tab.ResultCallback;
 import app.databinding.PermissionPopupBinding;

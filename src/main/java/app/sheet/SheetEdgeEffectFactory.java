@@ -4,10 +4,10 @@ import android.widget.EdgeEffect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.BaseDownloadTask;
+import androidx.recyclerview.widget.RecyclerView.EdgeEffectFactory;
 
 public final class SheetEdgeEffectFactory
-        extends BaseDownloadTask {
+        extends EdgeEffectFactory {
 
     public final BindingSheetPage page;
 

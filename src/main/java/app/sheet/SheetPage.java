@@ -2,7 +2,7 @@ package app.sheet;
 
 import app.base.BaseViewModel;
 import app.base.BaseViewModelFragment;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.browser.tab.ExtensionsSheetFragment;
 import app.click.ClickHandler;
 import app.drag.DragUpdateAction;
@@ -228,6 +228,10 @@ public abstract class SheetPage<VM extends BaseViewModel, VB extends ViewBinding
                 edgeReached = true;
             }
         }
+    }
+
+    public final PageStackController getStackController() {
+        return getStack();
     }
 
     public final PageStackController getStack() {

@@ -1,6 +1,6 @@
 package app.sheet;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.browser.tab.BrowserPanel;
 import app.variant.VariantModeAware;
 

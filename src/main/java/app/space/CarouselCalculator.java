@@ -1,6 +1,6 @@
 package app.space;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.SizeF;
 

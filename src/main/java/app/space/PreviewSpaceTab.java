@@ -2,7 +2,7 @@ package app.space;
 
 import android.support.v4.media.CursorUtil;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewSpaceTab {
 

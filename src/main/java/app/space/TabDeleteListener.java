@@ -1,6 +1,6 @@
 package app.space;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.action.TabManager;
 import app.bookmarks.TempTabDao;
@@ -12,11 +12,11 @@ import android.content.Context;
 import com.zennodor.stay.ui.BrowserActivity;
 import com.zennodor.stay.ui.space.SpaceLayout;
 
-import database.Database;
+import db.Database;
 
 import java.util.List;
 
-import storage.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 public final class TabDeleteListener extends AnimatorListenerAdapter {
     public TabDeleteListener(WebPreviewTab realTabBean, SpaceLayout tabLayout, int index, int mode) {
@@ -31,13 +31,13 @@ public final class TabDeleteListener extends AnimatorListenerAdapter {
         Intrinsics.checkNotNullParameter(animation, "animation");
         if (this.tabBean.realTabBean.isDirty) {
             TabManager.getInstance();
-            Database database = DatabaseProvider.getDatabase();
-            new TempTabDao(database).delete(this.tabBean.realTabBean.userId, this.tabBean.realTabBean.uuid);
+            Database database = DatabaseProvider.tabDb();
+            new TempTabDao(database).deleteTempTab(this.tabBean.realTabBean.userId, this.tabBean.realTabBean.uuid);
             database.close();
         } else {
             this.tabBean.realTabBean.saveToDatabase("delete");
             if (this.mode == 0) {
-                this.tabBean.realTabBean.syncChange("delete");
+                this.tabBean.realTabBean.notifyOpenedTabs("delete");
             }
         }
         List<WebPreviewTab> tabs = this.tabLayout.getData();

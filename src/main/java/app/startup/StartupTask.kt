@@ -13,7 +13,7 @@ import com.bugsnag.android.S_2
 import com.bugsnag.android.W0_2
 import com.bugsnag.android.m_2
 import com.zennodor.stay.util.Event
-import data.Database
+import db.Database
 import device.DeviceInfo
 import fileio.FileWriters
 import flows.FlowValue

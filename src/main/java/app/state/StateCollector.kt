@@ -8,7 +8,7 @@ package app.state
 import app.click.EventAction
 import channels.DownloadJob
 import flows.FlowRunner
-import logging.ToastUtils
+import app.ui.ToastUtils
 import tracker.LogTags
 
 class StateCollector(private val owner: ConstraintController) {

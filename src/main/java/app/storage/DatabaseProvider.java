@@ -485,19 +485,19 @@ public abstract class DatabaseProvider {
     }
 
     /**
-     * Returns the intercepted() result when the argument is an L7.c_2 and that result is non-null.
+     * Returns the intercepted() result when the argument is an kotlin.coroutines.jvm.internal.ContinuationImpl and that result is non-null.
      * In every other case the argument itself comes back.
      */
-    public static J7.c_2 intercept(J7.c_2 continuation) {
-        L7.c_2 interceptableContinuation;
+    public static kotlin.coroutines.Continuation intercept(kotlin.coroutines.Continuation continuation) {
+        kotlin.coroutines.jvm.internal.ContinuationImpl interceptableContinuation;
         h_2.e(continuation, "<this>");
-        if (continuation instanceof L7.c_2) {
-            interceptableContinuation = (L7.c_2) continuation;
+        if (continuation instanceof kotlin.coroutines.jvm.internal.ContinuationImpl) {
+            interceptableContinuation = (kotlin.coroutines.jvm.internal.ContinuationImpl) continuation;
         } else {
             interceptableContinuation = null;
         }
         if (interceptableContinuation != null) {
-            J7.c_2 intercepted = interceptableContinuation.intercepted();
+            kotlin.coroutines.Continuation intercepted = interceptableContinuation.intercepted();
             if (intercepted != null) {
                 continuation = intercepted;
             }
@@ -832,5 +832,46 @@ public abstract class DatabaseProvider {
         // without a throws clause. The return type only lets callers write "throw sneakyThrow(e)"
         // so the compiler sees that path end.
         throw (T) thrown;
+    }
+
+    // Other names callers use for the accessors above.
+    public static SettingsDatabase openSettingsDatabase() {
+        return settingStore();
+    }
+
+    public static SettingsDatabase getSettingsDatabase() {
+        return settingStore();
+    }
+
+    public static AppDatabase getFilterDatabase() {
+        return filterDb();
+    }
+
+    public static AppDatabase openFilterDb() {
+        return filterDb();
+    }
+
+    public static AppDatabase getRuleTagDatabase() {
+        return ruleTagDb();
+    }
+
+    public static AppDatabase getTagDatabase() {
+        return ruleTagDb();
+    }
+
+    public static AppDatabase getTabsDatabase() {
+        return tabDb();
+    }
+
+    public static AppDatabase openContentDatabase() {
+        return tabDb();
+    }
+
+    public static AppDatabase openDirectoryDatabase() {
+        return downloadDb();
+    }
+
+    public static AppDatabase scriptDatabase() {
+        return userScriptDb();
     }
 }

@@ -4,16 +4,16 @@ import A4.TabBarBinding;
 
 import B5.DownloadEventHandler;
 
-import I4.ExtensionRegistry;
-import I4.TabManager;
+import app.action.ExtensionRegistry;
+import app.action.TabManager;
 
-import N2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import O4.SearchEngineDao;
+import app.settings.SearchEngineDao;
 
-import P4.TabInfo;
+import app.tabs.TabInfo;
 
-import Q4.SyncTab;
+import app.bookmarks.SyncTab;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -30,7 +30,7 @@ import com.zennodor.stay.util.Event;
 import app.filter.FilterManager;
 import app.filter.RuleManager;
 
-import i6.Database;
+import db.Database;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -39,10 +39,10 @@ import app.lifecycle.ActivityStackTracker;
 
 import account.user.UserSession;
 
-import y6.BundleUtil;
-import y6.ExtensionBadgeIcon;
+import util.BundleUtil;
+import java.util.Map;
 
-import z4.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import app.web.EventBus;
 import app.web.UrlValidator;
@@ -92,7 +92,7 @@ public class TabBarFragment extends BindingSheetPage<TabBarBinding> {
                 new URL(trim);
                 str2 = trim;
             } catch (MalformedURLException unused) {
-                Database openDatabase = DatabaseProvider.openReadableDatabase();
+                Database openDatabase = DatabaseProvider.settingStore();
                 str2 = new SearchEngineDao(openDatabase).findSelected(UserSession.getInstance().currentUserId).buildSearchUrl(Uri.encode(trim));
                 openDatabase.close();
             }
@@ -112,7 +112,7 @@ public class TabBarFragment extends BindingSheetPage<TabBarBinding> {
         ((TabBarBinding) this.binding).homeTab.setSelected(i == Integer.parseInt((String) ((TabBarBinding) this.binding).homeTab.getTag()));
         ((TabBarBinding) this.binding).tabsTab.setSelected(i == Integer.parseInt((String) ((TabBarBinding) this.binding).tabsTab.getTag()));
         ((TabBarBinding) this.binding).moreTab.setSelected(i == Integer.parseInt((String) ((TabBarBinding) this.binding).moreTab.getTag()));
-        ExtensionBadgeIcon createBundle = BundleUtil.createBundle(i != 0 ? i != 1 ? i != 2 ? TabInfo.Home : TabInfo.More : TabInfo.Tabs : TabInfo.Home, "tab");
+        java.util.Map createBundle = BundleUtil.createBundle(i != 0 ? i != 1 ? i != 2 ? TabInfo.Home : TabInfo.More : TabInfo.Tabs : TabInfo.Home, "tab");
         EventBus.postDelayed(new Event.TabDidChange(createBundle), 0L);
     }
 

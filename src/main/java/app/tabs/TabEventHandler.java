@@ -2,16 +2,16 @@ package app.tabs;
 
 import C4.ResultCallback;
 
-import H8.WebViewEvaluator;
+import app.util.WebViewEvaluator;
 
-import I4.TabManager;
+import app.action.TabManager;
 
-import Q4.Bookmark;
-import Q4.HistoryDao;
-import Q4.HistoryEntry;
-import Q4.SyncTab;
+import app.bookmarks.Bookmark;
+import app.bookmarks.HistoryDao;
+import app.bookmarks.HistoryEntry;
+import app.bookmarks.SyncTab;
 
-import S7.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Intent;
 
@@ -20,7 +20,7 @@ import com.zennodor.stay.ui.widget.MyWebView;
 import com.zennodor.stay.ui.widget.WebViewLayout;
 import com.zennodor.stay.util.Event;
 
-import i6.Database;
+import db.Database;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ import app.lifecycle.ActivityStackTracker;
 
 import account.user.UserSession;
 
-import z4.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import app.web.ViewUtils;
 
@@ -41,7 +41,7 @@ public final class TabEventHandler implements Function1 {
         this.owner = tabBarFragment;
     }
 
-    @Override // S7.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
         Event event = (Event) obj;
@@ -63,7 +63,7 @@ public final class TabEventHandler implements Function1 {
                 break;
             case 2:
                 HistoryEntry historyEntry = (HistoryEntry) event.getUserInfo().get("item");
-                Database openDatabase = DatabaseProvider.openWritableDatabase();
+                Database openDatabase = DatabaseProvider.tabDb();
                 new HistoryDao(openDatabase);
                 Object[] objArr = {android.support.v4.media.c_2.h(), UserSession.getInstance().currentUserId, historyEntry.uuid};
                 openDatabase.execute("UPDATE histories SET visited = visited + 1, update_time = ? WHERE user_id = ? AND uuid = ?", objArr);

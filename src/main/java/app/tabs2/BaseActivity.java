@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.action.ExtensionFiles;
 import app.compat.Headers;
-import app.db.Database;
-import app.request.ExtensionRequest;
+import db.Database;
+import extension.ExtensionRequest;
 import app.settings.ConfigDao;
 import app.sheet.BindingSheetPage;
 import app.storage.DatabaseProvider;
@@ -29,7 +29,7 @@ import app.webview2.BaseLoginFragment;
 import com.zennodor.stay.R;
 import com.zennodor.stay.ui.MainActivity;
 import com.zennodor.stay.util.Event;
-import crypto.HandoffStates;
+import membership.HandoffStates;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -83,7 +83,21 @@ public abstract class BaseActivity extends AppCompatActivity {
         startActivity(new Intent(this, MainActivity.class));
     }
 
-    public abstract void setupViews();
+    // Subclasses override one of these hook names; each hands on to the next.
+    public void setupViews() {
+        initViews();
+    }
+
+    public void initViews() {
+        initView();
+    }
+
+    public void initView() {
+        setupContent();
+    }
+
+    public void setupContent() {
+    }
 
     public final ViewBinding getBinding() {
         ViewBinding viewBinding = this.binding;
@@ -96,7 +110,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         throw null;
     }
 
-    public abstract ViewBinding createBinding();
+    public ViewBinding createBinding() {
+        return inflateBinding();
+    }
+
+    public ViewBinding inflateBinding() {
+        return null;
+    }
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -9,7 +9,7 @@
  */
 package app.tabs2
 
-import N2.a_2
+import androidx.viewbinding.ViewBinding
 import account.user.UserSession
 import androidx.lifecycle.lifecycleScope
 import app.click.ToolbarClickListener
@@ -19,7 +19,7 @@ import app.web.EventBus
 import com.zennodor.stay.util.Event
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.tabs.TabLayout
-import crypto.HandoffStates
+import membership.HandoffStates
 import android.support.v4.media.session.b_2
 import android.view.View
 import android.view.ViewGroup
@@ -32,12 +32,12 @@ import android.widget.TextView
 import databinding.ListBinding
 import filter.FilterTab
 import kotlinx.coroutines.launch
-import tabs.TabInfo
+import app.tabs.TabInfo
 
 abstract class ListRefresher : BaseFragment2<ListBinding>() {
 
     // Binds the views by id and reports the first one that is missing
-    final override fun inflateBinding(parent: ViewGroup): a_2 {
+    final override fun inflateBinding(parent: ViewGroup): ViewBinding {
         val view = layoutInflater.inflate(2131492979, parent, false)
         // id is updated before each lookup, so when a lookup returns null it still holds the id of
         // the missing view for the error message.

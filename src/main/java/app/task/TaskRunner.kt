@@ -3,7 +3,7 @@ package app.task
 import android.widget.Toast
 import app.browser.ImageLoadCallback
 import app.ui.ToastUtils
-import app.util.AppContext
+import context.AppContext
 import com.zennodor.stay.R
 import com.zennodor.stay.ui.widget.SiteWidget
 import java.util.concurrent.TimeUnit

@@ -9,7 +9,7 @@ package app.task3;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.check.Checks;
+import app.kotlin.Checks;
 import app.collect.ArrayChecks;
 import app.collect.ImmutableArraySet;
 import app.collect.ImmutableSets;

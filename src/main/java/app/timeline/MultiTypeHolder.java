@@ -25,9 +25,9 @@ import androidx.media3.common.util.J_2;
 import app.adapter2.AutoInstrumentationCache;
 import app.compat.CompatHelper;
 import app.compat.HandlerQueue;
-import app.recents.CloseableKt;
+import kotlin.io.CloseableKt;
 import app.ruletag.PortMessageTask;
-import app.storage.BaseDao;
+import db.Database;
 import app.storage.DatabaseProvider;
 import app.userscript.CodeRecord;
 import app.userscript.SyncRecordDao;
@@ -40,7 +40,7 @@ import camera.DispatchCallback;
 import camera.ExtensionItem;
 
 import capture.CaptureSession;
-import capture.FlagUtil;
+import app.util.FlagUtil;
 
 import dash.DashManifestData;
 import dash.SegmentUri;
@@ -54,7 +54,7 @@ import app.action.ExtensionFiles;
 
 import futures.ResultCallback;
 
-import io.FileUtils;
+import files.FileUtils;
 
 import loader.ChunkLoadTask;
 import loader.ChunkSource;
@@ -76,7 +76,7 @@ import metadata.TrackSelectionFactory;
 
 import parsing.TypedParser;
 
-import paths.PathUtils;
+import app.util.PathUtils;
 
 import quirks.DeviceQuirkRegistry;
 
@@ -567,7 +567,7 @@ public class MultiTypeHolder implements ChunkSource, SegmentIndex, ResultCallbac
      * and C return a record for C, keep A, and delete B.
      */
     public ArrayList syncCodes() {
-        BaseDao codeDb = DatabaseProvider.codeDb();
+        Database codeDb = DatabaseProvider.codeDb();
 
         SyncRecordDao syncRecordDao = new SyncRecordDao(codeDb);
 

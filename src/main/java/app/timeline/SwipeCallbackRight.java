@@ -316,7 +316,7 @@ public final class SwipeCallbackRight  implements
         if (cookies != null && !cookies.isEmpty()) {
             for (String str : cookies.split(";")) {
                 String trim = str.trim();
-                l8.o_2 cookie = M4.d_2.o(url, trim);
+                l8.o_2 cookie = l8.o_2.parse(url, trim);
                 if (cookie != null) {
                     arrayList.add(cookie);
                 }

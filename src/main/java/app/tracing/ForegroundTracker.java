@@ -6,7 +6,7 @@
  */
 package app.tracing;
 
-import S7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import T7.h_2;
 
@@ -46,7 +46,7 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
 			return;
 		}
 		foreground = isForeground;
-		for (l_2 listener : (CopyOnWriteArraySet<l_2>) listeners) {
+		for (Function1 listener : (CopyOnWriteArraySet<Function1>) listeners) {
 			listener.invoke(Boolean.valueOf(isForeground));
 		}
 	}

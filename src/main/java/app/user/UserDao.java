@@ -8,11 +8,11 @@ import app.web.ViewUtils;
 
 import android.support.v4.media.c_2;
 
-import i6.Database;
+import db.Database;
 
 import java.util.Map;
 
-import z4.BaseDao;
+import app.storage.BaseDao;
 
 public final class UserDao extends BaseDao {
     public static UserRecord fromMap(Map<String, ?> map) {

@@ -10,11 +10,11 @@ import Q7.j;
 
 import T7.h_2;
 
-import app.common.FlagUtil;
-import app.db.Database;
+import app.util.FlagUtil;
+import db.Database;
 import app.action.ExtensionFiles;
-import app.net.util.AppContext;
-import app.paths.PathUtils;
+import context.AppContext;
+import app.util.PathUtils;
 import app.storage.BaseDao;
 
 import java.io.File;

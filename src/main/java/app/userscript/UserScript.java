@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import storage.DatabaseProvider;
+import app.storage.DatabaseProvider;
 import app.compat.ChangeSyncTask;
 import app.compat.Headers;
 
@@ -58,13 +58,13 @@ public final class UserScript implements Cloneable {
     public Integer enabledOverride = -1;
 
     public final void applyLocalAction(String action) {
-        Database writableDatabase = DatabaseProvider.getWritableDatabase();
+        Database writableDatabase = DatabaseProvider.userScriptDb();
         UserScriptDao userScriptDao = new UserScriptDao(writableDatabase);
-        Database readableDatabase = DatabaseProvider.getReadableDatabase();
+        Database readableDatabase = DatabaseProvider.codeDb();
         SyncRecordDao syncRecordDao = new SyncRecordDao(readableDatabase);
         if ("delete".equals(action)) {
             userScriptDao.delete(UserSession.getInstance().currentUserId, this.uuid);
-            syncRecordDao.delete(UserSession.getInstance().currentUserId, this.uuid);
+            syncRecordDao.deleteCodes(UserSession.getInstance().currentUserId, this.uuid);
         } else if ("active".equals(action)) {
             boolean isActive = active;
             userScriptDao.setActive(UserSession.getInstance().currentUserId, this.uuid, isActive);
@@ -80,9 +80,9 @@ public final class UserScript implements Cloneable {
     }
 
     public final void pushChangeToSync(String action) {
-        Database writableDatabase = DatabaseProvider.getWritableDatabase();
+        Database writableDatabase = DatabaseProvider.userScriptDb();
         UserscriptDao userscriptDao = new UserscriptDao(writableDatabase);
-        UserscriptRecord record = userscriptDao.getRecord(UserSession.getInstance().currentUserId, this.recordId);
+        UserscriptRecord record = userscriptDao.getUserScript(UserSession.getInstance().currentUserId, this.recordId);
         if (record != null) {
             if ("update".equals(action)) {
                 record.name = this.name;
@@ -98,7 +98,7 @@ public final class UserScript implements Cloneable {
                 if (this.source.isEmpty()) {
                     record.remoteId = this.remoteId;
                 }
-                userscriptDao.update(record);
+                userscriptDao.updateUserScript(record);
                 ChangeSyncTask changeSyncTask = (ChangeSyncTask) Headers.getInstance().findTask("userscript-push");
                 ChangeSet changeSet = new ChangeSet(6);
                 ((ArrayList) changeSet.updatedRecords).add(record);
@@ -107,7 +107,7 @@ public final class UserScript implements Cloneable {
             } else if ("delete".equals(action)) {
                 record.deleted = true;
                 record.version = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
-                userscriptDao.update(record);
+                userscriptDao.updateUserScript(record);
                 ChangeSyncTask changeSyncTask2 = (ChangeSyncTask) Headers.getInstance().findTask("userscript-push");
                 ChangeSet changeSet2 = new ChangeSet(6);
                 ((ArrayList) changeSet2.deletedRecords).add(record);
@@ -167,9 +167,9 @@ public final class UserScript implements Cloneable {
 
     public final ChangeSet buildSyncChanges() {
         ChangeSet changeSet = new ChangeSet(6);
-        Database writableDatabase = DatabaseProvider.getWritableDatabase();
+        Database writableDatabase = DatabaseProvider.userScriptDb();
         UserscriptDao userscriptDao = new UserscriptDao(writableDatabase);
-        UserscriptRecord record = userscriptDao.getRecord(UserSession.getInstance().currentUserId, this.recordId);
+        UserscriptRecord record = userscriptDao.getUserScript(UserSession.getInstance().currentUserId, this.recordId);
         if (record != null) {
             userscriptDao.database.execute("DELETE FROM sync_userscripts WHERE user_id= ? AND record_id = ?", new Object[]{UserSession.getInstance().currentUserId, this.recordId});
             record.name = this.name;

@@ -3,7 +3,7 @@ package app.userscript;
 import app.action.ExtensionFiles;
 import app.action.ExtensionRegistry;
 import android.support.v4.media.c_2;
-import dao.BaseDao;
+import app.storage.BaseDao;
 import db.Database;
 
 import java.util.ArrayList;

@@ -9,8 +9,8 @@ package app.userscript;
 
 import android.support.v4.media.c_2;
 
-import app.db.Database;
-import crypto.HandoffStates;
+import db.Database;
+import membership.HandoffStates;
 import account.user.UserSession;
 import app.storage.BaseDao;
 import app.web.ChangeSet;
@@ -81,14 +81,14 @@ public final class UserscriptDao extends BaseDao {
 			if (userscriptRecord.localId.longValue() > maxLocalId.longValue()) {
 				// Records without a url are only synced outside the NONE plan
 				if (userscriptRecord.url.length() > 0) {
-					((List) changeSet.updated).add(userscriptRecord);
+					((List) changeSet.inserts).add(userscriptRecord);
 				} else if (UserSession.getInstance().plan != HandoffStates.NONE) {
-					((List) changeSet.updated).add(userscriptRecord);
+					((List) changeSet.inserts).add(userscriptRecord);
 				}
 			} else if (userscriptRecord.deleted) {
 				((List) changeSet.deleted).add(userscriptRecord);
 			} else {
-				((List) changeSet.unchanged).add(userscriptRecord);
+				((List) changeSet.updates).add(userscriptRecord);
 			}
 		}
 		return changeSet;
@@ -104,6 +104,11 @@ public final class UserscriptDao extends BaseDao {
 		// Rows are matched by record_id and user_id. create_time is not in the SET list, so the
 		// stored creation time survives every update.
 		store.execute("UPDATE sync_userscripts SET black_list_json=?,white_list_json=?,url=?,update_time=?,change_token=?,name=?,deleted=?,us_id=?,auto_update=?,override_run_at=?,override_no_frames=?,override_update_url=?,override_inject_into=?,content=? WHERE record_id=? AND user_id=?", new Object[]{BaseDao.gson.toJson(userscriptRecord.blackList), BaseDao.gson.toJson(userscriptRecord.whiteList), userscriptRecord.url, Long.valueOf(userscriptRecord.updateTime.getTime()), userscriptRecord.changeToken, userscriptRecord.name, true != userscriptRecord.deleted ? 0 : 1, userscriptRecord.usId, true != userscriptRecord.autoUpdate.booleanValue() ? 0 : 1, userscriptRecord.overrideRunAt, userscriptRecord.overrideNoFrames, userscriptRecord.overrideUpdateUrl, userscriptRecord.overrideInjectInto, userscriptRecord.content, userscriptRecord.recordId, userscriptRecord.userId});
+	}
+
+	// The name UserScript uses for insertUserScript.
+	public final void insert(UserscriptRecord userscriptRecord) {
+		insertUserScript(userscriptRecord);
 	}
 
 	public UserscriptDao(Database database) {

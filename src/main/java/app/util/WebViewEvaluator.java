@@ -13,14 +13,14 @@ package app.util;
 import io.JsonReader2;
 import io.RequestBodies;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import media.ImageReaderWrapper;
 
 import app.pool.PrioritizedValue;
-import app.recents.CloseableKt;
+import kotlin.io.CloseableKt;
 import app.reveal.CircularRevealWidget;
 import app.reveal.RevealInfo;
 import app.reveal.RevealInfoEvaluator;
@@ -80,7 +80,7 @@ import platform.SdkVersionHolder;
 import themes.ThemedContextWrapper;
 
 import net.ExtensionRequest;
-import net.FlagUtil;
+import app.util.FlagUtil;
 
 import compat.CameraAccessExceptionCompat;
 import compat.CameraManagerCompat;

@@ -4,7 +4,7 @@ import com.zennodor.stay.MyApp;
 import com.google.gson.Gson;
 
 import app.action.AssetReader;
-import l8.z_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Configuration class for managing blocked page settings and functionality.
@@ -16,7 +16,7 @@ public abstract class BlockPageConfig {
      */
     public static final Gson gson = new Gson();
 
-    public static final z_2 template = new z_2();
+    public static final OkHttpClient template = new OkHttpClient();
 
     public static Boolean blockEnabled = false;
 

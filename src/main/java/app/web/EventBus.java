@@ -5,12 +5,12 @@ import androidx.lifecycle.a0_2;
 
 import c8.D_2;
 import c8.k0_2;
-import c8.l0_2;
+import kotlinx.coroutines.JobImpl;
 import c8.x_2;
 
 import com.zennodor.stay.util.Event;
 
-import f8.k_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import f8.p_2;
 
 import java.lang.reflect.Constructor;
@@ -27,7 +27,11 @@ public final class EventBus {
     /**
      * A thread-safe map storing event names as keys and their corresponding flow instances as values.
      */
-    public static final ConcurrentHashMap<String, k_2> flows = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, MutableSharedFlow> flows = new ConcurrentHashMap<>();
+
+    /** The same map as flows, under the names other callers use. */
+    public static final ConcurrentHashMap<String, MutableSharedFlow> subscribers = flows;
+    public static final ConcurrentHashMap<String, MutableSharedFlow> listeners = flows;
 
 
     /**
@@ -36,9 +40,9 @@ public final class EventBus {
      * @param key The unique identifier for the event.
      * @return The flow instance for the given key.
      */
-    public static k_2 getFlow(String key) {
-        ConcurrentHashMap<String, k_2> flows = EventBus.flows;
-        k_2 flow = flows.get(key);
+    public static MutableSharedFlow getFlow(String key) {
+        ConcurrentHashMap<String, MutableSharedFlow> flows = EventBus.flows;
+        MutableSharedFlow flow = flows.get(key);
         if (flow == null) {
             flow = p_2.a(0, 7, null);
             flows.put(key, flow);
@@ -63,9 +67,29 @@ public final class EventBus {
      * @param owner     The lifecycle owner whose scope runs the coroutine.
      * @param callback  The callback handed to the coroutine.
      */
-    public static void emitEvent(String eventName, LifecycleOwner owner, S7.l_2 callback) {
+    public static void emitEvent(String eventName, LifecycleOwner owner, kotlin.jvm.functions.Function1 callback) {
         if (owner == null) return;
         x_2.k(a0_2.f(owner), null, new EventCollector(eventName, owner, callback, null), 3);
+    }
+
+    /** Same as emitEvent. */
+    public static void on(String eventName, LifecycleOwner owner, kotlin.jvm.functions.Function1 callback) {
+        emitEvent(eventName, owner, callback);
+    }
+
+    /** Same as emitEvent. */
+    public static void subscribe(String eventName, LifecycleOwner owner, kotlin.jvm.functions.Function1 callback) {
+        emitEvent(eventName, owner, callback);
+    }
+
+    /** Same as emitEvent. */
+    public static void subscribeWithContext(String eventName, LifecycleOwner owner, kotlin.jvm.functions.Function1 callback) {
+        emitEvent(eventName, owner, callback);
+    }
+
+    /** Same as postDelayed. */
+    public static void post(Event event, long delay) {
+        postDelayed(event, delay);
     }
 
     /**
@@ -76,15 +100,15 @@ public final class EventBus {
      */
     public static void postDelayed(Event e, long d) {
         // Builds a scope context from a new job and launches the block in it.
-        J7.h_2 job = new l0_2(null);
-        J7.a_2 dispatcher = h8.o_2.a;
-        J7.i emptyContext = J7.i.a;
-        J7.h_2 scopeContext = dispatcher != emptyContext ? dispatcher.fold(job, new B5.c_2(5)) : job;
+        kotlin.coroutines.CoroutineContext job = new JobImpl(null);
+        kotlin.coroutines.CoroutineContext dispatcher = h8.o_2.a;
+        kotlin.coroutines.CoroutineContext emptyContext = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
+        kotlin.coroutines.CoroutineContext scopeContext = dispatcher != emptyContext ? dispatcher.fold(job, new B5.c_2(5)) : job;
         M3u8State block = new M3u8State(d, e, null);
-        c8.v_2 start = c8.v_2.DEFAULT;
-        J7.h_2 newContext = x_2.e(scopeContext, emptyContext, true);
-        j8.e_2 defaultDispatcher = D_2.a;
-        J7.h_2 context = newContext != defaultDispatcher && newContext.get(J7.d_2.a) == null
+        kotlinx.coroutines.CoroutineStart start = kotlinx.coroutines.CoroutineStart.DEFAULT;
+        kotlin.coroutines.CoroutineContext newContext = x_2.e(scopeContext, emptyContext, true);
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = D_2.a;
+        kotlin.coroutines.CoroutineContext context = newContext != defaultDispatcher && newContext.get(kotlin.coroutines.ContinuationInterceptor.Key) == null
                 ? newContext.plus(defaultDispatcher) : newContext;
         c8.a_2 coroutine = new k0_2(context, true);
         coroutine.Q(start, coroutine, block);
@@ -124,15 +148,15 @@ public final class EventBus {
 
         if (event != null) {
             // Builds a scope context from a new job and launches the block in it.
-            J7.h_2 job = new l0_2(null);
-            J7.a_2 dispatcher = h8.o_2.a;
-            J7.i emptyContext = J7.i.a;
-            J7.h_2 scopeContext = dispatcher != emptyContext ? dispatcher.fold(job, new B5.c_2(5)) : job;
+            kotlin.coroutines.CoroutineContext job = new JobImpl(null);
+            kotlin.coroutines.CoroutineContext dispatcher = h8.o_2.a;
+            kotlin.coroutines.CoroutineContext emptyContext = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
+            kotlin.coroutines.CoroutineContext scopeContext = dispatcher != emptyContext ? dispatcher.fold(job, new B5.c_2(5)) : job;
             SyncUserScriptDao block = new SyncUserScriptDao(eventName, event, null);
-            c8.v_2 start = c8.v_2.DEFAULT;
-            J7.h_2 newContext = x_2.e(scopeContext, emptyContext, true);
-            j8.e_2 defaultDispatcher = D_2.a;
-            J7.h_2 context = newContext != defaultDispatcher && newContext.get(J7.d_2.a) == null
+            kotlinx.coroutines.CoroutineStart start = kotlinx.coroutines.CoroutineStart.DEFAULT;
+            kotlin.coroutines.CoroutineContext newContext = x_2.e(scopeContext, emptyContext, true);
+            kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = D_2.a;
+            kotlin.coroutines.CoroutineContext context = newContext != defaultDispatcher && newContext.get(kotlin.coroutines.ContinuationInterceptor.Key) == null
                     ? newContext.plus(defaultDispatcher) : newContext;
             c8.a_2 coroutine = new k0_2(context, true);
             coroutine.Q(start, coroutine, block);

@@ -56,7 +56,7 @@ public final class InsetsAnimationCallback extends s0_2 {
     /**
      * A callback invoked from {@link #a} while the adjustment is active.
      */
-    public final S7.a_2 onDone;
+    public final kotlin.jvm.functions.Function0 onDone;
     /**
      * A value representing an offset for UI adjustments.
      */
@@ -86,7 +86,7 @@ public final class InsetsAnimationCallback extends s0_2 {
      * @param padded        A boolean indicating whether to apply padding instead of translation.
      * @param currentTrans  A mutable state holding the current shift of the bottom view.
      */
-    public InsetsAnimationCallback(View view1, View view2, T7.m_2 imeVisible, Window window, T7.p_2 lastAnimation, T7.m_2 imeAnimating, View focusView, T7.o_2 bottom, S7.a_2 onDone, int offset, boolean padded, T7.n_2 currentTrans) {
+    public InsetsAnimationCallback(View view1, View view2, T7.m_2 imeVisible, Window window, T7.p_2 lastAnimation, T7.m_2 imeAnimating, View focusView, T7.o_2 bottom, kotlin.jvm.functions.Function0 onDone, int offset, boolean padded, T7.n_2 currentTrans) {
         super(1);
         this.topView = view1;
         this.bottomView = view2;
@@ -105,7 +105,7 @@ public final class InsetsAnimationCallback extends s0_2 {
     @Override
     public final void a(A0_2 animation) {
         if (imeAnimating.a) {
-            S7.a_2 onDone = this.onDone;
+            kotlin.jvm.functions.Function0 onDone = this.onDone;
             if (onDone != null) {
                 onDone.invoke();
             }
@@ -169,7 +169,7 @@ public final class InsetsAnimationCallback extends s0_2 {
     }
 
     @Override
-    public final e3.c_2 d(A0_2 animation, e3.c_2 bounds) {
+    public final androidx.core.view.WindowInsetsAnimationCompat.BoundsCompat d(A0_2 animation, androidx.core.view.WindowInsetsAnimationCompat.BoundsCompat bounds) {
         View topView = this.topView;
         if (topView != null && this.bottomView != null) {
             View decorView = this.window.getDecorView();

@@ -49,7 +49,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
     /**
      * A callback function that is invoked when the adjusted view is moved.
      */
-    public final S7.a_2 onChange;
+    public final kotlin.jvm.functions.Function0 onChange;
 
     /**
      * Constructs a new {@code KeyboardLayoutListener}.
@@ -63,7 +63,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
      * @param intRef2   A mutable flag telling whether the keyboard was shown at the last layout pass.
      * @param onChange  A callback function that is invoked when the adjusted view is moved.
      */
-    public KeyboardLayoutListener(View view1, View view2, Window window, int offset, T7.m_2 intRef1, View focusView, T7.m_2 intRef2, S7.a_2 onChange) {
+    public KeyboardLayoutListener(View view1, View view2, Window window, int offset, T7.m_2 intRef1, View focusView, T7.m_2 intRef2, kotlin.jvm.functions.Function0 onChange) {
         this.contentView = view1;
         this.bottomView = view2;
         this.window = window;
@@ -103,7 +103,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
             float translation = windowBottom - contentBottom - imeBottom - this.offset;
             T7.m_2 imeVisible = this.imeVisible;
             T7.m_2 wasImeVisible = this.wasImeVisible;
-            S7.a_2 onChange = this.onChange;
+            kotlin.jvm.functions.Function0 onChange = this.onChange;
 
             if (imeShown) {
                 View focusView = this.focusView;

@@ -1,6 +1,6 @@
 package app.web;
 
-import app.service.ServiceHub;
+import e.a_2;
 
 /**
  * Callback interface for receiving a result.
@@ -10,6 +10,6 @@ public interface ResultListener {
     /**
      * Called with the result.
      */
-    void onResult(ServiceHub result);
+    void onResult(a_2 result);
 
 }

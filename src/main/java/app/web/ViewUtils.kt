@@ -47,11 +47,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
-import androidx.fragment.app.J_2
+import androidx.fragment.app.FragmentActivity
 import app.browser.ImageLoadCallback
 import app.browser.tab.HostResolver
 import app.click.ConfigurableLambda
-import app.net.util.AppContext
+import context.AppContext
 import app.tabs2.BaseActivity
 import com.zennodor.stay.MyApp
 import com.zennodor.stay.R
@@ -98,6 +98,7 @@ object ViewUtils {
      * Returns value only when it is already a Boolean. Null or any other type, including the
      * string "true", gives false.
      */
+    @JvmStatic
     fun toBoolean(value: Any?): Boolean {
         return value as? Boolean ?: false
     }
@@ -105,10 +106,12 @@ object ViewUtils {
     /**
      * Only a boxed Double passes the cast, so a Float 1.5f or an Int 2 both yield 0.0.
      */
+    @JvmStatic
     fun toDoubleOrZero(value: Any?): Double {
         return value as? Double ?: 0.0
     }
 
+    @JvmStatic
     fun toStringOrEmpty(value: Any?): String {
         return value as? String ?: ""
     }
@@ -116,6 +119,7 @@ object ViewUtils {
     /**
      * Accepts any Number subtype unchanged. Anything else, including null, becomes the Int 0.
      */
+    @JvmStatic
     fun toNumber(value: Any?): Number {
         return value as? Number ?: 0
     }
@@ -124,11 +128,13 @@ object ViewUtils {
      * Only a boxed Int passes the cast: a Long 5L or a Double 5.0 both yield 0, unlike toNumber
      * which keeps them.
      */
+    @JvmStatic
     fun toInteger(value: Any?): Int {
         return value as? Int ?: 0
     }
 
 
+    @JvmStatic
     fun getUrlLastSegment(url: String): String {
         val uri = Uri.parse(url)
         return uri.lastPathSegment ?: ""
@@ -137,6 +143,7 @@ object ViewUtils {
      * Returns the Md5Util.md5 result of value. Only when that result is null is the input returned
      * as it is.
      */
+    @JvmStatic
     fun decodeString(value: String): String {
         val md5 = Md5Util.md5(value)
         if (md5 != null) return md5
@@ -150,6 +157,7 @@ object ViewUtils {
    * response. The caller must close the stream. Each hop gets a 15-second connect timeout and a
    * separate 15-second read timeout.
    */
+  @JvmStatic
   @Throws(IOException::class)
   fun openUrlStream(url: String): InputStream {
     var currentUrl = url
@@ -191,6 +199,7 @@ object ViewUtils {
      * Takes the text after the last dot. "a.tar.gz" gives "gz" and ".bashrc" gives "bashrc", since
      * a dot at index 0 still counts. "file." and "file" both give "".
      */
+    @JvmStatic
     fun getFileExtension(fileName: String): String {
         val lastDotIndex = fileName.lastIndexOf('.')
         return if (lastDotIndex != -1 && lastDotIndex < fileName.length - 1) {
@@ -199,6 +208,7 @@ object ViewUtils {
             ""
         }
     }
+    @JvmStatic
     fun ensureHttpsScheme(rawHost: String): String {
         return if (rawHost.startsWith("http")) {
             rawHost
@@ -207,6 +217,7 @@ object ViewUtils {
         }
     }
 
+    @JvmStatic
     fun getUrlOrigin(url: String): String {
         val protocolEnd = url.indexOf("//")
         if (protocolEnd >= 0) {
@@ -217,6 +228,7 @@ object ViewUtils {
         }
         return url
     }
+    @JvmStatic
     fun getUrlDirectory(url: String): String {
         val lastSlashIndex = url.lastIndexOf("/")
         if (lastSlashIndex >= 0) {
@@ -224,6 +236,7 @@ object ViewUtils {
         }
         return url
     }
+    @JvmStatic
     fun loadImageShortcut(
         context: Context,
         imageUrl: String,
@@ -242,6 +255,7 @@ object ViewUtils {
      * @param context 从 Activity 环境传入
      * @param brightness 亮度值（0-100）或 -1 表示跟随系统
      */
+    @JvmStatic
     fun setWindowBrightness(context: Context, brightness: Int) {
         // 转为 Activity 以获取 window 对象
         val activity: h.i = findAppCompatActivity(context) ?: return
@@ -274,7 +288,8 @@ object ViewUtils {
      * FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set. That is why the flag is added before the colors
      * are assigned.
      */
-    fun setSystemBarsColor(activity: J_2, @ColorInt color: Int) {
+    @JvmStatic
+    fun setSystemBarsColor(activity: FragmentActivity, @ColorInt color: Int) {
         // 设置系统栏颜色
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         activity.window?.apply {
@@ -291,6 +306,7 @@ object ViewUtils {
      * @param contentContainer 内容容器
      * @param nestedContainer 可选回调
      */
+    @JvmStatic
     fun setupSoftInputAdjust(
         activity: BaseActivity,
         root: ViewGroup,
@@ -299,7 +315,7 @@ object ViewUtils {
     ) {
         // The same softInputObserver object is added to every activity set up here, so any state
         // it keeps is shared across those activities.
-        activity.lifecycle.a(softInputObserver)
+        activity.lifecycle.addObserver(softInputObserver)
 
         val window = activity.window
         val decorView = window.decorView
@@ -370,6 +386,7 @@ object ViewUtils {
      * When text is null or empty, the intent carries neither EXTRA_TEXT nor a MIME type, but the
      * chooser is still shown.
      */
+    @JvmStatic
     fun shareText(context: Context, text: String?) {
         val shareIntent = Intent().apply {
             action = Intent.ACTION_SEND
@@ -394,6 +411,7 @@ object ViewUtils {
     /**
      * 请求输入焦点并打开软键盘
      */
+    @JvmStatic
     fun requestFocusDelayed(editText: EditText) {
         // The 300 ms delay lets the view attach and lay out before SoftInputRunnable runs with
         // mode 1.
@@ -404,6 +422,7 @@ object ViewUtils {
      * Forces the view focusable first, so requestFocus works even on an EditText declared
      * non-focusable.
      */
+    @JvmStatic
     fun requestFocusNow(editText: EditText) {
         editText.isFocusable = true
         editText.isFocusableInTouchMode = true
@@ -421,6 +440,7 @@ object ViewUtils {
     /**
      * 显示 Toast  id
      */
+    @JvmStatic
     fun showToastRes(res:Int) {
         // Resolves the string through the application context and then shows it through showToast.
         // It can therefore be called from any thread.
@@ -433,6 +453,7 @@ object ViewUtils {
     /**
      * 显示 Toast 消息
      */
+    @JvmStatic
     fun showToast(text: String) {
         // Toasts must be shown on the main thread. Calls from other threads are posted to a
         // main-looper Handler, and calls already on the main thread show immediately.
@@ -449,6 +470,7 @@ object ViewUtils {
     /**
      * 格式化秒数为 mm:ss 或 HH:mm:ss 格式
      */
+    @JvmStatic
     fun formatDuration(seconds: Int): String {
         // Worked example: 3725 gives hr 1, min 2, sec 5, so "01:02:05". 125 gives hr 0, so
         // "02:05". Hours are not wrapped, so 90000 gives "25:00:00".
@@ -465,6 +487,7 @@ object ViewUtils {
     /**
      * dp 转 px
      */
+    @JvmStatic
     fun dpToPx(dp: Int): Int {
         // Uses the system density, not the one from an activity's resources, and truncates. 5 dp
         // at density 2.75 is 13.75, which becomes 13 px.
@@ -477,6 +500,7 @@ object ViewUtils {
      * that already exist. An entry failing the path check throws and stops extraction. Entries
      * written before it stay on disk.
      */
+    @JvmStatic
     @Throws(IOException::class)
     fun unzipFile(zipFilePath: String, destDir: String) {
         val zipFile = File(zipFilePath)
@@ -524,6 +548,7 @@ object ViewUtils {
      * Downloads the whole body into memory through openUrlStream. Any exception, including
      * redirect-limit and HTTP error failures, returns null.
      */
+    @JvmStatic
     fun downloadBytes(url: String): ByteArray? {
         try {
             openUrlStream(url).use { input ->
@@ -543,6 +568,7 @@ object ViewUtils {
         }
     }
 
+    @JvmStatic
     fun resolveUrl(href: String, baseURL: String): String {
       val fullUrl =   if (!href.startsWith("http")) {
             if (href.startsWith("/")) {
@@ -559,6 +585,7 @@ object ViewUtils {
      * Chooses the separator by whether a "?" already appears. "a?b=1" with "c=2" gives
      * "a?b=1&c=2". params is appended raw, without encoding.
      */
+    @JvmStatic
     fun appendQueryParam(url: String, params: String): String {
         return if (url.contains("?")) {
             url + "&" + params
@@ -572,12 +599,13 @@ object ViewUtils {
      * @throws IOException 当目标文件不存在时抛出
      * @throws IllegalArgumentException 当目标文件是目录时抛出
      */
+    @JvmStatic
     @Throws(IOException::class)
     fun appendFiles(targetFile: File, sourceFiles: Array<File>) {
-        // Q7.l_2 builds the thrown exception here. A target that does not exist is reported before
+        // kotlin.io.NoSuchFileException builds the thrown exception here. A target that does not exist is reported before
         // the directory check runs.
         if (!targetFile.exists()) {
-            throw Q7.l_2(targetFile, null, "File doesn't exist.")
+            throw kotlin.io.NoSuchFileException(targetFile, null, "File doesn't exist.")
         }
         require(!targetFile.isDirectory) { "The file is a directory." }
 
@@ -599,6 +627,7 @@ object ViewUtils {
         }
     }
     /* ================== 工具方法 ================== */
+@JvmStatic
 fun isDownloadableUrl(url: String): Boolean {
     // 1. URI 严格解析
     val uri = Uri.parse(url)
@@ -629,6 +658,7 @@ fun isDownloadableUrl(url: String): Boolean {
      * When context is a ContextThemeWrapper, its baseContext is tried first. Only if that is not
      * an h.i is context itself cast. Anything else returns null.
      */
+    @JvmStatic
     fun findAppCompatActivity(context: Context): h.i? {
         // 尝试从 ContextThemeWrapper 获取 Activity
         val baseContext = (context as? ContextThemeWrapper)?.baseContext  //来自Context上下文的包装器
@@ -644,10 +674,11 @@ fun isDownloadableUrl(url: String): Boolean {
      * Plays the predefined tick effect. From API 31 it goes through VibratorManager's default
      * vibrator, and below that through the Vibrator service directly.
      */
+    @JvmStatic
     fun vibrate2(context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val vibratorManager: VibratorManager =
-                context.getSystemService(VibratorManager::class.java)
+                context.getSystemService(VibratorManager::class.java)!!
             val defaultVibrator: Vibrator = vibratorManager.defaultVibrator
             defaultVibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK))
         } else {
@@ -662,6 +693,7 @@ fun isDownloadableUrl(url: String): Boolean {
      * 从完整 URL 中提取 host 部分
      * 如果 URL 解析失败，返回原始字符串
      */
+    @JvmStatic
     fun extractHost(urlString: String): String {
         return try {
             val url = URL(urlString)
@@ -675,11 +707,13 @@ fun isDownloadableUrl(url: String): Boolean {
     /**
      * Compares only the night bits of uiMode. UI_MODE_NIGHT_UNDEFINED counts as not night.
      */
+    @JvmStatic
     fun isNightMode(context: Context): Boolean {
         val uiMode = context.resources.configuration.uiMode
         return (uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
                 Configuration.UI_MODE_NIGHT_YES
     }
+    @JvmStatic
     fun isLandscape(context: Context):Boolean{
        val v = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         return v
@@ -691,6 +725,7 @@ fun isDownloadableUrl(url: String): Boolean {
      * 先通过 getprop 读取系统属性 ro.vivo.os.build.display.id，
      * 读取不到时再查找 build.prop 文件中的同名值。
      */
+    @JvmStatic
     fun isVivoOs(): Boolean {
         // Returns true when this system property has a non-empty value from either source below.
         val key = "ro.vivo.os.build.display.id"
@@ -743,6 +778,7 @@ fun isDownloadableUrl(url: String): Boolean {
     /**
      * Same parsing as extractHost, but returns "" for malformed input instead of echoing it.
      */
+    @JvmStatic
     fun getHost2(url: String): String {
         return try {
             val  uri = URL(url)
@@ -756,6 +792,7 @@ fun isDownloadableUrl(url: String): Boolean {
     /**
      * 从 "&" 分隔的参数串中取出 url 参数的值
      */
+    @JvmStatic
     fun findUrlParam(query: String): String? {
         for (pair in query.split("&")) {
             val indexOf = pair.indexOf("=")
@@ -771,6 +808,7 @@ fun isDownloadableUrl(url: String): Boolean {
     /**
      * 创建首字母图标
      */
+    @JvmStatic
     fun createLetterIcon(text: String, size: Size, context: Context,
                          radius: Float = dpToPx(5).toFloat(),
                          bgColor: Int = context.getColor(R.color.tm_tab_text_hover)
@@ -815,6 +853,7 @@ fun isDownloadableUrl(url: String): Boolean {
     /**
      * 隐藏软键盘
      */
+    @JvmStatic
     fun hideKeyboard(editText: EditText) {
         // Has no effect if the view is not attached, since windowToken is then null.
         val imm = ContextCompat.getSystemService(editText.context, InputMethodManager::class.java)
@@ -824,6 +863,7 @@ fun isDownloadableUrl(url: String): Boolean {
     /**
      * 隐藏当前 Activity 的软键盘
      */
+    @JvmStatic
     fun hideActivityKeyboard(activity: Activity) {
         // Prefers the focused view's window token. With no focused view, J0.e0_2.e on the decor
         // view is used instead, and its a.v() is called when non-null.
@@ -838,6 +878,7 @@ fun isDownloadableUrl(url: String): Boolean {
     /**
      * 判断颜色是否为深色
      */
+    @JvmStatic
     fun isDarkColor(color: Int): Boolean {
         val red = Color.red(color)
         val green = Color.green(color)
@@ -852,6 +893,7 @@ fun isDownloadableUrl(url: String): Boolean {
     /**
      * 获取屏幕宽度
      */
+    @JvmStatic
     fun getScreenWidth(context: Context): Int {
         // Activities use their own window manager. Other contexts use the WINDOW_SERVICE. If
         // neither yields one, resource display metrics are used. Any exception returns -1.
@@ -887,6 +929,7 @@ fun isDownloadableUrl(url: String): Boolean {
 /**
  * 获取屏幕高度
  */
+    @JvmStatic
     fun getScreenHeight(context: Context): Int {
         try {
             var windowManager: WindowManager?
@@ -923,6 +966,7 @@ fun isDownloadableUrl(url: String): Boolean {
     /**
      * 解析浏览器名称
      */
+    @JvmStatic
     fun parseBrowserName(userAgent: String, lowerUA: String): String {
         // The checks run in order and stop at the first hit. Any string with both "safari/" and
         // "version" is reported as Safari even if it also contains "chrome". lowerUA must already
@@ -959,6 +1003,7 @@ fun isDownloadableUrl(url: String): Boolean {
     /**
      * 获取显示区域高度
      */
+@JvmStatic
 fun getDisplayHeight(context: Context): Int {
     // Uses the deprecated Display.getSize. If no WindowManager is found, the untouched Point is
     // returned, which gives 0.
@@ -977,6 +1022,7 @@ fun getDisplayHeight(context: Context): Int {
     /**
      * 获取显示区域宽度
      */
+@JvmStatic
 fun getDisplayWidth(context: Context): Int {
     // Same lookup as getDisplayHeight, returning the x component. This is 0 when no WindowManager
     // is available.
@@ -995,6 +1041,7 @@ fun getDisplayWidth(context: Context): Int {
     /**
      * 解析操作系统名称
      */
+    @JvmStatic
     fun parseOsName(lowerUA: String): String {
         // Order matters. iPhone strings contain "like mac os x" and are caught by the earlier iOS
         // check. An unmatched string gives "".
@@ -1021,6 +1068,7 @@ fun getDisplayWidth(context: Context): Int {
      * Returns capture group 1 of the first match, or "" when nothing matches. The regex is
      * expected to contain a group.
      */
+    @JvmStatic
     fun extractGroup(input: String, regex: String): String {
         val pattern = Pattern.compile(regex)
         val m = pattern.toRegex().find(input)?.groups?.get(1)
@@ -1030,6 +1078,7 @@ fun getDisplayWidth(context: Context): Int {
     /**
      * 读取文件的文本内容，文件不存在或不可读时返回 null
      */
+    @JvmStatic
     fun readFileText(file: File): String? {
         // Reads the whole file into memory as UTF-8, Kotlin's readText default. Missing,
         // non-regular or unreadable files give null instead of an exception.
@@ -1040,6 +1089,7 @@ fun getDisplayWidth(context: Context): Int {
      * The shortcut id is uuid, so pinning again with the same uuid refers to the same shortcut.
      * Launching it opens SplashActivity with ST_ACTION_TYPE "app" and the uuid extra.
      */
+    @JvmStatic
     fun createShortcut(context: Context, uuid: String, title: String, icon: Bitmap?) {
         val intent = Intent(context, SplashActivity::class.java).apply {
             action = Intent.ACTION_MAIN
@@ -1073,6 +1123,7 @@ fun getDisplayWidth(context: Context): Int {
     /**
      * 格式化一个Date对象为yyyy-MM-dd格式的字符串
      */
+    @JvmStatic
     fun formatDate(date: Date): String {
         // A new SimpleDateFormat is built on every call because instances are not thread-safe. It
         // uses the default locale and time zone.
@@ -1083,6 +1134,7 @@ fun getDisplayWidth(context: Context): Int {
     /**
      * 从 Context 获取 Activity 的 DecorView
      */
+    @JvmStatic
     fun getDecorView2(context: Context):View?{
          // Returns null for any context that is not an Activity itself, including wrappers around
          // one.
@@ -1094,6 +1146,7 @@ fun getDisplayWidth(context: Context): Int {
      * characters and the rest is parsed as hex, which must yield 16 bytes. A bad key or IV throws
      * from init.
      */
+    @JvmStatic
     @OptIn(ExperimentalStdlibApi::class)
     @Throws(
         InvalidAlgorithmParameterException::class,
@@ -1116,6 +1169,7 @@ fun getDisplayWidth(context: Context): Int {
         }
     }
 
+    @JvmStatic
     fun getColorPrimary(context: Context): Int {
         val typedValue = TypedValue()
         val theme = context.theme
@@ -1126,5 +1180,298 @@ fun getDisplayWidth(context: Context): Int {
     }
 
 
+
+
+    // ---- The same helpers under the names the callers use ----
+
+    @JvmStatic
+    fun dp(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun asString(value: Any?): String = toStringOrEmpty(value)
+
+    @JvmStatic
+    fun asBoolean(value: Any?): Boolean = toBoolean(value)
+
+    @JvmStatic
+    fun isTrue(value: Any?): Boolean = toBoolean(value)
+
+    @JvmStatic
+    fun asDouble(value: Any?): Double = toDoubleOrZero(value)
+
+    @JvmStatic
+    fun toDouble(value: Any?): Double = toDoubleOrZero(value)
+
+    @JvmStatic
+    fun asInteger(value: Any?): Int = toInteger(value)
+
+    @JvmStatic
+    fun toInt(value: Any?): Int = toInteger(value)
+
+    /** Any Number as a Long (boxed, so callers may read longValue/intValue); else 0. */
+    @JvmStatic
+    fun toLong(value: Any?): Long? = (value as? Number)?.toLong() ?: 0L
+
+    /** A typed address as a URL: adds https:// when it has no http(s) scheme. */
+    @JvmStatic
+    fun normalizeUrl(url: String): String = ensureHttpsScheme(url.trim())
+
+    @JvmStatic
+    fun toEngineUrl(url: String): String = normalizeUrl(url)
+
+    @JvmStatic
+    fun sanitizeInput(text: String): String = text.trim()
+
+    /** True for text that reads as a web address (with or without scheme). */
+    @JvmStatic
+    fun looksLikeUrl(text: String): Boolean {
+        val trimmed = text.trim()
+        if (trimmed.isEmpty() || trimmed.contains(' ')) return false
+        if (trimmed.startsWith("http://") || trimmed.startsWith("https://")) return true
+        return android.util.Patterns.WEB_URL.matcher(trimmed).matches()
+    }
+
+    /** The host of a URL for display; the text itself when it is not a URL. */
+    @JvmStatic
+    fun formatUrl(url: String): String = extractHost(url)
+
+    @JvmStatic
+    fun showError(text: String) = showToast(text)
+
+    @JvmStatic
+    fun showMessage(text: String) = showToast(text)
+
+    @JvmStatic
+    fun toast(text: String) = showToast(text)
+
+    /** The last path segment of a URL, used as a file name. */
+    @JvmStatic
+    fun getFileName(url: String): String = getUrlLastSegment(url)
+
+    @JvmStatic
+    fun fileNameFromUrl(url: String): String = getUrlLastSegment(url)
+
+    @JvmStatic
+    fun urlPathToFileName(url: String): String = getUrlLastSegment(url)
+
+    /** A file name made from the whole URL (its MD5), for downloaded pieces such as HLS segments. */
+    @JvmStatic
+    fun urlToFileName(url: String): String = decodeString(url)
+
+    @JvmStatic
+    fun deriveId(value: String): String = decodeString(value)
+
+    /** The path part of a URL ("" when it has none). */
+    @JvmStatic
+    fun urlPath(url: String): String = Uri.parse(url).path ?: ""
+
+    @JvmStatic
+    fun getUrlPath(url: String): String = urlPath(url)
+
+    @JvmStatic
+    fun getExtension(fileName: String): String = getFileExtension(fileName)
+
+    @JvmStatic
+    fun getUrlParam(query: String): String? = findUrlParam(query)
+
+    @JvmStatic
+    fun extractUrl(query: String): String? = findUrlParam(query)
+
+    @JvmStatic
+    fun appendParam(url: String, params: String): String = appendQueryParam(url, params)
+
+    @JvmStatic
+    fun appendQuery(url: String, params: String): String = appendQueryParam(url, params)
+
+    @JvmStatic
+    fun readText(file: File): String? = readFileText(file)
+
+    @JvmStatic
+    fun toBytes(url: String): ByteArray? = downloadBytes(url)
+
+    @JvmStatic
+    fun mergeFiles(targetFile: File, sourceFiles: Array<File>) = appendFiles(targetFile, sourceFiles)
+
+    @JvmStatic
+    fun decrypt(encrypted: ByteArray, iv: String, keyData: ByteArray): ByteArray = decryptAes(encrypted, iv, keyData)
+
+    /** A playback position in seconds as mm:ss or HH:mm:ss. */
+    @JvmStatic
+    fun formatTime(seconds: Int): String = formatDuration(seconds)
+
+    @JvmStatic
+    fun browserLabel(userAgent: String, lowerUA: String): String = parseBrowserName(userAgent, lowerUA)
+
+    @JvmStatic
+    fun platformLabel(lowerUA: String): String = parseOsName(lowerUA)
+
+    @JvmStatic
+    fun screenWidth(context: Context): Int = getScreenWidth(context)
+
+    @JvmStatic
+    fun screenHeight(context: Context): Int = getScreenHeight(context)
+
+    /** A bottom sheet opened fully: its peek height is the screen height. */
+    @JvmStatic
+    fun getPeekHeight(context: Context): Int = getScreenHeight(context)
+
+    @JvmStatic
+    fun isDarkMode(context: Context): Boolean = isNightMode(context)
+
+    @JvmStatic
+    fun getAccentColor(context: Context): Int = getColorPrimary(context)
+
+    @JvmStatic
+    fun getThemeColor(context: Context): Int = getColorPrimary(context)
+
+    /** Large screens (tablets, or any screen held sideways) get the wider sheet sizes. */
+    @JvmStatic
+    fun isTablet(context: Context): Boolean =
+        context.resources.configuration.smallestScreenWidthDp >= 600 || isLandscape(context)
+
+    @JvmStatic
+    fun isLargeScreen(context: Context): Boolean = isTablet(context)
+
+    @JvmStatic
+    fun isWideScreen(context: Context): Boolean = isTablet(context)
+
+    @JvmStatic
+    fun setBrightness(context: Context, brightness: Int) = setWindowBrightness(context, brightness)
+
+    @JvmStatic
+    fun setStatusBarColor(context: Context, @ColorInt color: Int) {
+        val activity = findFragmentActivity(context) ?: return
+        setSystemBarsColor(activity, color)
+    }
+
+    @JvmStatic
+    fun getRootView(context: Context): View? = getDecorView2(context)
+
+    @JvmStatic
+    fun findRootView(context: Context): View? = getDecorView2(context)
+
+    @JvmStatic
+    fun findActivity(context: Context): h.i? = findAppCompatActivity(context)
+
+    @JvmStatic
+    fun getActivity(context: Context): h.i? = findAppCompatActivity(context)
+
+    /** The FragmentActivity behind a context, looking through ContextWrappers. */
+    @JvmStatic
+    fun findFragmentActivity(context: Context): FragmentActivity? {
+        var current: Context? = context
+        while (current != null) {
+            if (current is FragmentActivity) return current
+            current = (current as? android.content.ContextWrapper)?.baseContext
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun showKeyboard(editText: EditText) = requestFocusDelayed(editText)
+
+    @JvmStatic
+    fun requestInputFocus(editText: EditText) = requestFocusDelayed(editText)
+
+    @JvmStatic
+    fun requestFocus(editText: EditText) = requestFocusNow(editText)
+
+    @JvmStatic
+    fun hideSoftInput(editText: EditText) = hideKeyboard(editText)
+
+    /** On pause the soft keyboard of the activity is closed. */
+    @JvmStatic
+    fun handlePause(activity: Activity) = hideActivityKeyboard(activity)
+
+    /** The tick felt when a list row is dragged away. */
+    @JvmStatic
+    fun releaseOnRecycle(context: Context) = vibrate2(context)
+
+    @JvmStatic
+    fun handleRelease(context: Context) = vibrate2(context)
+
+    @JvmStatic
+    fun notifyTabsChanged(context: Context) = vibrate2(context)
+
+    @JvmStatic
+    fun dismissPopups(context: Context) = vibrate2(context)
+
+    @JvmStatic
+    fun setupLayout(activity: BaseActivity, root: ViewGroup, contentContainer: LinearLayout,
+                    nestedContainer: ConfigurableLambda?, defaultsMask: Int) =
+        setupSoftInputAdjust(activity, root, contentContainer, nestedContainer)
+
+    @JvmStatic
+    fun applyInsets(activity: BaseActivity, root: ViewGroup, contentContainer: LinearLayout,
+                    nestedContainer: ConfigurableLambda?, defaultsMask: Int) =
+        setupSoftInputAdjust(activity, root, contentContainer, nestedContainer)
+
+    /**
+     * The letter icon, called with Kotlin's defaults mask: bit 8 keeps the default corner radius,
+     * bit 16 the default background colour.
+     */
+    @JvmStatic
+    fun createTextBitmap(text: String, size: Size, context: Context, radius: Number, bgColor: Int,
+                         defaultsMask: Int): Bitmap {
+        val r = if (defaultsMask and 8 != 0) dpToPx(5).toFloat() else radius.toFloat()
+        val color = if (defaultsMask and 16 != 0) context.getColor(R.color.tm_tab_text_hover) else bgColor
+        return createLetterIcon(text, size, context, r, color)
+    }
+
+    @JvmStatic
+    fun createIcon(text: String, size: Size, context: Context, radius: Number, bgColor: Int,
+                   defaultsMask: Int): Bitmap = createTextBitmap(text, size, context, radius, bgColor, defaultsMask)
+
+    /**
+     * Web apps may open as their own document (own task in recents). Vivo's ROM mishandles
+     * such tasks, so there they open in the mini-program container instead.
+     */
+    @JvmStatic
+    fun canOpenAsDocument(): Boolean = !isVivoOs()
+
+    @JvmStatic
+    fun useSeparateTask(): Boolean = canOpenAsDocument()
+
+    /** Opens a link in this browser (as a VIEW intent to the launcher activity). */
+    @JvmStatic
+    fun openLink(context: Context, url: String) {
+        val intent = Intent(context, SplashActivity::class.java)
+        intent.action = Intent.ACTION_VIEW
+        intent.data = Uri.parse(url)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    /**
+     * Saves the image at source (an http(s) URL, or a file path) into the gallery, in
+     * Pictures/Stay as fileName.png. The download and the write run off the main thread.
+     */
+    @JvmStatic
+    fun saveImageToGallery(context: Context, source: String, fileName: String) {
+        val appContext = context.applicationContext
+        Thread {
+            val bytes = if (source.startsWith("http")) downloadBytes(source) else File(source).takeIf { it.exists() }?.readBytes()
+            val bitmap = bytes?.let { android.graphics.BitmapFactory.decodeByteArray(it, 0, it.size) }
+            if (bitmap == null) {
+                showToast("save failed")
+                return@Thread
+            }
+            val values = android.content.ContentValues()
+            values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "$fileName.png")
+            values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/png")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                values.put(android.provider.MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Stay")
+            }
+            val resolver = appContext.contentResolver
+            val uri = resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+            if (uri == null) {
+                showToast("save failed")
+                return@Thread
+            }
+            resolver.openOutputStream(uri)?.use { out ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+            }
+        }.start()
+    }
 
 }

@@ -20,7 +20,7 @@ import app.browser.tab2.PageTab;
 import app.browser.tab2.TabWebListener;
 import app.click.DispatchingTouchListener;
 import app.databinding.ExtensionPageBinding;
-import app.db.TmpTabDao;
+import app.bookmarks.TempTabDao;
 import app.filter2.Filter;
 import app.sheet.MessageSheetPage;
 import app.web.EventBus;
@@ -98,7 +98,7 @@ public final class TabCallback implements ValueCallback<Object> {
                 if (activeTab == null) {
                     callback.onReceiveValue(Boolean.FALSE);
                 } else {
-                    if (activeTab.temporary) {
+                    if (activeTab.isDirty) {
                         String screenshotUrl = activeTab.screenshotUrl;
                         if (screenshotUrl != null) {
                             try {
@@ -108,7 +108,7 @@ public final class TabCallback implements ValueCallback<Object> {
                                 // removing the old screenshot is best effort
                             }
                         }
-                        TmpTabDao tmpTabDao = tabOwner.tmpTabDao;
+                        TempTabDao tmpTabDao = tabOwner.tabStore;
                         Object[] args = new Object[16];
                         args[0] = tab.title;
                         args[1] = tab.description;
@@ -116,12 +116,12 @@ public final class TabCallback implements ValueCallback<Object> {
                         args[3] = tab.url;
                         args[4] = tab.imageUrl;
                         args[5] = tab.iconUrl;
-                        args[6] = TmpTabDao.json.toJson(tab.userInfo);
+                        args[6] = TempTabDao.json.toJson(tab.userInfo);
                         args[7] = c_2.h();
                         args[8] = tab.isPrivate ? 1 : 0;
                         args[9] = tab.imageWidth;
                         args[10] = tab.imageHeight;
-                        args[11] = tab.pin ? 1 : 0;
+                        args[11] = tab.pinned ? 1 : 0;
                         args[12] = tab.tabPos;
                         String tabUserId = tab.userId;
                         String tabUuid = tab.uuid;
@@ -148,10 +148,10 @@ public final class TabCallback implements ValueCallback<Object> {
                                 }
                             }
                             tab.userId = UserSession.getInstance().userId;
-                            tab.pin = activeTab.pin;
-                            tab.sync("update");
-                            if (tabDao.containsParent(tab.userId, tab.parentId)) {
-                                tab.syncParent("update");
+                            tab.pinned = activeTab.pinned;
+                            tab.saveToDatabase("update");
+                            if (tabDao.hasRemoteSync(tab.userId, tab.parentId)) {
+                                tab.notifyOpenedTabs("update");
                             }
                         }
                     }

@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import app.ui.dialog.DialogLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import account.user.UserSession;
-import util.PathUtils;
+import app.util.PathUtils;
 
 public final class LoginStartClickListener implements View.OnClickListener {
     public final int action;

@@ -20,13 +20,13 @@ import androidx.fragment.app.FragmentManager;
 
 import app.action.CalendarItemStyle;
 import app.action.LoginHelper;
-import app.collections.ArrayUtils;
+import collections.ArrayUtils;
 import app.filter2.FilterType;
 import app.filterpage.FilterSubscribeFragment;
-import app.flag.FlagUtil;
+import app.util.FlagUtil;
 import app.ssl.SslErrorDialogListener;
-import app.text.KotlinStrings;
-import app.text.StringUtils;
+import text.KotlinStrings;
+import text.StringUtils;
 import app.ui.dialog.DialogLauncher;
 import app.ui.dialog.ScriptLoadFragment;
 import app.userscript.UserScript;

@@ -46,7 +46,7 @@ import menu.MenuPresenter
 import navigation.Page
 import player.AnalyticsPlayer
 import player.PlayerCore
-import preconditions.Checks
+import app.kotlin.Checks
 import registry.Registration
 import registry.ResultSetter
 import scheduling.ReopenTask

@@ -2,7 +2,7 @@ package app.webview2;
 
 import app.databinding.WebViewDialogBinding;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.browser.tab.ResultCallback;
 import app.click.DispatchClickListener;
@@ -11,7 +11,7 @@ import app.web.ViewUtils;
 
 import android.content.res.Resources;
 import android.os.Build;
-import android.support.v4.media.session.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;

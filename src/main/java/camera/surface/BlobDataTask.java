@@ -26,7 +26,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.view.Surface;
 
-import androidx.fragment.app.J_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.work.impl.WorkDatabase;
 
 import app.download.MediaType;
@@ -194,7 +194,7 @@ public final class BlobDataTask implements Runnable {
                 }
             } case 4: {
                 final SegmentCallback owner = (SegmentCallback)this.first;
-                Activity context = (J_2)this.second;
+                Activity context = (FragmentActivity)this.second;
                 Class cls = (Class)this.third;
                 Intent intent = new Intent(context, cls);
                 AppEntity appModel = (AppEntity)this.fourth;
@@ -397,7 +397,7 @@ public final class BlobDataTask implements Runnable {
                 return;
             } case 11: {
                 y0 session = (y0)this.first;
-                androidx.media3.common.util.h_2 task = (androidx.media3.common.util.h_2)this.third;
+                androidx.media3.common.util.Consumer task = (androidx.media3.common.util.Consumer)this.third;
                 B_2 param = (B_2)this.fourth;
                 boolean closed = session.k();
                 p_2 completer = (H_2)this.second;

@@ -8,8 +8,8 @@
  */
 package collections.builder;
 
-import runtime.Intrinsics;
-import markers.KMappedMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.ConcurrentModificationException;
 import java.util.Map;

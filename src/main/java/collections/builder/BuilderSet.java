@@ -6,9 +6,9 @@
  */
 package collections.builder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.AbstractMutableSet;
+import kotlin.collections.AbstractMutableSet;
 
 import java.io.Serializable;
 import java.util.Collection;

@@ -6,8 +6,8 @@
  */
 package collections.builder;
 
-import runtime.Intrinsics;
-import markers.KMappedMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.AbstractCollection;
 import java.util.Collection;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import paths.PathUtils;
+import app.util.PathUtils;
 
 /**
  * Parses the name/value pairs of a request's "cookie" header.

@@ -42,11 +42,11 @@ import app.click.CancelClickListener
 import app.click.ConfirmClickListener
 import app.compat.SyncFailureHandler
 import app.databinding.FragmentAccountBindBinding
-import app.db.DatabaseProvider
+import app.storage.DatabaseProvider
 import app.handler.CallbackHandler
-import app.handoff.HandoffStates
+import membership.HandoffStates
 import app.host.HostLifecycleOwner
-import app.network.ApiClient
+import api.ApiClient
 import app.settings.ConfigDao
 import app.sheet.BaseSheetDialogFragment
 import app.text.StringFormat
@@ -160,7 +160,7 @@ class AccountBindDialog @JvmOverloads constructor(
     fun onLoginSucceeded() {
         UserSession.getInstance().logout()
         UserSession.getInstance().loginAsGuest()
-        EventBus.post(Event.UserDidLogin)
+        EventBus.post(Event.UserDidLogin.INSTANCE)
         val intent = Intent(requireContext(), LoginStartActivity::class.java).apply {
             flags = 268435456
         }
@@ -191,7 +191,7 @@ class AccountBindDialog @JvmOverloads constructor(
             if (output != null) {
                 val file = DatabaseProvider.toFile(output)
                 try {
-                    if (UserSession.getInstance().getPlan() == HandoffStates.DEFAULT) {
+                    if (UserSession.getInstance().plan == HandoffStates.DEFAULT) {
                         val failureHandler = SyncFailureHandler(file, 2, this)
                         ApiClient.request("/point/consume", mapOf(Pair<String, Any>("consume_points", 1L)), CallbackHandler(2, failureHandler), ActionLambda(0, failureHandler))
                     } else {
@@ -209,7 +209,7 @@ class AccountBindDialog @JvmOverloads constructor(
         var themeIndex = ExtensionFiles.themeIndex
         // The theme index is read from the stored settings the first time it is needed
         if (themeIndex == -1) {
-            val database = DatabaseProvider.getDatabase()
+            val database = DatabaseProvider.settingStore()
             ExtensionFiles.run {
                 this.themeIndex = ConfigDao(database).getInt(UserSession.getInstance().userId, "Item_Theme_Id")
             }
@@ -326,7 +326,7 @@ class AccountBindDialog @JvmOverloads constructor(
                                                                                                                             val footerLabel = android.support.v4.media.session.b_2.n(view, 2131297297) as TextView?
                                                                                                                             if (footerLabel != null) {
                                                                                                                                 missingId = 2131297313
-                                                                                                                                val divider = android.support.v4.media.session.b_2.n(view, 2131297313)
+                                                                                                                                val divider = android.support.v4.media.session.b_2.n<View>(view, 2131297313)
                                                                                                                                 if (divider != null) {
                                                                                                                                     binding = FragmentAccountBindBinding(view as ScrollView,
                                                                                                                                         avatar,
@@ -363,13 +363,13 @@ class AccountBindDialog @JvmOverloads constructor(
                                                                                                                                     val closeCallback = ResultCallback(this, 16)
                                                                                                                                     binding.navigation.setOnCloseCallback(closeCallback)
 
-                                                                                                                                    val nick = UserSession.getInstance().getNick()
+                                                                                                                                    val nick = UserSession.getInstance().nick
                                                                                                                                     val character: Char? = if (nick != null) b8.l_2.U(nick) else null
                                                                                                                                     val initialText: String? = if (nick != null && character != null) {
                                                                                                                                         character.toString().uppercase(Locale.ROOT)
                                                                                                                                     } else null
                                                                                                                                     binding.initial.setText(initialText)
-                                                                                                                                    val currentNick = UserSession.getInstance().getNick()
+                                                                                                                                    val currentNick = UserSession.getInstance().nick
                                                                                                                                     binding.nickname.setText(currentNick)
                                                                                                                                     val bindButtonListener = AccountClickListener(this, 4)
                                                                                                                                     binding.bindButton.setOnClickListener(bindButtonListener)
@@ -377,7 +377,7 @@ class AccountBindDialog @JvmOverloads constructor(
                                                                                                                                     binding.subtitle.setOnClickListener(subtitleListener)
 
                                                                                                                                     if (UserSession.getInstance().isLoggedIn() && !UserSession.getInstance().isGuest()) {
-                                                                                                                                        if (UserSession.getInstance().getPlan() != HandoffStates.DEFAULT) {
+                                                                                                                                        if (UserSession.getInstance().plan != HandoffStates.DEFAULT) {
                                                                                                                                             binding.initial.setTextColor(resources.getColor(R.color.colorPrimary))
                                                                                                                                             binding.initial.setBackgroundResource(R.drawable.edge_orange_round)
                                                                                                                                             binding.bindButton.setText(getString(R.string.account_bind_see_swear))
@@ -388,9 +388,9 @@ class AccountBindDialog @JvmOverloads constructor(
 
                                                                                                                                         val avatarRequest = Glide.with(this).load(avatarUrl)
                                                                                                                                         avatarRequest.into(binding.avatar)
-                                                                                                                                        val headImage = UserSession.getInstance().getHeadImage()
-                                                                                                                                        if (headImage != null && !headImage.isBlank() && avatarUrl != UserSession.getInstance().getHeadImage()) {
-                                                                                                                                            Glide.with(this).load(UserSession.getInstance().getHeadImage()).E(ImageLoadTarget(this, 0)).O()
+                                                                                                                                        val headImage = UserSession.getInstance().headImage
+                                                                                                                                        if (headImage != null && !headImage.isBlank() && avatarUrl != UserSession.getInstance().headImage) {
+                                                                                                                                            Glide.with(this).load(UserSession.getInstance().headImage).E(ImageLoadTarget(this, 0)).O()
                                                                                                                                         }
 
                                                                                                                                         val profileRowListener = AccountClickListener(this, 7)
@@ -416,7 +416,7 @@ class AccountBindDialog @JvmOverloads constructor(
 
                                                                                                                                         val thirdMenuListener = AccountClickListener(this, 14)
                                                                                                                                         binding.thirdMenuItem.setOnClickListener(thirdMenuListener)
-                                                                                                                                        if (!UserSession.getInstance().getAccountSwitched()) {
+                                                                                                                                        if (!UserSession.getInstance().accountSwitched) {
                                                                                                                                             // Hide the row of the platform the user is already signed in with
                                                                                                                                             val wechatVisibility = if (b8.l_2.Q(UserSession.getInstance().userType, "wechat", false)) 8 else 0
                                                                                                                                             binding.wechatRow.setVisibility(wechatVisibility)
@@ -468,7 +468,7 @@ class AccountBindDialog @JvmOverloads constructor(
                                                                                                                                         val behavior: BottomSheetBehavior<*>? = sheetDialog.behavior
                                                                                                                                         if (behavior != null) {
                                                                                                                                             val hostActivity = requireActivity()
-                                                                                                                                            behavior.J(ViewUtils.getPeekHeight(hostActivity))
+                                                                                                                                            behavior.setPeekHeight(ViewUtils.getPeekHeight(hostActivity))
                                                                                                                                         }
                                                                                                                                     }
                                                                                                                                     return binding.root

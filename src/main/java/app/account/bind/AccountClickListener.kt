@@ -8,9 +8,9 @@ import app.action.ActionLambda
 import app.action.LoginType
 import app.base.PopButtonPage
 import app.click.ButtonClickListener
-import app.core.AppContext
-import app.net.ApiClient
-import app.plan.UserPlan
+import context.AppContext
+import api.ApiClient
+import membership.HandoffStates
 import app.popup.PopButtonCallback
 import app.ruletag.PortMessageTask
 import app.ruletag.SheetAction
@@ -65,7 +65,7 @@ internal class AccountClickListener(
                 fragment.onLoginSucceeded()
             }
             6 -> {
-                if (UserSession.getInstance().plan == UserPlan.FREE) {
+                if (UserSession.getInstance().plan == HandoffStates.FREE) {
                     if (AppContext.getContext().getSharedPreferences("APP", 0).getLong("POINTS", -1L) - 1L >= 0L) {
                         AlertDialog.Builder(fragment.requireActivity()).setTitle(R.string.pfehc)
                             .setMessage(fragment.getString(R.string.jfmwkdc,
@@ -115,9 +115,9 @@ internal class AccountClickListener(
                 } else {
                     // 请求用户码
                     ApiClient.get(
-                        "/user/user-code", emptyMap(),
-                        onSuccess = BindDialogCallback(fragment, 0),
-                        onError = ActionLambda(2, fragment)
+                        "/user/user-code", emptyMap<String, Any>(),
+                        BindDialogCallback(fragment, 0),
+                        ActionLambda(2, fragment)
                     )
                 }
             }

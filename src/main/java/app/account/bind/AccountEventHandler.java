@@ -42,12 +42,12 @@ public final class AccountEventHandler implements FlowCollector {
                     String message = D.g_2.i("target state must be CREATED or greater, found ", state2);
                     throw new IllegalArgumentException(message.toString());
                 }
-                j8.e_2 defaultDispatcher = c8.D_2.a;
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = c8.D_2.a;
                 d8.c_2 dispatcher = h8.o_2.a.e;
                 continuation.getContext();
                 boolean dispatchNeeded = dispatcher.O();
                 if (!dispatchNeeded) {
-                    Lifecycle.State state3 = ((LifecycleRegistry) lifecycle).d;
+                    Lifecycle.State state3 = ((LifecycleRegistry) lifecycle).getCurrentState();
                     if (state3 == state) {
                         throw new LifecycleDestroyedException();
                     }
@@ -72,12 +72,12 @@ public final class AccountEventHandler implements FlowCollector {
                     String message2 = D.g_2.i("target state must be CREATED or greater, found ", state5);
                     throw new IllegalArgumentException(message2.toString());
                 }
-                j8.e_2 defaultDispatcher2 = c8.D_2.a;
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher2 = c8.D_2.a;
                 d8.c_2 dispatcher2 = h8.o_2.a.e;
                 continuation.getContext();
                 boolean dispatchNeeded2 = dispatcher2.O();
                 if (!dispatchNeeded2) {
-                    Lifecycle.State state6 = ((LifecycleRegistry) lifecycle2).d;
+                    Lifecycle.State state6 = ((LifecycleRegistry) lifecycle2).getCurrentState();
                     if (state6 == state) {
                         throw new LifecycleDestroyedException();
                     }

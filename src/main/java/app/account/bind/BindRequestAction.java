@@ -3,11 +3,11 @@ package app.account.bind;
 import api.ApiClient;
 import app.callbacks.ErrorLoggingLambda;
 import collections.MapUtils;
-import core.Pair2;
-import core.Unit;
-import functions.EventFunction;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class BindRequestAction implements EventFunction {
+public final class BindRequestAction implements Function0 {
     public final String bindType;
     public final String code;
     public final String idToken;
@@ -28,7 +28,7 @@ public final class BindRequestAction implements EventFunction {
 
     @Override
     public final Object invoke() {
-        ApiClient.request("/user/bind", MapUtils.mapOf(new Pair2("bind_type", this.bindType), new Pair2("code", this.code), new Pair2("id_token", this.idToken), new Pair2("mail", this.mail), new Pair2("nick", this.nick), new Pair2("mail_login_user_id", this.mailLoginUserId)), new UserCodeCallback(this.fragment, 6), new ErrorLoggingLambda(12), 4);
+        ApiClient.request("/user/bind", MapUtils.mapOf(new Pair("bind_type", this.bindType), new Pair("code", this.code), new Pair("id_token", this.idToken), new Pair("mail", this.mail), new Pair("nick", this.nick), new Pair("mail_login_user_id", this.mailLoginUserId)), new UserCodeCallback(this.fragment, 6), new ErrorLoggingLambda(12), 4);
         return Unit.INSTANCE;
     }
 }

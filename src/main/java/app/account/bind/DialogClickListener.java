@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int action;

@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.bookmarks2.ItemViewHolder;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.AccountBinding;
 import imaging.BitmapPostTask;
-import list.BaseViewHolder;
+import recycler.BaseViewHolder;
 import load.LoadError;
 import request.LoadListener;
 

@@ -11,10 +11,10 @@ import java.util.Map;
 
 import app.ruletag.OaidCallback;
 import app.web.ViewUtils;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.ListUtils;
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import scheduler.DelayedSendTask;
 
 public final class PaymentResponseHandler implements Function1 {

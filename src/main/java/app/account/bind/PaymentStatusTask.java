@@ -6,7 +6,7 @@ import api.ApiClient;
 import app.action.ActionLambda;
 import app.ui.dialog.DialogLauncher;
 import collections.MapUtils;
-import core.Pair2;
+import kotlin.Pair;
 
 public final class PaymentStatusTask implements Runnable {
     public final int action;
@@ -35,7 +35,7 @@ public final class PaymentStatusTask implements Runnable {
                 // Poll the status of the pending WeChat transaction
                 String str = subscribeActivity.orderId;
                 if (str != null) {
-                    ApiClient.request("/payment/wechat-transaction-status", MapUtils.mapOfSingle(new Pair2("transaction_id", str)), new PaymentResponseHandler(subscribeActivity, 2), new ActionLambda(3, subscribeActivity), 4);
+                    ApiClient.request("/payment/wechat-transaction-status", MapUtils.mapOfSingle(new Pair("transaction_id", str)), new PaymentResponseHandler(subscribeActivity, 2), new ActionLambda(3, subscribeActivity), 4);
                     return;
                 }
                 return;

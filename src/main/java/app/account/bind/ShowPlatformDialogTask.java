@@ -8,7 +8,7 @@ import java.util.List;
 import app.action.LoginType;
 import app.ui.dialog.ConfirmDialogPage;
 import app.ui.dialog.DialogLauncher;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowPlatformDialogTask implements Runnable {
     public final AccountBindDialog fragment;

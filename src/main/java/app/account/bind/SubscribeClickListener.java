@@ -17,9 +17,9 @@ import app.ui.dialog.DialogLauncher;
 import app.web.BlockPageConfig;
 import app.web.ViewUtils;
 import app.webview2.WebViewDialogFragment;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.MapUtils;
-import core.Pair2;
+import kotlin.Pair;
 import databinding.SubscribeBinding;
 import text.StringUtils;
 
@@ -68,7 +68,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                         String str = subscribeActivity.paymentProductId;
                         if (str != null) {
                             subscribeActivity.orderId = null;
-                            ApiClient.request("/payment/wechat-create-transaction", MapUtils.mapOfSingle(new Pair2("product_identifier", str)), new PaymentResponseHandler(subscribeActivity, 1), new ErrorLoggingLambda(16), 4);
+                            ApiClient.request("/payment/wechat-create-transaction", MapUtils.mapOfSingle(new Pair("product_identifier", str)), new PaymentResponseHandler(subscribeActivity, 1), new ErrorLoggingLambda(16), 4);
                             return;
                         }
                         return;

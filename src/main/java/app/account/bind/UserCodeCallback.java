@@ -8,13 +8,13 @@ import com.zennodor.stay.R;
 import com.zennodor.stay.network.bean.STResponse;
 
 import account.user.UserSession;
-import app.api.ApiClient;
+import api.ApiClient;
 import app.ui.ToastUtils;
 import app.web.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import l8.z_2;
+import http.HttpClient;
 
 import java.util.List;
 import java.util.Map;
@@ -135,7 +135,7 @@ public final class UserCodeCallback implements Function1 {
                     intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     dialog.startActivityForResult(intent, 1001);
                 } else {
-                    z_2 httpClient = ApiClient.httpClient;
+                    HttpClient httpClient = ApiClient.httpClient;
                     ApiClient.send("/user/delete-head-pic", G7.u_2.a, null, null, 28);
                     UserSession.getInstance().updateHeadImage("");
                     Activity hostActivity4 = dialog.getActivity();

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import account.user.UserSession;
 import app.click.CancelClickListener;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionUtils;
 import databinding.AccountBinding;
 import request.BaseRequestOptions;

@@ -9,7 +9,7 @@ import androidx.window.layout.WindowLayoutInfo
 import api.ApiClient
 import auth.LoginFailureHandler
 import app.webview2.LoginResponseHandler
-import base.BaseActivity
+import app.tabs2.BaseActivity
 import com.zennodor.stay.ui.SearcherActivity
 import com.zennodor.stay.ui.module.account.SubscribeActivity
 import com.zennodor.stay.ui.module.login.LoginStartActivity
@@ -19,7 +19,7 @@ import com.zennodor.stay.util.Event
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import app.download.MediaType
-import data.TaskDao
+import app.download.DirectoryDao
 import app.ui.dialog.DialogLauncher
 import app.ui.dialog.DownloadDialogFragment
 import app.ui.dialog.PreviewDialogFragment
@@ -183,7 +183,7 @@ class EventCollector(
                 lifecycleOwner.lifecycle.withStateAtLeast(Lifecycle.State.CREATED) {
                     if (event is Event.UserDidLogin) {
                         fragment.mapper =
-                            TaskDao(fragment.database!!)
+                            DirectoryDao(fragment.folderStore!!)
                         fragment.reloadFolders()
                     }
                 }

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import account.user.UserSession;
 import app.action.ExtensionRegistry;
-import core.AppContext;
+import context.AppContext;
 import app.bookmarks.SyncTab;
-import text.PathUtils;
+import app.util.PathUtils;
 import app.web.ViewUtils;
 
 import com.zennodor.stay.ui.addressbar.AddressBarItem;

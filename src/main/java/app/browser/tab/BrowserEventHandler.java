@@ -6,7 +6,7 @@ import app.databinding.BrowserBinding;
 import app.databinding.ExtensionPageBinding;
 
 import app.helper.PageHelper;
-import app.script.WebViewEvaluator;
+import app.util.WebViewEvaluator;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -31,22 +31,22 @@ import app.web.ViewUtils;
 
 import app.base.PageTabHolder;
 
-import app.util.StringUtils;
+import text.StringUtils;
 
 import app.extension.Extension;
 
 import com.zennodor.stay.util.Event;
 import com.zennodor.stay.webextension.WebExtensionContext;
 
-import app.db.Database;
+import db.Database;
 
 import java.util.Map;
 
 import account.user.UserSession;
 
-import app.common.ExtensionBadgeIcon;
+import collections.EmptyMap;
 
-import app.data.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 public final class BrowserEventHandler implements Function1 {
     public final int type;
@@ -184,7 +184,7 @@ public final class BrowserEventHandler implements Function1 {
                 return null;
             case 10:
                 owner.getClass();
-                Database database = DatabaseProvider.getDatabase();
+                Database database = DatabaseProvider.settingStore();
                 if (new ConfigDao(database).getBoolean(UserSession.getInstance().currentUserId, "Item_Address_Bar_Media_Bar")) {
                     if (owner.readModeHeight == 0) {
                         owner.readModeHeight = 55;
@@ -319,7 +319,7 @@ public final class BrowserEventHandler implements Function1 {
                 owner.getClass();
                 PageTab currentPage18 = PageHelper.findCurrentPage(owner);
                 if (currentPage18 != null) {
-                    WebViewEvaluator.dispatchEvent(currentPage18.getWebView(), 8, ExtensionBadgeIcon.ICON);
+                    WebViewEvaluator.dispatchEvent(currentPage18.getWebView(), 8, EmptyMap.ICON);
                 }
                 return null;
             case 18:

@@ -11,12 +11,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import account.user.UserSession;
 import app.action.TabManager;
-import app.binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import app.bookmarks.SyncTab;
 import app.bookmarks.TabDao2;
 import app.bookmarks.TempTabDao;
@@ -24,12 +24,12 @@ import app.browser.tab2.PageTab;
 import app.browser.tab2.WebTabPage;
 import app.callbacks.ActionCallback;
 import app.common.TabItemListener;
-import app.database.DatabaseProvider;
+import app.storage.DatabaseProvider;
 import app.databinding.BrowserFragmentBinding;
 import app.download.AppDatabase;
 import app.observer.AdapterCallback;
 import app.player.ui.VideoPlayerFragment;
-import app.recycler.PageSnapper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import app.runner.DelayedRunnable;
 import app.sheet.PageStackController;
 import app.sheet.VariantSheetPage;
@@ -54,7 +54,7 @@ public class BrowserFragment extends VariantSheetPage<BrowserFragmentBinding> {
     public ToolbarHolder toolbarController;
     public boolean starred;
     public boolean favorited;
-    public final AppDatabase pageEventsSubscriber = DatabaseProvider.get();
+    public final AppDatabase pageEventsSubscriber = DatabaseProvider.tabDb();
     public int variantMode = 1;
     public boolean readerable;
     public int scrollOffset = 0;
@@ -108,7 +108,7 @@ public class BrowserFragment extends VariantSheetPage<BrowserFragmentBinding> {
             app.adjustHeight(-ViewUtils.dpToPx(this.readModeHeight), 0, Integer.MAX_VALUE);
             app = getPageStack();
             final VideoPlayerFragment readModeFragment = this.readModeFragment;
-            d0_2 fragmentManager = app.fragmentManager;
+            FragmentManager fragmentManager = app.fragmentManager;
             fragmentManager.getClass();
             final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
             transaction.h(readModeFragment);
@@ -204,7 +204,7 @@ public class BrowserFragment extends VariantSheetPage<BrowserFragmentBinding> {
         this.tabAdapter = tabAdapter;
         // The snapper makes the list settle on one tab, which the mode-0 scroll listener needs to
         // detect a tab change.
-        new PageSnapper().attachTo(((BrowserFragmentBinding) this.binding).tabList);
+        new PagerSnapHelper().attachToRecyclerView(((BrowserFragmentBinding) this.binding).tabList);
         ((BrowserFragmentBinding) this.binding).tabList.setAdapter(this.tabAdapter);
         final ToolbarHolder toolbarHolder = new ToolbarHolder();
         toolbarHolder.touchState = 0;
@@ -260,7 +260,7 @@ public class BrowserFragment extends VariantSheetPage<BrowserFragmentBinding> {
     }
 
     @Override
-    public final BindingRoot createViewHolder(final ViewGroup viewGroup) {
+    public final ViewBinding createViewHolder(final ViewGroup viewGroup) {
         // Every required child is looked up in turn; id always holds the one being checked, so the
         // error names the first missing view.
         View view = getLayoutInflater().inflate(2131492978, viewGroup, false);

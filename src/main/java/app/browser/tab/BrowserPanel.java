@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.browser.tab2.BrowserFragment;
+import app.browser.tab.BrowserFragment;
 import app.sheet.BindingSheetPage;
 import app.sheet.PageEventListener;
 import app.sheet.PageStackController;

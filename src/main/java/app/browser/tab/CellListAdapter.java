@@ -30,14 +30,14 @@ import java.util.ArrayList;
 import app.cells.CellItemViewHolder;
 import app.cells.ItemClickListener;
 import app.cells.SpanTextViewHolder;
-import app.flags.FlagUtil;
+import app.util.FlagUtil;
 import app.click.ClickListener;
 import app.click.DispatchClickListener;
-import app.recycler.BaseViewHolder;
-import app.recycler.RecyclerAdapter;
+import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import io.zensatix.m3u8.model.a_2;
 
-public final class CellListAdapter extends RecyclerAdapter {
+public final class CellListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /**
      * Holds FolderEntry, Extension, String or CellItem objects depending on kind. Binding casts
      * each element to that one type, so mixing types in one adapter throws ClassCastException.

@@ -5,7 +5,7 @@ package app.browser.tab;
 
 import android.view.View;
 
-public final class CellViewHolder extends app.recycler.BaseViewHolder {
+public final class CellViewHolder extends recycler.BaseViewHolder {
     public CellViewHolder(View view) {
         super(view);
     }

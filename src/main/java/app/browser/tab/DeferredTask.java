@@ -32,7 +32,7 @@ import y.i0_2;
 import app.binding.SearchBarBinding;
 import app.browser.tab2.PageTab;
 import app.click.SearchTextWatcher;
-import app.data.DatabaseProvider;
+import app.storage.DatabaseProvider;
 import app.panel.PanelAdapter;
 import app.player.ui.ControlAdapter;
 import app.player.ui.SpeedAdapter;
@@ -85,8 +85,8 @@ public final class DeferredTask implements Runnable {
                     } else {
                         e3.i trackers = workManager.m;
                         X1.f_2 constraintsTracker = new X1.f_2(trackers);
-                        c8.M_2 dispatcher = (c8.M_2) workManager.i.c;
-                        c8.Z_2 job = a3.j.a(constraintsTracker, workSpec, dispatcher, worker);
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = (kotlinx.coroutines.CoroutineDispatcher) workManager.i.c;
+                        kotlinx.coroutines.Job job = a3.j.a(constraintsTracker, workSpec, dispatcher, worker);
                         worker.h.i(new DeferredTask(28, job), new H.a_2(3));
                         if (constraintsTracker.a(workSpec)) {
                             log.a(i3.a_2.a, "Constraints met for delegate ".concat(className));
@@ -240,7 +240,7 @@ public final class DeferredTask implements Runnable {
                             }
                             try {
                                 F0.n_2.a("EmojiCompat.MetadataRepo.create");
-                                metadata = new e3.i(typeface, DatabaseProvider.readMetadata(buffer));
+                                metadata = new e3.i(typeface, DatabaseProvider.parseMetadata(buffer));
                             } finally {
                                 F0.n_2.b();
                             }
@@ -294,7 +294,7 @@ public final class DeferredTask implements Runnable {
                 ((PanelAdapter) this.target).h();
                 return;
             case 12:
-                ((androidx.fragment.app.J_2) this.target).invalidateMenu();
+                ((androidx.fragment.app.FragmentActivity) this.target).invalidateMenu();
                 return;
             case 13:
                 {
@@ -369,7 +369,7 @@ public final class DeferredTask implements Runnable {
                 runWorkerDelegate();
                 return;
             case 28:
-                ((c8.Z_2) this.target).b(null);
+                ((kotlinx.coroutines.Job) this.target).cancel(null);
                 return;
             default:
                 {

@@ -23,9 +23,9 @@ import databinding.GreasyForkBinding;
 import searchbar.SearchDebounceHolder;
 import api.ApiClient;
 import http.HttpClient;
-import maps.MapUtils;
-import tuples.Pair2;
-import strings.StringUtils;
+import collections.MapUtils;
+import kotlin.Pair;
+import text.StringUtils;
 import checks.NullChecks;
 
 import java.net.MalformedURLException;
@@ -125,7 +125,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                         ApiClient.request(
                                 "/userscript/searchGreasyfork",
                                 MapUtils.mapOf(
-                                        new Pair2(
+                                        new Pair(
                                                 "keyword", StringUtils.trim(text).toString())),
                                 new ResponseHandler(greasyForkActivity, 1),
                                 new ErrorLoggingLambda(26),

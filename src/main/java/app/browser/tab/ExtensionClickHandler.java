@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.action.TabManager;
 import app.bookmarks.SyncTab;
-import app.browser.tab2.BrowserFragment;
+import app.browser.tab.BrowserFragment;
 import app.browser.tab2.PopupPage;
 import app.sheet.PageStackController;
 import app.web.ViewUtils;

@@ -18,9 +18,9 @@ import app.action.TabManager;
 import app.bookmarks.SyncTab;
 import app.web.ViewUtils;
 import task.DelayedRunnable;
-import util.FlagUtil;
+import app.util.FlagUtil;
 
-public final class ExtensionEventHandler implements S7.l_2 {
+public final class ExtensionEventHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final AddressBarHolder owner;
 

@@ -7,7 +7,7 @@ import app.sheet.PageStackController;
 import app.web.EventBus;
 import app.account.bind.TextMessage;
 import com.zennodor.stay.util.Event;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 
@@ -56,7 +56,7 @@ public final class ExtensionEventHandler2 implements Function1 {
                 SyncTab createTab = TabManager.createTab((String) event.getUserInfo().get("url"), null, null);
                 TabManager.getInstance().setActiveTab(createTab);
                 TabServiceLocator.getInstance().getClass();
-                EventBus.emitEvent(new Event.WebViewDoLoadTab(null), 0L);
+                EventBus.postDelayed(new Event.WebViewDoLoadTab(null), 0L);
                 extensionListFragment.getStack().pop(null);
                 return null;
         }

@@ -1,6 +1,6 @@
 package app.browser.tab;
 
-import extensions.Extension;
+import app.extension.Extension;
 
 public final class ExtensionItem {
     public boolean pinned = false;

@@ -8,13 +8,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import account.user.UserSession;
-import app.browser.bookmarks.Extension;
-import app.browser.bookmarks.ExtensionDao;
-import app.data.DatabaseProvider;
+import app.extension.Extension;
+import app.extension.ExtensionDao;
+import app.storage.DatabaseProvider;
 import app.data.JsonUtil;
-import app.events.BundleUtil;
-import app.events.ExtensionBadgeIcon;
-import app.listener.Database;
+import util.BundleUtil;
+import collections.EmptyMap;
+import db.Database;
 import app.web.EventBus;
 
 public final class ExtensionItemClickListener implements View.OnClickListener {
@@ -45,7 +45,7 @@ public final class ExtensionItemClickListener implements View.OnClickListener {
                 }
             case 2:
                 {
-                    Database database = DatabaseProvider.open();
+                    Database database = DatabaseProvider.browserDb();
                     new ExtensionDao(database);
                     item.info.userInfo.put("pin", !item.pinned);
                     Object[] args = new Object[4];
@@ -64,7 +64,7 @@ public final class ExtensionItemClickListener implements View.OnClickListener {
 
                     ConcurrentHashMap m2 = EventBus.flows;
 
-                    ExtensionBadgeIcon mExtensionBadgeIcon = ExtensionBadgeIcon.INSTANCE;
+                    EmptyMap mExtensionBadgeIcon = EmptyMap.INSTANCE;
                     EventBus.postDelayed(new Event.OnExtensionBadgeUpdate(mExtensionBadgeIcon), 0L);
                     return;
                 }

@@ -14,12 +14,12 @@ import java.util.Iterator;
 
 import account.user.UserSession;
 import app.action.ExtensionRegistry;
-import app.browser.bookmarks.Extension;
-import app.browser.bookmarks.ExtensionDao;
-import app.data.DatabaseProvider;
+import app.extension.Extension;
+import app.extension.ExtensionDao;
+import app.storage.DatabaseProvider;
 import app.glide.GlideRequestManager;
-import app.listener.Database;
-import app.util.AppContext;
+import db.Database;
+import context.AppContext;
 
 public final class ExtensionListAdapter extends x2.y_2 {
 
@@ -36,8 +36,8 @@ public final class ExtensionListAdapter extends x2.y_2 {
     public final void loadExtensions() {
         extensions.clear();
 
-        Database database = DatabaseProvider.open();
-        ArrayList arrayList = new ExtensionDao(database).getExtensions(UserSession.getInstance().currentUserId);
+        Database database = DatabaseProvider.browserDb();
+        ArrayList arrayList = (ArrayList) new ExtensionDao(database).listActiveExtensions(UserSession.getInstance().currentUserId);
 
         Extension info;
         for (Iterator iterator = arrayList.iterator(); iterator.hasNext(); ) {
@@ -112,10 +112,10 @@ public final class ExtensionListAdapter extends x2.y_2 {
 
             String icons = str.concat(extensionItem.directory);
 
-            GlideRequestManager mRequestManager = (GlideRequestManager) com.bumptech.glide.b_2.e(view.getContext());
+            GlideRequestManager mRequestManager = (GlideRequestManager) com.bumptech.glide.Glide.with(view.getContext());
             mRequestManager.loadString(icons).J(icon);
         } else {
-            GlideRequestManager mRequestManager = (GlideRequestManager) com.bumptech.glide.b_2.e(view.getContext());
+            GlideRequestManager mRequestManager = (GlideRequestManager) com.bumptech.glide.Glide.with(view.getContext());
             mRequestManager.loadString(extensionItem.info.iconUrl).J(icon);
         }
 

@@ -20,12 +20,12 @@ import app.action.ExtensionRegistry;
 import app.click.DefaultClickListener;
 import app.click.DispatchClickListener;
 import app.glide.GlideRequestManager;
-import application.AppContext;
-import database.DatabaseProvider;
-import extensions.Extension;
-import extensions.ExtensionDao;
-import handoff.HandoffStates;
-import storage.Database;
+import context.AppContext;
+import app.storage.DatabaseProvider;
+import app.extension.Extension;
+import app.extension.ExtensionDao;
+import membership.HandoffStates;
+import db.Database;
 
 public final class ExtensionListAdapter2 extends x2.y_2 {
     public ArrayList items;
@@ -43,8 +43,8 @@ public final class ExtensionListAdapter2 extends x2.y_2 {
         item.optionsPage = "";
         this.items.add(item);
 
-        Database database = DatabaseProvider.openExtensionDatabase();
-        ArrayList<Extension> extensions = (ArrayList<Extension>) new ExtensionDao(database).getAllForUser(UserSession.getInstance().currentUserId);
+        Database database = DatabaseProvider.browserDb();
+        ArrayList<Extension> extensions = (ArrayList<Extension>) new ExtensionDao(database).listExtensions(UserSession.getInstance().currentUserId);
 
         for (Extension extension : extensions) {
             item = new ExtensionItem();
@@ -114,10 +114,10 @@ public final class ExtensionListAdapter2 extends x2.y_2 {
             Context applicationContext = AppContext.get();
             String path = applicationContext.getFilesDir().getPath() + "/extension/" + dir + "/";
 
-            ((GlideRequestManager) com.bumptech.glide.b_2.e(holder.a.getContext())).loadString(io.zensatix.m3u8.model.a_2.l(path).append(item.directory).toString()).J(icon);
+            ((GlideRequestManager) com.bumptech.glide.Glide.with(holder.a.getContext())).loadString(io.zensatix.m3u8.model.a_2.l(path).append(item.directory).toString()).J(icon);
 
         } else {
-            ((GlideRequestManager) com.bumptech.glide.b_2.e(holder.a.getContext())).loadString(item.info.iconUrl).J(icon);
+            ((GlideRequestManager) com.bumptech.glide.Glide.with(holder.a.getContext())).loadString(item.info.iconUrl).J(icon);
         }
 
         TextView textView = holder.a.findViewById(R.id.title);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ExtensionListBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.sheet.VariantSheetPage;
 import app.web.EventBus;
 import app.web.ViewUtils;
@@ -76,11 +76,10 @@ public class ExtensionListFragment extends VariantSheetPage<ExtensionListBinding
         ((ExtensionListBinding) this.binding).recyclerView.setAdapter(extensionListAdapter2);
         ((ExtensionListBinding) this.binding).navigationLayout.setTitle(getString(2131820829));
         ((ExtensionListBinding) this.binding).navigationLayout.setOnCloseCallback(new ResultCallback(this, 5));
-        Event.OnExtensionBadgeUpdate onExtensionBadgeUpdate = Event.OnExtensionBadgeUpdate.INSTANCE;
-        EventBus.on(onExtensionBadgeUpdate.getName(), this, new ExtensionEventHandler2(this, 0));
-        EventBus.on(Event.OpenManageExtensions.INSTANCE.getName(), this, new ExtensionEventHandler2(this, 1));
-        EventBus.on(Event.UpgradeShouldShow.INSTANCE.getName(), this, new ExtensionEventHandler2(this, 2));
-        EventBus.on(Event.OpenDescribeExtension.INSTANCE.getName(), this, new ExtensionEventHandler2(this, 3));
-        EventBus.on(Event.OnExtensionOptionsClicked.INSTANCE.getName(), this, new ExtensionEventHandler2(this, 4));
+        EventBus.on(Event.OnExtensionBadgeUpdate.getName(), this, new ExtensionEventHandler2(this, 0));
+        EventBus.on(Event.OpenManageExtensions.getName(), this, new ExtensionEventHandler2(this, 1));
+        EventBus.on(Event.UpgradeShouldShow.getName(), this, new ExtensionEventHandler2(this, 2));
+        EventBus.on(Event.OpenDescribeExtension.getName(), this, new ExtensionEventHandler2(this, 3));
+        EventBus.on(Event.OnExtensionOptionsClicked.getName(), this, new ExtensionEventHandler2(this, 4));
     }
 }

@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ManageBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import account.user.UserSession;
 import app.sheet.VariantSheetPage;
 import app.web.ViewUtils;
 import com.zennodor.stay.ui.modal.ModalNavigationLayout;
 import com.zennodor.stay.ui.widget.DraggableLinearLayout;
-import dao.ExtensionDao;
-import database.Database;
-import core.DatabaseProvider;
+import app.extension.ExtensionDao;
+import db.Database;
+import app.storage.DatabaseProvider;
 
 import java.util.ArrayList;
 
@@ -59,8 +59,8 @@ public class ExtensionManageFragment extends VariantSheetPage<ManageBinding> {
         new Handler(Looper.getMainLooper());
         extensionManageAdapter.items = new ArrayList();
         extensionManageAdapter.items.clear();
-        Database openDatabase = DatabaseProvider.openDatabase();
-        extensionManageAdapter.items = (ArrayList) new ExtensionDao(openDatabase).findAll(UserSession.getInstance().currentUserId);
+        Database openDatabase = DatabaseProvider.browserDb();
+        extensionManageAdapter.items = (ArrayList) new ExtensionDao(openDatabase).listExtensions(UserSession.getInstance().currentUserId);
         openDatabase.close();
         ((ManageBinding) this.binding).recyclerView.setAdapter(extensionManageAdapter);
         ((ManageBinding) this.binding).navigationLayout.setTitle(getString(2131820948));

@@ -37,7 +37,7 @@ public class ExtensionOptionsFragment extends BindingSheetPage<ExtensionOptionsB
     }
 
     @Override
-    public final N2.a_2 createBinding(ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(ViewGroup container) {
         View inflate = getLayoutInflater().inflate(2131492992, container, false);
 
         int i = 2131296396;

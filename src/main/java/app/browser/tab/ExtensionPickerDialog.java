@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.action.ExtensionRegistry;
-import common.StringUtils;
+import text.StringUtils;
 import databinding.ExtensionPickerBinding;
 import app.sheet.VariantSheetPage;
 import app.web.ViewUtils;

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import binding.PopupBinding;
-import viewbinding.ViewBinding;
-import result.ActivityResultLauncher;
+import androidx.viewbinding.ViewBinding;
+import androidx.activity.result.ActivityResultLauncher;
 import account.user.UserSession;
 import app.action.ExtensionFiles;
 import app.action.ExtensionRegistry;

@@ -5,7 +5,7 @@ package app.browser.tab;
 
 import android.view.View;
 
-public final class ExtensionViewHolder3 extends app.recycler.BaseViewHolder {
+public final class ExtensionViewHolder3 extends recycler.BaseViewHolder {
     public ExtensionViewHolder3(View view) {
         super(view);
     }

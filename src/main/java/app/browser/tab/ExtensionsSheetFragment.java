@@ -17,9 +17,9 @@ import app.handler.CallbackHandler;
 import app.sheet.BindingSheetPage;
 import app.web.EventBus;
 import app.web.ViewUtils;
-import database.DatabaseProvider;
+import app.storage.DatabaseProvider;
 import databinding.FragmentExtensionsSheetBinding;
-import storage.Database;
+import db.Database;
 
 public class ExtensionsSheetFragment extends BindingSheetPage<FragmentExtensionsSheetBinding> {
     public Bookmark filter;
@@ -48,7 +48,7 @@ public class ExtensionsSheetFragment extends BindingSheetPage<FragmentExtensions
 
         ExtensionsSheetAdapter adapter = new ExtensionsSheetAdapter(0);
 
-        Database database = DatabaseProvider.openBookmarkDatabase();
+        Database database = DatabaseProvider.tabDb();
         adapter.folders = new BookmarkDao(database).getFolderTree(0, UserSession.getInstance().currentUserId, "");
         database.close();
 
@@ -58,7 +58,7 @@ public class ExtensionsSheetFragment extends BindingSheetPage<FragmentExtensions
 
         binding.navigation.setOnCloseCallback(new ResultCallback(this, 0));
 
-        EventBus.addListener(Event.AddBookmarkToFolder.getName(), this, new CallbackHandler(8, this));
+        EventBus.emitEvent(Event.AddBookmarkToFolder.getName(), this, new CallbackHandler(8, this));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class ExtensionsSheetFragment extends BindingSheetPage<FragmentExtensions
     }
 
     @Override
-    public N2.a_2 onCreateContentView(ViewGroup viewGroup) {
+    public androidx.viewbinding.ViewBinding onCreateContentView(ViewGroup viewGroup) {
         View newInstance = getLayoutInflater().inflate(R.layout.fragment_extensions_sheet, viewGroup, false);
         int id = R.id.extensions_sheet;
         ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(newInstance, R.id.extensions_sheet);

@@ -3,7 +3,7 @@ package app.browser.tab;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.databinding.BrowserFragmentBinding;
 import app.player.ui.VideoPlayerFragment;
@@ -51,7 +51,7 @@ public final class FragmentLayoutTask implements Runnable {
                     PageStackController stackController = fragment.getPageStack();
                     View container = ((BrowserFragmentBinding) fragment.binding).readModeContainer;
                     VideoPlayerFragment playerFragment = fragment.readModeFragment;
-                    d0_2 manager = stackController.fragmentManager;
+                    FragmentManager manager = stackController.fragmentManager;
                     manager.getClass();
                     androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
                     transaction.f(container.getId(), playerFragment, (String)null, 1);

@@ -18,7 +18,7 @@ import account.user.UserSession;
 import com.zennodor.stay.ui.TabContainerActivity;
 import com.zennodor.stay.ui.widget.MyWebView;
 import com.zennodor.stay.util.Event;
-import search.SearchDebounceHolder;
+import app.findbar.SearchDebounceHolder;
 import util.BundleUtil;
 import core.SyncNotifier;
 
@@ -117,7 +117,7 @@ public final class ModalActionClickListener implements View.OnClickListener {
                         syncTab3.pinned = false;
                         tempTabDao.insertTempTab(syncTab3);
                     }
-                    EventBus.emitEvent(new Event.TabPinDidChange(BundleUtil.toMap(syncTab3.pinned, "pin")), 0L);
+                    EventBus.postDelayed(new Event.TabPinDidChange(BundleUtil.toMap(syncTab3.pinned, "pin")), 0L);
                     pageInfoFragment.getStack().pop(null);
                     break;
                 }

@@ -16,12 +16,12 @@ import com.zennodor.stay.ui.modal.ModalCell;
 import com.zennodor.stay.ui.modal.ModalNavigationLayout;
 import com.zennodor.stay.ui.widget.DraggableLinearLayout;
 import com.zennodor.stay.ui.widget.MyWebView;
-import viewbinding.ViewBinding;
-import core.DatabaseProvider;
+import androidx.viewbinding.ViewBinding;
+import app.storage.DatabaseProvider;
 
 public class PageInfoFragment extends BindingSheetPage<PageInfoBinding> {
     public boolean isExtension;
-    public final AppDatabase repository = DatabaseProvider.getAppDatabase();
+    public final AppDatabase repository = DatabaseProvider.tabDb();
     public MyWebView.Meta meta;
     public String title;
     public String url;

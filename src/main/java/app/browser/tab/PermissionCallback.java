@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 import account.user.UserSession;
 import app.adapter.PermissionPrompt;
 import app.browser.tab2.TabWebListener;
-import app.collections.ListUtils;
+import collections.ListUtils;
 import app.common.PermissionRequester;
 import app.dialog.PermissionSheet;
 import app.permission.GrantCallback;

@@ -1,9 +1,9 @@
 package app.browser.tab;
 
 import app.browser.tab2.PageTab;
-import app.script.WebViewEvaluator;
+import app.util.WebViewEvaluator;
 import app.tabs.TabLookup;
-import app.util.BundleUtil;
+import util.BundleUtil;
 
 /**
  * Reports video playback state to the page in the fragment's current tab.

@@ -7,7 +7,7 @@ import app.action.TabManager;
 import app.bookmarks.SyncTab;
 import app.browser.tab2.PageTab;
 import app.filter2.FilterConfig;
-import app.recycler.RecyclerViewScrollListener;
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
 import app.recycler.ScrollbarController;
 import app.web.Md5Util;
 import com.zennodor.stay.ui.module.adblock.RuleListActivity;
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Mode 0 pages tabs in the BrowserFragment list, mode 1 pages rule loading, and mode 2 drives a
  * custom scrollbar; owner is cast to match.
  */
-public final class RecyclerScrollListener extends RecyclerViewScrollListener {
+public final class RecyclerScrollListener extends OnScrollListener {
     public final int mode;
     public final Object owner;
 
@@ -35,8 +35,8 @@ public final class RecyclerScrollListener extends RecyclerViewScrollListener {
                 // Acts only once scrolling has settled (state 0 is idle).
                 if (newState == 0) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int firstVisibleItem = linearLayoutManager.X0();
-                    int nextVisibleItem = linearLayoutManager.Y0();
+                    int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                    int nextVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
                     BrowserFragment browserFragment = (BrowserFragment) this.owner;
                     // Switches tab only when exactly one item fills the view and it differs from
@@ -89,8 +89,8 @@ public final class RecyclerScrollListener extends RecyclerViewScrollListener {
         switch (this.mode) {
             case 1:
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int itemCount = linearLayoutManager.O();
-                int lastVisiblePosition = linearLayoutManager.Y0();
+                int itemCount = linearLayoutManager.getItemCount();
+                int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
                 RuleListActivity ruleListActivity = (RuleListActivity) obj;
                 // Loads the next page once the last visible item is within three of the end, only
                 // while more results are expected.

@@ -32,16 +32,16 @@ import tabs.TabsPage;
 public final class ResultCallback implements ValueCallback {
 
     public final int kind;
-    public final androidx.fragment.app.E_2 owner;
+    public final androidx.fragment.app.Fragment owner;
 
-    public ResultCallback(androidx.fragment.app.E_2 owner, int kind) {
+    public ResultCallback(androidx.fragment.app.Fragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public void onReceiveValue(Object value) {
-        androidx.fragment.app.E_2 fragment = this.owner;
+        androidx.fragment.app.Fragment fragment = this.owner;
 
         switch (this.kind) {
             case 0:
@@ -96,15 +96,15 @@ public final class ResultCallback implements ValueCallback {
                 break;
 
             case 16:
-                androidx.fragment.app.s_2 dialogFragment = (AccountBindDialog) fragment;
-                Dialog dialog = dialogFragment.l;
+                androidx.fragment.app.DialogFragment dialogFragment = (AccountBindDialog) fragment;
+                Dialog dialog = dialogFragment.getDialog();
                 if (dialog instanceof BottomSheetDialog) {
                     BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
-                    if (bottomSheetDialog.f == null) {
-                        bottomSheetDialog.f();
+                    if (bottomSheetDialog.getBehavior() == null) {
+                        bottomSheetDialog.getBehavior();
                     }
                 }
-                dialogFragment.h(false, false);
+                dialogFragment.dismiss();
                 break;
 
             case 17:

@@ -47,8 +47,8 @@ public final class SearchEngineAdapter extends x2.y_2 {
     public x2.W_2 m(ViewGroup parent, int viewType) {
         View view = io.zensatix.m3u8.model.a_2.e(parent, R.layout.holder_search_engine, parent, false);
         SearchEngineViewHolder holder = new SearchEngineViewHolder(view);
-        androidx.lifecycle.w_2 lifecycleOnwer = (androidx.lifecycle.w_2) view.getContext();
-        EventBus.addListener(Event.SearchEngineDidChange.class.getSimpleName(), lifecycleOnwer,
+        androidx.lifecycle.LifecycleOwner lifecycleOnwer = (androidx.lifecycle.LifecycleOwner) view.getContext();
+        EventBus.emitEvent(Event.SearchEngineDidChange.class.getSimpleName(), lifecycleOnwer,
                 new DispatchingCallback(holder, 2, view));
         return holder;
     }

@@ -11,9 +11,9 @@ import com.zennodor.stay.util.Event;
 
 import java.util.ArrayList;
 
-import functional.Callback;
+import kotlin.jvm.functions.Function1;
 
-public final class SearchEventHandler implements Callback {
+public final class SearchEventHandler implements Function1 {
     public final int kind;
     public final SearchFragment owner;
 

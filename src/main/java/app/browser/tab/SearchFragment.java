@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,7 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import request.ExtensionRequest;
 import databinding.FragmentSearchBinding;
 import tasks.DelayedRunnable;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import text.TextJoiner;
 import app.action.HttpClients;
 import app.action.StringMapToken;
@@ -51,6 +51,7 @@ import app.callback.DispatchingCallback;
 import app.click.DispatchingTouchListener;
 import app.click.SearchTextWatcher;
 import app.download.AppDatabase;
+import app.settings.SettingsDatabase;
 import app.lifecycle.ActivityStackTracker;
 import app.settings.ConfigDao;
 import app.settings.SearchEngine;
@@ -62,9 +63,9 @@ import app.web.UrlValidator;
 import app.web.ViewUtils;
 import app.webview2.DispatchRunnable;
 import account.user.UserSession;
-import strings.StringUtils;
-import bundle.BundleUtil;
-import database.DatabaseProvider;
+import text.StringUtils;
+import util.BundleUtil;
+import app.storage.DatabaseProvider;
 import reflect.GenericType;
 import http.HttpClient;
 import call.HttpCall;
@@ -87,7 +88,7 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
             return;
         }
         if (suggestionView.flags == null) {
-            AppDatabase appDatabase = DatabaseProvider.openSettingsDatabase();
+            SettingsDatabase appDatabase = DatabaseProvider.openSettingsDatabase();
             String obj = UserSession.getInstance().currentUserId;
             ConfigDao configDao = new ConfigDao(appDatabase);
             suggestionView.flags = configDao.getMap(obj, "Item_Search_Suggestions");
@@ -151,7 +152,7 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
                 suggestionList.items.add(searchItem);
             }
             if (!text.isEmpty()) {
-                AppDatabase appDatabase2 = DatabaseProvider.openBrowsingDatabase();
+                AppDatabase appDatabase2 = DatabaseProvider.tabDb();
                 if (suggestionView.showTabs) {
                     String obj2 = UserSession.getInstance().currentUserId;
                     TabDao2 tabDao2 = new TabDao2(appDatabase2);
@@ -264,7 +265,7 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
         this.adapter = new SearchAdapter();
         final Handler handler = new Handler(Looper.getMainLooper());
         if (this.items == null) {
-            AppDatabase appDatabase = DatabaseProvider.openSettingsDatabase();
+            SettingsDatabase appDatabase = DatabaseProvider.openSettingsDatabase();
             
             for (final SearchEngine item : (List<SearchEngine>)(this.items = (ArrayList)new SearchEngineDao(appDatabase).findAll(UserSession.getInstance().currentUserId))) {
                 if (item.selected) {
@@ -299,7 +300,7 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
             }
             final View container = ((FragmentSearchBinding)this.binding).container;
             (this.suggestionPanel = new ExtensionRequest(1)).root = container;
-            this.suggestionPanel.historyDao = new HistoryDao(DatabaseProvider.openBrowsingDatabase());
+            this.suggestionPanel.historyDao = new HistoryDao(DatabaseProvider.tabDb());
             (this.suggestionPanel.clearButton = (TextView)container.findViewById(2131297210)).setOnClickListener((View.OnClickListener)new ClickActionListener(this, 0));
             ((FragmentSearchBinding)this.binding).input.addTextChangedListener(this.textWatcher);
             return;
@@ -322,7 +323,7 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
                 sb.insert(0, "https://");
             }
         }
-        EventBus.broadcast(new Event.StartedMarginBottomChange(BundleUtil.of(0, "margin")), 0L);
+        EventBus.postDelayed(new Event.StartedMarginBottomChange(BundleUtil.of(0, "margin")), 0L);
         final Intent intent = new Intent(this.requireContext(), BrowserActivity.class);
         intent.setFlags(65536);
         if (ActivityStackTracker.instance.getCurrentActivity() instanceof BrowserActivity) {
@@ -358,7 +359,7 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
             TabManager.getInstance().setActiveTab(TabManager.createTab(sb.toString(), null, null));
         }
         else {
-            TabManager.getInstance().activeTab.loadUrl(sb.toString());
+            TabManager.getInstance().activeTab.load(sb.toString());
         }
         this.startActivity(intent);
         if (ActivityStackTracker.instance.getCurrentActivity() instanceof BrowserActivity) {
@@ -386,22 +387,22 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
     }
 
     @Override
-    public final RootBinding createBinding(ViewGroup root) {
+    public final ViewBinding createBinding(ViewGroup root) {
         View inflate = getLayoutInflater().inflate(2131492975, root, false);
         int i = 2131296563;
-        LinearLayout container = (LinearLayout) ViewLookup.findById(inflate, 2131296563);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296563);
         if (container != null) {
             i = 2131296590;
-            VariantModeEditText input = (VariantModeEditText) ViewLookup.findById(inflate, 2131296590);
+            VariantModeEditText input = (VariantModeEditText) ViewBindings.findChildViewById(inflate, 2131296590);
             if (input != null) {
                 i = 2131296614;
-                ImageView actionButton = (ImageView) ViewLookup.findById(inflate, 2131296614);
+                ImageView actionButton = (ImageView) ViewBindings.findChildViewById(inflate, 2131296614);
                 if (actionButton != null) {
                     i = 2131296974;
-                    RecyclerView recyclerView = (RecyclerView) ViewLookup.findById(inflate, 2131296974);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131296974);
                     if (recyclerView != null) {
                         i = 2131297210;
-                        if ((TextView) ViewLookup.findById(inflate, 2131297210) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(inflate, 2131297210) != null) {
                             return new FragmentSearchBinding((LinearLayout) inflate, container, input, actionButton, recyclerView);
                         }
                     }

@@ -11,9 +11,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.BaseItemDecoration;
+import x2.E_2;
 
-public final class SpacingItemDecoration extends BaseItemDecoration {
+public final class SpacingItemDecoration extends E_2 {
     public final int kind;
     /**
      * A pixel gap for kinds 0 and 2; kind 1 reads it as an orientation flag instead.
@@ -53,10 +53,10 @@ public final class SpacingItemDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView) {
+    public void g(Rect rect, View view, RecyclerView recyclerView) {
         switch (kind) {
             case 0: {
-                int position = RecyclerView.M(view);
+                int position = recyclerView.getChildAdapterPosition(view);
                 int spacing = this.spacing;
                 // With spacing 8, every gap between items is 8 and both ends also get 8, because
                 // only the first item adds left spacing.
@@ -68,7 +68,7 @@ public final class SpacingItemDecoration extends BaseItemDecoration {
             }
             case 1: {
                 // Centers the first and last items; the field holds the orientation here (0 = vertical)
-                int position = RecyclerView.M(view);
+                int position = recyclerView.getChildAdapterPosition(view);
                 int mode = spacing;
                 if (position == 0) {
                     if (mode == 0) {
@@ -79,7 +79,7 @@ public final class SpacingItemDecoration extends BaseItemDecoration {
                     } else {
                         rect.left = (recyclerView.getWidth() / 2) - (view.getWidth() / 2);
                     }
-                } else if (RecyclerView.M(view) == recyclerView.getAdapter().getItemCount() - 1) {
+                } else if (recyclerView.getChildAdapterPosition(view) == recyclerView.getAdapter().getItemCount() - 1) {
                     if (mode == 0) {
                         rect.bottom = (recyclerView.getHeight() / 2) - (view.getHeight() / 2);
                     } else {
@@ -89,7 +89,7 @@ public final class SpacingItemDecoration extends BaseItemDecoration {
                 return;
             }
             default:
-                super.getItemOffsets(rect, view, recyclerView);
+                super.g(rect, view, recyclerView);
                 return;
         }
     }

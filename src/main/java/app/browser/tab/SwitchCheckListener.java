@@ -28,7 +28,7 @@ import app.action.ExtensionRegistry;
 import app.action.FilterFiles;
 import app.binding.SettingsBinding;
 import app.binding.SubscriptionBinding;
-import app.database.Database;
+import db.Database;
 import app.filter.FilterManager;
 import app.filter.RuleCache;
 import app.storage.BaseDao;
@@ -57,7 +57,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Compared with the user's plan in kind 3 and the default branch; only a NONE plan blocks
         // turning the switch on.
-        crypto.HandoffStates handoffStates = crypto.HandoffStates.NONE;
+        membership.HandoffStates handoffStates = membership.HandoffStates.NONE;
         Object target = this.target;
         switch (this.kind) {
             case 0: {
@@ -226,8 +226,8 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                         statusText.setTextAppearance(2131886398);
                         statusText.setText(2131821271);
                     }
-                    Database database = DatabaseProvider.scriptDb();
-                    new app.script.ScriptDao(database).setActive(script.userId, script.uuid, isChecked);
+                    Database database = DatabaseProvider.userScriptDb();
+                    new app.userscript.UserScriptDao(database).setActive(script.userId, script.uuid, isChecked);
                     database.close();
                 }
                 return;

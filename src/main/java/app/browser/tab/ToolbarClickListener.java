@@ -33,7 +33,7 @@ import app.ui.SystemBarUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.BundleUtil;
+import util.BundleUtil;
 
 import app.tabs.TabInfo;
 

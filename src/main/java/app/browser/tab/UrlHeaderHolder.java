@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.net.URL;
 
-import app.text.PathUtils;
+import app.util.PathUtils;
 import app.web.ViewUtils;
 
 public final class UrlHeaderHolder {

@@ -5,7 +5,7 @@ import app.browser.tab.BrowserPanel;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.sheet.BindingSheetPage;
 import app.sheet.PageEventListener;
@@ -19,7 +19,7 @@ public final class BrowserPageStack extends PageStackController {
         return (PageTab) findPage(PageTab.class);
     }
 
-    public BrowserPageStack(Activity context, d0_2 fragmentManager, FrameLayout containerLayout, BindingSheetPage initialPage, PageEventListener listener) {
+    public BrowserPageStack(Activity context, FragmentManager fragmentManager, FrameLayout containerLayout, BindingSheetPage initialPage, PageEventListener listener) {
         super(context, fragmentManager, containerLayout, initialPage, listener);
     }
 }

@@ -6,7 +6,7 @@ import databinding.SearchAdapter;
 
 import app.view.AnimationUpdater;
 
-import tab.BrowserFragment;
+import app.browser.tab.BrowserFragment;
 import app.browser.tab.UrlHeaderHolder;
 import app.bookmarks.HistoryDao;
 import app.bookmarks.SyncTab;
@@ -41,7 +41,7 @@ import com.zennodor.stay.util.Event;
 
 import window.WindowUtils;
 
-import database.Database;
+import db.Database;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;

@@ -11,7 +11,7 @@ import app.callback.HistoryRecorder;
 import app.click.ClickTask;
 import app.compat.CompatHelper;
 import app.compat.HandlerQueue;
-import app.database.BaseDao;
+import app.storage.BaseDao;
 import app.databinding.BrowserBinding;
 import app.databinding.ExtensionPageBinding;
 import app.download.MediaType;
@@ -22,7 +22,7 @@ import app.permission.PermissionManager;
 import app.permission.PermissionUtils;
 import app.player.ui.VideoBean;
 import app.browser.tab.PermissionCallback;
-import app.script.WebViewEvaluator;
+import app.util.WebViewEvaluator;
 import app.settings.PermissionStore;
 import app.settings.SettingFlags;
 import app.settings.SettingsDatabase;
@@ -33,8 +33,8 @@ import app.task.BitmapCallbackTask;
 import app.ui.dialog.DownloadDialogFragment;
 import app.ui.dialog.DownloadDialogs;
 import app.ui.dialog.PreviewDialogFragment;
-import app.util.BundleUtil;
-import app.util.ExtensionBadgeIcon;
+import util.BundleUtil;
+import java.util.Map;
 import app.web.Md5Util;
 import app.web.StringUtils;
 import app.web.ViewUtils;
@@ -126,7 +126,7 @@ public final class TabWebListener implements WebViewCallback {
                         // Only the first entry of the list is looked at. Parse errors, an empty
                         // list and a null previewUrl all land in the catch and fall through to the
                         // generic download dialog.
-                        List<Map<String, String>> urls = (List) new com.google.gson.j().a().d(url, new TaskAdapter().b);
+                        List<Map<String, String>> urls = (List) new com.google.gson.j().a().d(url, new app.click.ListOfMapsTypeToken().b);
                         Map<String, String> item = urls.get(0);
                         String downloadType = (String) item.get("type");
                         String downloadUrl = (String) item.get("downloadUrl");
@@ -209,7 +209,7 @@ public final class TabWebListener implements WebViewCallback {
                 WebViewEvaluator.evaluate(this.fragment.getWebViewContext(), 18, BundleUtil.toMap("blobUrl", url, "fileName", StringUtils.getFileName(url, mimeType)));
             } else {
                 Context context = this.fragment.requireContext();
-                ExtensionBadgeIcon badgeInfo = BundleUtil.toSingleMap(url, "url");
+                Map badgeInfo = BundleUtil.toSingleMap(url, "url");
                 MobclickAgent.onEventObject(context, "dl_url_invalid", badgeInfo);
             }
         } else {
@@ -464,7 +464,7 @@ public final class TabWebListener implements WebViewCallback {
         Boolean active = (Boolean) options.get("active");
         // Only tabs opened in the background are created here
         if (!(active == null ? Boolean.TRUE : active)) {
-            SyncTab tab = TabManager.getInstance().newTab("", (String) options.get("url"));
+            SyncTab tab = TabManager.getInstance().createChildTab((String) options.get("url"), "");
             this.fragment.handler.post(new BackgroundTabTask(this, tab, 0, callback));
         }
     }

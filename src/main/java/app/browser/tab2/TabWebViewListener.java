@@ -7,7 +7,7 @@ import account.user.UserSession;
 import app.action.TabManager;
 import app.bookmarks.SyncTab;
 import app.click.ClickTask;
-import app.database.BaseDao;
+import app.storage.BaseDao;
 import app.ui.dialog.ScreenshotCallback;
 import app.web.Md5Util;
 

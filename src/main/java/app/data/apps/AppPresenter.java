@@ -127,6 +127,16 @@ public final class AppPresenter extends BaseDao {
                 params);
     }
 
+    // The current user's apps in their order on the home page.
+    public final ArrayList<AppEntity> loadApps() {
+        ArrayList<Map> rows = this.store.query("SELECT * FROM apps WHERE user_id = ? ORDER BY pos;", UserSession.getInstance().currentUserId);
+        ArrayList<AppEntity> apps = new ArrayList<>();
+        for (Map row : rows) {
+            apps.add(fromMap(row));
+        }
+        return apps;
+    }
+
     public final int countByUser(String userId) {
         ArrayList list = this.store.query("SELECT count(1) as total FROM apps WHERE user_id = ?",
                 new Object[] { userId });

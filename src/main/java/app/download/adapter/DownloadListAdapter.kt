@@ -17,12 +17,12 @@ import app.listener.HolderEventListener
 import app.ui.dialog.AppListFragment
 import app.ui.dialog.ResultHandler
 import app.web.ViewUtils
-import apps.AppDao
-import apps.AppEntity
+import app.data.apps.AppPresenter
+import app.data.apps.AppEntity
 import com.zennodor.stay.R
 import recycler.BaseViewHolder
-import sqlite.Database
-import storage.DatabaseProvider
+import db.Database
+import app.storage.DatabaseProvider
 
 class DownloadListAdapter : BaseListAdapter, ChangeListener, HolderEventListener {
     val callback: Function1<*, *>
@@ -69,7 +69,7 @@ class DownloadListAdapter : BaseListAdapter, ChangeListener, HolderEventListener
                     imageView.setImageResource(R.drawable.ic_base_wc)
 
                     val db: Database =
-                        DatabaseProvider.downloadDatabase()
+                        DatabaseProvider.downloadDb()
                     val context = folderViewHolder.itemView.context
                     DownloadRepository(db)
                     val rows = db.query(
@@ -192,7 +192,7 @@ class DownloadListAdapter : BaseListAdapter, ChangeListener, HolderEventListener
                     (it.next() as DirectoryRecord).position = i
                     i++
                 }
-                val sqLiteDatabase = DatabaseProvider.downloadDatabase()
+                val sqLiteDatabase = DatabaseProvider.downloadDb()
                 val directoryDAO = DirectoryDao(sqLiteDatabase)
                 if (mutableItems.isNotEmpty()) {
                     val batch: MutableList<Array<Any?>> = ArrayList<Array<Any?>>()
@@ -222,8 +222,8 @@ class DownloadListAdapter : BaseListAdapter, ChangeListener, HolderEventListener
                     (it.next() as AppEntity).position = i
                     i++
                 }
-                val sqLiteDatabase = DatabaseProvider.appDatabase()
-                val appDAO = AppDao(sqLiteDatabase)
+                val sqLiteDatabase = DatabaseProvider.homeDb()
+                val appDAO = AppPresenter(sqLiteDatabase)
                 if (mutableItems.isNotEmpty()) {
                     val batch: MutableList<Array<Any?>> = ArrayList<Array<Any?>>()
                     val rowIterator = mutableItems.iterator()

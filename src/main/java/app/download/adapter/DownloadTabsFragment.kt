@@ -34,20 +34,20 @@ class DownloadTabsFragment : BaseFragment() {
 
         (binding as DownloadTabsBinding).title.text = getString(R.string.downloads_activity_title)
         val tabLayout: TabLayout = (binding as DownloadTabsBinding).tabLayout
-        tabLayout.a(TabSelectListener(1, this))
+        tabLayout.addOnTabSelectedListener(TabSelectListener(1, this))
 
-        tabLayout.j().let {
-            it.a(R.string.download_tab_first)
-            tabLayout.b(it)
+        tabLayout.newTab().let {
+            it.setText(R.string.download_tab_first)
+            tabLayout.addTab(it)
         }
 
-        tabLayout.j().let {
-            it.a(R.string.download_tab_second)
-            tabLayout.b(it)
+        tabLayout.newTab().let {
+            it.setText(R.string.download_tab_second)
+            tabLayout.addTab(it)
         }
 
-        val tab = tabLayout.i(tabPosition)
-        tabLayout.l(
+        val tab = tabLayout.getTabAt(tabPosition)
+        tabLayout.selectTab(
             tab,
             true
         )

@@ -4,14 +4,14 @@ import app.callbacks.DownloadEventHandler;
 import app.callbacks.ErrorLoggingLambda;
 import app.click.ClickListener;
 import app.click.DispatchClickListener;
-import app.context.AppContext;
-import app.data.BaseDao;
+import context.AppContext;
+import app.storage.BaseDao;
 import app.download.DownloadItem2;
 import app.download.DownloadStatus;
 import app.download.MediaType;
 import app.callback.DownloadManager;
 import app.callback.DownloadTask;
-import app.net.ApiClient;
+import api.ApiClient;
 import app.util.PathUtils;
 import app.web.EventBus;
 import app.web.ViewUtils;
@@ -120,7 +120,7 @@ public final class DownloadTaskViewHolder extends RecyclerView.ViewHolder implem
         Object obj = downloadItem.userInfo.get("consume_id");
         String str = obj instanceof String ? (String) obj : null;
         if (str != null) {
-            l8.z_2 httpClient = ApiClient.client;
+            http.HttpClient httpClient = ApiClient.client;
             ApiClient.request("/point/put-back", G7.x_2.G(new Pair("consume_id", str)), new DownloadEventHandler(4), new ErrorLoggingLambda(3), 4);
         }
         DownloadManager.refresh();

@@ -3,9 +3,9 @@ package app.download.adapter;
 import app.action.ActionLambda;
 import app.base.BaseFragment;
 import app.click.DispatchClickListener;
-import app.data.DatabaseProvider;
+import app.storage.DatabaseProvider;
 import app.databinding.ExtensionItem;
-import app.db.Database;
+import db.Database;
 import app.download.AppDatabase;
 import app.download.DirectoryDao;
 import app.handler.CallbackHandler;
@@ -80,7 +80,7 @@ public final class FolderListFragment extends BaseFragment<ExtensionItem> {
             throw null;
         }
         swipeCallback.moveListener = downloadListAdapter3;
-        AppDatabase appDatabase = DatabaseProvider.openDatabase();
+        AppDatabase appDatabase = DatabaseProvider.downloadDb();
         this.folderStore = appDatabase;
         this.mapper = new DirectoryDao(appDatabase);
         u();

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LoadDownloadedListJob extends SuspendLambda implements Function2 {
+public final class LoadDownloadedListJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadedListActivity activity;
     public final MediaType mediaType;
 
@@ -66,7 +66,7 @@ public final class LoadDownloadedListJob extends SuspendLambda implements Functi
         ArrayList arrayList = new ArrayList();
         Iterator it = rows.iterator();
         while (it.hasNext()) {
-            arrayList.add(downloadRepository.fromRow((Map) it.next()));
+            arrayList.add(downloadRepository.fromMap((Map) it.next()));
         }
         baseListAdapter.setItems(arrayList);
         return Unit.INSTANCE;

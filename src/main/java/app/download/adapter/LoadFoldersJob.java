@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LoadFoldersJob extends SuspendLambda implements Function2 {
+public final class LoadFoldersJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FolderListFragment fragment;
 
     public LoadFoldersJob(FolderListFragment folderListFragment, Continuation continuation) {

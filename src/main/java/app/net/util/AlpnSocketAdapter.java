@@ -7,9 +7,9 @@
  */
 package app.net.util;
 
-import b8.StringUtils2;
+import text.StringUtils;
 
-import G7.IterableUtils;
+import collections.CollectionUtils;
 
 import T7.Intrinsics;
 
@@ -20,7 +20,7 @@ import java.util.List;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
-import l8.Protocol;
+import okhttp3.Protocol;
 
 public final class AlpnSocketAdapter extends TaskAdapter {
 
@@ -30,7 +30,7 @@ public final class AlpnSocketAdapter extends TaskAdapter {
         String property = System.getProperty("java.specification.version");
         Integer version;
         if (property != null) {
-            version = StringUtils2.toIntOrNull(property);
+            version = StringUtils.toIntOrNull(property);
         } else {
             version = null;
         }
@@ -66,9 +66,9 @@ public final class AlpnSocketAdapter extends TaskAdapter {
             }
         }
         // Names come from each Protocol's a field and keep the order the caller gave.
-        ArrayList names = new ArrayList<>(IterableUtils.collectionSizeOrDefault(filtered));
+        ArrayList names = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(filtered));
         for (Object protocol : filtered) {
-            names.add(((Protocol) protocol).a);
+            names.add(((Protocol) protocol).toString());
         }
         String[] aps = (String[]) names.toArray(new String[0]);
 

@@ -56,7 +56,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import r.FlagUtil;
+import app.util.FlagUtil;
 
 import app.ui.ToastUtils;
 
@@ -64,18 +64,18 @@ import app.recents.b_2;
 
 import T7.Intrinsics;
 
-import D.PathUtils;
+import app.util.PathUtils;
 
-import G7.CollectionUtils;
+import collections.CollectionUtils;
 
-import b8.StringUtils;
+import text.StringUtils;
 
-import Q7.FileUtils;
+import files.FileUtils;
 
-import J7.ContextElement;
-import J7.ContextKey;
-import J7.EmptyContext;
-import J7.EmptyContextObject;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import I.TimeoutFuture;
 import I.Futures;
@@ -424,7 +424,7 @@ public abstract class AppUtils {
     /**
      * Returns self when its key equals key according to Intrinsics.a, otherwise null.
      */
-    public static ContextElement getMatchingElement(ContextElement self, ContextKey key) {
+    public static Element getMatchingElement(Element self, Key key) {
         Intrinsics.e(key, "key");
         return Intrinsics.a(self.getKey(), key) ? self : null;
     }
@@ -587,14 +587,14 @@ public abstract class AppUtils {
 
     public abstract void setInteractive(boolean adjacent);
     /**
-     * Returns EmptyContextObject.INSTANCE when the element's key equals key, otherwise the element
+     * Returns EmptyCoroutineContext.INSTANCE when the element's key equals key, otherwise the element
      * unchanged.
      */
-    public static EmptyContext minusKey(ContextElement element,
-                                        ContextKey key) {
+    public static CoroutineContext minusKey(Element element,
+                                        Key key) {
         Intrinsics.e(key, "key");
         return Intrinsics.a(element.getKey(), key) ?
-                EmptyContextObject.INSTANCE :
+                EmptyCoroutineContext.INSTANCE :
                 element;
     }
     public static void walkParents(EditorInfo outAttrs,

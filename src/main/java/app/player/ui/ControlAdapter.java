@@ -11,17 +11,17 @@ import android.widget.ImageView;
 import x2.W_2;
 import x2.y_2;
 
-import y6.z0_2;
+import com.google.common.collect.ImmutableList;
 
 public final class ControlAdapter extends y_2 {
 
-    public z0_2 items;
+    public ImmutableList items;
     public OaidCallback clickListener;
     public Handler handler;
 
     @Override
     public final int c() {
-        return this.items.d;
+        return this.items.size();
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class PlayerTask implements Runnable {
                 SpeedAdapter speedAdapter = playerFragment.speedAdapter;
                 RecyclerView recyclerView = ((SearchAdapter) playerFragment.binding).speedList;
                 speedAdapter.getClass();
-                ((LinearLayoutManager) recyclerView.getLayoutManager()).n1(3, ViewUtils.dpToPx(40));
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(3, ViewUtils.dpToPx(40));
                 break;
             default:
                 VideoPlayerFragment videoPlayerFragment = owner;

@@ -13,17 +13,17 @@ import android.widget.TextView;
 import x2.W_2;
 import x2.y_2;
 
-import y6.z0_2;
+import com.google.common.collect.ImmutableList;
 
 public final class SpeedAdapter extends y_2 {
 
-    public z0_2 items;
+    public ImmutableList items;
     public ActionCallback clickListener;
     public Handler handler;
 
     @Override
     public final int c() {
-        return this.items.d;
+        return this.items.size();
     }
 
     @Override

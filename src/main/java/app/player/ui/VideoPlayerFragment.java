@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import y6.K_2;
+import com.google.common.collect.UnmodifiableListIterator;
 import y6.M_2;
 
 public class VideoPlayerFragment extends BindingFragment<SearchAdapter> {
@@ -53,7 +53,7 @@ public class VideoPlayerFragment extends BindingFragment<SearchAdapter> {
         Object[] speedItems = {SpeedItem.create("0.25", false), SpeedItem.create("0.5", false), SpeedItem.create("0.75", false), SpeedItem.create("1", true),
                 SpeedItem.create("1.25", false), SpeedItem.create("1.5", false), SpeedItem.create("1.75", false), SpeedItem.create("2", false)};
         // read before the lists are built, the value itself is not used
-        K_2 listState = M_2.b;
+        UnmodifiableListIterator listState = M_2.b;
         y6.s_2.c(8, speedItems);
         speedAdapter.items = M_2.h(8, speedItems);
         this.speedAdapter = speedAdapter;
@@ -89,7 +89,7 @@ public class VideoPlayerFragment extends BindingFragment<SearchAdapter> {
     }
 
     @Override
-    public final N2.a_2 createBinding(final ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding createBinding(final ViewGroup viewGroup) {
         final View inflate = this.getLayoutInflater().inflate(2131492989, viewGroup, false);
         int n = 2131296641;
         final ImageView imageView = (ImageView) android.support.v4.media.session.b_2.n(inflate, 2131296641);
@@ -137,7 +137,7 @@ public class VideoPlayerFragment extends BindingFragment<SearchAdapter> {
 
     public final void clearPipSelection() {
         final ControlAdapter controlAdapter = this.controlAdapter;
-        y6.a_2 iterator = controlAdapter.items.listIterator(0);
+        com.google.common.collect.UnmodifiableListIterator iterator = controlAdapter.items.listIterator(0);
         while (iterator.hasNext()) {
             ControlItem item = (ControlItem) iterator.next();
             if (item.key.equals("pip")) {

@@ -1,6 +1,6 @@
 package app.script.ui;
 
-import G7.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.zennodor.stay.network.bean.STResponse;
 import com.zennodor.stay.ui.module.script.GreasyForkActivity;

@@ -8,9 +8,9 @@ import com.zennodor.stay.util.Event;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import F7.Unit;
+import kotlin.Unit;
 
-import S7.Function1;
+import kotlin.jvm.functions.Function1;
 
 import T7.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class ListAddHandler implements Function1 {
         this.adapter = itemAdapter;
     }
 
-    @Override // S7.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {

@@ -2,19 +2,19 @@ package app.script.ui;
 
 import app.databinding.ScriptListBinding;
 
-import c8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import J7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import L7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import S7.Function2;
+import kotlin.jvm.functions.Function2;
 
-import K7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import M4.ResultKt;
+import kotlin.ResultKt;
 
-import F7.Unit;
+import kotlin.Unit;
 
 import T7.Intrinsics;
 
@@ -24,12 +24,12 @@ import app.userscript.UserScriptDao;
 
 import account.user.UserSession;
 
-import app.db.BaseDao;
+import app.storage.BaseDao;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-public final class LoadScriptsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadScriptsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserscriptListFragment owner;
 
     public LoadScriptsCoroutine(UserscriptListFragment owner, Continuation continuation) {
@@ -42,7 +42,7 @@ public final class LoadScriptsCoroutine extends SuspendLambda implements Functio
         return new LoadScriptsCoroutine(owner, continuation);
     }
 
-    @Override // S7.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((LoadScriptsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

@@ -2,7 +2,7 @@ package app.script.ui;
 
 import app.databinding.PapersBinding;
 
-import N2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -11,7 +11,7 @@ import app.databinding.ScriptDetailBinding;
 
 import app.ruletag.ComparatorAdapter;
 
-import app.text.PathUtils;
+import app.util.PathUtils;
 
 import app.userscript.UserScript;
 

@@ -3,9 +3,9 @@ package app.script.ui;
 import com.zennodor.stay.network.bean.STResponse;
 import com.zennodor.stay.ui.module.script.GreasyForkActivity;
 
-import F7.Unit;
+import kotlin.Unit;
 
-import S7.Function1;
+import kotlin.jvm.functions.Function1;
 
 import T7.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class ResponseHandler implements Function1 {
         this.activity = greasyForkActivity;
     }
 
-    @Override // S7.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         GreasyForkActivity greasyForkActivity = this.activity;

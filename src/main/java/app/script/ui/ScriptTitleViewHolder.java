@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import recycler.BaseViewHolder;
 
-import functions.EventFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class ScriptTitleViewHolder extends BaseViewHolder {
     public final TextView titleView;
 
-    public ScriptTitleViewHolder(View view, EventFunction onEditClick) {
+    public ScriptTitleViewHolder(View view, Function0 onEditClick) {
         super(view);
         titleView = (TextView) view.findViewById(2131297228);
     }

@@ -1,7 +1,7 @@
 package app.script.ui;
 
 import app.click.ClickListener;
-import app.recycler.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 import android.view.View;
 import android.widget.TextView;

@@ -12,9 +12,9 @@ import app.userscript.UserScriptDao;
 
 import app.web.EventBus;
 
-import app.storage.Database;
+import db.Database;
 
-import app.db.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 public final class SwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -33,7 +33,7 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
                 UserScript userScript = this.activity.script;
                 if (userScript != null && userScript.active != z8) {
                     userScript.active = z8;
-                    Database database = DatabaseProvider.getDatabase();
+                    Database database = DatabaseProvider.userScriptDb();
                     new UserScriptDao(database).setActive(userScript.userId, userScript.uuid, z8);
                     database.close();
                     ConcurrentHashMap concurrentHashMap = EventBus.flows;

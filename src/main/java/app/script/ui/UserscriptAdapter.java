@@ -22,9 +22,9 @@ import app.userscript.UserScriptDao;
 import app.web.EventBus;
 import app.web.ViewUtils;
 import account.user.UserSession;
-import database.Database;
+import db.Database;
 import recycler.BaseViewHolder;
-import data.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 public final class UserscriptAdapter extends BaseListAdapter implements ChangeListener, HolderEventListener {
     public final Context context;
@@ -80,7 +80,7 @@ public final class UserscriptAdapter extends BaseListAdapter implements ChangeLi
 
     @Override
     public final void onHolderChanged(BaseViewHolder viewHolder, int oldPosition, int newPosition) {
-        Database db = DatabaseProvider.getDatabase();
+        Database db = DatabaseProvider.userScriptDb();
         UserScriptDao dao = new UserScriptDao(db);
 
         String userId = UserSession.getInstance().currentUserId;
@@ -147,7 +147,7 @@ public final class UserscriptAdapter extends BaseListAdapter implements ChangeLi
                 args.add(new Object[]{s.sortIndex, s.userId, s.uuid});
             }
 
-            dao.dbHelper.executeUpdate(
+            dao.database.executeUpdate(
                 "UPDATE userscripts SET sort = ? WHERE user_id = ? AND uuid = ?",
                 args);
 

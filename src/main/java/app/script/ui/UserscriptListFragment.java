@@ -22,11 +22,11 @@ import base.BaseTabFragment;
 
 import bindings.Binding;
 
-import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScopeKt;
 
 import com.zennodor.stay.util.Event;
 
-import database.Database;
+import db.Database;
 
 import java.util.List;
 
@@ -39,8 +39,8 @@ import app.ui.swipe.SwipeCallback;
 import app.userscript.UserScriptDao;
 import app.web.ViewUtils;
 import collections.Listings;
-import data.DatabaseProvider;
-import strings.StringUtils;
+import app.storage.DatabaseProvider;
+import text.StringUtils;
 
 public final class UserscriptListFragment extends BaseListFragment<UserscriptListBinding> {
     public AppDatabase database;
@@ -74,11 +74,11 @@ public final class UserscriptListFragment extends BaseListFragment<UserscriptLis
         scriptAdapter = new UserscriptAdapter(context, new CallbackHandler(28, this));
         ((UserscriptListBinding) getBinding()).recyclerView.setAdapter(scriptAdapter);
         ((UserscriptListBinding) getBinding()).recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
-        ((UserscriptListBinding) getBinding()).recyclerView.i(new SpacingItemDecoration(ViewUtils.dp(20), 2));
+        ((UserscriptListBinding) getBinding()).recyclerView.addItemDecoration(new SpacingItemDecoration(ViewUtils.dp(20), 2));
         itemTouchHelper.attachToRecyclerView(((UserscriptListBinding) getBinding()).recyclerView);
         itemTouchHelper.stateListener = scriptAdapter;
         itemTouchHelper.moveListener = scriptAdapter;
-        database = DatabaseProvider.getDatabase();
+        database = DatabaseProvider.userScriptDb();
         scriptRepository = new UserScriptDao(database);
         loadScripts();
 
@@ -94,7 +94,7 @@ public final class UserscriptListFragment extends BaseListFragment<UserscriptLis
 
     @Override
     public final void loadScripts() {
-        CoroutineLauncher.launch(androidx.lifecycle.a0_2.f(this), null, new LoadScriptsCoroutine(this, null), 3);
+        CoroutineScopeKt.launch(androidx.lifecycle.a0_2.f(this), null, new LoadScriptsCoroutine(this, null), 3);
     }
 
     @Override

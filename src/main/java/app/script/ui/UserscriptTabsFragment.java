@@ -19,19 +19,19 @@ public final class UserscriptTabsFragment extends BaseTabFragment {
         ((UserscriptTabsBinding) getBinding()).titleView.setText(getString(2131821314));
 
         TabLayout tabLayout = ((UserscriptTabsBinding) getBinding()).tabLayout;
-        tabLayout.a(new FilterTabListener(6, this));
+        tabLayout.addOnTabSelectedListener(new FilterTabListener(6, this));
 
-        com.google.android.material.tabs.b_2 filterTab = tabLayout.j();
-        filterTab.a(2131820581);
-        tabLayout.b(filterTab);
+        com.google.android.material.tabs.TabLayout.Tab filterTab = tabLayout.newTab();
+        filterTab.setText(2131820581);
+        tabLayout.addTab(filterTab);
 
-        filterTab = tabLayout.j();
-        filterTab.a(2131821271);
-        tabLayout.b(filterTab);
+        filterTab = tabLayout.newTab();
+        filterTab.setText(2131821271);
+        tabLayout.addTab(filterTab);
 
-        filterTab = tabLayout.j();
-        filterTab.a(2131820835);
-        tabLayout.b(filterTab);
+        filterTab = tabLayout.newTab();
+        filterTab.setText(2131820835);
+        tabLayout.addTab(filterTab);
 
         ((UserscriptTabsBinding) getBinding()).addButton.setVisibility(View.VISIBLE);
         ((UserscriptTabsBinding) getBinding()).addButton.setImageResource(2131231086);

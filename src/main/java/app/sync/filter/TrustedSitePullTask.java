@@ -5,12 +5,12 @@ import com.zennodor.stay.util.Event;
 import app.web.ChangeSet;
 import app.web.EventBus;
 import app.web.ViewUtils;
-import database.Database;
+import db.Database;
 import app.filter2.TrustedSite;
 import app.filter2.TrustedSiteDao;
-import merge.SyncService;
+import sync.SyncService;
 import payload.LinkedHashMapPayload;
-import storage.DatabaseProvider;
+import app.storage.DatabaseProvider;
 import storage.SyncNotifier;
 import app.compat.TaskLock;
 import app.compat.UserSyncTask;
@@ -82,7 +82,7 @@ public final class TrustedSitePullTask extends UserSyncTask {
             }
         }
 
-        Database db = DatabaseProvider.getDatabase();
+        Database db = DatabaseProvider.filterDb();
         TrustedSiteDao dao = new TrustedSiteDao(db);
 
         ChangeSet localChangeSet = dao.getChangesSince(UserSession.getInstance().currentUserId,
@@ -133,7 +133,7 @@ public final class TrustedSitePullTask extends UserSyncTask {
 
     @Override
     public final void beforeSave() {
-        Database db = DatabaseProvider.getDatabase();
+        Database db = DatabaseProvider.filterDb();
         new TrustedSiteDao(db);
 
         String sql = "UPDATE sync_trusted_sites SET deleted = 1 WHERE user_id = ?;";

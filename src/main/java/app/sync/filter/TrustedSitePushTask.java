@@ -2,9 +2,9 @@ package app.sync.filter;
 
 import account.user.UserSession;
 import app.web.ChangeSet;
-import database.Database;
+import db.Database;
 import app.filter2.TrustedSiteDao;
-import storage.DatabaseProvider;
+import app.storage.DatabaseProvider;
 import app.compat.ChangeSyncTask;
 import app.compat.TaskLock;
 
@@ -27,7 +27,7 @@ public final class TrustedSitePushTask extends ChangeSyncTask {
 
     @Override
     public final ChangeSet createChangeSet() {
-        Database db = DatabaseProvider.getDatabase();
+        Database db = DatabaseProvider.filterDb();
         TrustedSiteDao dao = new TrustedSiteDao(db);
 
         ChangeSet localChangeSet = dao.getChangesSince(UserSession.getInstance().currentUserId,

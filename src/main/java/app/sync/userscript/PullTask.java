@@ -16,11 +16,11 @@ import completion.CompletionCallback;
 
 import context.AppContext;
 
-import data.BaseDao;
-import data.DatabaseProvider;
+import app.storage.BaseDao;
+import app.storage.DatabaseProvider;
 import data.SyncNotifier;
 
-import database.Database;
+import db.Database;
 
 import files.FileUtils;
 
@@ -43,14 +43,14 @@ import payload.LinkedHashMapPayload;
 import resources.ResourceFetcher;
 
 import app.userscript.SyncRecordDao;
-import scripts.SyncUserscriptDao;
+import app.userscript.UserscriptDao;
 import app.userscript.UserScript;
 import app.userscript.UserScriptDao;
 import app.userscript.UserscriptRecord;
 
-import service.SyncService;
+import sync.SyncService;
 
-import state.HandoffStates;
+import membership.HandoffStates;
 
 import app.compat.TaskLock;
 import app.compat.UserSyncTask;
@@ -108,12 +108,12 @@ public final class PullTask extends UserSyncTask {
     ((ArrayList) changeSet.deleted).add(new UserscriptRecord(item));
   }
   Database db = DatabaseProvider.scriptDatabase();
-  Database syncdb = DatabaseProvider.codeDatabase();
-  SyncUserscriptDao userscriptDao = new SyncUserscriptDao(db);
+  Database syncdb = DatabaseProvider.codeDb();
+  UserscriptDao userscriptDao = new UserscriptDao(db);
   Database sdb = userscriptDao.database;
   UserScriptDao scriptDao = new UserScriptDao(db);
   SyncRecordDao syncRecordDao = new SyncRecordDao(syncdb);
-  int localSyncRecordCount = scriptDao.count(UserSession
+  int localSyncRecordCount = scriptDao.countByUser(UserSession
    .getInstance().currentUserId);
   int total = ((ArrayList) changeSet.inserted).size();
   // progress is only reported on a first sync into an empty local store
@@ -122,7 +122,7 @@ public final class PullTask extends UserSyncTask {
     new Event.UserscriptNotifySyncProgress(BundleUtil.mapOf(
      "counter", 0, "total", total)), 0L);
   }
-  ChangeSet localChanges = userscriptDao.getChanges(
+  ChangeSet localChanges = userscriptDao.getChangesSince(
    UserSession.getInstance().currentUserId,
    UserSession.getInstance().usRemoteChangeToken,
    UserSession.getInstance().usLocalMaxId);
@@ -142,7 +142,7 @@ public final class PullTask extends UserSyncTask {
     UserscriptRecord record = (UserscriptRecord) it.next();
     String uuid = record.usId;
     scriptDao.delete(UserSession.getInstance().currentUserId, uuid);
-    syncRecordDao.delete(
+    syncRecordDao.deleteCodes(
      UserSession.getInstance().currentUserId, uuid);
    }
   }
@@ -335,7 +335,7 @@ public final class PullTask extends UserSyncTask {
  public final void beforeSave() {
   Database db = DatabaseProvider.scriptDatabase();
   UserScriptDao scriptDao = new UserScriptDao(db);
-  SyncUserscriptDao userscriptDao = new SyncUserscriptDao(db);
+  UserscriptDao userscriptDao = new UserscriptDao(db);
   Object[] args = new Object[1];
   String userId = UserSession.getInstance().currentUserId;
   String workingPath = AppContext.get().getFilesDir().getPath()
@@ -347,7 +347,7 @@ public final class PullTask extends UserSyncTask {
   Object[] obj = new Object[1];
   obj[0] = UserSession.getInstance().currentUserId;
   db.execute("DELETE FROM sync_userscripts WHERE user_id= ?", obj);
-  Database syncdb = DatabaseProvider.codeDatabase();
+  Database syncdb = DatabaseProvider.codeDb();
   SyncRecordDao syncRecordDao = new SyncRecordDao(syncdb);
   Object[] args3 = new Object[1];
   String userId3 = UserSession.getInstance().currentUserId;

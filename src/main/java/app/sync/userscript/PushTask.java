@@ -4,11 +4,11 @@ import account.user.UserSession;
 
 import app.web.ChangeSet;
 
-import data.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
-import database.Database;
+import db.Database;
 
-import scripts.SyncUserscriptDao;
+import app.userscript.UserscriptDao;
 
 import app.compat.ChangeSyncTask;
 import app.compat.TaskLock;
@@ -33,8 +33,8 @@ public final class PushTask extends ChangeSyncTask {
  @Override
  public final ChangeSet createChangeSet() {
   Database db = DatabaseProvider.scriptDatabase();
-  ChangeSet cs = new SyncUserscriptDao(db)
-   .getChanges(UserSession.getInstance().currentUserId,
+  ChangeSet cs = new UserscriptDao(db)
+   .getChangesSince(UserSession.getInstance().currentUserId,
     UserSession.getInstance().usRemoteChangeToken,
     UserSession.getInstance().usLocalMaxId);
   db.close();

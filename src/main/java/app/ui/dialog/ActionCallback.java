@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
-public final class ActionCallback implements S7.l_2 {
+public final class ActionCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final TaskListFragment owner;
 
@@ -44,7 +44,7 @@ public final class ActionCallback implements S7.l_2 {
                             Object obj3 = map2.get("type");
                             String type3 = obj3 instanceof String ? (String) obj3 : null;
                             if (!T7.h_2.a(type3, "csj")) {
-                                S7.p_2 function2 = tasklistfragment.callback;
+                                kotlin.jvm.functions.Function2 function2 = tasklistfragment.callback;
                                 if (function2 != null) {
                                     function2.invoke(map, map2);
                                 }
@@ -54,7 +54,7 @@ public final class ActionCallback implements S7.l_2 {
                     } catch (Exception unused) {
                     }
                 }
-                return F7.j.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -88,7 +88,7 @@ public final class ActionCallback implements S7.l_2 {
             }
         }
 
-        return F7.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

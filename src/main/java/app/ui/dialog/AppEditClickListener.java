@@ -15,17 +15,17 @@ import app.ui.ToastUtils;
 import app.web.EventBus;
 import app.web.Md5Util;
 import app.web.ViewUtils;
-import appcontext.AppContext;
-import apps.AppDao;
-import apps.AppEntity;
+import context.AppContext;
+import app.data.apps.AppPresenter;
+import app.data.apps.AppEntity;
 import com.zennodor.stay.R;
 import com.zennodor.stay.util.Event;
-import plans.HandoffStates;
-import runtime.Intrinsics;
-import sqlite.Database;
-import storage.BaseDao;
-import storage.DatabaseProvider;
-import strings.StringUtils;
+import membership.HandoffStates;
+import kotlin.jvm.internal.Intrinsics;
+import db.Database;
+import app.storage.BaseDao;
+import app.storage.DatabaseProvider;
+import text.StringUtils;
 
 public final class AppEditClickListener implements View.OnClickListener {
     public final int action;
@@ -63,15 +63,15 @@ public final class AppEditClickListener implements View.OnClickListener {
                 }
                 AppEntity item = appSheet2.app;
                 if (item == null) {
-                    Database db = DatabaseProvider.getWritableDatabase();
-                    new AppDao(db);
+                    Database db = DatabaseProvider.homeDb();
+                    new AppPresenter(db);
                     String md5 = Md5Util.md5(appSheet2.getBinding().urlInput.getText().toString());
                     if (!db.query("SELECT uuid FROM apps WHERE user_id = ? AND uuid = ?;", new Object[]{UserSession.getInstance().userId, md5}).isEmpty()) {
                         ViewUtils.showToast(R.string.apps_error_url_exists);
                         db.close();
                         return;
                     }
-                    if (Intrinsics.areEqual(UserSession.getInstance().plan, plan) && new AppDao(db).countByUser(UserSession.getInstance().userId) >= 12) {
+                    if (Intrinsics.areEqual(UserSession.getInstance().plan, plan) && new AppPresenter(db).countByUser(UserSession.getInstance().userId) >= 12) {
                         ViewUtils.showToast(R.string.apps_error_limit_exceeded);
                         db.close();
                         return;
@@ -82,13 +82,13 @@ public final class AppEditClickListener implements View.OnClickListener {
                 appSheet2.getBinding().titleInput.clearFocus();
                 appSheet2.getBinding().urlInput.clearFocus();
                 if (item != null) {
-                    Database db = DatabaseProvider.getWritableDatabase();
+                    Database db = DatabaseProvider.homeDb();
                     item.title = appSheet2.getBinding().titleInput.getText().toString();
-                    BaseDao dao = new AppDao(db);
+                    BaseDao dao = new AppPresenter(db);
                     dao.database.execSQL("UPDATE apps SET title = ?, icon_url = ?, update_time = ? WHERE user_id = ? AND uuid = ?",
                             new Object[]{item.title, item.iconUrl, android.support.v4.media.c_2.h(), item.userId, item.uuid});
-                    if (!item.builtIn) {
-                        item.queueChange("update");
+                    if (!item.isDefault) {
+                        item.syncOperation("update");
                     }
                     db.close();
                     EventBus.postDelayed(new Event.AppNotifyReloadData(null), 0L);

@@ -17,8 +17,8 @@ import app.sheet.BindingSheetPage;
 import app.web.EventBus;
 import app.web.Md5Util;
 import app.web.ViewUtils;
-import apps.AppDao;
-import apps.AppEntity;
+import app.data.apps.AppPresenter;
+import app.data.apps.AppEntity;
 import binding.AppEditBinding;
 import collections.MapUtils;
 import com.zennodor.stay.R;
@@ -30,13 +30,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.model.AspectRatio;
 import files.FileUtils;
-import kt.Pair2;
-import plans.HandoffStates;
-import runtime.Intrinsics;
-import sqlite.Database;
-import storage.DatabaseProvider;
-import strings.StringUtils;
-import viewbinding.ViewBinding;
+import kotlin.Pair;
+import membership.HandoffStates;
+import kotlin.jvm.internal.Intrinsics;
+import db.Database;
+import app.storage.DatabaseProvider;
+import text.StringUtils;
+import androidx.viewbinding.ViewBinding;
 
 import java.io.File;
 import java.util.List;
@@ -139,7 +139,7 @@ public final class AppEditFragment extends BindingSheetPage<AppEditBinding> {
 
     @Override
     public final int getHeightDp() {
-        return app != null && app.builtIn ? 320 : 420;
+        return app != null && app.isDefault ? 320 : 420;
     }
 
     /**
@@ -163,7 +163,7 @@ public final class AppEditFragment extends BindingSheetPage<AppEditBinding> {
             getBinding().urlInput.setText(initialUrl);
         }
 
-        if (item != null && item.builtIn) {
+        if (item != null && item.isDefault) {
             getBinding().iconTitle.setVisibility(View.GONE);
             getBinding().iconLayout.setVisibility(View.GONE);
         } else {
@@ -218,7 +218,7 @@ public final class AppEditFragment extends BindingSheetPage<AppEditBinding> {
             if (data != null) {
                 Uri output = UCrop.getOutput(data);
                 if (output != null) {
-                    File icon = DatabaseProvider.uriToFile(output);
+                    File icon = DatabaseProvider.toFile(output);
                     iconFile = icon;
                     if (app != null) {
                         // edit
@@ -242,8 +242,8 @@ public final class AppEditFragment extends BindingSheetPage<AppEditBinding> {
     public final void uploadIcon(AppEntity app, File iconFile, boolean save) {
         try {
             Map params = MapUtils.fromPairs(
-                    new Pair2("uuid", app.uuid),
-                    new Pair2("image", Base64.encodeToString(FileUtils.readBytes(iconFile), Base64.NO_WRAP))
+                    new Pair("uuid", app.uuid),
+                    new Pair("image", Base64.encodeToString(FileUtils.readBytes(iconFile), Base64.NO_WRAP))
             );
 
             ApiClient.post(
@@ -268,8 +268,8 @@ public final class AppEditFragment extends BindingSheetPage<AppEditBinding> {
         entity.iconUrl = iconUrl != null ? iconUrl : "";
         entity.userId = UserSession.getInstance().userId;
 
-        Database db = DatabaseProvider.getWritableDatabase();
-        AppDao dao = new AppDao(db);
+        Database db = DatabaseProvider.homeDb();
+        AppPresenter dao = new AppPresenter(db);
         // position: taken from the highest stored pos, -1 when there is none
         List<Map<String, Object>> posRows = db.query(
                 "SELECT pos FROM apps WHERE user_id = ? ORDER BY pos desc LIMIT 1;",
@@ -277,7 +277,7 @@ public final class AppEditFragment extends BindingSheetPage<AppEditBinding> {
         );
         entity.position = !posRows.isEmpty() ? android.support.v4.media.c_2.e("pos", (Map) posRows.get(0)) : -1;
         dao.insert(entity);
-        entity.queueChange("insert");
+        entity.syncOperation("insert");
         db.close();
 
         File iconFile = this.iconFile;

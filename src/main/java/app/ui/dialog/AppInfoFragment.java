@@ -15,7 +15,7 @@ import com.zennodor.stay.R;
 import com.zennodor.stay.ui.modal.ModalNavigationLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import apps.AppEntity;
+import app.data.apps.AppEntity;
 import app.browser.tab.ResultCallback;
 import kotlin.jvm.functions.Function0;
 import app.sheet.BindingSheetPage;
@@ -84,7 +84,7 @@ public final class AppInfoFragment extends BindingSheetPage<AppInfoBinding> {
         requestManager.load(appInfo.iconUrl).into(((AppInfoBinding) getBinding()).itemIcon);
 
         AppInfoBinding binding3 = (AppInfoBinding) getBinding();
-        binding3.title.setText(appInfo.name);
+        binding3.title.setText(appInfo.title);
 
         ((AppInfoBinding) getBinding()).layout2.setOnClickListener(new ModalButtonClickListener2(this, 0));
         ((AppInfoBinding) getBinding()).layout1.setOnClickListener(new ModalButtonClickListener2(this, 1));

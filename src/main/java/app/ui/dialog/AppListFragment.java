@@ -13,9 +13,9 @@ import app.sheet.BindingSheetPage;
 import binding.AppListBinding;
 import com.zennodor.stay.R;
 import com.zennodor.stay.ui.modal.ModalNavigationLayout;
-import sqlite.Database;
-import storage.DatabaseProvider;
-import viewbinding.ViewBinding;
+import db.Database;
+import app.storage.DatabaseProvider;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public final class AppListFragment extends BindingSheetPage<AppListBinding> {
         getBinding().navigation.setTitle(getString(R.string.apps_section_title, apps.size()));
         getBinding().navigation.setOnCloseCallback(new SheetCloseCallback(8, this));
 
-        Database db = DatabaseProvider.getDatabase();
+        Database db = DatabaseProvider.tabDb();
         final BookmarkDao bookmarkDao = new BookmarkDao(db);
         ArrayList list = bookmarkDao.getFolderTree(0, UserSession.getInstance().userId, "");
         db.close();

@@ -7,7 +7,7 @@ import app.bookmarks.FolderEntry;
 import app.download.adapter.DownloadListAdapter;
 import com.zennodor.stay.R;
 import recycler.BaseViewHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView holder that renders one selectable row.

@@ -64,7 +64,7 @@ public final class BrowserUaEditPage extends BindingSheetPage<BrowserUaEditBindi
     }
 
     @Override
-    public final N2.a_2 createBinding(ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding createBinding(ViewGroup viewGroup) {
         View inflate = getLayoutInflater().inflate(2131493108, viewGroup, false);
         int i = R.id.ua_edit_title;
         EditText editText = (EditText) android.support.v4.media.session.b_2.n(inflate, R.id.ua_edit_title);

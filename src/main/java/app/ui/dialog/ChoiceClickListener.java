@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import S7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 
@@ -18,14 +18,14 @@ public final class ChoiceClickListener implements View.OnClickListener {
         ChoicePage choicePage = this.stack;
         switch (this.type) {
             case 0:
-                l_2 function1 = choicePage.choiceCallback;
+                Function1 function1 = choicePage.choiceCallback;
                 if (function1 != null) {
                     function1.invoke(0);
                 }
                 choicePage.getStack().close();
                 return;
             default:
-                l_2 function12 = choicePage.choiceCallback;
+                Function1 function12 = choicePage.choiceCallback;
                 if (function12 != null) {
                     function12.invoke(1);
                 }

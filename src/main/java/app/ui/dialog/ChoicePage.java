@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import S7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +17,13 @@ import com.zennodor.stay.ui.modal.ModalNavigationLayout;
 import com.zennodor.stay.ui.widget.PrimaryButton;
 
 public final class ChoicePage extends BindingSheetPage<ChoicePageBinding> {
-    public final l_2 choiceCallback;
+    public final Function1 choiceCallback;
 
     public ChoicePage() {
         this(null);
     }
 
-    public ChoicePage(l_2 function1) {
+    public ChoicePage(Function1 function1) {
         this.choiceCallback = function1;
     }
 
@@ -42,7 +42,7 @@ public final class ChoicePage extends BindingSheetPage<ChoicePageBinding> {
     }
 
     @Override
-    public final N2.a_2 createBinding(ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding createBinding(ViewGroup viewGroup) {
         View inflate = getLayoutInflater().inflate(2131493109, viewGroup, false);
         int i = R.id.choice_icon;
         if (((ImageView) android.support.v4.media.session.b_2.n(inflate, R.id.choice_icon)) != null) {

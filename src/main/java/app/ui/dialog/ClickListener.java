@@ -14,7 +14,7 @@ import app.adapter.ListActionHolder;
 import app.adapter.PopButtonCallback;
 import app.adapter.WidgetListener;
 import app.anim.AnimListener;
-import app.base.AppContext;
+import context.AppContext;
 import app.bookmarks.Bookmark;
 import app.bookmarks.BookmarkDao;
 import app.bookmarks.FolderEntry;
@@ -26,9 +26,9 @@ import app.browser.tab.BrowserPage;
 import app.browser.tab.SearchItem;
 import app.callback.TaskRunnable;
 import app.callbacks.PopupBinding;
-import app.database.BaseDao;
-import app.database.Database;
-import app.database.DatabaseProvider;
+import app.storage.BaseDao;
+import db.Database;
+import app.storage.DatabaseProvider;
 import app.databinding.FolderEditBinding;
 import app.databinding.FolderEditBinding2;
 import app.databinding.InputDialogBinding;
@@ -88,7 +88,7 @@ public final class ClickListener implements View.OnClickListener {
                 Editable text = ((InputDialogBinding) inputFragment.getBinding()).input.getText();
                 if (text != null && !b8.l_2.a0(text)) {
                     String string = ((InputDialogBinding) inputFragment.getBinding()).input.getText().toString();
-                    S7.l_2 callback = inputFragment.callback;
+                    kotlin.jvm.functions.Function1 callback = inputFragment.callback;
                     if (callback != null) {
                         callback.invoke(string);
                     }
@@ -159,7 +159,7 @@ public final class ClickListener implements View.OnClickListener {
                 AppListFragment appListFragment = (AppListFragment) target;
                 FolderEntry repository = appListFragment.repository;
                 if (repository != null) {
-                    Database database = DatabaseProvider.obtain();
+                    Database database = DatabaseProvider.tabDb();
                     BaseDao dao = new BookmarkDao(database);
                     String uuid = repository.uuid;
                     List apps = appListFragment.apps;
@@ -247,22 +247,22 @@ public final class ClickListener implements View.OnClickListener {
                     SyncTab tab = fragment.tab;
                     if (tab != null) {
                         tab.title = ((SyncTabEditBinding) fragment.getBinding()).titleInput.getText().toString();
-                        tab.applyChange("update");
-                        if (tab.synced) {
-                            tab.queueSyncChange("update");
+                        tab.saveToDatabase("update");
+                        if (tab.isSynced) {
+                            tab.notifyOpenedTabs("update");
                         }
                     } else {
                         SyncTab newTab = new SyncTab();
                         newTab.title = ((SyncTabEditBinding) fragment.getBinding()).titleInput.getText().toString();
                         newTab.userId = UserSession.getInstance().currentUserId;
                         newTab.type = 2;
-                        newTab.synced = ((SyncTabEditBinding) fragment.getBinding()).syncCheckbox.isChecked();
+                        newTab.isSynced = ((SyncTabEditBinding) fragment.getBinding()).syncCheckbox.isChecked();
                         newTab.pinned = ((SyncTabEditBinding) fragment.getBinding()).pinCheckbox.isChecked();
-                        newTab.applyChange("insert");
-                        if (newTab.synced) {
-                            newTab.queueSyncChange("insert");
+                        newTab.saveToDatabase("insert");
+                        if (newTab.isSynced) {
+                            newTab.notifyOpenedTabs("insert");
                         }
-                        TabManager.getInstance().add(newTab);
+                        TabManager.getInstance().setCurrentSpaceTab(newTab);
                     }
                     EventBus.postDelayed(new Event.OpenedTabNotifyReloadData(null), 0L);
                     fragment.getStack().dismiss();

@@ -19,13 +19,13 @@ import com.zennodor.stay.ui.widget.SecondaryButton;
 public final class ConfirmDialogPage extends BindingSheetPage<ConfirmPageBinding> {
     public final String type;
     public final int imageRes;
-    public final S7.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
     public ConfirmDialogPage() {
         this("", 0, null);
     }
 
-    public ConfirmDialogPage(String type, int imageRes, S7.a_2 callback) {
+    public ConfirmDialogPage(String type, int imageRes, kotlin.jvm.functions.Function0 callback) {
         this.type = type;
         this.imageRes = imageRes;
         this.callback = callback;
@@ -58,7 +58,7 @@ public final class ConfirmDialogPage extends BindingSheetPage<ConfirmPageBinding
     }
 
     @Override
-    public final N2.a_2 createBinding(ViewGroup parent) {
+    public final androidx.viewbinding.ViewBinding createBinding(ViewGroup parent) {
         View inflate = getLayoutInflater().inflate(2131493107, parent, false);
         int i = R.id.icon;
         ImageView imageView = (ImageView) android.support.v4.media.session.b_2.n(inflate, R.id.icon);

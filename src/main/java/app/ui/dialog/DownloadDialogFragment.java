@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import databinding.DownloadBinding;
+import app.browser.MapListTypeToken;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ import account.user.UserSession;
 import api.ApiClient;
 import click.DismissClickListener;
 import app.compat.SyncFailureHandler;
-import database.Database;
+import db.Database;
 import app.download.DirectoryDao;
 import app.download.DirectoryRecord;
 import app.download.DownloadItem2;
@@ -31,13 +32,13 @@ import app.download.MediaType;
 import app.callback.DispatchingCallback;
 import app.callback.DownloadManager;
 import app.callback.DownloadTask;
-import flags.FlagUtil;
-import handoff.HandoffStates;
+import app.util.FlagUtil;
+import membership.HandoffStates;
 import mime.MimeTypeTable;
-import paths.PathUtils;
+import app.util.PathUtils;
 import app.sheet.BindingSheetPage;
-import storage.DatabaseProvider;
-import storage.DownloadDao;
+import app.storage.DatabaseProvider;
+import app.download.DownloadDao;
 import app.browser.tab.ResultCallback;
 import app.web.EventBus;
 import app.web.ViewUtils;
@@ -77,7 +78,7 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
                 Map map = this.params;
                 Object uuidValue = map != null ? map.get("uuid") : null;
                 String uuid = uuidValue instanceof String ? (String) uuidValue : null;
-                Database database = DatabaseProvider.getDatabase();
+                Database database = DatabaseProvider.downloadDb();
                 DirectoryDao directoryDao = new DirectoryDao(database);
                 this.directory = directoryDao.findByUserAndUuid(UserSession.getInstance().userId, uuid);
                 database.close();
@@ -90,7 +91,7 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
             }
         }
         if (this.directory == null) {
-            Database database2 = DatabaseProvider.getDatabase();
+            Database database2 = DatabaseProvider.downloadDb();
             DirectoryDao directoryDao2 = new DirectoryDao(database2);
             List<DirectoryRecord> directories = directoryDao2.listByUser(UserSession.getInstance().userId);
             this.directory = directories.get(0);
@@ -119,7 +120,7 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
     public final void onDestroy() {
         super.onDestroy();
         if (this.downloadId != null && this.reportFailure) {
-            EventBus.postDelayed(new Event.DownloadNotifyTaskChange(G7.x_2.H(new F7.c_2[]{new F7.c_2("downloadId", this.downloadId), new F7.c_2("status", DownloadStatus.Failed)})), 0L);
+            EventBus.postDelayed(new Event.DownloadNotifyTaskChange(G7.x_2.H(new kotlin.Pair[]{new kotlin.Pair("downloadId", this.downloadId), new kotlin.Pair("status", DownloadStatus.Failed)})), 0L);
         }
     }
 
@@ -230,7 +231,7 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
     }
 
     @Override
-    public final N2.a_2 createBinding(ViewGroup parent) {
+    public final androidx.viewbinding.ViewBinding createBinding(ViewGroup parent) {
         View viewInflate = getLayoutInflater().inflate(2131493104, parent, false);
         int i = 2131296412;
         if (((ConstraintLayout) android.support.v4.media.session.b_2.n(viewInflate, 2131296412)) != null) {
@@ -353,7 +354,7 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
                 }
             }
             downloadItem2.uuid = ViewUtils.deriveId(downloadItem2.downloadUrl);
-            Database database = DatabaseProvider.getDatabase();
+            Database database = DatabaseProvider.downloadDb();
             DownloadRepository downloadRepository = new DownloadRepository(database);
             String currentUserId = UserSession.getInstance().userId;
             Iterator it = database.query("SELECT * FROM downloads WHERE user_id = ? AND uuid = ?;", new Object[]{currentUserId, downloadItem2.uuid}).iterator();
@@ -403,7 +404,7 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
             insertTask(downloadItem2);
             return;
         }
-        ApiClient.post("/download/prepare", G7.x_2.G(new F7.c_2("url", downloadItem2.downloadUrl)), new DispatchingCallback(downloadItem2, 4, this), new SyncFailureHandler(this, 3, downloadItem2), 4);
+        ApiClient.post("/download/prepare", G7.x_2.G(new kotlin.Pair("url", downloadItem2.downloadUrl)), new DispatchingCallback(downloadItem2, 4, this), new SyncFailureHandler(this, 3, downloadItem2), 4);
     }
 
     public final void insertTask(DownloadItem2 downloadItem2) {
@@ -426,17 +427,17 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
             storedUrl = downloadItem2.downloadUrl;
         }
         List additionalUrls = downloadItem2.additionalUrls;
-        com.google.gson.i jsonHelper = DownloadDao.jsonHelper;
+        com.google.gson.i jsonHelper = new com.google.gson.i(DownloadDao.jsonHelper);
         downloadDao.database.execute("INSERT INTO downloads (uuid, user_id, download_url, addional_download_urls_json, website_url, media_type, host, icon, title, directory_id, directory_type, component_url, quality_label, create_time, update_time, protected, user_info_json, download_process, watch_process, video_duration, status) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);", new Object[]{uuid, userId, storedUrl, jsonHelper.h(additionalUrls), downloadItem2.websiteUrl, downloadItem2.mediaType.code, downloadItem2.host, downloadItem2.icon, downloadItem2.title, downloadItem2.directoryId, FlagUtil.toFlags(downloadItem2.directoryType), downloadItem2.componentUrl, downloadItem2.qualityLabel, downloadItem2.createTime.getTime(), downloadItem2.updateTime.getTime(), Integer.valueOf(downloadItem2.protectedFlag ? 1 : 0), jsonHelper.h(downloadItem2.userInfo), downloadItem2.downloadProcess, downloadItem2.watchProcess, downloadItem2.videoDuration, downloadItem2.status.code});
         DownloadManager.reload();
         EventBus.postDelayed(new Event.DownloadNotifyReloadData(null), 0L);
         downloadTask.start2();
-        EventBus.postDelayed(new Event.DownloadNotifyTaskChange(G7.x_2.H(new F7.c_2[]{new F7.c_2("downloadId", downloadItem2.userInfo.get("download_id")), new F7.c_2("status", downloadItem2.status)})), 0L);
+        EventBus.postDelayed(new Event.DownloadNotifyTaskChange(G7.x_2.H(new kotlin.Pair[]{new kotlin.Pair("downloadId", downloadItem2.userInfo.get("download_id")), new kotlin.Pair("status", downloadItem2.status)})), 0L);
         this.reportFailure = false;
         ViewUtils.showToast(2131820735);
         DirectoryRecord directoryRecord = this.directory;
         if (directoryRecord != null) {
-            Database database = DatabaseProvider.getDatabase();
+            Database database = DatabaseProvider.downloadDb();
             new DirectoryDao(database);
             database.execute("UPDATE directories SET last_selected= 0 WHERE user_id = ?", new Object[]{directoryRecord.userId});
             database.execute("UPDATE directories SET last_selected= 1 WHERE user_id = ? AND uuid = ?", new Object[]{directoryRecord.userId, directoryRecord.uuid});

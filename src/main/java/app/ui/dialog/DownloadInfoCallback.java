@@ -5,7 +5,7 @@ import app.download.DirectoryRecord;
 
 import java.util.Map;
 
-public final class DownloadInfoCallback implements S7.l_2 {
+public final class DownloadInfoCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final DownloadDialogFragment owner;
 
@@ -19,13 +19,13 @@ public final class DownloadInfoCallback implements S7.l_2 {
         switch (this.kind) {
             case 0:
                 invoke((Map) p0);
-                return F7.j.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 DirectoryRecord directoryrecord = (DirectoryRecord) p0;
                 DownloadDialogFragment downloaddialogfragment = this.owner;
                 downloaddialogfragment.directory = directoryrecord;
                 ((DownloadBinding) downloaddialogfragment.getBinding()).directoryText.setText(downloaddialogfragment.directory != null ? downloaddialogfragment.directory.title : null);
-                return F7.j.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -33,6 +33,6 @@ public final class DownloadInfoCallback implements S7.l_2 {
         DownloadBinding binding = (DownloadBinding) this.owner.getBinding();
         Object downloadUrl = it.get("downloadUrl");
         binding.urlText.setText(downloadUrl instanceof String ? (String) downloadUrl : null);
-        return F7.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,15 +19,15 @@ import app.sheet.BindingSheetPage;
 import com.zennodor.stay.ui.modal.ModalNavigationLayout;
 import com.zennodor.stay.ui.widget.PrimaryButton;
 
-import database.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import databinding.FolderEditBinding;
 
 import kotlin.text.StringsKt;
 
-import result.ActivityResultHandler;
+import app.search.ResultDispatcher;
 
-import storage.Database;
+import db.Database;
 
 import account.user.UserSession;
 
@@ -44,7 +44,7 @@ public final class FolderEditFragment extends BindingSheetPage<FolderEditBinding
     public FolderEditFragment() {
         ActivityResultLauncher picker = registerForActivityResult(
                 new androidx.fragment.app.Z_2(1),
-                new ActivityResultHandler(11, this));
+                new ResultDispatcher(11, this));
         imagePicker = picker;
     }
 

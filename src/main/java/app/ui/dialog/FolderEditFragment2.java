@@ -11,8 +11,8 @@ import binding.FolderEditBinding2;
 import com.zennodor.stay.R;
 import com.zennodor.stay.ui.modal.ModalNavigationLayout;
 import com.zennodor.stay.ui.widget.PrimaryButton;
-import runtime.Intrinsics;
-import viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Overlay used to create or rename a folder that can nest other items.

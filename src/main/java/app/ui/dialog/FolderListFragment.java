@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.bookmarks.SpaceDao;
+import app.bookmarks.TabDao2;
 import app.click.ItemAdapter;
 import app.sheet.BindingSheetPage;
 
@@ -15,21 +15,21 @@ import account.user.UserSession;
 
 import com.zennodor.stay.ui.modal.ModalNavigationLayout;
 
-import database.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import databinding.FolderListBinding;
 
-import storage.Database;
+import db.Database;
 
 import java.util.ArrayList;
 
 public final class FolderListFragment extends BindingSheetPage<FolderListBinding> {
-    public final S7.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     public FolderListFragment() {
         this(null);
     }
-    public FolderListFragment(S7.l_2 callback) {
+    public FolderListFragment(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 
@@ -42,8 +42,8 @@ public final class FolderListFragment extends BindingSheetPage<FolderListBinding
         FolderListBinding binding0 = (FolderListBinding) getBinding();
         binding0.navigation.setOnCloseCallback(new CloseSheetAction(3, this));
 
-        Database database = DatabaseProvider.openSpaceDatabase();
-        ArrayList folderDataList = new SpaceDao(database)
+        Database database = DatabaseProvider.tabDb();
+        ArrayList folderDataList = new TabDao2(database)
                 .listSpaces(UserSession.getInstance().userId);
         database.close();
         ItemAdapter adapter = new ItemAdapter(folderDataList, new ResultHandler(this, 1), 6);

@@ -11,17 +11,17 @@ import com.zennodor.stay.util.Event;
 
 import context.AppContext;
 
-import database.DatabaseProvider;
+import app.storage.DatabaseProvider;
 import database.JsonHelper;
 
 import databinding.FolderEditBinding;
 
 import kotlin.text.StringsKt;
 
-import storage.Database;
+import db.Database;
 
-import util.FlagUtil;
-import util.PathUtils;
+import app.util.FlagUtil;
+import app.util.PathUtils;
 
 import account.user.UserSession;
 

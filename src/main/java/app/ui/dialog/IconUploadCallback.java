@@ -3,11 +3,11 @@ package app.ui.dialog;
 import android.app.Activity;
 
 import app.web.ViewUtils;
-import apps.AppEntity;
+import app.data.apps.AppEntity;
 import com.zennodor.stay.network.bean.STResponse;
-import functions.Function1;
-import kt.Unit;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IconUploadCallback implements Function1 {
 

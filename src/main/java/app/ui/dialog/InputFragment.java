@@ -7,13 +7,13 @@ import app.databinding.InputDialogBinding;
 import app.sheet.BindingSheetPage;
 
 public final class InputFragment extends BindingSheetPage<InputDialogBinding> {
-    public final S7.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     public InputFragment() {
         this(null);
     }
 
-    public InputFragment(S7.l_2 function1) {
+    public InputFragment(kotlin.jvm.functions.Function1 function1) {
         this.callback = function1;
     }
 
@@ -28,7 +28,7 @@ public final class InputFragment extends BindingSheetPage<InputDialogBinding> {
     }
 
     @Override
-    public final N2.a_2 createBinding(ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding createBinding(ViewGroup viewGroup) {
         return InputDialogBinding.inflate(getLayoutInflater(), viewGroup);
     }
 

@@ -26,7 +26,7 @@ import task.ResultRunnable;
 import track.TrackSelectionFactory;
 import track.TrackSelectionResult;
 
-public final class LanguageLoadCallback implements SessionTask, androidx.media3.common.util.h_2 {
+public final class LanguageLoadCallback implements SessionTask, androidx.media3.common.util.Consumer {
     public final Object target;
     public final boolean chinese;
     public final int mode;

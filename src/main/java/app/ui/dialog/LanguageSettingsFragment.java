@@ -11,7 +11,7 @@ import app.sheet.PageStackController;
 
 import databinding.MessageSheetBinding;
 
-import extension.Extension;
+import app.extension.Extension;
 
 import kotlin.text.StringsKt;
 

@@ -17,7 +17,7 @@ public final class PlainPageFragment extends BindingSheetPage<InputDialogBinding
     }
 
     @Override
-    public final N2.a_2 createBinding(ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding createBinding(ViewGroup viewGroup) {
         return InputDialogBinding.inflate(getLayoutInflater(), viewGroup);
     }
 

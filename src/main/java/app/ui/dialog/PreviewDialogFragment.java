@@ -8,12 +8,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import app.sheet.BindingSheetPage;
-import appcontext.AppContext;
+import context.AppContext;
 import binding.PreviewDialogBinding;
 import com.zennodor.stay.R;
 import com.zennodor.stay.ui.modal.ModalNavigationLayout;
 import com.zennodor.stay.ui.widget.PrimaryButton;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Sheet that shows the URL passed through the fragment arguments.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.web.ViewUtils;
 
-import util.PathUtils;
+import app.util.PathUtils;
 
 public final class QrCodeClickListener implements View.OnClickListener {
     public final int action;

@@ -1,13 +1,13 @@
 package app.ui.dialog;
 
-import S7.l_2;
+import kotlin.jvm.functions.Function1;
 import app.bookmarks.FolderEntry;
 import app.bookmarks.SyncTab;
 import app.databinding.AppListBinding;
 import app.download.DirectoryRecord;
 import app.sheet.BindingSheetPage;
 
-public final class ResultHandler implements l_2 {
+public final class ResultHandler implements Function1 {
     public final BindingSheetPage stack;
     public final int type;
 
@@ -22,21 +22,21 @@ public final class ResultHandler implements l_2 {
             case 0:
                 DirectoryRecord directoryRecord = (DirectoryRecord) value;
                 DirectoryPickerFragment directoryPickerFragment = (DirectoryPickerFragment) this.stack;
-                l_2 function1 = directoryPickerFragment.callback;
+                Function1 function1 = directoryPickerFragment.callback;
                 if (function1 != null) {
                     function1.invoke(directoryRecord);
                 }
                 directoryPickerFragment.getStack().close(null);
-                return F7.j.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 SyncTab syncTab = (SyncTab) value;
                 FolderListFragment folderListFragment = (FolderListFragment) this.stack;
-                l_2 function12 = folderListFragment.callback;
+                Function1 function12 = folderListFragment.callback;
                 if (function12 != null) {
                     function12.invoke(syncTab);
                 }
                 folderListFragment.getStack().close();
-                return F7.j.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 FolderEntry folderEntry = (FolderEntry) value;
                 AppListFragment appListFragment = (AppListFragment) this.stack;
@@ -45,7 +45,7 @@ public final class ResultHandler implements l_2 {
                 int color = appListFragment.requireContext().getColor(2131099792);
                 binding.doneButton.setTextColor(color);
                 ((AppListBinding) appListFragment.getBinding()).doneButton.setBackgroundResource(2131231318);
-                return F7.j.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,11 +7,11 @@ import com.zennodor.stay.R;
 import com.zennodor.stay.util.Event;
 
 import action.ActionDispatcher;
-import app.AppContext;
+import context.AppContext;
 import app.callback.DispatchingCallback;
-import data.DatabaseProvider;
+import app.storage.DatabaseProvider;
 import app.settings.SearchEngineDao;
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 import app.web.EventBus;
 import app.web.ViewUtils;
 
@@ -35,7 +35,7 @@ public final class SearchEngineClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0: {
-                final var db = DatabaseProvider.open();
+                final var db = DatabaseProvider.settingStore();
                 final var engine = fragment.engine;
                 if (engine.active) {
                     final var dao = new SearchEngineDao(db);
@@ -63,7 +63,7 @@ public final class SearchEngineClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                final var db = DatabaseProvider.open();
+                final var db = DatabaseProvider.settingStore();
                 final var dao = new SearchEngineDao(db);
                 final var activeCount = dao.countActive(fragment.engine.userId);
                 if (activeCount < 2) {
@@ -125,7 +125,7 @@ public final class SearchEngineClickListener implements View.OnClickListener {
 
                 final var engine = fragment.engine;
                 if (engine != null) {
-                    final var db = DatabaseProvider.open();
+                    final var db = DatabaseProvider.settingStore();
                     engine.title = fragment.getBinding().inputName.getText().toString();
                     engine.searchUrl = fragment.getBinding().inputUrl.getText().toString();
                     final var dao = new SearchEngineDao(db);

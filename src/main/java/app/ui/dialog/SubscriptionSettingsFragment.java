@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.account.PlanType;
+import membership.HandoffStates;
 import app.bookmarks.SyncTab;
 import app.browser.tab.CheckedChangeListener;
 import app.databinding.SubscriptionBinding;
@@ -59,7 +59,7 @@ public final class SubscriptionSettingsFragment extends BindingSheetPage<Subscri
         binding.layout.setOnCloseCallback(new BooleanResultCallback(13, this));
 
         SubscriptionBinding badgeBinding = (SubscriptionBinding) this.getBinding();
-        int visibility = Intrinsics.areEqual(UserSession.getInstance().plan, PlanType.PRO) ? 0 : 8;
+        int visibility = Intrinsics.areEqual(UserSession.getInstance().plan, HandoffStates.PRO) ? 0 : 8;
         badgeBinding.proBadge.setVisibility(visibility);
         if (subscription != null) {
             ((SubscriptionBinding) this.getBinding()).titleInput.setText(subscription.title);

@@ -11,20 +11,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.ErrorLoggingLambda;
 import app.databinding.TaskListBinding;
-import app.network.ApiClient;
+import api.ApiClient;
 import app.sheet.BindingSheetPage;
 
 import com.zennodor.stay.ui.modal.ModalNavigationLayout;
 import com.zennodor.stay.ui.widget.SecondaryButton;
 
 public final class TaskListFragment extends BindingSheetPage<TaskListBinding> {
-    public final S7.p_2 callback;
+    public final kotlin.jvm.functions.Function2 callback;
 
     public TaskListFragment() {
         this(null);
     }
 
-    public TaskListFragment(S7.p_2 callback) {
+    public TaskListFragment(kotlin.jvm.functions.Function2 callback) {
         this.callback = callback;
     }
 
@@ -44,7 +44,7 @@ public final class TaskListFragment extends BindingSheetPage<TaskListBinding> {
     }
 
     @Override
-    public final N2.a_2 createBinding(ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding createBinding(ViewGroup viewGroup) {
         View view = getLayoutInflater().inflate(2131493129, viewGroup, false);
         int id = 2131296820;
         ModalNavigationLayout navigation = (ModalNavigationLayout) b_2.n(view, 2131296820);

@@ -7,14 +7,14 @@ import com.zennodor.stay.MyApp;
 import com.zennodor.stay.util.Event;
 
 import account.user.UserSession;
-import app.dao.BaseDao;
-import app.dao.DatabaseProvider;
-import app.database.Database;
+import app.storage.BaseDao;
+import app.storage.DatabaseProvider;
+import db.Database;
 import app.databinding.BrowserUaEditBinding;
 import app.settings.BrowserUa;
 import app.settings.BrowserUaDao;
 import app.ui.ToastUtils;
-import app.util.AppContext;
+import context.AppContext;
 import app.web.EventBus;
 import app.web.ViewUtils;
 
@@ -38,7 +38,7 @@ public final class UaClickListener implements View.OnClickListener {
         BrowserUaEditPage browserUaEditPage = this.stack;
         switch (this.type) {
             case 0:
-                Database database = DatabaseProvider.getDatabase();
+                Database database = DatabaseProvider.settingStore();
                 new BrowserUaDao(database);
                 BrowserUa browserUa = browserUaEditPage.uaItem;
                 database.execute("DELETE FROM browser_ua WHERE uuid = ? AND user_id = ?", new Object[]{browserUa.uuid, browserUa.userId});
@@ -61,7 +61,7 @@ public final class UaClickListener implements View.OnClickListener {
                 browserUaEditPage.getStack().close();
                 return;
             case 1:
-                Database database2 = DatabaseProvider.getDatabase();
+                Database database2 = DatabaseProvider.settingStore();
                 BaseDao browserUaDao2 = new BrowserUaDao(database2);
                 BrowserUa browserUa2 = browserUaEditPage.uaItem;
                 String userId2 = browserUa2.userId;
@@ -93,7 +93,7 @@ public final class UaClickListener implements View.OnClickListener {
                 ((BrowserUaEditBinding) browserUaEditPage.getBinding()).contentInput.clearFocus();
                 BrowserUa browserUa4 = browserUaEditPage.uaItem;
                 if (browserUa4 != null) {
-                    Database database3 = DatabaseProvider.getDatabase();
+                    Database database3 = DatabaseProvider.settingStore();
                     browserUa4.title = ((BrowserUaEditBinding) browserUaEditPage.getBinding()).titleInput.getText().toString();
                     browserUa4.content = ((BrowserUaEditBinding) browserUaEditPage.getBinding()).contentInput.getText().toString();
                     new BrowserUaDao(database3);
@@ -104,7 +104,7 @@ public final class UaClickListener implements View.OnClickListener {
                     browserUaEditPage.getStack().close();
                     return;
                 }
-                Database database4 = DatabaseProvider.getDatabase();
+                Database database4 = DatabaseProvider.settingStore();
                 String uuid = UUID.randomUUID().toString().toUpperCase();
                 Date date = new Date();
                 Date date2 = new Date();

@@ -1,8 +1,8 @@
 package app.ui.plugin;
 
-import storage.Extension;
-import storage.ExtensionDao;
-import storage.StorageLocalDao;
+import app.extension.Extension;
+import app.extension.ExtensionDao;
+import app.extension.LocalStorageDao;
 
 import app.action.ExtensionFiles;
 import app.action.ExtensionRegistry;
@@ -16,7 +16,7 @@ import app.click.ClickListener;
 
 import files.FileUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import account.user.UserSession;
 
@@ -34,12 +34,12 @@ import com.zennodor.stay.webextension.WebExtensionContext;
 
 import db.Database;
 
-import application.AppContext;
+import context.AppContext;
 
 import recycler.BaseViewHolder;
 
-import database.BaseDao;
-import database.DatabaseProvider;
+import app.storage.BaseDao;
+import app.storage.DatabaseProvider;
 
 import app.web.EventBus;
 
@@ -114,8 +114,8 @@ public final class ExtensionViewHolder extends BaseViewHolder implements View.On
             if (webExtension != null) {
                 extensions.remove(webExtension);
 
-                Database database = DatabaseProvider.getMainDatabase();
-                Database bookmarkDatabase = DatabaseProvider.getBookmarkDatabase();
+                Database database = DatabaseProvider.browserDb();
+                Database bookmarkDatabase = DatabaseProvider.tabDb();
 
                 BaseDao mapper = new ExtensionDao(database);
 
@@ -126,7 +126,7 @@ public final class ExtensionViewHolder extends BaseViewHolder implements View.On
                 mapper.database.execSQL("DELETE FROM extensions WHERE user_id = ? AND uuid = ?", bindArgs);
 
                 //删除缓存
-                BaseDao storageLocalMapper =  new StorageLocalDao(database);
+                BaseDao storageLocalMapper =  new LocalStorageDao(database);
                 TempTabDao tabsMapper = new TempTabDao(bookmarkDatabase);
 
                 List<SyncTab> tabs = tabsMapper.listTempTabs(UserSession.getInstance().userId);

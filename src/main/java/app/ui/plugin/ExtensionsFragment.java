@@ -2,16 +2,16 @@ package app.ui.plugin;
 
 import databinding.ExtensionsBinding;
 
-import storage.ExtensionDao;
-import storage.ExtensionDatabase;
+import app.extension.ExtensionDao;
+import app.extension.ExtensionDatabase;
 
 import app.compat.UserSyncTask;
 import app.compat.ScheduledTask;
 import app.compat.Headers;
 
-import widget.SpacingItemDecoration;
+import app.browser.tab.SpacingItemDecoration;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -36,13 +36,13 @@ import db.Database;
 
 import java.util.List;
 
-import lists.Listings;
+import collections.Listings;
 
-import database.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import app.web.ViewUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import base.BaseBindingFragment;
 import base.BaseFragment;
@@ -76,9 +76,9 @@ public final class ExtensionsFragment extends BaseBindingFragment<ExtensionsBind
         extensionsBinding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
 
         ExtensionsBinding binding = (ExtensionsBinding) getBinding();
-        binding.recyclerView.i(new SpacingItemDecoration(ViewUtils.dp(20), 2));
+        binding.recyclerView.addItemDecoration(new SpacingItemDecoration(ViewUtils.dp(20), 2));
 
-        this.database = DatabaseProvider.getMainDatabase();
+        this.database = DatabaseProvider.browserDb();
         this.mapper = new ExtensionDao(database);
 
         loadData();

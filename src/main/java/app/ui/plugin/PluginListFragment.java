@@ -2,9 +2,9 @@ package app.ui.plugin;
 
 import databinding.PluginListBinding;
 
-import request.EmptyRequestBody;
+import collections.EmptyMap;
 
-import widget.SpacingItemDecoration;
+import app.browser.tab.SpacingItemDecoration;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import app.callbacks.ErrorLoggingLambda;
 
 import app.handler.CallbackHandler;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import base.BaseBindingFragment;
 
@@ -46,7 +46,7 @@ public final class PluginListFragment extends BaseBindingFragment<PluginListBind
         binding3.recyclerView.setLayoutManager(manager);
 
         PluginListBinding binding = (PluginListBinding) getBinding();
-        binding.recyclerView.i(new SpacingItemDecoration(ViewUtils.dp(20), 2));
+        binding.recyclerView.addItemDecoration(new SpacingItemDecoration(ViewUtils.dp(20), 2));
 
         CoroutineScopeKt.launch(a0_2.f(this), null, new ConnectCallback(this, null, this), 3);
 
@@ -55,7 +55,7 @@ public final class PluginListFragment extends BaseBindingFragment<PluginListBind
 
     @Override
     public final void loadData() {
-        ApiClient.request("/plugin/android-list", EmptyRequestBody.EMPTY,
+        ApiClient.request("/plugin/android-list", EmptyMap.EMPTY,
                 new CallbackHandler(26, this), new ErrorLoggingLambda(23), 4);
     }
 

@@ -34,16 +34,16 @@ public final class PluginTabsFragment extends BaseFragment {
         ((PluginTabsBinding) getBinding()).title.setText(getString(R.string.label_plugins));
 
         PluginTabsBinding binding = (PluginTabsBinding) getBinding();
-        binding.tabLayout.a(new TabFilterListener(5, this));
+        binding.tabLayout.addOnTabSelectedListener(new TabFilterListener(5, this));
 
         PluginTabsBinding binding2 = (PluginTabsBinding) getBinding();
-        com.google.android.material.tabs.b_2 tab = ((PluginTabsBinding) getBinding()).tabLayout.j();
-        tab.a(R.string.label_plugins_installed);
-        binding2.tabLayout.b(tab);
+        com.google.android.material.tabs.TabLayout.Tab tab = ((PluginTabsBinding) getBinding()).tabLayout.newTab();
+        tab.setText(R.string.label_plugins_installed);
+        binding2.tabLayout.addTab(tab);
 
         PluginTabsBinding binding3 = (PluginTabsBinding) getBinding();
-        com.google.android.material.tabs.b_2 tab2 = ((PluginTabsBinding) getBinding()).tabLayout.j();
-        tab2.a(R.string.label_plugins_store);
-        binding3.tabLayout.b(tab2);
+        com.google.android.material.tabs.TabLayout.Tab tab2 = ((PluginTabsBinding) getBinding()).tabLayout.newTab();
+        tab2.setText(R.string.label_plugins_store);
+        binding3.tabLayout.addTab(tab2);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.plugin;
 
-import storage.Extension;
+import app.extension.Extension;
 
 import app.click.ClickListener;
 

@@ -2,27 +2,27 @@ package app.ui.plugin;
 
 import databinding.ExtensionsBinding;
 
-import intrinsic.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import result.ResultChecks;
+import kotlin.ResultKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import types.Unit;
+import kotlin.Unit;
 
-import J7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.adapter.BaseListAdapter;
 
 import account.user.UserSession;
 
-public final class VisibilityUpdater extends SuspendLambda implements Function2 {
+public final class VisibilityUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExtensionsFragment fragment;
 
     public VisibilityUpdater(ExtensionsFragment fragment, Continuation continuation) {
@@ -43,16 +43,16 @@ public final class VisibilityUpdater extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
 
         if (this.fragment.showDefault) {
-            if (this.fragment.mapper.countByUser(UserSession.getInstance().userId) > 0) {
+            if (this.fragment.mapper.countExtensions(UserSession.getInstance().userId) > 0) {
                 ((ExtensionsBinding) this.fragment.getBinding()).recyclerView.setVisibility(0);
 
                 BaseListAdapter baseListAdapter = this.fragment.pluginAdapter;
                 if (baseListAdapter != null) {
-                    baseListAdapter.setItems(this.fragment.mapper.listByUser(UserSession.getInstance().userId));
+                    baseListAdapter.setItems(this.fragment.mapper.listExtensions(UserSession.getInstance().userId));
                     ((ExtensionsBinding) this.fragment.getBinding()).emptyView.setVisibility(8);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("pluginAdapter");

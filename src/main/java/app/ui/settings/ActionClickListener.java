@@ -8,10 +8,10 @@ import app.callback.DispatchingCallback;
 import com.zennodor.stay.ui.module.more.AppearanceActivity;
 import com.zennodor.stay.util.Event;
 import app.web.EventBus;
-import database.Database;
+import db.Database;
 import kotlin.jvm.functions.Function1;
 import shared.ThemeState;
-import storage.DatabaseProvider;
+import app.storage.DatabaseProvider;
 import app.settings.ConfigDao;
 
 import java.util.Set;
@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i = AppearanceActivity.DEFAULT_VALUE;
                 AppearanceActivity activity = (AppearanceActivity) target;
                 ThemeState.themeId = position;
-                Database database = DatabaseProvider.getWritableDatabase();
+                Database database = DatabaseProvider.settingStore();
                 new ConfigDao(database).setInt(position, UserSession.getInstance().currentUserId, "Item_Theme_Id");
                 database.close();
                 activity.refreshTheme();

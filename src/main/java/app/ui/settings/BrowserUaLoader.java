@@ -4,19 +4,19 @@ import com.zennodor.stay.ui.module.more.BrowserUAActivity;
 
 import account.user.UserSession;
 import app.adapter.BaseListAdapter;
-import database.Database;
+import db.Database;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import storage.DatabaseProvider;
+import app.storage.DatabaseProvider;
 import app.settings.BrowserUaDao;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-public final class BrowserUaLoader extends SuspendLambda implements Function2 {
+public final class BrowserUaLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BrowserUAActivity activity;
 
@@ -41,7 +41,7 @@ public final class BrowserUaLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Database database = DatabaseProvider.getWritableDatabase();
+        Database database = DatabaseProvider.settingStore();
         BaseListAdapter baseListAdapter = this.activity.uaAdapter;
         new BrowserUaDao(database);
         ArrayList rows = database.query("SELECT * FROM browser_ua WHERE user_id = ? ORDER BY position ASC",

@@ -8,9 +8,9 @@ import app.click.DispatchClickListener;
 import app.handler.CallbackHandler;
 import app.settings.BrowserUa;
 
-import x2.W_2;
+import recycler.BaseViewHolder;
 
-public final class ItemViewHolder extends W_2 {
+public final class ItemViewHolder extends BaseViewHolder {
     public BrowserUa itemData;
     public final CallbackHandler clickListener;
     public final TextView titleText;

@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.lifecycleScope
-import app.account.AccountType
+import membership.HandoffStates
 import app.browser.tab.ItemToggleListener
 import app.callbacks.DownloadEventHandler
 import app.callbacks.ErrorLoggingLambda
@@ -19,20 +19,20 @@ import app.click.ConfigurableLambda
 import app.common.EnumSupport
 import app.compat.Headers
 import app.compat.UserSyncTask
-import app.data.DatabaseProvider
+import app.storage.DatabaseProvider
 import app.databinding.SettingsBinding
 import app.download.DownloadRepository
 import app.extension.ExtensionDao
 import app.filter2.FilterDao
 import app.handler.CallbackHandler
-import app.http.HttpClient
-import app.net.ApiClient
+import http.HttpClient
+import api.ApiClient
 import app.settings.BrowserUaDao
 import app.settings.ConfigDao
 import app.settings.SearchEngineDao
 import app.support.Lazies
 import app.ui.BaseFragment
-import app.ui.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import app.userscript.UserScriptDao
 import app.web.EventBus
 import app.web.ViewUtils
@@ -79,7 +79,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         lifecycleScope.launch(block = SyncEventCollector(this, null, this))
     }
 
-    override fun createBinding(group: ViewGroup): LayoutBinding {
+    override fun createBinding(group: ViewGroup): ViewBinding {
         val layoutInflater = layoutInflater
         val rootView = layoutInflater.inflate(2131492999, group, false)
         // i holds the id being looked up, so a missing view can be named in the error below
@@ -402,28 +402,28 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         if (getContext() == null) {
             return
         }
-        val database = DatabaseProvider.extensionDatabase()
+        val database = DatabaseProvider.browserDb()
         requireBinding().extensionCountText.text =
-            getString(2131821136, ExtensionDao(database).count(UserSession.current().userId))
+            getString(2131821136, ExtensionDao(database).countExtensions(UserSession.current().userId))
         database.close()
 
-        val db2 = DatabaseProvider.filterDatabase()
+        val db2 = DatabaseProvider.filterDb()
         requireBinding().filterCountText.text = getString(
             2131820861,
-            FilterDao(db2).getEnabled(UserSession.current().userId).size,
-            FilterDao(db2).getAll(UserSession.current().userId).size
+            FilterDao(db2).getActiveUuids(UserSession.current().userId).size,
+            FilterDao(db2).getFilters(UserSession.current().userId).size
         )
         db2.close()
 
-        val db3 = DatabaseProvider.userscriptDatabase()
+        val db3 = DatabaseProvider.userScriptDb()
         requireBinding().userscriptCountText.text = getString(
             2131821362,
-            UserScriptDao(db3).getEnabled(UserSession.current().userId).size,
-            UserScriptDao(db3).getAll(UserSession.current().userId).size
+            UserScriptDao(db3).getEnabledUuids(UserSession.current().userId).size,
+            UserScriptDao(db3).getUuids(UserSession.current().userId).size
         )
         db3.close()
 
-        val database2 = DatabaseProvider.downloadDatabase()
+        val database2 = DatabaseProvider.downloadDb()
         DownloadRepository(database2)
         val results2 = database2.query(
             "SELECT count(1) as total FROM downloads WHERE user_id = ?;",
@@ -433,10 +433,10 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         requireBinding().downloadCountText.text = getString(2131820758, total)
         database2.close()
 
-        val db5 = DatabaseProvider.settingsDatabase()
+        val db5 = DatabaseProvider.settingStore()
 
         requireBinding().searchEngineIcons.removeAllViews()
-        val userAgentList2 = SearchEngineDao(db5).getAll(UserSession.current().userId)
+        val userAgentList2 = SearchEngineDao(db5).findAll(UserSession.current().userId)
 
         for (j in userAgentList2.indices) {
             val uaItem = userAgentList2.get(j)
@@ -470,7 +470,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             ConfigDao(db5).getBooleanValue(UserSession.current().userId, "Item_Restore_Unclosed_Tab")
         requireBinding().restoreTabSwitch.isChecked = restoreTab
         val autoClear =
-            ConfigDao(db5).getIntValue(UserSession.current().userId, "Item_Auto_Clear_Temp_Type")
+            ConfigDao(db5).getInt(UserSession.current().userId, "Item_Auto_Clear_Temp_Type")
         val clearText = getAutoClearText(if (autoClear != 1) if (autoClear != 2) (if (autoClear != 3) 1 else 4) else 3 else 2)
         requireBinding().autoClearText.text = clearText
         val bundleResults = ConfigDao(db5).getMapValue(UserSession.current().userId, "Item_Search_Suggestions")
@@ -492,7 +492,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         }
         requireBinding().searchSuggestionText.text = suggest
         db5.close()
-        if (UserSession.current().accountType != AccountType.POINTS_ACCOUNT) {
+        if (UserSession.current().plan != HandoffStates.POINTS_ACCOUNT) {
             requireBinding().pointsLabel.setVisibility(8)
             requireBinding().pointsRow.setVisibility(8)
             requireBinding().pointsText.setVisibility(8)
@@ -500,7 +500,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             requireBinding().pointsLabel.setVisibility(0)
             requireBinding().pointsRow.setVisibility(0)
             val transmission: HttpClient = ApiClient.client
-            ApiClient.request("/point/get", emptyMap(), CallbackHandler(25, this), ErrorLoggingLambda(22))
+            ApiClient.request("/point/get", emptyMap<String, Any>(), CallbackHandler(25, this), ErrorLoggingLambda(22))
             requireBinding().pointsText.setVisibility(0)
         }
     }

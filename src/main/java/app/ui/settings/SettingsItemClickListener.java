@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import appcontext.AppContext;
+import context.AppContext;
 import click.ButtonClickListener;
 import click.DialogClickListener;
 import com.zennodor.stay.MyApp;
@@ -33,7 +33,7 @@ import kotlin.io.FilesKt;
 import request.ExtensionRequest;
 import app.action.ActionLambda;
 import text.Strings;
-import toast.ToastUtils;
+import app.ui.ToastUtils;
 
 import java.io.File;
 

@@ -3,13 +3,13 @@ package app.ui.settings;
 import com.zennodor.stay.util.Event;
 
 import account.user.UserSession;
-import database.Database;
+import db.Database;
 import databinding.FragmentSettingsBinding;
 import app.filter2.FilterDao;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import storage.DatabaseProvider;
+import app.storage.DatabaseProvider;
 import app.userscript.UserScriptDao;
 
 public final class SyncProgressCallback extends Lambda implements Function0 {
@@ -31,7 +31,7 @@ public final class SyncProgressCallback extends Lambda implements Function0 {
             case 0:
                 if (this.event instanceof Event.UserscriptNotifySyncProgress) {
                     Object[] counts = new Object[2];
-                    Database database = DatabaseProvider.getUserDatabase();
+                    Database database = DatabaseProvider.userScriptDb();
                     SettingsFragment fragment = this.fragment;
                     FragmentSettingsBinding binding = (FragmentSettingsBinding) fragment.getBinding();
                     counts[0] = new UserScriptDao(database).getUuids(UserSession.getInstance().currentUserId).size();
@@ -44,7 +44,7 @@ public final class SyncProgressCallback extends Lambda implements Function0 {
             case 1:
                 if (this.event instanceof Event.UserscriptNotifyRemoteFetchEnd) {
                     Object[] counts = new Object[2];
-                    Database database = DatabaseProvider.getUserDatabase();
+                    Database database = DatabaseProvider.userScriptDb();
                     SettingsFragment fragment = this.fragment;
                     FragmentSettingsBinding binding = (FragmentSettingsBinding) fragment.getBinding();
                     counts[0] = new UserScriptDao(database).getUuids(UserSession.getInstance().currentUserId).size();
@@ -57,7 +57,7 @@ public final class SyncProgressCallback extends Lambda implements Function0 {
             case 2:
                 if (this.event instanceof Event.FilterNotifySyncProgress) {
                     Object[] counts = new Object[2];
-                    Database database = DatabaseProvider.getDatabase();
+                    Database database = DatabaseProvider.filterDb();
                     SettingsFragment fragment = this.fragment;
                     FragmentSettingsBinding binding = (FragmentSettingsBinding) fragment.getBinding();
                     counts[0] = new FilterDao(database).getUuids(UserSession.getInstance().currentUserId).size();
@@ -70,7 +70,7 @@ public final class SyncProgressCallback extends Lambda implements Function0 {
             default:
                 if (this.event instanceof Event.FilterNotifyRemoteFetchEnd) {
                     Object[] counts = new Object[2];
-                    Database database = DatabaseProvider.getDatabase();
+                    Database database = DatabaseProvider.filterDb();
                     SettingsFragment fragment = this.fragment;
                     FragmentSettingsBinding binding = (FragmentSettingsBinding) fragment.getBinding();
                     counts[0] = new FilterDao(database).getUuids(UserSession.getInstance().currentUserId).size();

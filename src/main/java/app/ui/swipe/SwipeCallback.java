@@ -24,7 +24,7 @@ import recycler.ItemTouchHelper;
 import recycler.ItemTouchListener;
 import recycler.RecoverAnimation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewutil.ViewTags;
 
@@ -183,6 +183,6 @@ public class SwipeCallback extends ItemTouchCallback {
     public boolean canDropOver(RecyclerView recyclerView, BaseViewHolder viewHolder, BaseViewHolder target) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        return viewHolder.itemViewType == target.itemViewType;
+        return viewHolder.getItemViewType() == target.getItemViewType();
     }
 }

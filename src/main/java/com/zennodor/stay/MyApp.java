@@ -24,16 +24,16 @@ import com.umeng.commonsdk.UMConfigure;
 
 import common.ConnectCallback;
 
-import database.Database;
+import db.Database;
 
 import java.io.File;
 
 import app.sync.filter.TrustedSitePushTask;
 import app.sync.filter.TrustedSitePullTask;
-import rulesync.RuleDataPullTask;
-import rulesync.RuleDataPushTask;
-import rulesync.RuleTagPullTask;
-import rulesync.RuleTagPushTask;
+import app.rules.FilterPullTask;
+import app.rules.FilterPushTask;
+import app.rules.RuleTagPullTask;
+import app.rules.RuleTagPushTask;
 
 import sdk.SdkInitializer;
 
@@ -43,7 +43,7 @@ import ui.ToastLifecycleCallbacks;
 import ui.ToastTarget;
 import app.ui.ToastUtils;
 
-import storage.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import app.web.EventBus;
 
@@ -54,8 +54,8 @@ import account.user.UserSession;
 import app.sync.userscript.PullTask;
 import app.sync.userscript.PushTask;
 
-import beldevo.OpenedTabLocalTask;
-import beldevo.OpenedTabLocalPushTask;
+import app.beldevo.BookmarkPullTask;
+import app.beldevo.BookmarkPushTask;
 import app.beldevo.OpenedBeldeVoTask;
 import app.beldevo.OpenedTabPushTask;
 
@@ -64,16 +64,16 @@ import app.filter.AppActiveWatcher;
 import resources.ResourceHandle;
 import resources.ResourceManager;
 
-import extra.ExtraPullTask;
-import extra.ExtraPushTask;
+import appsync.AppPullTask;
+import appsync.AppPushTask;
 
 import watcher.ActiveStateWatcher;
 
 import cache.MemoryCache;
 
-import threads.ThreadChecker;
+import com.bumptech.glide.util.Util;
 
-import util.PathUtils;
+import app.util.PathUtils;
 
 public final class MyApp extends Application{
     public static MyApp instance;
@@ -95,15 +95,15 @@ public final class MyApp extends Application{
         	registerActivityLifecycleCallbacks(stackTracker);
         }
     	// 全局初始化
-        N_2 h = N_2.h;
-        h.f.a(new ConnectCallback());
+        androidx.lifecycle.LifecycleOwner h = N_2.h;
+        h.getLifecycle().addObserver(new ConnectCallback());
         
-        Integer[] ar = ExtensionFiles.themes;
+        Integer[] ar = ExtensionFiles.themeStyleIds;
         int s=ExtensionFiles.themeIndex;
         
         
         if (s == -1) {
-            Database d = DatabaseProvider.getDatabase();
+            Database d = DatabaseProvider.settingStore();
             ConfigDao configDao = new ConfigDao(d);
             ExtensionFiles.themeIndex =configDao.getInt(UserSession.getInstance().currentUserId,"Item_Theme_Id");
             d.close();
@@ -158,14 +158,14 @@ public final class MyApp extends Application{
         PushTask h2 = (PushTask) (tl.pushTask = new PushTask(tl));
        
         TaskLock tl2 = new TaskLock();
-        ExtraPullTask h4 = new ExtraPullTask(tl2);
-        ExtraPushTask h5 = (ExtraPushTask) (tl2.pushTask = new ExtraPushTask(tl2));
+        AppPullTask h4 = new AppPullTask(tl2);
+        AppPushTask h5 = (AppPushTask) (tl2.pushTask = new AppPushTask(tl2));
        
         
         
         TaskLock tl3 = new TaskLock();
-        RuleDataPullTask h3 = new RuleDataPullTask(tl3);
-        RuleDataPushTask h6 = (RuleDataPushTask) (tl3.pushTask = new RuleDataPushTask(tl3));
+        FilterPullTask h3 = new FilterPullTask(tl3);
+        FilterPushTask h6 = (FilterPushTask) (tl3.pushTask = new FilterPushTask(tl3));
 
         TaskLock tl4 = new TaskLock();
         TrustedSitePullTask h7 = new TrustedSitePullTask(tl4);
@@ -177,8 +177,8 @@ public final class MyApp extends Application{
         
         
         TaskLock tl42 = new TaskLock();
-        OpenedTabLocalTask h40 = new OpenedTabLocalTask(tl42);
-        OpenedTabLocalPushTask h41 = (OpenedTabLocalPushTask) (tl42.pushTask = new OpenedTabLocalPushTask(tl42));
+        BookmarkPullTask h40 = new BookmarkPullTask(tl42);
+        BookmarkPushTask h41 = (BookmarkPushTask) (tl42.pushTask = new BookmarkPushTask(tl42));
        
         
         TaskLock tl43 = new TaskLock();
@@ -238,7 +238,7 @@ public final class MyApp extends Application{
 
     		Context ctx = this;
     		b_2 glide = b_2.a(ctx);
-    		ThreadChecker.assertMainThread();
+    		Util.assertMainThread();
     		glide.b.h(0L);
     		glide.a.p();
     		MemoryCache memoryCache = glide.d;
@@ -260,7 +260,7 @@ public final class MyApp extends Application{
 
         		Context ctx = this;
         		b_2 glide = b_2.a(ctx);
-        		ThreadChecker.assertMainThread();
+        		Util.assertMainThread();
         		glide.b.h(0L);
         		glide.a.p();
         		MemoryCache memoryCache = glide.d;

@@ -41,10 +41,10 @@ import constraints.StorageTags;
 import downloads.NotificationEntry;
 import fetch.Fetch;
 import ids.PageComposition;
-import lists.EmptyList;
+import kotlin.collections.EmptyList;
 import lists.Iterables;
 import logging.Logger;
-import runtime.Intrinsics;
+import T7.Intrinsics;
 import ui.Page;
 
 public final class u_2 extends BroadcastReceiver {
@@ -191,7 +191,7 @@ public final class u_2 extends BroadcastReceiver {
 					// A missing list becomes the empty list, so the emptiness check below needs no
 					// null case.
 					if (parcelableArrayListExtra == null) {
-						parcelableArrayListExtra = EmptyList.a;
+						parcelableArrayListExtra = EmptyList.INSTANCE;
 					}
 					if (booleanExtra) {
 						// Group actions need a group id and at least one notification; otherwise

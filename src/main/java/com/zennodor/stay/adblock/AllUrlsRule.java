@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import app.filter.AllUrlsRuleData;
 
-import status.RuleTagStatus;
+import app.rules.RuleTagStatus;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import app.ruletag.OaidCallback;
 
 import app.handler.CallbackHandler;
 
-import collections.CollectionChecks;
+import kotlin.collections.CollectionsKt;
 import collections.CollectionUtils;
 import collections.MapUtils;
 
@@ -39,7 +39,7 @@ import addressbar.BrowserFragment;
 import app.browser.tab.BrowserPanel;
 import addressbar.PreviewSnapHelper;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.ValueAnimator;
 import android.content.ComponentName;
@@ -63,9 +63,9 @@ import androidx.lifecycle.a0_2;
 import androidx.media3.common.util.Util;
 import androidx.media3.datasource.DataSourceBitmapLoader;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 
 import app.sheet.PageStackController;
 
@@ -86,15 +86,15 @@ import media.MediaMetadata;
 import media.MediaMetadataBuilder;
 import media.RequestMetadata;
 
-import sqlite.Database;
+import db.Database;
 
-import data.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import app.settings.ConfigDao;
 
 import account.user.UserSession;
 
-import coroutines.Builders;
+import coroutines.CoroutineScopeKt;
 
 import executors.DirectExecutor;
 
@@ -110,9 +110,9 @@ import app.callback.TaskRunnable;
 
 import checks.SyncService;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
-import scripting.WebViewEvaluator;
+import app.util.WebViewEvaluator;
 
 import text.StringUtils;
 
@@ -133,7 +133,7 @@ import app.browser.tab2.PageTab;
 import pages.SearcherPage;
 import pages.WebStack;
 
-import immutable.RegularImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import app.web.EventBus;
 import app.web.ViewUtils;
@@ -173,7 +173,7 @@ public final class BrowserActivity extends BaseActivity {
         ((ActivityBrowserBinding) getBinding()).panelIcon.setOnClickListener(new BrowserClickListener(this, 0));
         ((ActivityBrowserBinding) getBinding()).leftAction.setOnClickListener(new BrowserClickListener(this, 1));
         ((ActivityBrowserBinding) getBinding()).rightAction.setOnClickListener(new BrowserClickListener(this, 2));
-        Database db = DatabaseProvider.openConfigDb();
+        Database db = DatabaseProvider.settingStore();
         sortType = new ConfigDao(db).getInt(UserSession.getInstance().userId, "Item_Tab_Sort_Type");
         db.close();
         ((ActivityBrowserBinding) getBinding()).defaultSort.setBackgroundResource(sortType == 0 ? 2131230882 : 0);
@@ -181,10 +181,10 @@ public final class BrowserActivity extends BaseActivity {
         ((ActivityBrowserBinding) getBinding()).defaultSort.setOnClickListener(new BrowserClickListener(this, 3));
         ((ActivityBrowserBinding) getBinding()).recentSort.setOnClickListener(new BrowserClickListener(this, 4));
         ConcurrentHashMap subscribers = EventBus.subscribers;
-        Builders.launch(a0_2.f(this), null, new BrowserStackBlockSubscriber(this, null, this), 3);
-        Builders.launch(a0_2.f(this), null, new BrowserThemeSubscriber(this, null, this), 3);
-        Builders.launch(a0_2.f(this), null, new BrowserVideoTagSubscriber(this, null, this), 3);
-        Builders.launch(a0_2.f(this), null, new BrowserVideoActionSubscriber(this, null, this), 3);
+        CoroutineScopeKt.launch(a0_2.f(this), null, new BrowserStackBlockSubscriber(this, null, this), 3);
+        CoroutineScopeKt.launch(a0_2.f(this), null, new BrowserThemeSubscriber(this, null, this), 3);
+        CoroutineScopeKt.launch(a0_2.f(this), null, new BrowserVideoTagSubscriber(this, null, this), 3);
+        CoroutineScopeKt.launch(a0_2.f(this), null, new BrowserVideoActionSubscriber(this, null, this), 3);
         handleIntent(this.getIntent());
         SessionToken sessionToken = new SessionToken(this, new ComponentName(this, PlaybackService.class));
         Bundle connectionHints = Bundle.EMPTY;
@@ -303,10 +303,10 @@ public final class BrowserActivity extends BaseActivity {
 
     public final CarouselCalculator buildPreviewSpaces() {
         CarouselCalculator calculator = new CarouselCalculator(new SizeF(ViewUtils.getScreenWidth(this) * 0.65F, ViewUtils.getScreenHeight(this) * 0.65F), ViewUtils.getScreenWidth(this), ViewUtils.getScreenHeight(this));
-        Database db = DatabaseProvider.openTabDb();
+        Database db = DatabaseProvider.tabDb();
         ArrayList items = new ArrayList();
-        List tabs = (new TempTabDao(db)).getBySpace(UserSession.getInstance().userId, TabManager.getInstance().getCurrentSpace().id);
-        tabs.addAll((new TabDao2(db)).getBySpace(UserSession.getInstance().userId, TabManager.getInstance().getCurrentSpace().id));
+        List tabs = (new TempTabDao(db)).getBySpace(UserSession.getInstance().userId, TabManager.getInstance().getCurrentSpaceTab().uuid);
+        tabs.addAll((new TabDao2(db)).getBySpace(UserSession.getInstance().userId, TabManager.getInstance().getCurrentSpaceTab().uuid));
         List sortedTabs = tabs;
         if (sortType == 1) {
             ComparatorAdapter comparator = new ComparatorAdapter(12);
@@ -315,7 +315,7 @@ public final class BrowserActivity extends BaseActivity {
             }
 
             List sorted = tabs;
-            SyncTab current = TabManager.getInstance().currentTab;
+            SyncTab current = TabManager.getInstance().activeTab;
             sortedTabs = sorted;
             if (current != null) {
                 ArrayList filtered = new ArrayList();
@@ -323,7 +323,7 @@ public final class BrowserActivity extends BaseActivity {
 
                 while (tabIterator.hasNext()) {
                     Object tab = tabIterator.next();
-                    if (!Intrinsics.areEqual(((SyncTab) tab).id, current.id)) {
+                    if (!Intrinsics.areEqual(((SyncTab) tab).uuid, current.uuid)) {
                         filtered.add(tab);
                     }
                 }
@@ -334,25 +334,25 @@ public final class BrowserActivity extends BaseActivity {
             }
         }
 
-        SyncTab current = TabManager.getInstance().currentTab;
+        SyncTab current = TabManager.getInstance().activeTab;
         int current_index = 0;
         Iterator iterator = sortedTabs.iterator();
         int index = 0;
         while (iterator.hasNext()) {
             Object tab = iterator.next();
             if (index < 0) {
-                CollectionChecks.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
             SyncTab syncTab = (SyncTab) tab;
-            boolean isCurrent = Intrinsics.areEqual(syncTab.id, current != null ? current.id : null);
+            boolean isCurrent = Intrinsics.areEqual(syncTab.uuid, current != null ? current.uuid : null);
             if (isCurrent) {
                 current_index = index;
             }
 
-            boolean isCurrentTab = Intrinsics.areEqual(syncTab.id, current != null ? current.id : null);
-            WebPreviewTab preview_tab = new WebPreviewTab(syncTab.id, calculator.itemWidth, syncTab.title, syncTab.iconUrl, syncTab.updatedAt, isCurrentTab, syncTab);
+            boolean isCurrentTab = Intrinsics.areEqual(syncTab.uuid, current != null ? current.uuid : null);
+            WebPreviewTab preview_tab = new WebPreviewTab(syncTab.uuid, calculator.itemWidth, syncTab.screenshotUrl, syncTab.iconUrl, syncTab.title, isCurrentTab, syncTab);
             items.add(preview_tab);
             ((WebPreviewTab) CollectionUtils.last(items)).visible = index < 5;
             index++;
@@ -379,7 +379,7 @@ public final class BrowserActivity extends BaseActivity {
     }
 
     public final void openSearcher() {
-        TabManager.getInstance().setCurrentTab(null);
+        TabManager.getInstance().setActiveTab(null);
         Intent intent = new Intent(this, SearcherActivity.class);
         intent.setFlags(65536);
         startActivity(intent);
@@ -396,8 +396,8 @@ public final class BrowserActivity extends BaseActivity {
                     if (stack != null) {
                         PageTab pageTab = stack.getPageTab();
                         if (pageTab != null) {
-                            SyncTab tab = TabManager.getInstance().pipTab;
-                            TabManager.getInstance().setCurrentTab(tab);
+                            SyncTab tab = TabManager.getInstance().pendingTab;
+                            TabManager.getInstance().setActiveTab(tab);
                             WebStack tabStack = (WebStack) pageTab.getStack();
                             BrowserFragment browserFragment = tabStack.addressBarStack.getBrowserFragment();
                             if (browserFragment != null) {
@@ -430,7 +430,7 @@ public final class BrowserActivity extends BaseActivity {
                         ((ActivityBrowserBinding) getBinding()).spaceLayout.setVisibility(8);
                         ((ActivityBrowserBinding) getBinding()).panelLayout.setVisibility(8);
                         ((ActivityBrowserBinding) getBinding()).sortLayout.setVisibility(8);
-                        SyncTab tab = TabManager.getInstance().currentTab;
+                        SyncTab tab = TabManager.getInstance().activeTab;
                         if (tab != null) {
                             WebStack tabStack = webStack;
                             if (tabStack != null) {
@@ -464,18 +464,18 @@ public final class BrowserActivity extends BaseActivity {
             clippingBuilder = new ClippingConfigurationBuilder();
             DrmConfigurationBuilder drmBuilder = new DrmConfigurationBuilder();
             List emptyList = Collections.emptyList();
-            RegularImmutableList subtitles = RegularImmutableList.EMPTY;
+            ImmutableList subtitles = ImmutableList.of();
             LiveConfigurationBuilder liveBuilder = new LiveConfigurationBuilder();
             RequestMetadata requestMetadata = RequestMetadata.EMPTY;
             Uri video_uri_ = null;
-            String video_uri = TabManager.getInstance().mediaState.sourceUrl;
+            String video_uri = TabManager.getInstance().settings.srcUrl;
             if (video_uri != null) {
                 video_uri_ = Uri.parse(video_uri);
             }
 
             MediaMetadataBuilder metadataBuilder = new MediaMetadataBuilder();
-            metadataBuilder.title = TabManager.getInstance().mediaState.title;
-            SyncTab current_tab = TabManager.getInstance().currentTab;
+            metadataBuilder.title = TabManager.getInstance().settings.title;
+            SyncTab current_tab = TabManager.getInstance().activeTab;
             metadataBuilder.artist = current_tab != null && current_tab.url != null ? ViewUtils.getHost(current_tab.url) : null;
 
             MediaMetadata metadata = new MediaMetadata(metadataBuilder);
@@ -501,7 +501,7 @@ public final class BrowserActivity extends BaseActivity {
                     requestMetadata);
 
             playerNow.setMediaItem(mediaItem,
-                    (long) (TabManager.getInstance().mediaState.position * 1000));
+                    (long) (TabManager.getInstance().settings.currentTime * 1000));
         }
 
         resumePending = false;
@@ -621,12 +621,12 @@ public final class BrowserActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        if (TabManager.getInstance().mediaState.playing) {
-            Database db = DatabaseProvider.openConfigDb();
+        if (TabManager.getInstance().settings.playing) {
+            Database db = DatabaseProvider.settingStore();
             boolean playing_in_background = (new ConfigDao(db)).getBoolean(UserSession.getInstance().userId, "Item_Playing_In_Background");
             if (playing_in_background) {
                 if (player != null) {
-                    String source_url = TabManager.getInstance().mediaState.sourceUrl;
+                    String source_url = TabManager.getInstance().settings.srcUrl;
                     if (source_url != null && !StringUtils.isBlank(source_url)) {
                         preparePlayback();
                     } else {
@@ -648,8 +648,8 @@ public final class BrowserActivity extends BaseActivity {
         if (player != null) {
             player.getCurrentPosition();
             player.pause();
-            WebViewEvaluator.dispatch(webStack.getPageTab().getWebView(), 17, MapUtils.mapOf(new Pair2[]{new Pair2("name", "seek"), new Pair2("currentTime", Long.valueOf((this.player != null ? this.player.getCurrentPosition() : 0L) / 1000))}));
-            WebViewEvaluator.dispatch(webStack.getPageTab().getWebView(), 17, MapUtils.singletonMapOf(new Pair2("name", "play")));
+            WebViewEvaluator.dispatch(webStack.getPageTab().getWebView(), 17, MapUtils.mapOf(new Pair[]{new Pair("name", "seek"), new Pair("currentTime", Long.valueOf((this.player != null ? this.player.getCurrentPosition() : 0L) / 1000))}));
+            WebViewEvaluator.dispatch(webStack.getPageTab().getWebView(), 17, MapUtils.singletonMapOf(new Pair("name", "play")));
             player.stop();
             player.clearMediaItems();
         }

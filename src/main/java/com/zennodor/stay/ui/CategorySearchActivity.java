@@ -6,11 +6,11 @@ import bindings.SearchBinding;
 
 import app.handler.CallbackHandler;
 
-import text.PathUtils;
+import app.util.PathUtils;
 
 import collections.ArrayUtils;
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import views.ViewHelper;
 
@@ -29,7 +29,7 @@ import app.click.SearchTextWatcher;
 import app.click.CategorySearchThemeSubscriber;
 import app.click.CategorySearchUpdateSubscriber;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -42,9 +42,9 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.a0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import coroutines.CoroutineScopeKt;
 
@@ -61,15 +61,15 @@ import app.adapter.BaseListAdapter;
 
 import account.user.UserSession;
 
-import storage.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
-import database.Database;
+import db.Database;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import actions.ItemClickAction;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.web.ViewUtils;
 
@@ -116,12 +116,12 @@ public final class CategorySearchActivity extends BaseActivity {
                     if (query.isEmpty()) {
                         for (Map row : (ArrayList<Map>) database.query("SELECT * FROM bookmarks WHERE user_id = ? AND type = 0 ORDER BY update_time desc;",
                                 new Object[]{userId})) {
-                            results.add(BookmarkDao.fromRow(row));
+                            results.add(BookmarkDao.fromMap(row));
                         }
                     } else {
                         for (Map row : (ArrayList<Map>) database.query("SELECT * FROM bookmarks WHERE user_id = ? AND type = 0 AND (title like ? OR url like ?) ORDER BY update_time desc;",
                                 new Object[]{userId, PathUtils.concat("%", query, "%"), PathUtils.concat("%", query, "%")})) {
-                            results.add(BookmarkDao.fromRow(row));
+                            results.add(BookmarkDao.fromMap(row));
                         }
                     }
                 } else {
@@ -140,7 +140,7 @@ public final class CategorySearchActivity extends BaseActivity {
                 String currentKeyword = this.keyword;
                 List results;
                 if (currentKeyword != null && !StringUtils.isBlank(currentKeyword)) {
-                    results = new TabDao2(database).search(UserSession.getInstance().userId, this.keyword);
+                    results = new TabDao2(database).searchTabs(UserSession.getInstance().userId, this.keyword);
                     new TempTabDao(database);
                     String userId = UserSession.getInstance().userId;
                     String query = this.keyword;
@@ -148,8 +148,8 @@ public final class CategorySearchActivity extends BaseActivity {
                     if (!query.isEmpty()) {
                         for (Map row : (ArrayList<Map>) database.query("SELECT * FROM tmp_tabs WHERE user_id = ? AND (title like ? OR url like ?) ORDER BY update_time desc limit 5;",
                                 new Object[]{userId, PathUtils.concat("%", query, "%"), PathUtils.concat("%", query, "%")})) {
-                            SyncTab syncTab = TabDao2.fromRow(row);
-                            syncTab.temporary = true;
+                            SyncTab syncTab = TabDao2.toTab(row);
+                            syncTab.isDirty = true;
                             tempTabs.add(syncTab);
                         }
                     }

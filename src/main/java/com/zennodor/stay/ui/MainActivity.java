@@ -8,8 +8,8 @@ import app.callbacks.ErrorLoggingLambda;
 import collections.EmptyMap;
 import collections.MapUtils;
 
-import apps.AppEntity;
-import apps.AppDao;
+import app.data.apps.AppEntity;
+import app.data.apps.AppPresenter;
 
 import app.action.TabManager;
 
@@ -28,11 +28,12 @@ import app.click.MainPagerAdapter;
 
 import app.handler.CallbackHandler;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tabs.TabBarFragment;
 
 import android.content.Intent;
+import kotlin.coroutines.Continuation;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -44,7 +45,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.a0_2;
 import androidx.viewpager2.widget.ViewPager2;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 
 import coroutines.CoroutineScopeKt;
 
@@ -53,21 +54,21 @@ import com.zennodor.stay.ui.module.account.SubscribeActivity;
 import com.zennodor.stay.ui.module.home.HomeAppActivity;
 import com.zennodor.stay.util.Event;
 
-import database.Database;
+import db.Database;
 
 import miniprogram.MiniProgramLauncher;
 
-import states.HandoffStates;
+import membership.HandoffStates;
 
-import network.ApiClient;
+import api.ApiClient;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import account.user.UserSession;
 
-import storage.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.web.BlockPageConfig;
 import app.web.EventBus;
@@ -75,15 +76,16 @@ import app.web.ViewUtils;
 
 public final class MainActivity extends BaseActivity {
     public static final int $stable = 0;
+    public static final int DEFAULT_FLAG = 0;
     public MainPagerAdapter pagerAdapter;
     public TabBarFragment starter;
 
     @Override
     public final void initViews() {
         if (getSharedPreferences("APP", 0).getBoolean("POLICY_ACCEPT", false)) {
-            CoroutineScopeKt.launch(a0_2.f(this), null, new MainAppBecomeActiveSubscriber(this, null, this), 3);
+            CoroutineScopeKt.launch(a0_2.f(this), null, (scope, c) -> new MainAppBecomeActiveSubscriber(this, this).invoke((Continuation) c), 3);
             if (!UserSession.getInstance().isLoggedIn()) {
-                UserSession.getInstance().login();
+                UserSession.getInstance().loginAsGuest();
                 EventBus.post(Event.UserDidLogin.INSTANCE);
             }
         } else {
@@ -103,9 +105,9 @@ public final class MainActivity extends BaseActivity {
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
         transaction.i(R.id.bottom_tabs, this.starter = new TabBarFragment());
         transaction.d(false);
-        CoroutineScopeKt.launch(a0_2.f(this), null, new MainTabChangeSubscriber(this, null, this), 3);
-        CoroutineScopeKt.launch(a0_2.f(this), null, new MainThemeChangeSubscriber(this, null, this), 3);
-        if (Intrinsics.areEqual(UserSession.getInstance().handoffState, HandoffStates.ACTIVE)) {
+        CoroutineScopeKt.launch(a0_2.f(this), null, (scope, c) -> new MainTabChangeSubscriber(this, this).invoke((Continuation) c), 3);
+        CoroutineScopeKt.launch(a0_2.f(this), null, (scope, c) -> new MainThemeChangeSubscriber(this, this).invoke((Continuation) c), 3);
+        if (Intrinsics.areEqual(UserSession.getInstance().plan, HandoffStates.ACTIVE)) {
             ApiClient.request("/point/get", EmptyMap.INSTANCE, new DownloadEventHandler(5), new ErrorLoggingLambda(6), 4);
         }
         Intent intent = getIntent();
@@ -146,7 +148,7 @@ public final class MainActivity extends BaseActivity {
                 if (new ConfigDao(settingsDatabase).getBoolean(UserSession.getInstance().userId, "Item_Restore_Unclosed_Tab")) {
                     new Handler(Looper.getMainLooper()).post(new MainActivityTask(this, 1));
                 } else {
-                    TabManager.getInstance().setCurrentTab(null);
+                    TabManager.getInstance().setActiveTab(null);
                 }
                 settingsDatabase.close();
             }
@@ -197,14 +199,14 @@ public final class MainActivity extends BaseActivity {
                 String actionType = intent.getStringExtra("ST_ACTION_TYPE");
                 if (Intrinsics.areEqual(actionType, "bookmark")) {
                     Database database = DatabaseProvider.openContentDatabase();
-                    Bookmark bookmark = new BookmarkDao(database).find(UserSession.getInstance().userId, intent.getStringExtra("uuid"), intent.getStringExtra("folderId"));
+                    Bookmark bookmark = new BookmarkDao(database).findByUuid(UserSession.getInstance().userId, intent.getStringExtra("uuid"), intent.getStringExtra("folderId"));
                     if (bookmark != null) {
                         EventBus.postDelayed(new Event.OpenBookmark(MapUtils.mapOf(new Pair("item", bookmark))), 0L);
                     }
                     database.close();
                 } else if (Intrinsics.areEqual(actionType, "app")) {
-                    Database appsDatabase = DatabaseProvider.openAppsDatabase();
-                    AppEntity app = new AppDao(appsDatabase).find(UserSession.getInstance().userId, intent.getStringExtra("uuid"));
+                    Database appsDatabase = DatabaseProvider.homeDb();
+                    AppEntity app = new AppPresenter(appsDatabase).findByUuid(UserSession.getInstance().userId, intent.getStringExtra("uuid"));
                     if (app != null) {
                         Database settingsDatabase = DatabaseProvider.openSettingsDatabase();
                         if (new ConfigDao(settingsDatabase).getBoolean(UserSession.getInstance().userId, "Item_Home_App_Mini_Program_Mode")) {

@@ -2,7 +2,7 @@ package com.zennodor.stay.ui;
 
 import app.action.TabManager;
 
-import scan.ScanResult;
+import com.google.zxing.Result;
 import scan.DefaultAnalyzer;
 
 import app.bookmarks.SyncTab;
@@ -14,7 +14,7 @@ import app.browser.tab.DeferredTask;
 
 import app.settings.SearchEngineDao;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -46,7 +46,7 @@ import futures.CameraFuture;
 
 import camera.CameraProvider;
 
-import database.Database;
+import db.Database;
 
 import java.net.URL;
 import java.util.Arrays;
@@ -54,10 +54,10 @@ import java.util.concurrent.ExecutorService;
 
 import account.user.UserSession;
 
-import compat.ExecutorCompat;
+import androidx.core.content.ContextCompat;
 import compat.PermissionCompat;
 
-import storage.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import app.web.UrlValidator;
 import app.web.ViewUtils;
@@ -74,12 +74,12 @@ public final class ScanActivity extends HostLifecycleOwner {
     public PreviewView previewView;
     public ScanManager scanManager;
 
-    public final void handleScanResult(ScanResult scanResult) {
+    public final void handleScanResult(Result scanResult) {
         String prefix = null;
         if (scanResult == null) {
             return;
         }
-        String text = scanResult.text;
+        String text = scanResult.getText();
         if (ViewUtils.looksLikeUrl(text)) {
             Intrinsics.checkNotNull(text);
             if (Uri.parse(text).getScheme() == null) {
@@ -95,16 +95,16 @@ public final class ScanActivity extends HostLifecycleOwner {
                 new URL(text);
             } catch (Exception e) {
                 Database db = DatabaseProvider.openSettingsDatabase();
-                text = new SearchEngineDao(db).getSearchEngine(UserSession.getInstance().userId).buildSearchUrl(Uri.encode(text));
+                text = new SearchEngineDao(db).findSelected(UserSession.getInstance().userId).buildSearchUrl(Uri.encode(text));
                 db.close();
             }
         }
         Intent intent = new Intent(this, BrowserActivity.class);
         intent.setFlags(65536);
-        if (TabManager.getInstance().currentTab == null) {
-            TabManager.getInstance().setCurrentTab(TabManager.createTab(text, null, null));
+        if (TabManager.getInstance().activeTab == null) {
+            TabManager.getInstance().setActiveTab(TabManager.createTab(text, null, null));
         } else {
-            SyncTab syncTab = TabManager.getInstance().currentTab;
+            SyncTab syncTab = TabManager.getInstance().activeTab;
             if (syncTab != null) {
                 syncTab.load(text);
             }
@@ -124,7 +124,7 @@ public final class ScanActivity extends HostLifecycleOwner {
                 if (analyzer == null) {
                     manager.analyzer = new ScanAnalyzer(activity);
                 }
-                (manager.cameraProviderFuture = CameraProvider.getInstance(activity)).addListener(new DeferredTask(29, manager), ExecutorCompat.getMainExecutor(activity));
+                (manager.cameraProviderFuture = CameraProvider.getInstance(activity)).addListener(new DeferredTask(29, manager), ContextCompat.getMainExecutor(activity));
             } else {
                 LogX.d("Camera permission not granted, requesting permission.");
                 Object[] objArr = new Object[1];

@@ -19,11 +19,11 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.a0_2;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 
 import c8.x_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;

@@ -19,7 +19,7 @@ import app.script.ui.UserscriptTabsFragment;
 
 import account.user.UserSession;
 
-import data.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import base.BaseFragment;
 
@@ -36,7 +36,7 @@ public final class TabContainerActivity extends HostLifecycleOwner {
         int themeIndex = ExtensionFiles.themeIndex;
         // Load the stored theme once and cache it
         if (themeIndex == -1) {
-            Database database = DatabaseProvider.open();
+            Database database = DatabaseProvider.settingStore();
             ExtensionFiles.themeIndex = new ConfigDao(database).getInt(UserSession.getInstance().userId, "Item_Theme_Id");
             database.release();
             if (ExtensionFiles.themeIndex == -1) {

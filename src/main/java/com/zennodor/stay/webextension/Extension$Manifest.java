@@ -12,7 +12,7 @@ import androidx.annotation.Keep;
 
 import com.zennodor.stay.webextension.javascriptapis.commands.Command;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.l_2;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +148,7 @@ public class Extension$Manifest {
         @SerializedName("default_popup")
         public String defaultPopup;
         @SerializedName("default_icon")
-        public l_2 defaultIcon;
+        public JsonElement defaultIcon;
 
         @Keep
         public static class DefaultIcon {

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import api.ApiClient;
 
-import billing.Plan;
+import membership.HandoffStates;
 
 import app.callbacks.ActionCallback;
 import app.callbacks.ErrorLoggingLambda;
@@ -19,7 +19,7 @@ import app.callbacks.ExtensionJsInterface;
 
 import app.handler.CallbackHandler;
 
-import collect.BundleUtil;
+import util.BundleUtil;
 
 import com.zennodor.stay.MyApp;
 import com.zennodor.stay.ui.widget.MyWebView;
@@ -56,11 +56,11 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import maps.MapUtils;
+import collections.MapUtils;
 
 import net.RequestBuilder;
 
-import persistence.DatabaseProvider;
+import app.storage.DatabaseProvider;
 import persistence.SyncNotifier;
 
 import reader.ReadModeArticle;
@@ -71,20 +71,20 @@ import responses.ResponseBody;
 
 import scripting.InjectorHelper;
 
-import sqlite.Database;
+import db.Database;
 
 import app.download.AppDatabase;
 import app.download.DirectoryDao;
 import app.download.DirectoryRecord;
 
-import tagrules.RuleTagDaoFactory;
+import app.rules.RuleTagDaoFactory;
 import tagrules.RuleTagStatus;
 import tagrules.RuleTagDraft;
 
 import app.action.ActionLambda;
 import theme.ThemeColors;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import app.userscript.SyncRecordDao;
 import app.userscript.UserScript;
@@ -107,9 +107,9 @@ public final class ExtensionApiHandler implements ResultHandler {
         ScriptInjector scriptInjector = new ScriptInjector(22, false);
         scriptInjector.helper = new InjectorHelper(1);
         injector = scriptInjector;
-        scriptRepo = DatabaseProvider.getScriptDatabase();
-        resourceRepo = DatabaseProvider.getResourceDatabase();
-        folderRepo = DatabaseProvider.getFolderDatabase();
+        scriptRepo = DatabaseProvider.userScriptDb();
+        resourceRepo = DatabaseProvider.codeDb();
+        folderRepo = DatabaseProvider.downloadDb();
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class ExtensionApiHandler implements ResultHandler {
 
                         String required = "";
                         if (!s.requires.isEmpty()) {
-                            required = resourceDao.getRequiredScripts(UserSession.getInstance().currentUserId, s.uuid);
+                            required = resourceDao.concatenateContents(UserSession.getInstance().currentUserId, s.uuid);
                         }
 
                         Map metaMap = new HashMap();
@@ -167,7 +167,7 @@ public final class ExtensionApiHandler implements ResultHandler {
                         Map resourceUrls = s.resources;
                         Map resourceTexts = new HashMap();
                         if (!resourceUrls.isEmpty()) {
-                            resourceTexts = resourceDao.getResourceTexts(UserSession.getInstance().currentUserId, s.uuid);
+                            resourceTexts = resourceDao.getCodeMap(UserSession.getInstance().currentUserId, s.uuid);
                         }
                         HashSet set = new HashSet(s.grants);
                         meta.put("grants", new ArrayList(set));
@@ -409,7 +409,7 @@ public final class ExtensionApiHandler implements ResultHandler {
                 body.put("rules", list);
             } else if ("fetchTagStatus".equals(type)) {
                 AppDatabase repo = DatabaseProvider.getFilterDatabase();
-                Filter filter = repo.getFilterDao().findFilter(UserSession.getInstance().currentUserId, FilterDao.fetchTag());
+                Filter filter = repo.getHistoryDao().findFilter(UserSession.getInstance().currentUserId, FilterDao.getTag());
                 repo.close();
 
                 body.put("enabled", true);
@@ -447,7 +447,7 @@ public final class ExtensionApiHandler implements ResultHandler {
                     body.put("consume_points", 1);
                 } else {
                     body.put("tag_ad", false);
-                    EventBus.postDelayed(new Event.UpgradeShouldShow(MyApp.instance.getString(2131820688)), 0L);
+                    EventBus.postDelayed(new Event.UpgradeShouldShow(BundleUtil.wrap(MyApp.instance.getString(2131820688), "message")), 0L);
                 }
             } else if ("ADB_tag_ad".equals(type)) {
                 List<String> urls = (List) result.get("urls");
@@ -466,7 +466,7 @@ public final class ExtensionApiHandler implements ResultHandler {
                     }
                     String ruleFormat = "||" + host + temp + path + "##" + selector;
                     FilterManager.getInstance().subscribe(ruleFormat);
-                    if (UserSession.getInstance().plan == Plan.FREE) {
+                    if (UserSession.getInstance().plan == HandoffStates.FREE) {
                         ErrorLoggingLambda callback = new ErrorLoggingLambda(7);
                         Long points = 1L;
                         ApiClient.post("/point/consume", MapUtils.mapOf(new Pair("consume_points", points)), new CallbackHandler(2, callback), new ActionLambda(0, callback), 4);
@@ -495,14 +495,14 @@ public final class ExtensionApiHandler implements ResultHandler {
                 HashMap xResult = performXmlHttpRequest(details);
                 body.putAll(xResult);
             } else if ("p".equals(type)) {
-                String plan = (UserSession.getInstance().plan != Plan.FREE) ? "a" : "b";
+                String plan = (UserSession.getInstance().plan != HandoffStates.FREE) ? "a" : "b";
                 map.put("body", plan);
             } else if ("setDisabledWebsites".equals(type)) {
                 String id = (String) result.get("uuid");
                 String url = (String) result.get("disabledUrl");
                 Boolean on = ViewUtils.asBoolean(result.get("on"));
 
-                Database db = DatabaseProvider.getScriptDatabase();
+                Database db = DatabaseProvider.userScriptDb();
                 UserScriptDao dao = new UserScriptDao(db);
 
                 if (on) {

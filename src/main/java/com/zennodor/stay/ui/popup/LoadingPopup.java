@@ -2,7 +2,7 @@ package com.zennodor.stay.ui.popup;
 
 import app.callbacks.ActionCallback;
 
-import runtime.Intrinsics;
+import T7.Intrinsics;
 
 import android.app.Activity;
 import android.app.Application;

@@ -1,6 +1,6 @@
 package com.zennodor.stay.ui.space;
 
-import runtime.Intrinsics;
+import T7.Intrinsics;
 
 import android.content.Context;
 import android.content.res.Resources;

@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 
 import com.zennodor.stay.MyApp;
 import com.zennodor.stay.R;
@@ -38,7 +38,7 @@ import tab.ButtonClickListener;
 
 import context.AppContext;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public class PreviewHeaderActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;

@@ -31,13 +31,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.tabs2.BaseActivity;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.zennodor.stay.R;
 import com.zennodor.stay.ui.widget.VideoPlayerWebView;
 import com.zennodor.stay.util.Event;
 
-import constraint.ConstraintParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import databinding.PageVideoPlayerBinding;
 
@@ -77,12 +77,12 @@ public class VideoPlayerActivity extends BaseActivity {
         // 720 the player gets "H,1280:720", where H makes ConstraintLayout derive the height from
         // the width, and the title bar gets "H,1280:144", a fifth of the video height.
         if (targetWidth > 0 && targetHeight > 0) {
-            ConstraintParams rateLayoutParams = (ConstraintParams) ((PageVideoPlayerBinding) binding).videoPlayer.getLayoutParams();
+            ConstraintLayout.LayoutParams rateLayoutParams = (ConstraintLayout.LayoutParams) ((PageVideoPlayerBinding) binding).videoPlayer.getLayoutParams();
             rateLayoutParams.dimensionRatio = "H," + targetWidth + ":" + targetHeight;
             ((PageVideoPlayerBinding) binding).videoPlayer.setLayoutParams(rateLayoutParams);
 
             int titleBarHeight = targetHeight / 5;
-            ConstraintParams titleRateLayoutParams = (ConstraintParams) ((PageVideoPlayerBinding) binding).titleBar.getLayoutParams();
+            ConstraintLayout.LayoutParams titleRateLayoutParams = (ConstraintLayout.LayoutParams) ((PageVideoPlayerBinding) binding).titleBar.getLayoutParams();
             titleRateLayoutParams.dimensionRatio = "H," + targetWidth + ":" + titleBarHeight;
             ((PageVideoPlayerBinding) binding).titleBar.setLayoutParams(titleRateLayoutParams);
         }
@@ -98,7 +98,7 @@ public class VideoPlayerActivity extends BaseActivity {
     }
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         // i always holds the id of the view being checked, so when a check fails the exception
         // names that view.
         View inflate = getLayoutInflater().inflate(R.layout.page_video_player, null, false);

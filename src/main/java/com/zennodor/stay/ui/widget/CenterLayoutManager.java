@@ -22,9 +22,9 @@ public class CenterLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void K0(RecyclerView recyclerView, int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         LinearSmoothScroller scroller = this.smoothScroller;
-        scroller.a = position;
-        this.L0(scroller);
+        scroller.setTargetPosition(position);
+        this.startSmoothScroll(scroller);
     }
 }

@@ -24,7 +24,7 @@ public class EmptyRecyclerView extends RecyclerView {
 
     public final void updateEmptyView() {
         if (emptyView != null && getAdapter() != null) {
-            boolean isEmpty = getAdapter().c() == 0;
+            boolean isEmpty = getAdapter().getItemCount() == 0;
             emptyView.setVisibility(isEmpty ? VISIBLE : GONE);
             setVisibility(isEmpty ? INVISIBLE : VISIBLE);
         }
@@ -37,15 +37,15 @@ public class EmptyRecyclerView extends RecyclerView {
      */
     @Override
     public void setAdapter(
-        y_2 adapter) {
-        y_2 oldAdapter = getAdapter();
+        Adapter adapter) {
+        Adapter oldAdapter = getAdapter();
         if (oldAdapter != null) {
-            oldAdapter.a_5.unregisterObserver(adapterObserver);
+            oldAdapter.unregisterAdapterDataObserver(adapterObserver);
         }
 
         super.setAdapter(adapter);
         if (adapter != null) {
-            adapter.s(adapterObserver);
+            adapter.registerAdapterDataObserver(adapterObserver);
         }
 
         updateEmptyView();

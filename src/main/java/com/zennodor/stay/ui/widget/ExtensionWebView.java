@@ -32,7 +32,7 @@ import app.webkit.WebResourceCallback;
 
 import app.filter.rules.RequestBuilder;
 
-import app.common.StringUtils;
+import text.StringUtils;
 
 import adblock.filter.ResourceType;
 
@@ -50,7 +50,7 @@ import android.webkit.WebSettings;
 
 import com.bugsnag.android.l_2;
 import com.zennodor.stay.MyApp;
-import com.zennodor.stay.webextension.Extension;
+import app.extension.Extension;
 import com.zennodor.stay.webextension.LoadedExtension;
 import com.zennodor.stay.webextension.MatchPattern;
 import com.zennodor.stay.webextension.javascriptapis.Tabs;
@@ -164,7 +164,7 @@ public class ExtensionWebView extends MyWebView {
             url = url.split("\\?")[0];
             DateTimeFormatter dateTimeFormatter =
                     DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss");
-            android.support.v4.media.session.b_2.d(
+            app.util.WebViewEvaluator.dispatchWebEvent(
                     this,
                     18,
                     ArgsHelper.argsOf("blobUrl", url, "fileName", LocalDateTime.now().format(dateTimeFormatter))

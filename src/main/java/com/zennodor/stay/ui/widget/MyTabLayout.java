@@ -1,6 +1,6 @@
 package com.zennodor.stay.ui.widget;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -88,7 +88,7 @@ public final class MyTabLayout extends ViewGroup {
 			} else {
 				ViewPager2 viewPager3 = layout.viewPager;
 				if (viewPager3 != null) {
-					viewPager3.c(m, false);
+					viewPager3.setCurrentItem(m, false);
 				}
 				return;
 			}
@@ -174,7 +174,7 @@ public final class MyTabLayout extends ViewGroup {
 	public final void setupPager(ViewPager2 viewPager) {
 		Intrinsics.checkNotNullParameter(viewPager, "viewPager");
 		var mapper = new PagerCallback(2, this);
-		((ArrayList) viewPager.c.b).add(mapper);
+		viewPager.registerOnPageChangeCallback(mapper);
 		this.viewPager = viewPager;
 	}
 }

@@ -41,12 +41,12 @@ import com.zennodor.stay.MyApp;
 import com.zennodor.stay.webextension.WebExtensionContext;
 import com.zennodor.stay.webextension.javascriptapis.Tabs;
 import com.google.gson.JsonElement;
-import com.google.gson.k_2;
-import com.google.gson.o_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import context.AppContext;
 
-import data.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import db.Database;
 
@@ -65,11 +65,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l8.z_2;
+import okhttp3.OkHttpClient;
 
-import paths.PathUtils;
+import app.util.PathUtils;
 
-import script.WebViewEvaluator;
+import app.util.WebViewEvaluator;
 
 public class MyWebView extends WebView {
     public final static String browserScript ;
@@ -140,7 +140,7 @@ public class MyWebView extends WebView {
             } else {
                 try {
                     JsonElement json = JsonUtils.parse(str);
-                    return json instanceof o_2 || json instanceof k_2;
+                    return json instanceof JsonObject || json instanceof JsonArray;
                 } catch (Exception e) {
                     return false;
                 }
@@ -180,7 +180,7 @@ public class MyWebView extends WebView {
 
         return content.toString();
     }
-    public final z_2 scope = z5.o_2.b();
+    public final OkHttpClient scope = z5.o_2.b();
     public final ConcurrentHashMap pendingCallbacks = new ConcurrentHashMap<>();
     public final void enablePersistentStorage() {
         WebSettings settings = this.getSettings();
@@ -389,7 +389,7 @@ public class MyWebView extends WebView {
             this.enablePersistentStorage();
         }
 
-        Database db = DatabaseProvider.readable();
+        Database db = DatabaseProvider.settingStore();
         this.playingInBackground = (new ConfigDao(db)).getBoolean(UserSession.getInstance().currentUserId, "Item_Playing_In_Background");
         this.setRequestDesktopSite(ViewUtils.toBoolean(this.tabData.properties.get("RequestDesktopSite")));
         db.close();
@@ -566,7 +566,7 @@ public class MyWebView extends WebView {
     public void setPrivateMode(boolean privateMode) {
         if (this.tabData != null) {
             this.tabData.isPrivate= privateMode;
-            Database db = DatabaseProvider.writable();
+            Database db = DatabaseProvider.tabDb();
             new TabDao2(db);
             db.execute("UPDATE tabs SET is_private = ? WHERE user_id = ? AND parent_id = ? AND uuid = ?"
                     ,new Object[]{privateMode?1:0,UserSession.getInstance().currentUserId, this.tabData.parentId,this.tabData.uuid});

@@ -146,7 +146,7 @@ public class OffscreenWebView extends MyWebView {
             if (origin == null) {
                 origin = "stay-extension://" + this.extensionId;
             }
-            try (D_2 response = new i(this.httpClient, chromes).f()) {
+            try (D_2 response = new i(this.scope, chromes).f()) {
                 A7.s_2 responseBody = response.g;
                 if (responseBody != null) {
                     ByteArrayInputStream bis2 = new ByteArrayInputStream(responseBody.a());

@@ -194,7 +194,7 @@ public class OptionsWebView extends MyWebView {
 
             d0_2 chromes = RequestFactory.create(url, requestWr, script);
             if (chromes != null) {
-                try (D_2 response = new i(this.httpClient, chromes).f()) {
+                try (D_2 response = new i(this.scope, chromes).f()) {
                     s_2 responseBody = response.g;
                     if (responseBody != null) {
                         ByteArrayInputStream bis = new ByteArrayInputStream(responseBody.a());

@@ -19,7 +19,7 @@ import fetch.ImportEntry;
 import app.adapter.ResourceFetcher;
 
 import com.zennodor.stay.MyApp;
-import com.zennodor.stay.webextension.Extension;
+import app.extension.Extension;
 import com.zennodor.stay.webextension.WebExtensionContext;
 
 import java.io.ByteArrayInputStream;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.J_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zennodor.stay.R;
 import com.zennodor.stay.ui.modal.ModalNavigationLayout;
@@ -23,7 +23,7 @@ import app.adapter.PopButtonCallback;
 
 @SuppressLint({"ViewConstructor"})
 public class STPopButtonLayout extends ViewGroup {
-    public final J_2 activity;
+    public final FragmentActivity activity;
     public View bottomView;
 
     public TextView tvDisable;
@@ -42,7 +42,7 @@ public class STPopButtonLayout extends ViewGroup {
 
     public PopButtonCallback callback;
 
-    public STPopButtonLayout(J_2 activity) {
+    public STPopButtonLayout(FragmentActivity activity) {
         super(activity);
         this.activity = activity;
     }

@@ -58,7 +58,7 @@ public class SnappingRecyclerView extends RecyclerView {
     }
 
     @Override
-    public final void Y() {
+    public final void onScrolled(int dx, int dy) {
         getListener();
     }
 
@@ -80,17 +80,17 @@ public class SnappingRecyclerView extends RecyclerView {
             } else {
                 anchorPosition = 0;
             }
-            int lastItemIndex = layoutManager.Y0();
-            int closestPosition = layoutManager.X0();
-            int closestDistance = anchorPosition - getAnchorOffset(layoutManager.B(closestPosition), this.orientation, this.anchor);
+            int lastItemIndex = layoutManager.findLastVisibleItemPosition();
+            int closestPosition = layoutManager.findFirstVisibleItemPosition();
+            int closestDistance = anchorPosition - getAnchorOffset(layoutManager.findViewByPosition(closestPosition), this.orientation, this.anchor);
             for (int position = closestPosition + 1; position <= lastItemIndex; position++) {
-                int distance = anchorPosition - getAnchorOffset(layoutManager.B(position), this.orientation, this.anchor);
+                int distance = anchorPosition - getAnchorOffset(layoutManager.findViewByPosition(position), this.orientation, this.anchor);
                 if (Math.abs(distance) < Math.abs(closestDistance)) {
                     closestPosition = position;
                     closestDistance = distance;
                 }
             }
-            n0(closestPosition);
+            smoothScrollToPosition(closestPosition);
             getListener();
             return true;
         }
@@ -98,8 +98,8 @@ public class SnappingRecyclerView extends RecyclerView {
     }
 
     @Override
-    public final void k0(int state) {
-        super.k0(state);
+    public final void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         post(new ScrollSnapRunnable(this, state, 6));
     }
 
@@ -133,7 +133,7 @@ public class SnappingRecyclerView extends RecyclerView {
             typedArray.recycle();
         }
         this.layoutManager = new CenterLayoutManager(getContext());
-        this.layoutManager.o1(this.orientation == 0 ? 1 : 0);
+        this.layoutManager.setOrientation(this.orientation == 0 ? 1 : 0);
         CenterLayoutManager centerLayoutManager = this.layoutManager;
         centerLayoutManager.anchor = this.anchor;
         centerLayoutManager.smoothScroller.speed = this.snapSpeed;
@@ -155,7 +155,7 @@ public class SnappingRecyclerView extends RecyclerView {
     public void setOrientation(int axis) {
         if (this.orientation != axis) {
             this.orientation = axis;
-            this.layoutManager.o1(axis == 0 ? 1 : 0);
+            this.layoutManager.setOrientation(axis == 0 ? 1 : 0);
             requestLayout();
         }
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import variant.VariantModeLayout;
 
-import webview.WebViewEvaluator;
+import app.util.WebViewEvaluator;
 
 import adapter.VariantMode;
 

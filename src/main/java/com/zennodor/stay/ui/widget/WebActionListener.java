@@ -10,7 +10,7 @@ import app.browser.bridge.TabActionCallback;
 
 import app.ui.support.LoadCallback;
 
-import media.MediaType;
+import app.download.MediaType;
 
 import android.net.Uri;
 import android.view.View;

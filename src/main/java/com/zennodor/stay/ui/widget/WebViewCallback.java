@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import java.util.ArrayList;
 import java.util.Map;
 
-import adapter.ToastUtils;
+import app.ui.ToastUtils;
 
 import app.webview.TabCallback;
 

@@ -4,7 +4,7 @@ import app.action.TabManager;
 
 import app.bookmarks.SyncTab;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 
 import com.zennodor.stay.R;
 
-import strings.KotlinStrings;
+import text.KotlinStrings;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

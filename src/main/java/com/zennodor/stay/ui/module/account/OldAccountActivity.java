@@ -10,7 +10,7 @@ import account.OldAccountHandler;
 import account.OldAccountViewModel;
 import account.UserCodeCallback;
 
-import async.Coroutines;
+import coroutines.CoroutineScopeKt;
 
 import base.BaseBindingActivity;
 
@@ -25,7 +25,7 @@ import errors.ErrorCallbacks;
 
 import events.EventCenter;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import request.EmptyParams;
 
@@ -48,7 +48,7 @@ public final class OldAccountActivity extends BaseBindingActivity implements Old
         AccountRefreshListener onRefreshListener = new AccountRefreshListener(this, 0);
         loginBinding.refreshView.setRefreshListener(onRefreshListener);
 
-        Coroutines.launch(LifecycleScopes.lifecycleScope(this), null, new AccountEventSubscriber(this,
+        CoroutineScopeKt.launch(LifecycleScopes.lifecycleScope(this), null, new AccountEventSubscriber(this,
                 Lifecycle.State.CREATED,
                 null,
                 this

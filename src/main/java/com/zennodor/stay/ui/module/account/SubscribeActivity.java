@@ -17,9 +17,9 @@ import app.account.bind.PaymentStatusTask;
 import app.account.bind.SubscribeClickListener;
 import app.account.bind.WechatPayCollector;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.callbacks.ErrorLoggingLambda;
 
@@ -27,7 +27,7 @@ import com.zennodor.stay.ui.widget.STActivityIndicatorView;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScopeKt;
 
 import databinding.ActivitySubscribeBinding;
 
@@ -40,11 +40,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import membership.HandoffStates;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import account.user.UserSession;
 
-import shared.EmptyRequestBody;
+import collections.EmptyMap;
 
 import system.StatusBarHelper;
 
@@ -72,7 +72,7 @@ public final class SubscribeActivity extends BaseActivity {
    }
 
    @Override
-   public final LayoutBinding createBinding() {
+   public final ViewBinding createBinding() {
       View view = this.getLayoutInflater().inflate(2131492918, null, false);
       int id = 2131296588;
       STActivityIndicatorView loadingIndicator = (STActivityIndicatorView) b_2.n(view, 2131296588);
@@ -120,7 +120,7 @@ public final class SubscribeActivity extends BaseActivity {
    }
 
    public final void updateMembershipButton() {
-      if (!Objects.equals(UserSession.getInstance().memberState, HandoffStates.ACTIVE)) {
+      if (!Objects.equals(UserSession.getInstance().plan, HandoffStates.ACTIVE)) {
          ((ActivitySubscribeBinding) this.getBinding()).membershipButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
          ((ActivitySubscribeBinding) this.getBinding()).membershipButton.setPadding(0, 0, 0, 0);
          ((ActivitySubscribeBinding) this.getBinding()).membershipButton.setBackgroundResource(2131231330);
@@ -147,9 +147,9 @@ public final class SubscribeActivity extends BaseActivity {
       this.wxApi = api;
       api.registerApp("YOUR_WECHAT_APP_ID");
       HttpClient client = ApiClient.client;
-      ApiClient.request("/payment/membership-products", EmptyRequestBody.INSTANCE, new PaymentResponseHandler(this, 0), new ErrorLoggingLambda(15), 4);
+      ApiClient.request("/payment/membership-products", EmptyMap.INSTANCE, new PaymentResponseHandler(this, 0), new ErrorLoggingLambda(15), 4);
       ConcurrentHashMap flows = EventBus.flows;
-      CoroutineLauncher.launch(a0_2.f(this), null, new WechatPayCollector(this, null, this), 3);
+      CoroutineScopeKt.launch(a0_2.f(this), null, new WechatPayCollector(this, null, this), 3);
    }
 
    @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 
 import binding.LayoutBinding;
 
@@ -19,7 +19,7 @@ import com.zennodor.stay.core.widget.bar.TitleBar;
 import filter.ActivityFinisher;
 import filter.RuleSwitchAdapter;
 
-import database.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import databinding.ActivityRuleListBinding;
 
@@ -28,14 +28,14 @@ import app.filter2.FilterDao;
 import java.util.ArrayList;
 import java.util.Map;
 
-import rules.FixedRuleDao;
-import rules.RuleTagDaoFactory;
-import rules.RuleTagDraft;
-import rules.RuleTagStatus;
+import app.rules.FixedRulesTable;
+import app.rules.RuleTagDaoFactory;
+import app.rules.RuleTagDraft;
+import app.rules.RuleTagStatus;
 
 import account.user.UserSession;
 
-import storage.Database;
+import db.Database;
 
 import app.web.Md5Util;
 import app.web.ViewUtils;
@@ -64,7 +64,7 @@ public class RuleListActivity extends BaseActivity {
          this.loadFixedRules(this.pageNumber);
       }
 
-      ((ActivityRuleListBinding) this.binding).recyclerView.j(new RecyclerScrollListener(1, this));
+      ((ActivityRuleListBinding) this.binding).recyclerView.addOnScrollListener(new RecyclerScrollListener(1, this));
    }
 
    @Override
@@ -85,8 +85,8 @@ public class RuleListActivity extends BaseActivity {
    }
 
    public final void loadFixedRules(int page) {
-      Database database = DatabaseProvider.getFilterDatabase();
-      new FixedRuleDao(database);
+      Database database = DatabaseProvider.ruleFixedDb();
+      new FixedRulesTable(database);
       StringBuilder query = new StringBuilder("SELECT * FROM rules_fixed WHERE filter_id = ? ");
       query.append("ORDER BY id DESC LIMIT ? OFFSET ?;");
       String filterId = this.filterId;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import app.callbacks.ErrorLoggingLambda;
 
-import database.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import app.download.DownloadDao;
 import app.download.DownloadItem2;
@@ -33,11 +33,11 @@ import recycler.BaseViewHolder;
 
 import account.user.UserSession;
 
-import shared.ArrayUtils;
+import collections.ArrayUtils;
 
 import sorting.SortComparator;
 
-import storage.Database;
+import db.Database;
 
 public final class CurrentTasksAdapter extends BaseListAdapter {
    public final Context context;
@@ -85,7 +85,7 @@ public final class CurrentTasksAdapter extends BaseListAdapter {
 
    public final void loadTasks() {
       ArrayList tasks = ArrayUtils.toArrayList(DownloadManager.activeTasks);
-      Database database = DatabaseProvider.getDownloadDatabase();
+      Database database = DatabaseProvider.downloadDb();
       StringBuilder query = new StringBuilder("SELECT * FROM downloads WHERE user_id = ? ");
       query.append("AND status = 4 AND create_time >= ? order by create_time desc;");
       Object[] args = new Object[2];

@@ -13,20 +13,20 @@ import androidx.lifecycle.a0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 
 import binding.LayoutBinding;
 
 import com.zennodor.stay.core.widget.bar.TitleBar;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.b_2;
+import com.google.android.material.tabs.TabLayout;
 
 import filter.ActivityFinisher;
 import common.TabSelectionListener;
 
-import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScopeKt;
 
-import database.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import databinding.ActivityDownloadedListBinding;
 
@@ -54,7 +54,7 @@ public final class DownloadedListActivity extends BaseActivity {
    public final DownloadRepository taskMapper;
 
    public DownloadedListActivity() {
-      AppDatabase database = DatabaseProvider.getDownloadDatabase();
+      AppDatabase database = DatabaseProvider.downloadDb();
       this.repository = database;
       this.taskMapper = new DownloadRepository(database);
    }
@@ -82,13 +82,13 @@ public final class DownloadedListActivity extends BaseActivity {
       LinearLayoutManager manager = new LinearLayoutManager(this);
       binding3.recyclerView.setLayoutManager(manager);
       TabLayout tabLayout = ((ActivityDownloadedListBinding) this.getBinding()).tabLayout;
-      tabLayout.a(new TabSelectionListener(2, this));
-      b_2 firstTab = tabLayout.j();
-      firstTab.a(2131821179);
-      tabLayout.b(firstTab);
-      b_2 secondTab = tabLayout.j();
-      secondTab.a(2131820858);
-      tabLayout.b(secondTab);
+      tabLayout.addOnTabSelectedListener(new TabSelectionListener(2, this));
+      TabLayout.Tab firstTab = tabLayout.newTab();
+      firstTab.setText(2131821179);
+      tabLayout.addTab(firstTab);
+      TabLayout.Tab secondTab = tabLayout.newTab();
+      secondTab.setText(2131820858);
+      tabLayout.addTab(secondTab);
    }
 
    @Override
@@ -114,7 +114,7 @@ public final class DownloadedListActivity extends BaseActivity {
 
    public final void runTaskAction(MediaType mediaType) {
       if (this.selectedFolder != null) {
-         CoroutineLauncher.launch(a0_2.f(this), null, new LoadDownloadedListJob(this, mediaType, null), 3);
+         CoroutineScopeKt.launch(a0_2.f(this), null, new LoadDownloadedListJob(this, mediaType, null), 3);
       }
    }
 

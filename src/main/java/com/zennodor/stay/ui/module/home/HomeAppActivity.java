@@ -2,7 +2,7 @@ package com.zennodor.stay.ui.module.home;
 
 import databinding.BrowserBinding;
 
-import data.AppEntity;
+import app.data.apps.AppEntity;
 import data.ConnectCallback;
 
 import T7.h_2;
@@ -13,7 +13,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Z_2;
 
-import e.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import action.Initializer;
 import app.browser.BrowserChromeClient;
@@ -23,13 +23,13 @@ import app.download.AppDatabase;
 import app.ui.dialog.DialogLauncher;
 import app.web.ChangeSet;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 
-import persistence.Database;
+import db.Database;
 
-import N2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import provider.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 public final class HomeAppActivity extends BaseActivity {
 
@@ -40,7 +40,7 @@ public final class HomeAppActivity extends BaseActivity {
     public boolean fullscreen;
 
     public ChangeSet fileChooser;
-    public final c_2 resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
 
     public boolean isLoaded;
 
@@ -51,20 +51,20 @@ public final class HomeAppActivity extends BaseActivity {
     public AppEntity linkInfo;
 
     public HomeAppActivity() {
-        c_2 launcher = this.registerForActivityResult(new Z_2(3), new HomeFileChooserCallback(this));
+        ActivityResultLauncher launcher = this.registerForActivityResult(new Z_2(3), new HomeFileChooserCallback(this));
         h_2.d(launcher, "registerForActivityResult(...)");
         this.resultLauncher = launcher;
     }
 
     @Override
-    public final a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         return BrowserBinding.inflate(this.getLayoutInflater());
     }
 
     @Override
     public final void initView() {
         Initializer.initialize();
-        AppDatabase appDatabase = DatabaseProvider.getDatabase();
+        AppDatabase appDatabase = DatabaseProvider.homeDb();
         this.session = appDatabase;
         this.repository = new ConnectCallback(appDatabase);
         this.linkInfo = this.repository.findApp(
@@ -75,15 +75,15 @@ public final class HomeAppActivity extends BaseActivity {
        ((BrowserBinding)this.getBinding()).closeButton.setOnClickListener(new ToolbarActionListener(this, 1));
         BrowserBinding binding = (BrowserBinding)this.getBinding();
         AppEntity appEntity = this.linkInfo;
-       binding.titleView.setText((appEntity == null ? null : appEntity.name));
+       binding.titleView.setText((appEntity == null ? null : appEntity.title));
        ((BrowserBinding)this.getBinding()).contentLayout.setLayerType(1, null);
        ((BrowserBinding)this.getBinding()).moreButton.setOnClickListener(new ToolbarActionListener(this, 2));
        ((BrowserBinding)this.getBinding()).refreshButton.setOnClickListener(new ToolbarActionListener(this, 3));
         AppEntity info = this.linkInfo;
         if(info != null) {
-            String url = info.link;
+            String url = info.url;
             // Prefer the last visited link when one was saved
-            Object lastLink = info.extras.get("lastLink");
+            Object lastLink = info.userInfo.get("lastLink");
             if(lastLink instanceof String) {
                 url = (String)lastLink;
             }

@@ -4,11 +4,11 @@ import databinding.LoginViewHolder;
 
 import G7.x_2;
 
-import F7.c_2;
+import kotlin.Pair;
 
 import app.action.ActionLambda;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import app.browser.tab.EditorActionHandler;
 
@@ -29,7 +29,7 @@ import app.webview2.ResetMailResponseHandler;
 
 import app.web.ViewUtils;
 
-import N2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class InputPasswordActivity extends BaseLoginFragment {
 
@@ -38,7 +38,7 @@ public final class InputPasswordActivity extends BaseLoginFragment {
     public String mail;
 
     @Override
-    public final a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View v = this.getLayoutInflater().inflate(2131492902, null, false);
         int id = 2131296502;
         EditText password = (EditText)b_2.n(v, 2131296502);
@@ -95,7 +95,7 @@ public final class InputPasswordActivity extends BaseLoginFragment {
             ((LoginViewHolder)this.getBinding()).confirmButton.startLoading();
             ApiClient.post(
                     "/user/login",
-                    x_2.H(new c_2("mail", this.mail), new c_2("password", password)),
+                    x_2.H(new Pair("mail", this.mail), new Pair("password", password)),
                     new ResetMailResponseHandler(this, 1),
                     new ActionLambda(8, this),
                     4

@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 import app.web.ViewUtils;
 
-import N2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class LoginCodeActivity extends BaseLoginFragment {
 
@@ -47,7 +47,7 @@ public final class LoginCodeActivity extends BaseLoginFragment {
     }
 
     @Override
-    public final a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View v = this.getLayoutInflater().inflate(2131492903, null, false);
         int id = 2131296500;
         EditText code = (EditText) b_2.n(v, 2131296500);

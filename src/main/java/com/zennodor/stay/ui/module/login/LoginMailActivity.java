@@ -6,11 +6,11 @@ import app.handler.CallbackHandler;
 
 import G7.x_2;
 
-import F7.c_2;
+import kotlin.Pair;
 
 import app.action.ActionLambda;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import app.browser.tab.EditorActionHandler;
 
@@ -34,14 +34,14 @@ import b8.l_2;
 
 import app.web.ViewUtils;
 
-import N2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class LoginMailActivity extends BaseLoginFragment {
 
     public static final int DEFAULT_CODE = 0;
 
     @Override
-    public final a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View v = this.getLayoutInflater().inflate(2131492904, null, false);
         int id = 2131296502;
         EditText editEmail = (EditText)b_2.n(v, 2131296502);
@@ -96,7 +96,7 @@ public final class LoginMailActivity extends BaseLoginFragment {
                 ((LoginMailBinding)this.getBinding()).loginButton.startLoading();
                 ApiClient.post(
                         "/user/login",
-                        x_2.H(new c_2("mail", email), new c_2("password", password)),
+                        x_2.H(new Pair("mail", email), new Pair("password", password)),
                         new CallbackHandler(21, this),
                         new ActionLambda(9, this),
                         4

@@ -4,7 +4,7 @@ import databinding.LoginStartBinding;
 
 import app.action.ActionLambda;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import app.browser.tab.EditorActionHandler;
 
@@ -42,12 +42,12 @@ import app.webview2.LoginStartClickListener;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import F7.c_2;
+import kotlin.Pair;
 
 import app.web.EventBus;
 import app.web.ViewUtils;
 
-import N2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class LoginStartActivity extends BaseLoginFragment {
 
@@ -55,7 +55,7 @@ public final class LoginStartActivity extends BaseLoginFragment {
     public IWXAPI wxApi;
 
     @Override
-    public final a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View v = this.getLayoutInflater().inflate(2131492905, null, false);
         int id = 2131296502;
         EditText username = (EditText)b_2.n(v, 2131296502);
@@ -160,7 +160,7 @@ public final class LoginStartActivity extends BaseLoginFragment {
        ((LoginStartBinding)this.getBinding()).agreementText.setMovementMethod(LinkMovementMethod.getInstance());
        ((LoginStartBinding)this.getBinding()).agreementText.setHighlightColor(0);
        ((LoginStartBinding)this.getBinding()).agreementText.setText(sp);
-        ConcurrentHashMap eventFlow = EventBus.events;
+        ConcurrentHashMap eventFlow = EventBus.flows;
         x_2.k(
                 a0_2.f(this),
                 null,
@@ -177,7 +177,7 @@ public final class LoginStartActivity extends BaseLoginFragment {
             ((LoginStartBinding)this.getBinding()).continueButton.startLoading();
             ApiClient.post(
                     "/user/mail-continue",
-                    G7.x_2.G(new c_2("mail", mail)),
+                    G7.x_2.G(new Pair("mail", mail)),
                     new DispatchingCallback(this, 3, mail),
                     new ActionLambda(10, this),
                     4

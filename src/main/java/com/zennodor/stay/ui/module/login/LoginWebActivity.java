@@ -4,9 +4,9 @@ import databinding.LoginWebBinding;
 
 import collections.MapUtils;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import app.action.LoginHelper;
 
@@ -22,7 +22,7 @@ import app.webview2.BaseLoginFragment;
 
 import app.webview2.MultiWebViewClient;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
@@ -34,9 +34,9 @@ import android.widget.LinearLayout;
 
 import com.zennodor.stay.R;
 
-import httpclient.HttpClient;
+import http.HttpClient;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class LoginWebActivity extends BaseLoginFragment {
     public String loginType;
@@ -59,7 +59,7 @@ public final class LoginWebActivity extends BaseLoginFragment {
             Intrinsics.throwUninitializedPropertyAccessException("type");
             throw null;
         }
-        ApiClient.request("/user/third-party-login", MapUtils.mapOf(new Pair2("login_type", str3), new Pair2("code", str), new Pair2("id_token", str2), new Pair2("mail", ""), new Pair2("nick", "")), new CallbackHandler(22, loginWebActivity), new ErrorLoggingLambda(20), 4);
+        ApiClient.request("/user/third-party-login", MapUtils.mapOf(new Pair("login_type", str3), new Pair("code", str), new Pair("id_token", str2), new Pair("mail", ""), new Pair("nick", "")), new CallbackHandler(22, loginWebActivity), new ErrorLoggingLambda(20), 4);
     }
 
     @Override

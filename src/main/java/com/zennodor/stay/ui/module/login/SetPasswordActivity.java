@@ -2,11 +2,11 @@ package com.zennodor.stay.ui.module.login;
 
 import databinding.SetPasswordBinding;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import collections.MapUtils;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import app.action.ActionLambda;
 
@@ -20,7 +20,7 @@ import app.webview2.BaseLoginFragment;
 
 import app.webview2.SetPasswordClickListener;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
@@ -34,9 +34,9 @@ import android.widget.TextView;
 import com.zennodor.stay.R;
 import com.zennodor.stay.ui.widget.PrimaryButton;
 
-import httpclient.HttpClient;
+import http.HttpClient;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class SetPasswordActivity extends BaseLoginFragment {
     public String email;
@@ -118,7 +118,7 @@ public final class SetPasswordActivity extends BaseLoginFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("token");
                     throw null;
                 }
-                ApiClient.request(path, MapUtils.mapOf(new Pair2("mail", str), new Pair2("password", obj), new Pair2("token", str2)), new CallbackHandler(23, this), new ActionLambda(11, this), 4);
+                ApiClient.request(path, MapUtils.mapOf(new Pair("mail", str), new Pair("password", obj), new Pair("token", str2)), new CallbackHandler(23, this), new ActionLambda(11, this), 4);
             } else {
                 String string = getString(2131821164);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

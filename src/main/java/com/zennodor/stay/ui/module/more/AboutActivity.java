@@ -18,12 +18,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 
 import com.zennodor.stay.R;
 import com.zennodor.stay.core.widget.bar.TitleBar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class AboutActivity extends BaseActivity {
 

@@ -14,7 +14,7 @@ import filter.ActivityFinisher;
 
 import collections.CollectionUtils;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
@@ -22,20 +22,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 
 import com.zennodor.stay.R;
 import com.zennodor.stay.core.widget.bar.TitleBar;
 import com.zennodor.stay.ui.widget.STCircleView;
 
-import database.Database;
+import db.Database;
 
 import java.util.Iterator;
 import java.util.List;
 
-import storage.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class AppearanceActivity extends BaseActivity {
     public List circleViews;
@@ -119,7 +119,7 @@ public final class AppearanceActivity extends BaseActivity {
                     // -1 means the theme id has not been loaded from the config store yet.
                     int themeIndex = ExtensionFiles.themeIndex;
                     if (themeIndex == -1) {
-                        Database database = DatabaseProvider.getDatabase();
+                        Database database = DatabaseProvider.settingStore();
                         ExtensionFiles.themeIndex = new ConfigDao(database).getInt(UserSession.getInstance().currentUserId, "Item_Theme_Id");
                         database.close();
                         if (ExtensionFiles.themeIndex == -1) {

@@ -14,7 +14,7 @@ import settingsui.BrowserUaObserver;
 
 import app.web.EventBus;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
@@ -26,16 +26,16 @@ import androidx.lifecycle.a0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 
-import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScopeKt;
 
 import com.zennodor.stay.R;
 import com.zennodor.stay.core.widget.bar.TitleBar;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class BrowserUAActivity extends BaseActivity {
     public DismissCallback uaAdapter;
@@ -55,7 +55,7 @@ public final class BrowserUAActivity extends BaseActivity {
         ((BrowserUABinding) getBinding()).recyclerView.setAdapter(adapter);
         ((BrowserUABinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ConcurrentHashMap concurrentHashMap = EventBus.flows;
-        CoroutineLauncher.launch(a0_2.f(this), null, new BrowserUaObserver(this, null, this), 3);
+        CoroutineScopeKt.launch(a0_2.f(this), null, new BrowserUaObserver(this, null, this), 3);
         loadUserAgents();
     }
 
@@ -77,6 +77,6 @@ public final class BrowserUAActivity extends BaseActivity {
     }
 
     public final void loadUserAgents() {
-        CoroutineLauncher.launch(a0_2.f(this), null, new BrowserUaLoader(this, null), 3);
+        CoroutineScopeKt.launch(a0_2.f(this), null, new BrowserUaLoader(this, null), 3);
     }
 }

@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import base.BaseActivity
+import app.tabs2.BaseActivity
 import binding.LayoutBinding
 import com.zennodor.stay.core.widget.bar.TitleBar
 import databinding.SearchSuggestionsBinding
 import filter.ActivityFinisher
 import kotlin.jvm.internal.Ref
 import app.ui.settings.TabClickListener
-import provider.DatabaseProvider
+import app.storage.DatabaseProvider
 import app.settings.ConfigDao
 
 class SearchSuggestionsActivity : BaseActivity() {
@@ -67,7 +67,7 @@ class SearchSuggestionsActivity : BaseActivity() {
         viewBinding.titleBar.setOnBackClickListener(ActivityFinisher(this, 4))
         
         val tab = Ref.ObjectRef<Map<String, Any>>()
-        val db = DatabaseProvider.getDatabase()
+        val db = DatabaseProvider.settingStore()
         tab.element = ConfigDao(db).getMapValue(UserSession.getInstance().userId, "Item_Search_Suggestions")
         db.release()
         

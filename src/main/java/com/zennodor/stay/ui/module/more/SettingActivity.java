@@ -2,14 +2,14 @@ package com.zennodor.stay.ui.module.more;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
 import activity.CompatActivity;
 
-import async.Coroutines;
+import coroutines.CoroutineScopeKt;
 
 import scopes.LifecycleScopes;
 
@@ -34,16 +34,11 @@ public final class SettingActivity extends CompatActivity implements SettingClos
 
         DialogFragment fragment = new SettingFragment();
         FragmentManager fragmentManager =  getSupportFragmentManager();
-        fragment.n = false;
-        fragment.o = true;
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.o = true;
-        transaction.doAddOp(0, fragment, "SettingFragment", 1);
-        transaction.commitInternal(false);
+        fragment.show(fragmentManager, "SettingFragment");
         Lifecycle.State state = Lifecycle.State.CREATED;
-        Coroutines.launch(LifecycleScopes.lifecycleScope(this), null, new SettingEventSubscriber(this,state, null,this
+        CoroutineScopeKt.launch(LifecycleScopes.lifecycleScope(this), null, new SettingEventSubscriber(this,state, null,this
         ), 3);
-        Coroutines.launch(LifecycleScopes.lifecycleScope(this), null, new SettingUpdateSubscriber(this,state, null,this
+        CoroutineScopeKt.launch(LifecycleScopes.lifecycleScope(this), null, new SettingUpdateSubscriber(this,state, null,this
         ), 3);
     }
 }

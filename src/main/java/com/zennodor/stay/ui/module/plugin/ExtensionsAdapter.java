@@ -15,7 +15,7 @@ import app.web.ViewUtils;
 import app.listener.ChangeListener;
 import app.listener.HolderEventListener;
 
-import extensions.Extension;
+import app.extension.Extension;
 
 import java.util.Date;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,9 +26,9 @@ import app.ui.plugin.ExtensionViewHolder;
 
 import recycler.BaseViewHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.KotlinStrings;
+import text.KotlinStrings;
 
 public final class ExtensionsAdapter extends BaseListAdapter implements ChangeListener, HolderEventListener {
     public final Context context;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiClient;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 
 import binding.GreasyForkBinding;
 
@@ -29,14 +29,14 @@ import http.HttpClient;
 
 import listeners.ActivityClickListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.script.ui.FocusChangeListener;
 import app.script.ui.ResponseHandler;
 
-import tuples.Pair;
+import kotlin.Pair;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.click.DispatchClickListener;
 

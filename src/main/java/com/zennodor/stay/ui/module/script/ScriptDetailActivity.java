@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import arrays.ArrayUtils;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 
 import binding.ScriptDetailBinding;
 
@@ -28,7 +28,7 @@ import com.zennodor.stay.ui.widget.SegmentView;
 
 import app.web.ViewUtils;
 
-import data.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import db.Database;
 
@@ -40,7 +40,7 @@ import listeners.ActivityClickListener;
 
 import matching.MatchFunction;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.script.ui.ListActionListener;
 import scriptui.ListItemCallback;
@@ -49,12 +49,12 @@ import app.script.ui.ScriptDetailClickListener;
 import scriptui.SegmentSelectedListener;
 import app.script.ui.SwitchListener;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import app.userscript.UserScript;
 import app.userscript.UserScriptDao;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import widgets.ArgClickListener;
 import widgets.StringListAdapter;
@@ -185,7 +185,7 @@ public final class ScriptDetailActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        Database database = DatabaseProvider.open();
+        Database database = DatabaseProvider.userScriptDb();
         this.script = new UserScriptDao(database).getByUuid(UserSession.getInstance().userId, getIntent().getStringExtra("uuid"));
         database.close();
 

@@ -7,14 +7,14 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 
 import binding.ScriptEditBinding;
 
 import com.zennodor.stay.R;
 import com.zennodor.stay.core.widget.bar.TitleBar;
 
-import data.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 import db.Database;
 
@@ -27,7 +27,7 @@ import app.script.ui.ScriptEditJsBridge;
 import app.userscript.UserScript;
 import app.userscript.UserScriptDao;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.webview2.MultiWebViewClient;
 
@@ -56,7 +56,7 @@ public final class ScriptEditActivity extends BaseActivity {
     public final void initViews() {
         String stringExtra = getIntent().getStringExtra("uuid");
         if (stringExtra != null) {
-            Database database = DatabaseProvider.open();
+            Database database = DatabaseProvider.userScriptDb();
             this.script = new UserScriptDao(database).getByUuid(UserSession.getInstance().userId, stringExtra);
             database.close();
         }

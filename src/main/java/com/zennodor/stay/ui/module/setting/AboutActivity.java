@@ -13,11 +13,11 @@ import j6.BaseBindingActivity;
 
 import l6.ToolbarNavListener;
 
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import t6.AboutClickListener;
 
-import b2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class AboutActivity extends BaseBindingActivity {
     public static final int DEFAULT_POSITION = 0;

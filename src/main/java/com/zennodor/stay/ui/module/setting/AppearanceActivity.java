@@ -20,11 +20,11 @@ import l6.ToolbarNavListener;
 
 import p5.ThemeManager;
 
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import t6.ThemeClickListener;
 
-import b2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class AppearanceActivity extends BaseBindingActivity {
     public List<STCircleView> circleViews;

@@ -2,7 +2,7 @@ package com.zennodor.stay.ui.module.tab;
 
 import databinding.ActivityBookmarkBinding;
 
-import runtime.Intrinsics;
+import T7.Intrinsics;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,14 +18,14 @@ import androidx.fragment.app.a_2;
 
 import app.bookmarks2.BookmarkFragment;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 
 import com.zennodor.stay.R;
 import com.zennodor.stay.core.widget.bar.TitleBar;
 
 import filter.ActivityFinisher;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class BookmarkActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;

@@ -6,7 +6,7 @@ import data.Tab;
 
 import sql.Session;
 
-import lang.Checks;
+import app.kotlin.Checks;
 
 import android.content.Context;
 import android.view.View;

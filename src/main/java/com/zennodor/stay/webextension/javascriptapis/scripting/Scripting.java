@@ -2,7 +2,7 @@ package com.zennodor.stay.webextension.javascriptapis.scripting;
 
 import app.callbacks.WebViewRegistry;
 import app.json.TrackSelectionFactory;
-import app.text.PathUtils;
+import app.util.PathUtils;
 
 import com.zennodor.stay.ui.widget.ExtensionWebView;
 import com.zennodor.stay.ui.widget.MyWebView;

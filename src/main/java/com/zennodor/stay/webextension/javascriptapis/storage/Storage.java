@@ -2,7 +2,7 @@ package com.zennodor.stay.webextension.javascriptapis.storage;
 
 import app.callbacks.WebViewRegistry;
 
-import dao.ServiceHub;
+import app.extension.ExtensionDatabase;
 
 import com.zennodor.stay.webextension.javascriptapis.JavaScriptAPI;
 import com.zennodor.stay.webextension.javascriptapis.storage.local.Local;
@@ -10,7 +10,7 @@ import com.zennodor.stay.webextension.javascriptapis.storage.onchanged.OnChanged
 import com.zennodor.stay.webextension.javascriptapis.storage.session.Session;
 import com.zennodor.stay.webextension.javascriptapis.storage.sync.Sync;
 
-import database.DatabaseProvider;
+import app.storage.DatabaseProvider;
 
 public class Storage extends JavaScriptAPI {
     public Local local;
@@ -20,7 +20,7 @@ public class Storage extends JavaScriptAPI {
 
     public Storage(WebViewRegistry registry, ExtensionContext ec) {
         super(registry, ec);
-        ServiceHub hub = DatabaseProvider.getHub();
+        ExtensionDatabase hub = DatabaseProvider.browserDb();
 
         local = new Local(hub, registry, ec);
         session = new Session(hub, registry, ec);

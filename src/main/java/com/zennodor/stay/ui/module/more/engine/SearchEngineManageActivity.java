@@ -10,7 +10,7 @@ import androidx.lifecycle.a0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.tabs2.BaseActivity;
 
 import binding.SearchEngineManageBinding;
 
@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.web.EventBus;
 
-import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScopeKt;
 
 import app.ui.swipe.SwipeCallback;
 
@@ -36,7 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import listeners.TabListener;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class SearchEngineManageActivity extends BaseActivity {
     public static final int DEFAULT_TAB = 0;
@@ -109,22 +109,22 @@ public final class SearchEngineManageActivity extends BaseActivity {
         this.dragHelper.moveListener = this.moveCallback;
 
         TabLayout tabLayout = ((SearchEngineManageBinding) getBinding()).tabLayout;
-        tabLayout.a(new TabListener(4, this));
+        tabLayout.addOnTabSelectedListener(new TabListener(4, this));
 
-        com.google.android.material.tabs.b_2 tab1 = tabLayout.j();
-        tab1.a(2131821067);
-        tabLayout.b(tab1);
+        com.google.android.material.tabs.TabLayout.Tab tab1 = tabLayout.newTab();
+        tab1.setText(2131821067);
+        tabLayout.addTab(tab1);
 
-        com.google.android.material.tabs.b_2 tab2 = tabLayout.j();
-        tab2.a(2131820787);
-        tabLayout.b(tab2);
+        com.google.android.material.tabs.TabLayout.Tab tab2 = tabLayout.newTab();
+        tab2.setText(2131820787);
+        tabLayout.addTab(tab2);
 
         ConcurrentHashMap flows = EventBus.flows;
-        CoroutineLauncher.launch(a0_2.f(this), null, new LoadEnginesBlock(this, null, this), 3);
+        CoroutineScopeKt.launch(a0_2.f(this), null, new LoadEnginesBlock(this, null, this), 3);
     }
 
     public static final void refreshEngines(SearchEngineManageActivity activity) {
         activity.getClass();
-        CoroutineLauncher.launch(a0_2.f(activity), null, new RefreshEnginesBlock(activity, null), 3);
+        CoroutineScopeKt.launch(a0_2.f(activity), null, new RefreshEnginesBlock(activity, null), 3);
     }
 }

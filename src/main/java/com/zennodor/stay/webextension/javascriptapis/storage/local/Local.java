@@ -2,8 +2,8 @@ package com.zennodor.stay.webextension.javascriptapis.storage.local;
 
 import app.callbacks.WebViewRegistry;
 
-import dao.ServiceHub;
-import dao.SyncUserScriptDao;
+import app.extension.ExtensionDatabase;
+import app.extension.LocalStorageDao;
 
 import android.support.v4.media.CursorUtil;
 
@@ -14,7 +14,7 @@ import com.zennodor.stay.webextension.JsFunction;
 import com.zennodor.stay.webextension.javascriptapis.JavaScriptAPI;
 import com.zennodor.stay.webextension.javascriptapis.JavaScriptAPIListener;
 
-import database.BaseDao;
+import app.storage.BaseDao;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,13 +27,13 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Local extends JavaScriptAPI {
     public OnChanged onChanged;
     public ConcurrentHashMap<String, Object> entries;
-    public SyncUserScriptDao storageLocalMapper;
+    public LocalStorageDao storageLocalMapper;
 
-    public Local(ServiceHub hub, WebViewRegistry registry, ExtensionContext ec) {
+    public Local(ExtensionDatabase hub, WebViewRegistry registry, ExtensionContext ec) {
         super(registry, ec);
 
-        this.storageLocalMapper = new SyncUserScriptDao(hub);
-        Map<String, Object> dbRecord = this.storageLocalMapper.findEntries(UserSession.getInstance().currentUserId, ec.id);
+        this.storageLocalMapper = new LocalStorageDao(hub);
+        Map<String, Object> dbRecord = this.storageLocalMapper.getEntries(UserSession.getInstance().currentUserId, ec.id);
         if (dbRecord == null) {
             this.entries = new ConcurrentHashMap<>();
             this.storageLocalMapper.db.execute("INSERT INTO storage_local2(user_id, uuid, entries_json, create_time, update_time) values(?,?,?,?,?)",
@@ -88,7 +88,7 @@ public class Local extends JavaScriptAPI {
             entries.remove(k);
         }
 
-        storageLocalMapper.updateEntries(UserSession.getInstance().currentUserId, extensionContext.id, entries);
+        storageLocalMapper.saveEntries(UserSession.getInstance().currentUserId, extensionContext.id, entries);
         return changes;
     }
 
@@ -106,7 +106,7 @@ public class Local extends JavaScriptAPI {
             }
             entries.put(k, newValue);
         }
-        storageLocalMapper.updateEntries(UserSession.getInstance().currentUserId, extensionContext.id, entries);
+        storageLocalMapper.saveEntries(UserSession.getInstance().currentUserId, extensionContext.id, entries);
         return changes;
     }
 
@@ -151,7 +151,7 @@ public class Local extends JavaScriptAPI {
                 entries.remove(i);
             }
         }
-        storageLocalMapper.updateEntries(UserSession.getInstance().currentUserId, extensionContext.id, entries);
+        storageLocalMapper.saveEntries(UserSession.getInstance().currentUserId, extensionContext.id, entries);
     }
 
     public Boolean set(Map items) {

@@ -2,7 +2,7 @@ package com.zennodor.stay.webextension.javascriptapis.storage.session;
 
 import app.callbacks.WebViewRegistry;
 
-import dao.ServiceHub;
+import app.extension.ExtensionDatabase;
 
 import com.zennodor.stay.ui.widget.MyWebView;
 import com.zennodor.stay.webextension.JsFunction;
@@ -21,7 +21,7 @@ public class Session extends JavaScriptAPI {
     public OnChanged onChanged;
     public ConcurrentHashMap<String, Object> entries = new ConcurrentHashMap<>();
 
-    public Session(ServiceHub hub, WebViewRegistry registry, ExtensionContext ec) {
+    public Session(ExtensionDatabase hub, WebViewRegistry registry, ExtensionContext ec) {
         super(registry, ec);
 
         this.onChanged = new OnChanged(registry, ec);

@@ -2,8 +2,8 @@ package com.zennodor.stay.webextension.javascriptapis.storage.sync;
 
 import app.callbacks.WebViewRegistry;
 
-import dao.ServiceHub;
-import dao.StorageSyncDao;
+import app.extension.ExtensionDatabase;
+import app.extension.SyncStorageDao;
 
 import android.support.v4.media.CursorUtil;
 
@@ -15,7 +15,7 @@ import com.zennodor.stay.webextension.javascriptapis.JavaScriptAPI;
 import com.zennodor.stay.webextension.javascriptapis.JavaScriptAPIListener;
 import com.zennodor.stay.webextension.javascriptapis.storage.local.Local;
 
-import database.BaseDao;
+import app.storage.BaseDao;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,15 +28,15 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Sync extends JavaScriptAPI {
     public Local.OnChanged onChanged;
     public ConcurrentHashMap<String, Object> entries;
-    public StorageSyncDao storageSyncMapper;
+    public SyncStorageDao storageSyncMapper;
     // False while in-memory entries have not yet been written to the database
     public boolean flushed = false;
 
-    public Sync(ServiceHub hub, WebViewRegistry registry, ExtensionContext ec) {
+    public Sync(ExtensionDatabase hub, WebViewRegistry registry, ExtensionContext ec) {
         super(registry, ec);
 
-        this.storageSyncMapper = new StorageSyncDao(hub);
-        Map<String, Object> dbRecord = this.storageSyncMapper.findEntries(UserSession.getInstance().currentUserId, ec.id);
+        this.storageSyncMapper = new SyncStorageDao(hub);
+        Map<String, Object> dbRecord = this.storageSyncMapper.getEntries(UserSession.getInstance().currentUserId, ec.id);
         if (dbRecord == null) {
             this.entries = new ConcurrentHashMap<>();
             this.storageSyncMapper.db.execute("INSERT INTO storage_sync2(user_id, uuid, entries_json, create_time, update_time) values(?,?,?,?,?)",

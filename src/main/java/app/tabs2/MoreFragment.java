@@ -1,0 +1,14 @@
+package app.tabs2;
+
+import com.zennodor.stay.R;
+
+/** More page: the settings, shown in the page's content container under the profile header. */
+public final class MoreFragment extends ListRefresher {
+    @Override
+    public void initViews() {
+        super.initViews();
+        BaseFragment page = new app.ui.settings.SettingsContentFragment();
+        page.presenter = this;
+        getChildFragmentManager().beginTransaction().replace(R.id.content_container, page).commit();
+    }
+}
