@@ -13,6 +13,8 @@ for aar in $(tr ':' ' ' < "$t/aars.txt"); do
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -qo "$aar" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/classes" -x 'META-INF/*' 2>/dev/null || true
+    # Kotlin's module files name the top-level functions (lifecycleScope, withStateAtLeast ...) to kotlinc.
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$t/classes" -x 'META-INF/*' 2>/dev/null || true; done
     [ -d "$d/res" ] && python3 "$base/build/fixres.py" "$d/res"
   fi

@@ -461,7 +461,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      * Kind 17 backs the delete-account popup. The dialog is in second and the shared popup-stack
      * reference in third; first gets the EditText once onCreateContent runs.
      */
-    public BookmarkAdapterHolder(app.account.bind.AccountBindDialog bindDialog, intrinsics.ObjectRef popupStackRef) {
+    public BookmarkAdapterHolder(app.account.bind.AccountBindDialog bindDialog, kotlin.jvm.internal.Ref.ObjectRef popupStackRef) {
         kind = 17;
         this.second = bindDialog;
         third = popupStackRef;
@@ -1472,7 +1472,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      * kept in first, which onConfirm needs, so this must run before it.
      */
     @Override
-    public void onCreateContent(STPopButtonLayout view) {
+    public void onPrepare(STPopButtonLayout view) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         androidx.fragment.app.Fragment fragment;
         TextView hintView = new TextView((fragment = (app.account.bind.AccountBindDialog) this.second).requireContext());
@@ -1683,7 +1683,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      * text shows a toast.
      */
     @Override
-    public void onConfirm(STPopButtonLayout view) {
+    public void onFirstAction(STPopButtonLayout view) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         EditText editText = (EditText) first;
         if (editText == null) {
@@ -1697,20 +1697,20 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
         app.account.bind.AccountBindDialog bindDialog = (app.account.bind.AccountBindDialog) this.second;
         if (!empty) {
             if (!typed.equals("delete account") && !typed.equals("deleteaccount")) {
-                ui.Utils.showToast(bindDialog.getString(2131820711));
+                app.ui.ToastUtils.showToast(bindDialog.getString(2131820711));
             } else {
                 http.HttpClient client = api.ApiClient.client;
                 // Posts to the delete-account endpoint with an empty parameter map; success goes
                 // to the callback built with the dialog, and errors go to the error handler.
-                api.ApiClient.post("/user/delete-account", collections.EmptyMap.INSTANCE, new account.DeleteAccountCallback(bindDialog, 7), new callbacks.ErrorHandler(13), 4);
+                api.ApiClient.post("/user/delete-account", collections.EmptyMap.INSTANCE, new app.account.bind.UserCodeCallback(bindDialog, 7), new app.callbacks.ErrorLoggingLambda(13), 4);
             }
         } else {
-            ui.Utils.showToast(bindDialog.getString(2131820711));
+            app.ui.ToastUtils.showToast(bindDialog.getString(2131820711));
         }
     }
 
     @Override
-    public void onCancel(STPopButtonLayout view) {
+    public void onSecondAction(STPopButtonLayout view) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
     }
 
@@ -1799,7 +1799,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      */
     @Override
     public void onDismiss() {
-        Object popupStack = ((intrinsics.ObjectRef) third).element;
+        Object popupStack = ((kotlin.jvm.internal.Ref.ObjectRef) third).element;
         if (popupStack == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("popupStack");
             throw null;

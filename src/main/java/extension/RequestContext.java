@@ -44,7 +44,7 @@ import debug.DebugConfig;
 
 import kotlin.Pair;
 
-import sync.SyncService;
+import com.google.common.base.Preconditions;
 
 public final class RequestContext implements DebugConfig {
     /**
@@ -83,7 +83,7 @@ public final class RequestContext implements DebugConfig {
 
     public RequestContext(Decoder decoder, Frame frame) throws DecodeException {
         int i = frame.type;
-        SyncService.require(i == 6 || i == 3);
+        Preconditions.checkArgument(i == 6 || i == 3);
         ByteBuffer byteBuffer = frame.data;
         // Takes at most four header bytes, so a frame with only 2 bytes remaining gives a 2-byte
         // header.

@@ -2,7 +2,7 @@ package filter;
 
 import com.zennodor.stay.util.Event;
 
-import callbacks.ActionCallback;
+import app.callbacks.ActionCallback;
 import app.ui.dialog.DialogLauncher;
 import app.filter2.Filter;
 import kotlin.jvm.functions.Function1;

@@ -12,7 +12,7 @@ import app.listener.ChangeListener;
 import app.listener.HolderEventListener;
 import app.web.EventBus;
 import app.web.ViewUtils;
-import widgets.HostResolver;
+import app.browser.tab.HostResolver;
 import widgets.SwitchAction;
 
 import android.app.Activity;

@@ -3,7 +3,7 @@ package filter;
 import databinding.FilterListBinding;
 
 import app.browser.tab.DeferredTask;
-import widgets.HostResolver;
+import app.browser.tab.HostResolver;
 import widgets.SpacingDecoration;
 import app.compat.Headers;
 import app.compat.UserSyncTask;
@@ -69,7 +69,7 @@ public class FilterListFragment extends BaseFragment<FilterListBinding> {
         ((FilterListBinding) binding).recyclerView.addItemDecoration(new SpacingDecoration(ViewUtils.dpToPx(20), 2));
 
         SwipeCallback helper = this.touchHelper;
-        helper.attach(((FilterListBinding) binding).recyclerView);
+        helper.attachToRecyclerView(((FilterListBinding) binding).recyclerView);
         FilterListAdapter adapter2 = this.adapter;
         helper.stateListener = adapter2;
         helper.moveListener = this.adapter;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import widgets.HostResolver;
+import app.browser.tab.HostResolver;
 import app.filter.FilterManager;
 import app.filter2.Filter;
 import app.filter2.FilterType;
@@ -21,7 +21,7 @@ import options.FilterOptionsPage;
 import app.rules.FixedRulesTable;
 import db.Database;
 import app.storage.DatabaseProvider;
-import data.SyncNotifier;
+import app.storage.SyncNotifier;
 import confirm.ConfirmCallback;
 
 import recycler.BaseViewHolder;

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 
 import app.filter2.FilterDao;
 import app.web.Md5Util;
-import ruledata.RuleTagDraft;
-import ruledata.RuleTagStatus;
+import app.rules.RuleTagDraft;
+import app.rules.RuleTagStatus;
 import rules.RuleToggleAction;
 import recycler.BaseViewHolder;
 import recycler.RecyclerAdapter;
@@ -41,7 +41,7 @@ public final class RuleSwitchAdapter extends RecyclerAdapter {
         holder.tag = tag;
         holder.rule = rule;
         View itemView = holder.itemView;
-        ((TextView) itemView.findViewById(R.id.tag_name_text)).setText(rule.name);
+        ((TextView) itemView.findViewById(R.id.tag_name_text)).setText(rule.rule);
 
         SwitchCompat switchCompat = (SwitchCompat) itemView.findViewById(R.id.state_switch);
         TextView notSupportedText = (TextView) itemView.findViewById(R.id.not_supported_text);

@@ -46,7 +46,7 @@ public abstract class DoubleMath {
 		boolean increment;
 		int exponent;
 		rounding: {
-			SyncService.checkArgument("x must be positive and finite", x > 0.0D && b_2.C(x));
+			com.google.common.base.Preconditions.checkArgument(x > 0.0D && b_2.C(x), "x must be positive and finite");
 			// For x = 10 the exponent is 3: FLOOR returns 3, and CEILING, since 10 is not a power
 			// of two, returns 4.
 			exponent = Math.getExponent(x);

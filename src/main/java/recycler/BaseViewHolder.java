@@ -2,10 +2,10 @@ package recycler;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import x2.W_2;
 
 /** The common base of the app's list row holders. */
-public class BaseViewHolder extends RecyclerView.ViewHolder {
+public class BaseViewHolder extends W_2 {
 
     public BaseViewHolder(View itemView) {
         super(itemView);

@@ -23,16 +23,16 @@ import app.data.apps.AppEntity;
 import app.browser.ImageLoadCallback;
 import app.browser.ViewHolder;
 import app.browser.tab.ExtensionPickerDialog;
-import app.click.ActionClickListener;
-import app.click.DialogClickListener;
-import app.common.DelayedRunnable;
+import app.click.DialogActionListener;
+import app.click.DismissClickListener;
+import tasks.DelayedRunnable;
 import app.storage.BaseDao;
 import app.storage.DatabaseProvider;
-import app.databinding.ActivityInputPasswordBinding;
-import app.databinding.ActivityLoginMailBinding;
-import app.databinding.ActivityLoginStartBinding;
-import app.databinding.ActivitySetPasswordBinding;
-import app.databinding.PickerBinding;
+import databinding.LoginViewHolder;
+import databinding.LoginMailBinding;
+import databinding.LoginStartBinding;
+import databinding.SetPasswordBinding;
+import databinding.ExtensionPickerBinding;
 import db.Database;
 import app.download.DirectoryDao;
 import app.download.DirectoryRecord;
@@ -78,7 +78,7 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
       case 1:
         Exception e1 = (Exception) p1;
         boolean it1 = (boolean) p2;
-        ((PickerBinding) ((ExtensionPickerDialog) target).binding).rootView
+        ((ExtensionPickerBinding) ((ExtensionPickerDialog) target).binding).rootView
             .post(new DelayedRunnable(25, (ExtensionPickerDialog) target));
         return null;
       case 2:
@@ -237,10 +237,10 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
           builder.setTitle(2131821263);
           builder.setMessage(2131820603);
 
-          DialogClickListener cancelClickListener = new DialogClickListener(5);
+          DismissClickListener cancelClickListener = new DismissClickListener(5);
           builder.setNegativeButton(2131820655, cancelClickListener);
 
-          ActionClickListener confirmClickListener = new ActionClickListener(holder, 2, bean7);
+          DialogActionListener confirmClickListener = new DialogActionListener(holder, 2, bean7);
           builder.setPositiveButton(2131820683, confirmClickListener);
           builder.show();
         } else if (action7 == 2) {
@@ -259,7 +259,7 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
         if (msg8 != null) {
           ViewUtils.showToast(msg8);
         }
-        ActivityInputPasswordBinding binding8 = ((InputPasswordActivity) target).getBinding();
+        LoginViewHolder binding8 = ((InputPasswordActivity) target).getBinding();
         binding8.button.reset();
         return kotlin.Unit.INSTANCE;
       case 9:
@@ -269,7 +269,7 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
         if (msg9 != null) {
           ViewUtils.showToast(msg9);
         }
-        ActivityLoginMailBinding binding9 = ((LoginMailActivity) target).getBinding();
+        LoginMailBinding binding9 = ((LoginMailActivity) target).getBinding();
         binding9.sendButton.reset();
         return kotlin.Unit.INSTANCE;
       case 10:
@@ -279,7 +279,7 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
         if (msg10 != null) {
           ViewUtils.showToast(msg10);
         }
-        ActivityLoginStartBinding binding10 = ((LoginStartActivity) target).getBinding();
+        LoginStartBinding binding10 = ((LoginStartActivity) target).getBinding();
         binding10.sendButton.reset();
         return kotlin.Unit.INSTANCE;
       case 11:
@@ -289,7 +289,7 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
         if (msg11 != null) {
           ViewUtils.showToast(msg11);
         }
-        ActivitySetPasswordBinding binding11 = ((SetPasswordActivity) target).getBinding();
+        SetPasswordBinding binding11 = ((SetPasswordActivity) target).getBinding();
         binding11.submitButton.reset();
         return kotlin.Unit.INSTANCE;
       case 12:

@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
-import sync.SyncService;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
 import text.Charsets;
@@ -30,7 +30,7 @@ public abstract class AssetReader {
             BufferedReader read = new BufferedReader(streamReader, 8192);
             String content;
             try {
-                content = SyncService.readText(read);
+                content = TextStreamsKt.readText(read);
             } catch (Throwable e) {
                 try {
                     throw e;

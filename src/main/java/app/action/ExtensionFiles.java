@@ -16,7 +16,7 @@ import db.Database;
 import context.AppContext;
 import app.settings.ConfigDao;
 import app.storage.DatabaseProvider;
-import app.util.Charsets;
+import kotlin.text.Charsets;
 import files.FileUtils;
 import app.web.ViewUtils;
 import account.user.UserSession;

@@ -6,7 +6,7 @@ import app.callbacks.ActionCallback;
 import app.callbacks.ExtensionJsInterface;
 import app.callbacks.WebViewRegistry;
 import db.Database;
-import app.extensions.Extension;
+import app.extension.Extension;
 import app.extension.ExtensionDao;
 import app.storage.DatabaseProvider;
 import app.web.JsonListParser;
@@ -105,18 +105,18 @@ public final class ExtensionRegistry {
             final int version;
             final String manifestJson;
 
-            if (row.path.isEmpty()) {
+            if (row.filePath.isEmpty()) {
                 continue;
             }
 
-            if (row.path.startsWith("file:///android_asset")) {
+            if (row.filePath.startsWith("file:///android_asset")) {
                 manifestJson = AssetReader.readAsset(
-                        row.path.replace("file:///android_asset/", "") + "/manifest.json",
+                        row.filePath.replace("file:///android_asset/", "") + "/manifest.json",
                         MyApp.instance);
             } else {
-                manifestJson = ExtensionFiles.readFile(
+                manifestJson = ExtensionFiles.readExtensionFile(
                         UserSession.getInstance().currentUserId,
-                        row.path + "/manifest.json");
+                        row.filePath + "/manifest.json");
             }
 
             final com.google.gson.i gson = new com.google.gson.i(JsonListParser.gson);
@@ -129,21 +129,21 @@ public final class ExtensionRegistry {
             manifest.buildMatchPatterns();
             manifest.buildCommands(manifest.jsonMap = (Map) gson.d(manifestJson, new ManifestMapTypeToken().b));
 
-            final String extensionId = row.id;
-            final ResultHandler messenger = row.builtIn
+            final String extensionId = row.uuid;
+            final ResultHandler messenger = row.isDefault
                     ? new ExtensionApiHandler()
                     : new WebViewBackend();
-            String extensionRoot = row.path.replace("file:///android_asset/", "");
+            String extensionRoot = row.filePath.replace("file:///android_asset/", "");
             if (!extensionRoot.endsWith("/")) {
                 extensionRoot = extensionRoot.concat("/");
             }
-            final String defaultLocale = row.defaultLocale;
-            if (row.builtIn) {
+            final String defaultLocale = row.name;
+            if (row.isDefault) {
                 version = 1;
             } else {
                 version = 0;
             }
-            final String versionStr = row.version;
+            final String versionStr = row.nameCn;
 
             final WebExtensionContext ctx = new WebExtensionContext();
 

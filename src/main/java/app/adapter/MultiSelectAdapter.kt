@@ -10,7 +10,11 @@ import com.zennodor.stay.R
 import com.zennodor.stay.ui.widget.InterceptLinearLayout
 import x2.W_2
 
-abstract class MultiSelectAdapter<T>(val callback: Function1<T, Unit>) : BaseListAdapter<T>(emptyList()) {
+/**
+ * List adapter with a selection mode: each row sits in a frame with a check icon, a tap in selection
+ * mode toggles the row's item in [selectedItems], and [callback] is told the new selection count.
+ */
+abstract class MultiSelectAdapter<T>(val callback: Function1<Int, *>) : BaseListAdapter<T>(emptyList()) {
 
     var recyclerView: RecyclerView? = null
     var selectionMode = false
@@ -24,19 +28,19 @@ abstract class MultiSelectAdapter<T>(val callback: Function1<T, Unit>) : BaseLis
 
     final override fun m(parent: ViewGroup, position: Int): W_2 {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_multi_select, parent, false)
-        val contentContainer = view.findViewById<ViewGroup>(R.id.content_container)
+        val contentContainer = view.findViewById<ViewGroup>(R.id.nested_container)
         val itemHolder = createItemHolder(contentContainer, position)
-        return CheckableViewHolder(view, itemHolder)
+        return NestedViewHolder(view, itemHolder)
     }
 
     final override fun j(holder: W_2, position: Int) {
-        if (holder is CheckableViewHolder) {
-            bindItem(holder.content, position)
+        if (holder is NestedViewHolder) {
+            bindItem(holder.outerHolder, position)
 
             val itemView = holder.a
             (itemView as InterceptLinearLayout).needIntercept = selectionMode
 
-            val checkIcon = holder.checkIcon
+            val checkIcon = holder.imageView
             if (selectionMode) {
                 val isSelectable = isSelectable(position)
                 checkIcon.visibility = if (isSelectable) View.VISIBLE else View.GONE
@@ -46,7 +50,14 @@ abstract class MultiSelectAdapter<T>(val callback: Function1<T, Unit>) : BaseLis
                     if (selectedItems.contains(item)) R.drawable.ic_check_circle_fill_24 
                     else R.drawable.ic_circle_outline_24
                 )
-                itemView.setOnClickListener { callback.invoke(items[position]) }
+                itemView.setOnClickListener {
+                    if (isSelectable(position)) {
+                        val clicked = items[position]
+                        if (!selectedItems.remove(clicked)) selectedItems.add(clicked)
+                        notifyItemChanged(position)
+                        callback.invoke(selectedItems.size)
+                    }
+                }
             } else {
                 checkIcon.setImageResource(R.drawable.ic_circle_outline_24)
                 checkIcon.visibility = View.GONE
@@ -80,9 +91,9 @@ abstract class MultiSelectAdapter<T>(val callback: Function1<T, Unit>) : BaseLis
 
             val rv = this.recyclerView
             val holder = if (rv == null) null else rv.getChildViewHolder(child)
-            if (holder !is CheckableViewHolder) continue
+            if (holder !is NestedViewHolder) continue
 
-            val checkIcon = holder.checkIcon
+            val checkIcon = holder.imageView
             if (checkIcon == null) continue
             checkIcon.visibility = View.VISIBLE
 
@@ -95,7 +106,7 @@ abstract class MultiSelectAdapter<T>(val callback: Function1<T, Unit>) : BaseLis
                     checkIcon.layoutParams.width = animation.animatedValue as Int
                     checkIcon.requestLayout()
                 }
-                addListener(ConnectCallback(this@MultiSelectAdapter, newMode, checkIcon, newMode))
+                addListener(CollapseAnimatorListener(this@MultiSelectAdapter, newMode, checkIcon, newMode))
                 start()
             }
         }

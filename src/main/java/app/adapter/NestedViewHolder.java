@@ -6,12 +6,13 @@ import android.widget.ImageView;
 
 import recycler.BaseViewHolder;
 import kotlin.jvm.internal.Intrinsics;
+import x2.W_2;
 
 public final class NestedViewHolder extends BaseViewHolder {
-    public final BaseViewHolder outerHolder;
+    public final W_2 outerHolder;
     public final ImageView imageView;
 
-    public NestedViewHolder(View view, BaseViewHolder outViewHolder) {
+    public NestedViewHolder(View view, W_2 outViewHolder) {
         super(view);
         Intrinsics.checkNotNullParameter(outViewHolder, "outViewHolder");
         this.outerHolder = outViewHolder;

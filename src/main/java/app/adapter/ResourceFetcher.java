@@ -7,7 +7,7 @@ import java.util.Map;
 
 import codec.Base64Encoder;
 import http.ExtensionRequest;
-import network.RequestBuilder;
+import http.RequestBuilder;
 
 /**
  * Rebuilds an intercepted WebView request as an ExtensionRequest.

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import mapping.DownloadStateMapper;
+import app.util.FlagUtil;
 
 import app.storage.BaseDao;
 import app.storage.DatabaseProvider;
@@ -119,10 +119,10 @@ public final class BookmarkPullTask extends UserSyncTask {
             Iterator it = ((ArrayList) changeSet.deletes).iterator();
             while (it.hasNext()) {
                 SyncBookmark syncBookmark2 = (SyncBookmark) it.next();
-                if (DownloadStateMapper.hasFlag(syncBookmark2.type, 2)) {
+                if (FlagUtil.hasFlag(syncBookmark2.type, 2)) {
                     bookmarkDao2.deleteByParent(syncBookmark2.userId, syncBookmark2.refId, true);
                     bookmarkDao.deleteRecursive(syncBookmark2.userId, syncBookmark2.refId);
-                } else if (DownloadStateMapper.hasFlag(syncBookmark2.type, 1)) {
+                } else if (FlagUtil.hasFlag(syncBookmark2.type, 1)) {
                     Object[] syncDeleteArgs = {syncBookmark2.userId, syncBookmark2.refId};
                     // sync_bookmarks keys this value as ref_id, while bookmarks keys it as uuid,
                     // which matches how the inserts below store refId into uuid.
@@ -175,7 +175,7 @@ public final class BookmarkPullTask extends UserSyncTask {
                     // Fourteen values in the column order of the INSERT below; the times are the
                     // server's createTime and updateTime, and type is converted with
                     // DownloadStateMapper.toInteger.
-                    arrayList4.add(new Object[]{syncBookmark5.recordId, syncBookmark5.title, syncBookmark5.url, syncBookmark5.iconUrl, syncBookmark5.imageUrl, Long.valueOf(syncBookmark5.createTime.getTime()), Long.valueOf(syncBookmark5.updateTime.getTime()), syncBookmark5.changeToken, syncBookmark5.deleted ? 1 : 0, syncBookmark5.userId, syncBookmark5.refId, BaseDao.JsonHelper.toJson(syncBookmark5.userInfo), DownloadStateMapper.toInteger(syncBookmark5.type), syncBookmark5.parentId});
+                    arrayList4.add(new Object[]{syncBookmark5.recordId, syncBookmark5.title, syncBookmark5.url, syncBookmark5.iconUrl, syncBookmark5.imageUrl, Long.valueOf(syncBookmark5.createTime.getTime()), Long.valueOf(syncBookmark5.updateTime.getTime()), syncBookmark5.changeToken, syncBookmark5.deleted ? 1 : 0, syncBookmark5.userId, syncBookmark5.refId, BaseDao.JsonHelper.toJson(syncBookmark5.userInfo), FlagUtil.toFlag(syncBookmark5.type), syncBookmark5.parentId});
                 }
                 bookmarkDao2.store.executeBatch("INSERT INTO sync_bookmarks(record_id, title, url, icon_url, image_url, create_time, update_time, change_token, deleted, user_id, ref_id, user_info_json, type, parent_id) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?);", arrayList4);
             }
@@ -185,9 +185,9 @@ public final class BookmarkPullTask extends UserSyncTask {
                 SyncBookmark syncBookmark6 = (SyncBookmark) ((ArrayList) changeSet.inserts).get(i3);
                 // An entry with both flags counts as a folder; an entry with neither goes only
                 // into sync_bookmarks, never into bookmarks.
-                if (DownloadStateMapper.hasFlag(syncBookmark6.type, 2)) {
+                if (FlagUtil.hasFlag(syncBookmark6.type, 2)) {
                     arrayList5.add(syncBookmark6);
-                } else if (DownloadStateMapper.hasFlag(syncBookmark6.type, 1)) {
+                } else if (FlagUtil.hasFlag(syncBookmark6.type, 1)) {
                     arrayList6.add(syncBookmark6);
                 }
             }
@@ -215,7 +215,7 @@ public final class BookmarkPullTask extends UserSyncTask {
                 Long time = date3.getTime();
                 Long time2 = date.getTime();
                 String json = BaseDao.JsonHelper.toJson(syncBookmark7.userInfo);
-                Integer integer = DownloadStateMapper.toInteger(i4);
+                Integer integer = FlagUtil.toFlag(i4);
 
 
                 // uuid takes the remote refId, so later pulls can update or delete this row by
@@ -267,7 +267,7 @@ public final class BookmarkPullTask extends UserSyncTask {
                 Long time3 = date2.getTime();
                 Long time4 = date.getTime();
                 String json2 = BaseDao.JsonHelper.toJson(syncBookmark8.userInfo);
-                Integer integer2 = DownloadStateMapper.toInteger(i5);
+                Integer integer2 = FlagUtil.toFlag(i5);
 
 
                 objArr4[0] = syncBookmark8.refId;

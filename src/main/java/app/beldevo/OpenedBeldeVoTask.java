@@ -122,7 +122,7 @@ public final class OpenedBeldeVoTask extends UserSyncTask {
     // apply deletes to sync_tabs and tabs
     if (!changeSet.deletes.isEmpty()) {
 
-      for (ChangeRecord changeRecord : changeSet.deletes) {
+      for (ChangeRecord changeRecord : (ArrayList<ChangeRecord>) changeSet.deletes) {
 
         TabRecord tab = (TabRecord) changeRecord;
         final boolean isWindow = FlagUtil.isType(tab.type, 2);
@@ -155,7 +155,7 @@ public final class OpenedBeldeVoTask extends UserSyncTask {
     if (!changeSet.updates.isEmpty()) {
 
       List<Object[]> args = new ArrayList<>();
-      for (ChangeRecord changeRecord : changeSet.updates) {
+      for (ChangeRecord changeRecord : (ArrayList<ChangeRecord>) changeSet.updates) {
         TabRecord tab = (TabRecord) changeRecord;
 
         Object[] arg = new Object[] {
@@ -199,7 +199,7 @@ public final class OpenedBeldeVoTask extends UserSyncTask {
     if (!changeSet.inserts.isEmpty()) {
 
       List<Object[]> args = new ArrayList<>();
-      for (ChangeRecord changeRecord : changeSet.inserts) {
+      for (ChangeRecord changeRecord : (ArrayList<ChangeRecord>) changeSet.inserts) {
 
         TabRecord tab = (TabRecord) changeRecord;
 

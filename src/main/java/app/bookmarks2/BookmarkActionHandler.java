@@ -10,9 +10,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.adapter.MultiSelectAdapter;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.bookmarks.Bookmark;
-import app.click.DialogClickListener;
+import app.click.DismissClickListener;
 import app.databinding.BookmarkSheetBinding;
 import app.sheet.BindingSheetPage;
 import app.ui.dialog.ActionType;
@@ -81,7 +81,7 @@ public final class BookmarkActionHandler implements kotlin.jvm.functions.Functio
                         throw null;
                     }
                     builder.setMessage(fragment.getString(2131821289, Integer.valueOf(multiSelectAdapter4.selectedItems.size())));
-                    builder.setNegativeButton(2131820655, new DialogClickListener(8));
+                    builder.setNegativeButton(2131820655, new DismissClickListener(8));
                     builder.setPositiveButton(2131820683, new ConfirmDialogClickListener(1, fragment));
                     builder.show();
                 } else if (ordinal2 == 1) {

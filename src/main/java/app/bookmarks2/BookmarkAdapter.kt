@@ -18,18 +18,21 @@ import app.bookmarks.BookmarkDao
 import app.listener.ChangeListener
 import app.listener.HolderEventListener
 import recycler.BaseViewHolder
+import x2.W_2
 import app.storage.DatabaseProvider
 import app.web.ViewUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
+import android.graphics.Bitmap
 import com.zennodor.stay.R
 import java.net.MalformedURLException
 import java.net.URL
 
 class BookmarkAdapter(
-    onBinding: (BaseViewHolder) -> Unit,
+    onBinding: Function1<Int, *>,
     private val context: Context,
     parentId: String
-) : MultiSelectAdapter(onBinding), ChangeListener, HolderEventListener {
+) : MultiSelectAdapter<Any?>(onBinding), ChangeListener, HolderEventListener {
     var folders = ArrayList<Bookmark>()
     var bookmarks = ArrayList<Bookmark>()
 
@@ -41,15 +44,15 @@ class BookmarkAdapter(
     }
 
     // Saves the new order of the section the dragged item belongs to
-    override fun onDragEnded(holder: BaseViewHolder, position: Int) {
+    override fun onHolderInserted(holder: BaseViewHolder, position: Int) {
         // The dragged item's type picks the section. Type 1 renumbers everything from folders.size
         // on in bookmark_pos. Any other type renumbers the first folders.size entries in
         // folder_pos.
         if ((items[position] as Bookmark).type == 1) {
             var pos = 0
-            // The section is renumbered 0, 1, 2… in the order orderedItems() returns. With 2
+            // The section is renumbered 0, 1, 2… in the order items returns. With 2
             // folders and 3 bookmarks, the entries at positions 2 to 4 get bookmark_pos 0 to 2.
-            val subList = orderedItems().subList(folders.size, items.size)
+            val subList = items.subList(folders.size, items.size)
             for (obj in subList) {
                 (obj as Bookmark).bookmarkPos = pos++
             }
@@ -69,7 +72,7 @@ class BookmarkAdapter(
             return
         }
         var pos2 = 0
-        val subList2 = orderedItems().subList(0, folders.size)
+        val subList2 = items.subList(0, folders.size)
         for (obj2 in subList2) {
             (obj2 as Bookmark).folderPos = pos2++
         }
@@ -86,11 +89,11 @@ class BookmarkAdapter(
         tabDb2.close()
     }
 
-    override fun onDragStarted(holder: BaseViewHolder) {
-        ViewUtils.vibrate(context)
+    override fun onHolderRemoved(holder: BaseViewHolder) {
+        ViewUtils.vibrate2(context)
     }
 
-    override fun getItemViewType(position: Int): Int {
+    override fun g(position: Int): Int {
         // Positions below folders.size use folder holders (type 0) and the rest use bookmark
         // holders (type 1).
         return if (position < folders.size) 0 else 1
@@ -109,8 +112,8 @@ class BookmarkAdapter(
         return (items[position] as Bookmark).uuid != "Favorites_Unique"
     }
 
-    override fun bindItem(holder: BaseViewHolder, position: Int) {
-        if (holder !is FolderViewHolder) {
+    override fun bindItem(holder: W_2, position: Int) {
+        if (holder !is BookmarkViewHolder) {
             if (holder is ItemViewHolder) {
                 // Bookmarks start after the folders. With 3 folders, position 5 binds
                 // bookmarks[2].
@@ -126,7 +129,7 @@ class BookmarkAdapter(
                 var str: String? = null
                 val iconUrl = bookmark.iconUrl
                 if (iconUrl == null || iconUrl.isBlank()) {
-                    holder.initialText.visibility = View.VISIBLE
+                    holder.titleText.visibility = View.VISIBLE
                     holder.icon.visibility = View.GONE
                     if (replace != null) {
                         val first: Char? = replace.firstOrNull()
@@ -135,18 +138,20 @@ class BookmarkAdapter(
                             str = upperCase
                         }
                     }
-                    holder.initialText.text = str
+                    holder.titleText.text = str
                 } else {
-                    holder.initialText.visibility = View.GONE
+                    holder.titleText.visibility = View.GONE
                     holder.icon.visibility = View.VISIBLE
                     // Clears the previous image of a recycled holder before the asynchronous load
                     // finishes.
                     holder.icon.setImageBitmap(null)
                     val requestBuilder = Glide.with(holder.itemView).asBitmap().load(bookmark.iconUrl)
-                    requestBuilder.listener(ImageLoadTarget(holder, 1)).submit()
+                    // ImageLoadTarget is a raw RequestListener; kind 1 posts the bitmap to this row.
+                    @Suppress("UNCHECKED_CAST")
+                    requestBuilder.listener(ImageLoadTarget(holder, 1) as RequestListener<Bitmap>).submit()
                 }
-                holder.nameText.text = bookmark.title
-                holder.hostText.text = replace
+                holder.countText.text = bookmark.title
+                holder.subtitleText.text = replace
                 return
             }
             return
@@ -185,7 +190,7 @@ class BookmarkAdapter(
 
     override fun createItemHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder: BaseViewHolder = if (viewType == 0) {
-            FolderViewHolder(io.zensatix.m3u8.model.a_2.e(parent, R.layout.item_bookmark, parent, false))
+            BookmarkViewHolder(io.zensatix.m3u8.model.a_2.e(parent, R.layout.item_bookmark, parent, false))
         } else {
             ItemViewHolder(io.zensatix.m3u8.model.a_2.e(parent, R.layout.item_bookmark_item, parent, false))
         }

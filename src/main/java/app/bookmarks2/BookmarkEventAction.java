@@ -34,7 +34,7 @@ public final class BookmarkEventAction extends kotlin.jvm.internal.Lambda implem
                     AppDatabase appDatabase = fragment.database;
                     h_2.b(appDatabase);
                     fragment.mapper = new BookmarkDao(appDatabase);
-                    fragment.loadBookmarks();
+                    fragment.reloadBookmarks();
                 }
                 return kotlin.Unit.INSTANCE;
         }

@@ -29,34 +29,38 @@ import app.importer.BookmarkImporter
 import app.storage.DatabaseProvider
 import app.tabs2.BaseFragment
 import app.ui.dialog.ActionType
-import app.ui.dialog.SelectionActionPopup
+import app.ui.dialog.NetworkStatusPopup
 import app.web.ChangeSet
 import app.web.EventBus
 import com.zennodor.stay.R
-import com.zennodor.stay.remotesync.STPullTask
-import com.zennodor.stay.remotesync.STPushTask
-import com.zennodor.stay.remotesync.SyncTaskManager
+import app.compat.UserSyncTask as STPullTask
+import app.compat.ChangeSyncTask as STPushTask
+import app.compat.Headers as SyncTaskManager
 import com.zennodor.stay.ui.CategorySearchActivity
 import com.zennodor.stay.ui.module.tab.BookmarkActivity
 import com.zennodor.stay.util.Event
 import kotlinx.coroutines.launch
+import coroutines.CoroutineScopeKt
 
 class BookmarkFragment : BaseFragment<FragmentBookmarkBinding>() {
-    private lateinit var bookmarkAdapter: BookmarkAdapter
-    private var actionMode: SelectionActionPopup? = null
+    lateinit var bookmarkAdapter: BookmarkAdapter
+    @JvmField
+    var actionPopup: NetworkStatusPopup? = null
     /**
      * Stays empty when the arguments carry no "parentId", and is passed unchanged to the adapter
      * and to the parent check in reloadBookmarks.
      */
-    private var parentId: String = ""
+    @JvmField
+    var folderId: String = ""
     /**
      * Set only in initViews, so reloadBookmarks and onActivityResult must not run before it.
      */
-    private lateinit var mapper: BookmarkDao
+    lateinit var mapper: BookmarkDao
     /**
      * Kept so that onDestroy can close the same database that mapper wraps.
      */
-    private var database: AppDatabase? = null
+    @JvmField
+    var database: AppDatabase? = null
 
     private val dragHelper: BookmarkSwipeCallback = BookmarkSwipeCallback(this).apply {
         swipeFlags = 3
@@ -71,7 +75,7 @@ class BookmarkFragment : BaseFragment<FragmentBookmarkBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let { args ->
-            parentId = args.getString("parentId", "")
+            folderId = args.getString("parentId", "")
         }
     }
 
@@ -128,7 +132,7 @@ class BookmarkFragment : BaseFragment<FragmentBookmarkBinding>() {
             binding.searchButton.visibility = View.VISIBLE
             binding.searchButton.setOnClickListener(ToolbarClickListener(this, 2))
         }
-        bookmarkAdapter = BookmarkAdapter(BookmarkActionHandler(this, 2), requireContext(), parentId)
+        bookmarkAdapter = BookmarkAdapter(BookmarkActionHandler(this, 2), requireContext(), folderId)
         binding.recyclerView.adapter = bookmarkAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The swipe callback reports drag state and moves to the adapter, which reorders items and
@@ -205,16 +209,14 @@ class BookmarkFragment : BaseFragment<FragmentBookmarkBinding>() {
         // it is missing, the activity finishes and no load is started.
         if (requireActivity() is BookmarkActivity) {
             val query = "SELECT uuid FROM bookmarks WHERE user_id = ? AND uuid = ? AND type = ?;"
-            val params = arrayOf<Any>(UserSession.getInstance().currentUserId, parentId, 1)
-            if (mapper.store.query(query, params).isEmpty()) {
+            val params = arrayOf<Any>(UserSession.getInstance().currentUserId, folderId, 1)
+            if (mapper.store.query<Map<*, *>>(query, *params).isEmpty()) {
                 requireActivity().finish()
                 return
             }
         }
         // Loading runs in lifecycleScope, so it stops with the fragment.
-        lifecycleScope.launch {
-            BookmarkLoader(this@BookmarkFragment).load()
-        }
+        CoroutineScopeKt.launch(lifecycleScope, null, BookmarkLoader(this, null), 3)
     }
 
     override fun onResume() {
@@ -233,7 +235,7 @@ class BookmarkFragment : BaseFragment<FragmentBookmarkBinding>() {
         val syncTask = SyncTaskManager.getInstance().findTask("bookmark-pull") as? STPullTask
         if (syncTask != null) {
             if (syncTask.isRunning) {
-                presenter?.onSyncRunning()
+                presenter?.showIntroAnimation()
             } else {
                 syncTask.schedule()
             }
@@ -252,17 +254,17 @@ class BookmarkFragment : BaseFragment<FragmentBookmarkBinding>() {
         if (selected) {
             // Dismissing first keeps at most one popup on screen when selection mode is switched
             // on twice.
-            actionMode?.dismiss() // Dismiss any existing action mode
-            actionMode = SelectionActionPopup(
+            actionPopup?.dismiss() // Dismiss any existing action mode
+            actionPopup = NetworkStatusPopup(
                 requireContext(),
                 listOf(ActionType.EDIT, ActionType.MOVE),
                 BookmarkActionHandler(this, 0),
                 BookmarkActionHandler(this, 1)
             )
-            actionMode?.show()
+            actionPopup?.show()
         } else {
-            actionMode?.dismiss()
-            actionMode = null
+            actionPopup?.dismiss()
+            actionPopup = null
         }
         // Runs in both branches so the list animates in and out of selection mode along with the
         // popup.

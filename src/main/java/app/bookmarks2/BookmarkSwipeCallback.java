@@ -9,7 +9,7 @@ import app.ui.swipe.SwipeCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 import recycler.BaseViewHolder;
-import recycler.TouchCallback;
+import recycler.ItemTouchCallback;
 
 public final class BookmarkSwipeCallback extends SwipeCallback {
     public final BookmarkFragment fragment;
@@ -28,7 +28,7 @@ public final class BookmarkSwipeCallback extends SwipeCallback {
             throw null;
         }
         if (Intrinsics.areEqual(((Bookmark) baseListAdapter.items.get(baseViewHolder.getBindingAdapterPosition())).uuid, "Favorites_Unique")) {
-            return TouchCallback.makeMovementFlags(0);
+            return ItemTouchCallback.makeMovementFlags(0);
         }
         return super.getMovementFlags(recyclerView, baseViewHolder);
     }

@@ -84,7 +84,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                             AppDatabase appDatabase = fragment.database;
                             T7.h_2.b(appDatabase);
                             fragment.mapper = new BookmarkDao(appDatabase);
-                            fragment.loadBookmarks();
+                            fragment.reloadBookmarks();
                         }
                         return result;
                     }

@@ -8,7 +8,7 @@ import app.ui.swipe.SwipeCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 import recycler.BaseViewHolder;
-import recycler.TouchCallback;
+import recycler.ItemTouchCallback;
 
 public final class ReorderCallback extends SwipeCallback {
     @Override
@@ -16,7 +16,7 @@ public final class ReorderCallback extends SwipeCallback {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
         if ((baseViewHolder instanceof ContentViewHolder) && (((ContentViewHolder) baseViewHolder).content instanceof AddressBarStack || ((ContentViewHolder) baseViewHolder).content instanceof DownloadStateMapper)) {
-            return TouchCallback.makeMovementFlags(0);
+            return ItemTouchCallback.makeMovementFlags(0);
         }
         return super.getMovementFlags(recyclerView, baseViewHolder);
     }

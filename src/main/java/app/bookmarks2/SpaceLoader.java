@@ -8,7 +8,7 @@ import app.bookmarks.SyncTab;
 import app.bookmarks.TabDao2;
 import app.bookmarks.TempTabDao;
 
-import binding.SpaceBinding;
+import app.databinding.SpaceBinding;
 
 import kotlin.ResultKt;
 

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import app.action.TabManager;
 import app.adapter.MultiSelectAdapter;
 import app.bookmarks.SyncTab;
-import app.click.CancelClickListener;
+import app.click.DismissClickListener;
 import app.ui.dialog.ActionType;
 import app.ui.dialog.NetworkStatusPopup;
 
@@ -70,7 +70,7 @@ public final class SpaceStateHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("spaceAdapter");
                             throw null;
                         }
-                        builder.setMessage(spaceFragment2.getString(2131821289, Integer.valueOf(multiSelectAdapter2.selectedItems.size()))).setNegativeButton(2131820655, new CancelClickListener(9)).setPositiveButton(2131820683, new ConfirmDialogClickListener(2, spaceFragment2)).show();
+                        builder.setMessage(spaceFragment2.getString(2131821289, Integer.valueOf(multiSelectAdapter2.selectedItems.size()))).setNegativeButton(2131820655, new DismissClickListener(9)).setPositiveButton(2131820683, new ConfirmDialogClickListener(2, spaceFragment2)).show();
                         break;
                     default:
                         break;

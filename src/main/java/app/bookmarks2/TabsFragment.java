@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import filter.TabSelectListener;
 
-public final class TabsFragment extends BaseFragment {
+public final class TabsFragment extends BaseFragment<JsonUtils> {
     @Override
     public final void setupView() {
         super.setupView();

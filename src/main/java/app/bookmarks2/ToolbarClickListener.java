@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.ui.dialog.DialogLauncher;
 import app.ui.dialog.FolderEditFragment2;
 import app.ui.dialog.FolderEditFragment3;

@@ -16,9 +16,9 @@ import app.data.apps.AppEntity;
 
 import com.zennodor.stay.R;
 
-import x2.W_2;
+import recycler.BaseViewHolder;
 
-public final class AppViewHolder extends W_2 implements View.OnCreateContextMenuListener, MenuItem.OnMenuItemClickListener {
+public final class AppViewHolder extends BaseViewHolder implements View.OnCreateContextMenuListener, MenuItem.OnMenuItemClickListener {
     public final ImageView iconView;
     public final TextView titleView;
     public final CallbackHandler clickListener;

@@ -38,7 +38,7 @@ import context.AppContext;
 
 import app.storage.BaseDao;
 
-import databinding.BrowserBinding;
+import app.databinding.BrowserBinding;
 
 import app.data.apps.AppEntity;
 

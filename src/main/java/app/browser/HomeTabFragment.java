@@ -10,13 +10,13 @@ import com.zennodor.stay.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 import filter.TabSelectedListener;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class HomeTabFragment extends BaseFragment {
+public final class HomeTabFragment extends BaseFragment<HomeTabBinding> {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

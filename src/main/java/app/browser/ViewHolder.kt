@@ -7,7 +7,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.base.BaseFragment
+import base.BaseFragment
 import app.compat.Headers
 import app.compat.UserSyncTask
 import app.storage.DatabaseProvider
@@ -17,6 +17,8 @@ import app.download.adapter.DownloadListAdapter
 import app.data.apps.AppPresenter
 import app.ui.swipe.SwipeCallback
 import app.web.EventBus
+import app.action.ActionLambda
+import app.handler.CallbackHandler
 import com.zennodor.stay.util.Event
 import kotlinx.coroutines.launch
 
@@ -24,8 +26,11 @@ class ViewHolder : BaseFragment<ItemBinding>() {
 
     private lateinit var presenter: AppPresenter
     private lateinit var appAdapter: DownloadListAdapter
-    private val spacingDecoration = SwipeCallback().apply { dragDirections = 15 }
+    private val spacingDecoration = SwipeCallback().apply { swipeFlags = 15 }
     private var lastBottomMargin: Int = 0
+
+    /** Bottom margin of the page's bottom layout, from the last StartedMarginBottomChange event. */
+    var bottomMargin: Int = 0
 
     private var repository: AppDatabase? = null
 
@@ -38,17 +43,20 @@ class ViewHolder : BaseFragment<ItemBinding>() {
         // Collected on the activity's scope so margin changes are seen while this page is hidden
         hostActivity.lifecycleScope.launch {
             EventBus.getFlow(Event.StartedMarginBottomChange::class.java.simpleName)
-                .collect { hostActivity.runOnUiThread { updateLayout() } }
+                .collect { event ->
+                    ((event as? Event)?.userInfo?.get("margin") as? Int)?.let { bottomMargin = it }
+                    hostActivity.runOnUiThread { updateLayout() }
+                }
         }
 
         binding.headerLayout.setOnClickListener { loadData() }
         binding.titleView.setOnClickListener { binding.appList.smoothScrollToPosition(0) }
-        binding.iconView.setOnClickListener { listRefresher?.refresh() }
+        binding.iconView.setOnClickListener { onRefresh() }
 
         appAdapter = DownloadListAdapter(
             requireContext(),
-            { loadData() },
-            { listRefresher?.refresh() },
+            CallbackHandler(19, this),
+            ActionLambda(7, this),
             1
         )
 
@@ -56,8 +64,8 @@ class ViewHolder : BaseFragment<ItemBinding>() {
         binding.appList.layoutManager = GridLayoutManager(context, 4)
 
         spacingDecoration.attachToRecyclerView(binding.appList)
-        spacingDecoration.watchViewHolder = appAdapter
-        spacingDecoration.viewMovedCallback = appAdapter
+        spacingDecoration.stateListener = appAdapter
+        spacingDecoration.moveListener = appAdapter
 
         val database = DatabaseProvider.homeDb()
         repository = database
@@ -74,15 +82,22 @@ class ViewHolder : BaseFragment<ItemBinding>() {
         val syncTask = Headers.getInstance().findTask("app-pull") as? UserSyncTask
 
         if (syncTask != null && syncTask.needsSync) {
-            listRefresher?.refresh()
+            host?.showLoading()
         }
+    }
+
+    /** Applies [bottomMargin] to the bottom layout; onResume animates to it. */
+    fun updateLayout() {
+        val params = binding.bottomLayout.layoutParams as ViewGroup.MarginLayoutParams
+        params.bottomMargin = bottomMargin
+        binding.bottomLayout.layoutParams = params
     }
 
     override fun loadData() {
         lifecycleScope.launch {
             try {
                 val apps = presenter.loadApps()
-                appAdapter.updateList(ArrayList(apps))
+                appAdapter.setItems(ArrayList(apps))
             } catch (e: Exception) {
             }
         }
@@ -134,7 +149,7 @@ class ViewHolder : BaseFragment<ItemBinding>() {
         val syncTask = Headers.getInstance().findTask("app-pull") as? UserSyncTask
         if (syncTask != null) {
             if (syncTask.needsSync) {
-                listRefresher?.refresh()
+                host?.showLoading()
             } else {
                 syncTask.execute()
             }

@@ -1297,7 +1297,7 @@ public class ComponentHolder
         String runAt;
         // The whole local store of the active extension; each script later gets only its own slice
         // of it.
-        Map storage = ExtensionRegistry.getInstance().findActive().config.local.get(null);
+        Map storage = ExtensionRegistry.getInstance().findActive().storage.local.get(null);
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             // Each element is a script map; this method writes apisProvider, genCode, fetchStorage

@@ -1,8 +1,8 @@
 package app.callback;
 
-import databinding.AppEditBinding;
-import databinding.LoginBinding;
-import databinding.SearchEngineBinding;
+import binding.AppEditBinding;
+import databinding.LoginStartBinding;
+import databinding.SearchEngineEditBinding;
 
 import app.browser.tab.PageState;
 import app.browser.tab.SearchEngineViewHolder;
@@ -35,7 +35,6 @@ import app.ui.dialog.AppEditFinishRunnable;
 import app.ui.dialog.AppEditFragment;
 import app.ui.dialog.DeferredRunnable;
 import app.ui.dialog.DownloadDialogFragment;
-import dialog.HeadersTypeToken;
 import app.ui.dialog.QualityListAdapter;
 import app.ui.dialog.SearchEngineEditFragment;
 import app.web.ChangeSet;
@@ -110,20 +109,20 @@ public final class DispatchingCallback implements Function1 {
                 STResponse syncResponse = (STResponse) obj;
                 if (syncResponse.getHttpStatus() >= 200 && syncResponse.getHttpStatus() < 300) {
                     task.failureCount = 0;
-                    ChangeSet changes = task.changes;
+                    ChangeSet changes = task.inFlightChanges;
                     synchronized (changes) {
-                        ((ArrayList) task.changes.added).clear();
-                        ((ArrayList) task.changes.updated).clear();
-                        ((ArrayList) task.changes.removed).clear();
+                        ((ArrayList) task.inFlightChanges.added).clear();
+                        ((ArrayList) task.inFlightChanges.updated).clear();
+                        ((ArrayList) task.inFlightChanges.removed).clear();
                     }
                 } else {
                     task.failureCount++;
                 }
                 CompatHelper helper = CompatHelper.getInstance();
-                HandlerQueue queue = task.client.queue;
+                HandlerQueue queue = task.lock.scheduler;
                 ChangeSyncUnlock unlock = new ChangeSyncUnlock(task, 1);
                 helper.getClass();
-                queue.schedule(unlock, key);
+                queue.postToQueue(unlock, key);
                 return null;
             case 2:
                 SearchEngineViewHolder searchEngineViewHolder = (SearchEngineViewHolder) target;
@@ -162,7 +161,7 @@ public final class DispatchingCallback implements Function1 {
                         ((LoginStartActivity) target).startActivity(intent2);
                     }
 
-                    LoginBinding loginBinding = (LoginBinding) ((LoginStartActivity) target).getBinding();
+                    LoginStartBinding loginBinding = (LoginStartBinding) ((LoginStartActivity) target).getBinding();
                     KindRunnable kindRunnable = new KindRunnable(0, target);
                     loginBinding.root.postDelayed(kindRunnable, 1000L);
                 } else {
@@ -174,7 +173,7 @@ public final class DispatchingCallback implements Function1 {
                         ViewUtils.toast(host);
                     }
 
-                    ((LoginBinding) ((LoginStartActivity) target).getBinding()).root.dismissLoading();
+                    ((LoginStartBinding) ((LoginStartActivity) target).getBinding()).root.dismissLoading();
                 }
                 return Unit.INSTANCE;
             case 4:
@@ -219,7 +218,7 @@ public final class DispatchingCallback implements Function1 {
                 QualityListAdapter qualityListAdapter = (QualityListAdapter) target;
                 if (intValue != qualityListAdapter.selectedIndex) {
                     qualityListAdapter.selectedIndex = intValue;
-                    qualityListAdapter.refresh();
+                    qualityListAdapter.h();
                 }
                 qualityListAdapter.listener.invoke((Map) payload);
                 return Unit.INSTANCE;
@@ -227,12 +226,12 @@ public final class DispatchingCallback implements Function1 {
                 String host3 = (String) obj;
                 SearchEngineEditFragment searchEngineEditFragment = (SearchEngineEditFragment) target;
                 if (host3 == null || l_2.a0(host3)) {
-                    SearchEngineBinding searchEngineBinding = (SearchEngineBinding) searchEngineEditFragment.getBinding();
+                    SearchEngineEditBinding searchEngineBinding = (SearchEngineEditBinding) searchEngineEditFragment.getBinding();
                     KindRunnable kindRunnable1 = new KindRunnable(15, searchEngineEditFragment);
                     searchEngineBinding.root.post(kindRunnable1);
                 } else {
                     SearchEngine newEngine = new SearchEngine();
-                    newEngine.title = ((SearchEngineBinding) searchEngineEditFragment.getBinding()).nameInput.getText().toString();
+                    newEngine.title = ((SearchEngineEditBinding) searchEngineEditFragment.getBinding()).nameInput.getText().toString();
                     String searchUrl = newEngine.searchUrl = (String) payload;
                     String host4 = ViewUtils.getHost(searchUrl);
 
@@ -267,7 +266,7 @@ public final class DispatchingCallback implements Function1 {
                     ConcurrentHashMap listeners = EventBus.listeners;
                     EventBus.postDelayed(new Event.SearchEngineDidChange(x_2.G(new Pair("searchEngineBean", newEngine))), 0L);
 
-                    searchEngineEditFragment.getSheet().dismiss();
+                    searchEngineEditFragment.getStack().dismiss();
                 }
                 return Unit.INSTANCE;
             default: // 8
@@ -277,7 +276,7 @@ public final class DispatchingCallback implements Function1 {
 
                 if (suggestionView.getContext() != null && keywords != null && !keywords.isEmpty()) {
                     // keep at most five suggestions when the list already has other entries
-                    List subList = keywords.subList(0, suggestionView.list.items.size() > 1 ? Math.min(5, keywords.size()) : keywords.size());
+                    List subList = keywords.subList(0, suggestionView.adapter.items.size() > 1 ? Math.min(5, keywords.size()) : keywords.size());
 
                     ArrayList list = new ArrayList<>();
 
@@ -292,16 +291,16 @@ public final class DispatchingCallback implements Function1 {
                         list.add(newPageItem);
                     }
 
-                    suggestionView.list.header.label = suggestionView.getString(R.string.suggestions_search_providers, new Object[]{searchEngine2.title});
+                    suggestionView.adapter.header.label = suggestionView.getString(R.string.suggestions_search_providers, new Object[]{searchEngine2.title});
 
-                    SuggestionList suggestionList = suggestionView.list;
+                    SuggestionList suggestionList = suggestionView.adapter;
                     synchronized (suggestionList.items) {
                         List list1 = suggestionList.items;
                         list1.add(0, suggestionList.header);
                         list1.addAll(1, list);
                     }
 
-                    SuggestionList suggestionList3 = suggestionView.list;
+                    SuggestionList suggestionList3 = suggestionView.adapter;
                     suggestionList3.view.post(new KindRunnable(27, suggestionList3));
                 }
 

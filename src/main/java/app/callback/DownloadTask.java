@@ -7,7 +7,7 @@ import api.ApiClient;
 import app.callbacks.DownloadEventHandler;
 import app.download.DownloadItem2;
 import app.download.DownloadStatus;
-import app.ext.ExtensionRequest;
+import extension.ExtensionRequest;
 import app.jobs.DataUrlRunnable;
 import app.ruletag.OaidCallback;
 import app.tasks.FetchCallbacks;
@@ -58,7 +58,7 @@ public class DownloadTask {
         T7.h_2.e(str, "url");
         T7.h_2.e(str2, "reason");
         kotlin.Pair pair2 = new kotlin.Pair("url", str);
-        kotlin.Pair pair22 = new kotlin.Pair("reason", "Android" + ((String) ExtensionRequest.getInstance().version) + "-" + str2);
+        kotlin.Pair pair22 = new kotlin.Pair("reason", "Android" + ExtensionRequest.getDeviceInfo().appVersion + "-" + str2);
         if (str3 == null) {
             str3 = "";
         }

@@ -13,7 +13,7 @@ import app.browser.tab2.TabWebListener;
 import app.compat.LogCallback;
 import app.storage.BaseDao;
 import app.ruletag.OaidCallback;
-import app.tasks.BitmapCallbackTask;
+import app.task3.BitmapCallbackTask;
 import collections.Listings;
 import app.web.EventBus;
 import app.web.Md5Util;

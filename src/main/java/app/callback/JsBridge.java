@@ -54,12 +54,12 @@ public final class JsBridge {
                 String encode = VideoParserWebView.encodeBase64(code);
                 String strD = FlagUtil.concat("fetchRandomStr('", encode, "','", VideoParserWebView.encodeBase64(nCode), "');");
 
-                webView.post(new WebStack(webView, 0, strD));
+                webView.post(new TaskRunnable(webView, 0, strD));
                 return;
             }
 
             String userId = UserSession.getInstance().userId;
-            SearcherPage onResult = new SearcherPage(webView, 0, type);
+            DispatchingCallback onResult = new DispatchingCallback(webView, 0, type);
             ApiClient.postTo(
                     "https://api.service.example/fork",
                     "/download/youtube",
@@ -116,7 +116,7 @@ public final class JsBridge {
                     }
                     result.put("headers", headersJson);
                     String script = "httpresponse(" + JSONObject.quote(result.toString()) + ");";
-                    webView.post(new WebStack(webView, 0, script));
+                    webView.post(new TaskRunnable(webView, 0, script));
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }

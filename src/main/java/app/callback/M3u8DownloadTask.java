@@ -16,7 +16,7 @@ import coroutines.DefaultContext;
 
 import kotlin.Pair;
 
-import F8.SyncService;
+import kotlin.io.TextStreamsKt;
 
 import collections.ArrayUtils;
 
@@ -105,7 +105,7 @@ public final class M3u8DownloadTask extends FfmpegDownloadTask {
                         if (renditionUri != null) {
                             String audioUrl = ViewUtils.resolveUrl(renditionUri, url);
                             if (audioUrl != null) {
-                                byte[] audioBytes = SyncService.readBytes(new URL(audioUrl));
+                                byte[] audioBytes = TextStreamsKt.readBytes(new URL(audioUrl));
                                 String audioContent = new String(audioBytes, Charsets.UTF_8);
                                 audio = new Pair(new MediaPlaylistParser(ParsingMode.LENIENT).readPlaylist(audioContent), audioUrl);
                             }

@@ -119,7 +119,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * types stored in target and argument, otherwise the casts inside it throw ClassCastException.
  */
 public final class MessageCallback implements listeners.ResultListener, StateObserver, sync.SyncListener, EffectListener,
-        completer.CompleterResolver, browser.DestroyListener, script.ScriptCallback, androidx.media3.common.util.p_2,
+        completer.CompleterResolver, app.sheet.PageDestroyListener, script.ScriptCallback, androidx.media3.common.util.p_2,
         androidx.media3.common.util.o_2, futures.AsyncTransform, StateUpdater, BinderTask, QueueTask,
         androidx.media3.common.util.Consumer {
 
@@ -874,8 +874,8 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
      */
     @Override
     public void onDestroyed() {
-        ((browser.BrowserSession) this.target).busy = false;
-        callbacks.ValueReceiver receiver = (callbacks.ValueReceiver) this.argument;
+        ((app.sheet.PageStackController) this.target).transitioning = false;
+        app.browser.tab.DismissCallback receiver = (app.browser.tab.DismissCallback) this.argument;
         if (receiver != null) {
             receiver.onReceiveValue(null);
         }

@@ -14,14 +14,14 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.bumptech.glide.MediaTypeParser;
+import okhttp3.MediaType;
 import com.zennodor.stay.MyApp;
 import com.zennodor.stay.download.VideoParserWebView;
 import com.zennodor.stay.webextension.JsValueCodec;
 
 import http.HttpClient;
 import http.HttpResponse;
-import http.RequestBodyFactory;
+import okhttp3.RequestBody;
 
 import httpcall.HttpCall;
 
@@ -29,11 +29,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
-import model.RequestBuilder;
+import http.RequestBuilder;
 
 import org.json.JSONObject;
 
-import request.ExtensionRequest;
+import http.ExtensionRequest;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -175,7 +175,7 @@ public final class SnifferWebViewClient extends WebViewClient {
                                 builder.header("User-Agent", userAgent);
                             }
                         }
-                        builder.method("POST", RequestBodyFactory.create(requestBody != null ? requestBody : "", MediaTypeParser.parse("application/json; charset=utf-8")));
+                        builder.method("POST", RequestBody.create(requestBody != null ? requestBody : "", MediaType.parse("application/json; charset=utf-8")));
                         ExtensionRequest httpRequest = builder.build();
                         try {
                             HttpClient httpClient = videoParserWebView.parserClient;

@@ -35,7 +35,7 @@ import account.user.UserSession;
 
 import app.ui.ToastUtils;
 
-import app.task.DelayedRunnable;
+import tasks.DelayedRunnable;
 
 import app.extension.ExtensionDao;
 import app.extension.LocalStorageDao;
@@ -47,9 +47,9 @@ import app.storage.DatabaseProvider;
 
 import context.AppContext;
 
-import app.databinding.ExtensionDialogBinding;
+import databinding.ExtensionPickerBinding;
 
-import app.webstack.WebStack;
+import app.browser.tab.WebStack;
 import app.webstack.WebTab;
 
 import y.b0_2;
@@ -389,7 +389,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             default:
                 ExtensionPickerDialog dialog = (ExtensionPickerDialog) target;
-                ((ExtensionDialogBinding) dialog.binding).statusButton.stopLoading();
+                ((ExtensionPickerBinding) dialog.binding).statusButton.stopLoading();
                 Boolean removed = (Boolean) arg;
                 ToastUtils.show(dialog.getString(removed.booleanValue() ? 2131820723 : 2131820722));
                 if (removed) {
@@ -422,7 +422,7 @@ public final class TaskRunnable implements Runnable {
                     EventBus.post(new Event.PluginNotifyReloadData(null), 0L);
                     dialog.getListener().onChanged(null);
                 } else {
-                    ((ExtensionDialogBinding) dialog.binding).statusButton.setText(2131820699);
+                    ((ExtensionPickerBinding) dialog.binding).statusButton.setText(2131820699);
                 }
                 return;
         }

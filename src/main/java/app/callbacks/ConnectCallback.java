@@ -44,9 +44,9 @@ public final class ConnectCallback implements Function2 {
             case 1: {
                 Exception error = (Exception) first;
                 Boolean flag = (Boolean) second;
-                ExtensionWebView view = ((ActionDelegate) ActionCallback.getInstance().delegate).host.getWebView();
+                ExtensionWebView view = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.getActiveExtensionView();
                 if (view != null) {
-                    WebViewEvaluator.evaluate(view, 20, EmptyMap.DEFAULT);
+                    WebViewEvaluator.dispatchWebEvent(view, 20, EmptyMap.DEFAULT);
                 }
                 return null;
             }

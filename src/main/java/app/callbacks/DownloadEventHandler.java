@@ -95,14 +95,14 @@ public final class DownloadEventHandler implements Function1 {
             case 1: {
                 Map<String, Object> biz = ((STResponse)object).getBiz();
                 if (biz != null && !biz.isEmpty()) {
-                    ExtensionWebView view = ((BridgeHandler)ExtensionJsInterface.getInstance().handler).webViews.current();
+                    ExtensionWebView view = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.getActiveExtensionView();
                     if (view != null) {
-                        WebViewEvaluator.sendEvent(view, 20, BundleUtil.ofFive("icon", (biz.get("icon") != null) ? biz.get("icon") : "", "title", (biz.get("title") != null) ? biz.get("title") : "", "url", (biz.get("url") != null) ? biz.get("url") : "", "deviceName", (biz.get("device_name") != null) ? biz.get("device_name") : "", "userInfoJson", (biz.get("user_info_json") != null) ? biz.get("user_info_json") : ""));
+                        WebViewEvaluator.dispatchWebEvent(view, 20, BundleUtil.ofFive("icon", (biz.get("icon") != null) ? biz.get("icon") : "", "title", (biz.get("title") != null) ? biz.get("title") : "", "url", (biz.get("url") != null) ? biz.get("url") : "", "deviceName", (biz.get("device_name") != null) ? biz.get("device_name") : "", "userInfoJson", (biz.get("user_info_json") != null) ? biz.get("user_info_json") : ""));
                     }
                 } else {
-                    ExtensionWebView view = ((BridgeHandler)ExtensionJsInterface.getInstance().handler).webViews.current();
+                    ExtensionWebView view = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.getActiveExtensionView();
                     if (view != null) {
-                        WebViewEvaluator.sendEvent(view, 20, EmptyMap.EMPTY);
+                        WebViewEvaluator.dispatchWebEvent(view, 20, EmptyMap.EMPTY);
                     }
                 }
                 return null;
@@ -255,7 +255,7 @@ public final class DownloadEventHandler implements Function1 {
                 MyWebView pipWebView = WebViewLayout.getPipWebView();
                 if (pipWebView != null) {
                     ResultCallback resultCallback = new ResultCallback(2);
-                    pipWebView.runScript(WebViewEvaluator.buildScript(9, "{detail: ''}"), resultCallback);
+                    pipWebView.runScript(WebViewEvaluator.buildEventScript(9, "{detail: ''}"), resultCallback);
                 }
                 return null;
             }
@@ -263,7 +263,7 @@ public final class DownloadEventHandler implements Function1 {
                 Event event = (Event)object;
                 ExtensionWebView pipWebView = WebViewLayout.getPipWebView();
                 if (pipWebView != null) {
-                    WebViewEvaluator.sendEvent(pipWebView, 17, BundleUtil.single("pause", "name"));
+                    WebViewEvaluator.dispatchWebEvent(pipWebView, 17, BundleUtil.single("pause", "name"));
                 }
                 return null;
             }
@@ -271,7 +271,7 @@ public final class DownloadEventHandler implements Function1 {
                 Event event = (Event)object;
                 ExtensionWebView pipWebView = WebViewLayout.getPipWebView();
                 if (pipWebView != null) {
-                    WebViewEvaluator.sendEvent(pipWebView, 17, BundleUtil.single("play", "name"));
+                    WebViewEvaluator.dispatchWebEvent(pipWebView, 17, BundleUtil.single("play", "name"));
                 }
                 return null;
             }
@@ -280,7 +280,7 @@ public final class DownloadEventHandler implements Function1 {
                 ExtensionWebView pipWebView = WebViewLayout.getPipWebView();
                 if (pipWebView != null) {
                     Double scale = ViewUtils.toDouble(userInfo.get("scale"));
-                    WebViewEvaluator.sendEvent(pipWebView, 16, BundleUtil.single(scale, "scale"));
+                    WebViewEvaluator.dispatchWebEvent(pipWebView, 16, BundleUtil.single(scale, "scale"));
                 }
                 return null;
             }

@@ -103,9 +103,9 @@ public final class ExtensionJsInterface {
      */
     @android.webkit.JavascriptInterface
     public void backgroundFetchBlobUrl(String blobUrl) {
-        ExtensionWebView bgWebView = ((ExtensionJsInterface) ServiceHub.getInstance().jsInterface).webViews.getActiveExtensionView();
+        ExtensionWebView bgWebView = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.getActiveExtensionView();
         if (bgWebView != null) {
-            WebViewEvaluator.dispatch(bgWebView, 18, BundleUtil.mapOfThree("blobUrl", blobUrl != null ? blobUrl : "", "fileName", "", "extra", "background"));
+            WebViewEvaluator.dispatchWebEvent(bgWebView, 18, BundleUtil.mapOfThree("blobUrl", blobUrl != null ? blobUrl : "", "fileName", "", "extra", "background"));
         }
     }
 
@@ -198,12 +198,12 @@ public final class ExtensionJsInterface {
             this.blobUrls.put(blobUrl, data);
         } else if (extra != null && extra.startsWith("downloadId=")) {
             long downloadId = Long.parseLong(extra.replace("downloadId=", ""));
-            ExtensionWebView webView = ((ExtensionJsInterface) ServiceHub.getInstance().jsInterface).webViews.getActiveExtensionView();
+            ExtensionWebView webView = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.getActiveExtensionView();
             if (webView.actionListener != null) {
                 webView.post(new BlobDataTask(webView, data, mimeType, downloadId, 13));
             }
         } else {
-            ExtensionWebView webView = ((ExtensionJsInterface) ServiceHub.getInstance().jsInterface).webViews.getActiveExtensionView();
+            ExtensionWebView webView = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.getActiveExtensionView();
             if (webView.actionListener != null) {
                 webView.post(new BlobDataTask(webView, data, mimeType, null, 13));
             }
@@ -239,7 +239,7 @@ public final class ExtensionJsInterface {
      */
     @android.webkit.JavascriptInterface
     public void loadIframe(String documentId, Integer frameId, Integer parentFrameId, String frameSrc) {
-        MyWebView webView = ((ExtensionJsInterface) ServiceHub.getInstance().jsInterface).webViews.findViewByUrl(documentId);
+        MyWebView webView = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.findViewByUrl(documentId);
         if (webView != null) {
             FrameInfo frameInfo = new FrameInfo();
             frameInfo.frameId = frameId;
@@ -447,7 +447,7 @@ public final class ExtensionJsInterface {
         } else if (eventType.equals("VideoCandidateLocal")) {
             EventBus.postDelayed(new Event.VideoCandidateLocal(BundleUtil.mapOfTwo("_webViewId", webViewId, "candidate", payload)), 0L);
         } else if (eventType.equals("webpageDomLoaded")) {
-            MyWebView webView = ((ExtensionJsInterface) ServiceHub.getInstance().jsInterface).webViews.findViewByUrl(webViewId);
+            MyWebView webView = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.findViewByUrl(webViewId);
             if (webView != null) {
                 WebViewCallback callback = webView.actionListener;
                 if (callback != null) {
@@ -461,7 +461,7 @@ public final class ExtensionJsInterface {
             String title = (String) stateMap.get("title");
             String state = (String) stateMap.get("state");
             Map extra = (Map) stateMap.get("extra");
-            MyWebView webView = ((ExtensionJsInterface) ServiceHub.getInstance().jsInterface).webViews.findViewByUrl(webViewId);
+            MyWebView webView = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.findViewByUrl(webViewId);
             if (webView instanceof ExtensionWebView) {
                 ExtensionWebView extensionWebView = (ExtensionWebView) webView;
                 extensionWebView.post(new WebViewTask(extensionWebView, 0));
@@ -482,15 +482,15 @@ public final class ExtensionJsInterface {
                 ConfigDao handler = new ConfigDao(db);
                 boolean active = handler.getBoolean(UserSession.getInstance().currentUserId, "Item_Handoff_Enabled");
                 Map state = handler.getMap(UserSession.getInstance().currentUserId, "Item_Handoff_State");
-                ExtensionWebView extensionWebView = ((ExtensionJsInterface) ServiceHub.getInstance().jsInterface).webViews.getActiveExtensionView();
+                ExtensionWebView extensionWebView = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.getActiveExtensionView();
                 if (extensionWebView != null) {
-                    WebViewEvaluator.dispatch(extensionWebView, 19, BundleUtil.mapOfTwo("enabled", active, "state", state));
+                    WebViewEvaluator.dispatchWebEvent(extensionWebView, 19, BundleUtil.mapOfTwo("enabled", active, "state", state));
                 }
                 db.close();
             } else {
-                ExtensionWebView extensionWebView = ((ExtensionJsInterface) ServiceHub.getInstance().jsInterface).webViews.getActiveExtensionView();
+                ExtensionWebView extensionWebView = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.getActiveExtensionView();
                 if (extensionWebView != null) {
-                    WebViewEvaluator.dispatch(extensionWebView, 19, BundleUtil.mapOfOne(false, "enabled"));
+                    WebViewEvaluator.dispatchWebEvent(extensionWebView, 19, BundleUtil.mapOfOne(false, "enabled"));
                 }
             }
         } else if (eventType.equals("stay.handoff.setState")) {
@@ -500,7 +500,7 @@ public final class ExtensionJsInterface {
             handler.setMap(UserSession.getInstance().currentUserId, "Item_Handoff_State", (Map) data.get("state"));
             db.close();
         } else if (eventType.equals("stay.handoff.commit")) {
-            ExtensionWebView extensionWebView = ((ExtensionJsInterface) ServiceHub.getInstance().jsInterface).webViews.getActiveExtensionView();
+            ExtensionWebView extensionWebView = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.getActiveExtensionView();
             if (extensionWebView != null) {
                 Tabs.Tab tab = extensionWebView.toTab();
                 HttpClient httpClient = ApiClient.client;
@@ -559,7 +559,7 @@ public final class ExtensionJsInterface {
      */
     @android.webkit.JavascriptInterface
     public void unloadIframe(String documentId, Integer frameId) {
-        MyWebView webView = ((ExtensionJsInterface) ServiceHub.getInstance().jsInterface).webViews.findViewByUrl(documentId);
+        MyWebView webView = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.findViewByUrl(documentId);
         if (webView != null) {
             webView.pendingCallbacks.remove(frameId);
         }

@@ -59,7 +59,7 @@ import app.click.DispatchClickListener;
 
 import grid.Column;
 
-import util.SyncService;
+import com.google.common.base.Preconditions;
 
 import camera.CaptureSession;
 
@@ -260,7 +260,7 @@ public class PopupDelegate
 
    public void release() {
       synchronized (lock) {
-         SyncService.require(this.count > 0);
+         Preconditions.checkArgument(this.count > 0);
          --this.count;
 
          if (this.count == 0) {

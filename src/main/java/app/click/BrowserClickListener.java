@@ -17,8 +17,8 @@ import app.browser.tab.SearchFragment;
 import app.browser.tab2.BrowserTab;
 import app.browser.tab2.PageTab;
 import app.browser.tab2.StartPageTab;
-import app.browser.tab2.WebStack;
-import app.databinding.BrowserBinding;
+import app.browser.tab.WebStack;
+import databinding.ActivityBrowserBinding;
 import app.databinding.SearchBarBinding;
 import app.storage.DatabaseProvider;
 import app.search.SearchAnimatorUpdate;
@@ -103,7 +103,7 @@ public final class BrowserClickListener implements View.OnClickListener {
                         tab.isPrivate = st.isPrivate;
                         tabManager.setActiveTab(tab);
                         SyncTab activeTab = TabManager.getInstance().activeTab;
-                        List<WebPreviewTab> list = ((BrowserBinding) a.getBinding()).spaceLayout.getData();
+                        List<WebPreviewTab> list = ((ActivityBrowserBinding) a.getBinding()).spaceLayout.getData();
                         WebPreviewTab matched = null;
                         if (list != null) {
                             for (WebPreviewTab item : list) {
@@ -114,12 +114,12 @@ public final class BrowserClickListener implements View.OnClickListener {
                             }
                         }
                         if (matched != null) {
-                            ((BrowserBinding) a.getBinding()).spaceLayout.select(matched);
+                            ((ActivityBrowserBinding) a.getBinding()).spaceLayout.select(matched);
                         } else {
-                            List<WebPreviewTab> list2 = ((BrowserBinding) a.getBinding()).spaceLayout.getData();
+                            List<WebPreviewTab> list2 = ((ActivityBrowserBinding) a.getBinding()).spaceLayout.getData();
                             WebPreviewTab previewTab = list2 != null ? (WebPreviewTab) CollectionsKt.firstOrNull(list2) : null;
                             if (previewTab != null) {
-                                ((BrowserBinding) a.getBinding()).spaceLayout.select(previewTab);
+                                ((ActivityBrowserBinding) a.getBinding()).spaceLayout.select(previewTab);
                             } else {
                                 a.webStack.getCurrentTab().whenReady(new M3u8State(a, 1));
                             }
@@ -131,13 +131,13 @@ public final class BrowserClickListener implements View.OnClickListener {
             case 3:
                 if (a.sortType != 0) {
                     a.sortType = 0;
-                    ((BrowserBinding) a.getBinding()).sortOptionFirst.setBackgroundResource(2131230882);
-                    ((BrowserBinding) a.getBinding()).sortOptionSecond.setBackgroundResource(0);
+                    ((ActivityBrowserBinding) a.getBinding()).sortOptionFirst.setBackgroundResource(2131230882);
+                    ((ActivityBrowserBinding) a.getBinding()).sortOptionSecond.setBackgroundResource(0);
                     Database db = DatabaseProvider.settingStore();
                     new ConfigDao(db).setInt(0, UserSession.getInstance().userId, "Item_Tab_Sort_Type");
                     db.close();
                     CarouselCalculator calculator = a.buildPreviewSpaces();
-                    SpaceLayout spaceLayout = ((BrowserBinding) a.getBinding()).spaceLayout;
+                    SpaceLayout spaceLayout = ((ActivityBrowserBinding) a.getBinding()).spaceLayout;
                     ArrayList previewSpaces = calculator.spaces;
                     CardView currentCard = a.webStack.getCurrentTab().getCardView();
                     int i = SpaceLayout.initialIndex;
@@ -147,13 +147,13 @@ public final class BrowserClickListener implements View.OnClickListener {
             case 4:
                 if (a.sortType != 1) {
                     a.sortType = 1;
-                    ((BrowserBinding) a.getBinding()).sortOptionFirst.setBackgroundResource(0);
-                    ((BrowserBinding) a.getBinding()).sortOptionSecond.setBackgroundResource(2131230882);
+                    ((ActivityBrowserBinding) a.getBinding()).sortOptionFirst.setBackgroundResource(0);
+                    ((ActivityBrowserBinding) a.getBinding()).sortOptionSecond.setBackgroundResource(2131230882);
                     Database db = DatabaseProvider.settingStore();
                     new ConfigDao(db).setInt(1, UserSession.getInstance().userId, "Item_Tab_Sort_Type");
                     db.close();
                     CarouselCalculator calculator = a.buildPreviewSpaces();
-                    SpaceLayout spaceLayout = ((BrowserBinding) a.getBinding()).spaceLayout;
+                    SpaceLayout spaceLayout = ((ActivityBrowserBinding) a.getBinding()).spaceLayout;
                     ArrayList previewSpaces = calculator.spaces;
                     CardView currentCard = a.webStack.getCurrentTab().getCardView();
                     int i = SpaceLayout.initialIndex;

@@ -3,8 +3,9 @@ package app.click
 import android.animation.ValueAnimator
 import android.graphics.Color
 import androidx.core.graphics.ColorUtils
-import app.util.changeTabColor
+import app.web.ViewUtils
 import com.zennodor.stay.ui.BrowserActivity
+import databinding.ActivityBrowserBinding
 
 class BrowserThemeAnimatorListener(
     val activity: BrowserActivity,
@@ -13,10 +14,10 @@ class BrowserThemeAnimatorListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     override  fun onAnimationUpdate(animator: ValueAnimator) {
         val fraction = animator.animatedValue as Float
-        activity.getBinding().cover.setTransitionAlpha(fraction)
+        (activity.getBinding() as ActivityBrowserBinding).maskView.setTransitionAlpha(fraction)
         val color1 = Color.alpha(dark) * fraction
         val color2 =ColorUtils.setAlphaComponent(dark,color1.toInt())
         val color = ColorUtils.compositeColors(color2,light)
-        changeTabColor(activity, color)
+        ViewUtils.setSystemBarsColor(activity, color)
     }
 }

@@ -9,7 +9,7 @@
 package app.click;
 
 import app.databinding.ExtensionPageBinding;
-import app.databinding.BrowserViewBinding;
+import databinding.ActivityBrowserBinding;
 
 import android.content.res.Resources;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.zennodor.stay.ui.BrowserActivity;
 
 import java.util.ArrayList;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.browser.tab.WebStack;
 import app.concurrent.PendingResult;
 import app.task3.PlaybackController;
@@ -76,7 +76,7 @@ public final class BrowserUiTask implements Runnable {
                     Checks.throwUninitialized("webStack");
                     throw null;
                 }
-                BaseFragment panel = stack.getBrowserFragment();
+                app.browser.tab2.PageTab panel = stack.getBrowserFragment();
                 ((ExtensionPageBinding) panel.binding).previewCard.setScaleX(1f);
                 ((ExtensionPageBinding) panel.binding).previewCard.setScaleY(1f);
                 ((ExtensionPageBinding) panel.binding).previewCard.setRadius(0f);
@@ -87,7 +87,7 @@ public final class BrowserUiTask implements Runnable {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) ((ExtensionPageBinding) panel.binding).previewCard.getLayoutParams();
                 params.bottomMargin = 0;
                 ((ExtensionPageBinding) panel.binding).previewCard.setLayoutParams(params);
-                BrowserViewBinding space = (BrowserViewBinding) activity.getBinding();
+                ActivityBrowserBinding space = (ActivityBrowserBinding) activity.getBinding();
                 ArrayList tabs = calculator.tabs;
                 WebStack wst = activity.webStack;
                 if (wst == null) {
@@ -96,17 +96,17 @@ public final class BrowserUiTask implements Runnable {
                 }
                 CardView card = wst.getBrowserFragment().getCardView();
                 space.spaceLayout.populate(tabs, calculator, card, true);
-                BrowserViewBinding layout = (BrowserViewBinding) activity.getBinding();
+                ActivityBrowserBinding layout = (ActivityBrowserBinding) activity.getBinding();
                 // Shifts the carousel up by 34.44dp, converted with the system display density. At
                 // density 3 that is about -103.3px.
                 float offset = -34.44f * Resources.getSystem().getDisplayMetrics().density;
                 layout.spaceLayout.setY(offset);
-                ((BrowserViewBinding) activity.getBinding()).spaceLayout.setVisibility(View.VISIBLE);
-                ((BrowserViewBinding) activity.getBinding()).overlayView.setVisibility(View.VISIBLE);
+                ((ActivityBrowserBinding) activity.getBinding()).spaceLayout.setVisibility(View.VISIBLE);
+                ((ActivityBrowserBinding) activity.getBinding()).overlayView.setVisibility(View.VISIBLE);
             }
             default -> {
-                ((BrowserViewBinding) activity.getBinding()).dimView.setVisibility(View.GONE);
-                ((BrowserViewBinding) activity.getBinding()).overlayView.setVisibility(View.GONE);
+                ((ActivityBrowserBinding) activity.getBinding()).dimView.setVisibility(View.GONE);
+                ((ActivityBrowserBinding) activity.getBinding()).overlayView.setVisibility(View.GONE);
             }
         }
     }

@@ -10,7 +10,7 @@ import com.zennodor.stay.R;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryViewHolder extends RecyclerView.ViewHolder {
-    public CategoryType item;
+    public SearchCategory item;
     public final TextView label;
     public final ItemAdapter adapter;
 

@@ -12,13 +12,13 @@ import androidx.fragment.app.FragmentManager;
 
 import app.action.TabManager;
 import api.ApiClient;
-import app.args.ArgMaps;
-import app.args.EmptyPayload;
+import util.BundleUtil;
+import collections.EmptyMap;
 import app.bookmarks.Bookmark;
 import app.bookmarks.FolderEntry;
 import app.bookmarks.SyncTab;
 import app.bookmarks2.BookmarkViewHolder;
-import app.bookmarks2.TabViewHolder;
+import app.bookmarks2.SpaceItemViewHolder;
 import app.util.WebViewEvaluator;
 import app.browser.tab.BrowserFragment;
 import app.browser.tab.DeferredTask;
@@ -37,7 +37,7 @@ import app.download.adapter.StatusSwitchMap;
 import app.extension.Extension;
 import app.filter2.Filter;
 import app.handler.CallbackHandler;
-import app.page.PageLookup;
+import app.tabs.TabLookup;
 import app.player.ui.ControlAdapter;
 import app.player.ui.ControlItem;
 import app.player.ui.ControlViewHolder;
@@ -51,7 +51,7 @@ import app.script.ui.ScriptViewHolder;
 import app.script.ui.UserscriptViewHolder;
 import app.share.ItemHolder;
 import app.share.ShareItem;
-import app.storage.DownloadStore;
+import app.download.DownloadRepository;
 import app.ui.dialog.ActionType;
 import app.ui.dialog.AppViewHolder;
 import app.ui.dialog.DialogLauncher;
@@ -103,7 +103,7 @@ public final class ClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (this.type) {
             case 0: {
-                CategoryType categoryType = ((CategoryViewHolder) target).item;
+                SearchCategory categoryType = ((CategoryViewHolder) target).item;
                 if (categoryType != null) {
                     ((CallbackHandler) ((ItemAdapter) payload).source).invoke(categoryType);
                 }
@@ -117,7 +117,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ControlAdapter controlAdapter = (ControlAdapter) ((ControlViewHolder) target).adapter;
+                ControlAdapter controlAdapter = (ControlAdapter) ((ControlViewHolder) target).getBindingAdapter();
                 String key = ((ControlItem) payload).key;
                 ListIterator iterator = controlAdapter.items.listIterator(0);
                 while (iterator.hasNext()) {
@@ -131,7 +131,7 @@ public final class ClickListener implements View.OnClickListener {
                             if (fragment.listener != null) {
                                 if (key.equals("pip")) {
                                     BrowserFragment browserFragment = fragment.listener.fragment;
-                                    PageTab pageTab = PageLookup.find(browserFragment);
+                                    PageTab pageTab = TabLookup.findPageTab(browserFragment);
                                     if (pageTab != null) {
                                         if (!wasSelected) {
                                             TabManager manager = TabManager.getInstance();
@@ -147,21 +147,21 @@ public final class ClickListener implements View.OnClickListener {
                                             browserFragment.startActivity(intent);
                                             continue;
                                         }
-                                        EventBus.postDelayed(new Event.VideoPlayerPIPShouldClose(EmptyPayload.INSTANCE), 0L);
+                                        EventBus.postDelayed(new Event.VideoPlayerPIPShouldClose(EmptyMap.INSTANCE), 0L);
                                     }
                                     continue;
                                 }
                                 if (key.equals("muted")) {
-                                    PageTab pageTab = PageLookup.find(fragment.listener.fragment);
+                                    PageTab pageTab = TabLookup.findPageTab(fragment.listener.fragment);
                                     if (pageTab != null) {
-                                        WebViewEvaluator.evaluate(pageTab.getWebView(), 17, ArgMaps.of("muted", "name"));
+                                        WebViewEvaluator.dispatchWebEvent(pageTab.getWebView(), 17, BundleUtil.of("muted", "name"));
                                     }
                                     continue;
                                 }
                                 if (key.equals("repeat")) {
-                                    PageTab pageTab = PageLookup.find(fragment.listener.fragment);
+                                    PageTab pageTab = TabLookup.findPageTab(fragment.listener.fragment);
                                     if (pageTab != null) {
-                                        WebViewEvaluator.evaluate(pageTab.getWebView(), 17, ArgMaps.of("repeat", "name"));
+                                        WebViewEvaluator.dispatchWebEvent(pageTab.getWebView(), 17, BundleUtil.of("repeat", "name"));
                                     }
                                 }
                             }
@@ -172,7 +172,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                SpeedAdapter speedAdapter = (SpeedAdapter) ((SpeedViewHolder) target).adapter;
+                SpeedAdapter speedAdapter = (SpeedAdapter) ((SpeedViewHolder) target).getBindingAdapter();
                 String label = ((SpeedItem) payload).label;
                 ListIterator iterator = speedAdapter.items.listIterator(0);
                 while (iterator.hasNext()) {
@@ -191,9 +191,9 @@ public final class ClickListener implements View.OnClickListener {
                     float parseFloat = Float.parseFloat(label);
                     PlaybackReporter playbackReporter = ((VideoPlayerFragment) actionCallback.target).listener;
                     if (playbackReporter != null) {
-                        PageTab pageTab = PageLookup.find(playbackReporter.fragment);
+                        PageTab pageTab = TabLookup.findPageTab(playbackReporter.fragment);
                         if (pageTab != null) {
-                            WebViewEvaluator.evaluate(pageTab.getWebView(), 17, ArgMaps.of("name", "playbackRate", "playbackRate", parseFloat));
+                            WebViewEvaluator.dispatchWebEvent(pageTab.getWebView(), 17, BundleUtil.toMap("name", "playbackRate", "playbackRate", parseFloat));
                         }
                     }
                 }
@@ -206,7 +206,7 @@ public final class ClickListener implements View.OnClickListener {
             case 5: {
                 Context context = ((FilterViewHolder) target).itemView.getContext();
                 AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(2131821263)
-                        .setMessage(R.string._prompt_alert_remove_filter).setNegativeButton(R.string.action_negative_cancel, new ConnectCallback(4));
+                        .setMessage(R.string._prompt_alert_remove_filter).setNegativeButton(R.string.action_negative_cancel, new DismissClickListener(4));
                 Filter filter = (Filter) payload;
                 builder.setPositiveButton(R.string.action_positive_ok, new ConfirmDialogClickListener(0, filter)).show();
                 return;
@@ -227,7 +227,7 @@ public final class ClickListener implements View.OnClickListener {
                     if (downloadStatus == null) {
                         statusIndex = -1;
                     } else {
-                        statusIndex = StatusSwitchMap.$SwitchMap$app$download$DownloadStatus[downloadStatus.ordinal()];
+                        statusIndex = StatusSwitchMap.$SwitchMap$DownloadStatus[downloadStatus.ordinal()];
                     }
                     View itemView = (View) payload;
                     TextView percentView = holder.percentView;
@@ -243,16 +243,16 @@ public final class ClickListener implements View.OnClickListener {
                         Object[] args = new Object[3];
                         String userId = downloadItem.userId;
                         String uuid = downloadItem.uuid;
-                        DownloadStore store = DownloadManager.store;
+                        DownloadRepository store = DownloadManager.taskConverter;
                         args[0] = 3;
                         args[1] = userId;
                         args[2] = uuid;
                         store.database.execSQL("UPDATE downloads SET status = ? WHERE user_id = ? AND uuid = ?", args);
-                        DownloadTask downloadTask = (DownloadTask) DownloadManager.tasks.get(downloadItem);
+                        DownloadTask downloadTask = (DownloadTask) DownloadManager.activeRunners.get(downloadItem);
                         if (downloadTask != null) {
                             downloadTask.pause();
                         }
-                        DownloadManager.persist();
+                        DownloadManager.notifyDownloadChanged();
                     } else {
                         statusIcon.setImageResource(R.drawable.icon_download_control_2);
                         statusView.setText(R.string.title_pause);
@@ -263,21 +263,21 @@ public final class ClickListener implements View.OnClickListener {
                         Object[] args = new Object[3];
                         String userId = downloadItem.userId;
                         String uuid = downloadItem.uuid;
-                        DownloadStore store = DownloadManager.store;
+                        DownloadRepository store = DownloadManager.taskConverter;
                         args[0] = 1;
                         args[1] = userId;
                         args[2] = uuid;
                         store.database.execSQL("UPDATE downloads SET status = ? WHERE user_id = ? AND uuid = ?", args);
-                        HashMap tasks = DownloadManager.tasks;
+                        HashMap tasks = DownloadManager.activeRunners;
                         DownloadTask downloadTask = (DownloadTask) tasks.get(downloadItem);
                         if (downloadTask != null) {
-                            downloadTask.resume();
+                            downloadTask.retry();
                         } else {
-                            DownloadTask newTask = DownloadManager.createTask(downloadItem);
+                            DownloadTask newTask = DownloadManager.createRunner(downloadItem);
                             tasks.put(downloadItem, newTask);
-                            newTask.start();
+                            newTask.start2();
                         }
-                        DownloadManager.persist();
+                        DownloadManager.notifyDownloadChanged();
                     }
                 }
                 return;
@@ -399,11 +399,11 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 15: {
-                SyncTab tab = ((TabViewHolder) target).tab;
+                SyncTab tab = ((SpaceItemViewHolder) target).tab;
                 if (tab != null) {
                     Context context = ((View) payload).getContext();
                     new AlertDialog.Builder(context).setTitle(2131821263).setMessage(R.string._prompt_alert_remove_webpage_group)
-                            .setNegativeButton(R.string.action_negative_cancel, new ConnectCallback(12))
+                            .setNegativeButton(R.string.action_negative_cancel, new DismissClickListener(12))
                             .setPositiveButton(R.string.action_positive_ok, new ConfirmDialogClickListener(3, tab)).show();
                 }
                 return;
@@ -420,7 +420,7 @@ public final class ClickListener implements View.OnClickListener {
                 FolderEntry folder = appViewHolder.repository;
                 if (folder != null) {
                     appViewHolder.onClick.invoke(folder);
-                    ((DownloadListAdapter) payload).refresh();
+                    ((DownloadListAdapter) payload).h();
                 }
                 return;
             }

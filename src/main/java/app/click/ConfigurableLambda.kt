@@ -5,8 +5,9 @@ import android.content.Context
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
-import app.base.ContainerFragment
-import app.base.ContentFragment
+import app.tabs2.ListRefresher as ContainerFragment
+import base.BaseFragment as ContentFragment
+import app.databinding.BrowserBinding
 import app.core.Resolver
 import app.data.Holder
 import app.data.copyOptions
@@ -49,13 +50,13 @@ class ConfigurableLambda(val kind: Int, val payload: Any?) : () -> Any? {
         3 -> (payload as Holder<Resolver>).value.resolve(34)
         4 -> {
             val candidate =
-                (payload as ContainerFragment).childFragmentManager.findFragmentById(2131297094) as? ContentFragment
+                (payload as ContainerFragment).childFragmentManager.findFragmentById(2131297094) as? ContentFragment<*>
             candidate?.refresh()
             Unit
         }
 
         5 -> {
-            (payload as HomeAppActivity).getBinding().webContainer.webView.reload()
+            ((payload as HomeAppActivity).getBinding() as BrowserBinding).webContainer.webView.reload()
             Unit
         }
         6 -> {

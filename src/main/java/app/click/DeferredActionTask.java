@@ -18,7 +18,7 @@ import app.camera.PanController;
 import app.camera.ScaleController;
 import app.codec.CodecSession;
 import app.codec.CodecWrapper;
-import app.databinding.BrowserViewBinding;
+import databinding.ActivityBrowserBinding;
 import app.dispatch.PositionProvider;
 import app.dispatch.Request;
 import app.dispatch.StateCallback;
@@ -128,7 +128,7 @@ public final class DeferredActionTask implements Runnable {
                 // The adapter is notified before scrolling so the position in value refers to the
                 // refreshed data.
                 adapter.notifyDataChanged();
-                ((BrowserViewBinding) activity.getBinding()).recyclerView.scrollToPosition(value);
+                ((ActivityBrowserBinding) activity.getBinding()).recyclerView.scrollToPosition(value);
             }
             case 4 -> {
                 // value selects an entry in group.tracks, and the event is sent at the
@@ -215,7 +215,7 @@ public final class DeferredActionTask implements Runnable {
                 com.yalantis.ucrop.b_2 update = new com.yalantis.ucrop.b_2(idx, 3);
                 // This must run on the looper the queue's handler uses. Otherwise checkState fails
                 // before pendingCount changes.
-                StateChecks.checkState(Looper.myLooper() == ((androidx.media3.common.util.G_2) queue.handler).a.getLooper());
+                StateChecks.checkState(Looper.myLooper() == ((androidx.media3.common.util.HandlerWrapper) queue.handler).getLooper());
                 // pendingCount is raised before the update is enqueued, and the queue's value
                 // becomes idx right after.
                 queue.pendingCount++;
@@ -253,7 +253,7 @@ public final class DeferredActionTask implements Runnable {
                 int id = value;
                 Integer type = id;
                 TaskQueue queue = ((TaskQueue) target);
-                androidx.collection.g_2 tasks = queue.pendingIds;
+                androidx.collection.ArraySet tasks = queue.pendingIds;
                 // The id is removed from both pendingIds and pendingRequests before the emptiness
                 // check below.
                 tasks.remove(type);
@@ -292,9 +292,9 @@ public final class DeferredActionTask implements Runnable {
             case 6 -> {
                 SideSheetBehavior sheet = (SideSheetBehavior) target;
                 int idx = value;
-                View view = (View) sheet.p.get();
+                View view = (View) com.google.android.material.sidesheet.SideSheetAccess.p(sheet).get();
                 if (view != null) {
-                    sheet.z(view, idx, false);
+                    com.google.android.material.sidesheet.SideSheetAccess.z(sheet, view, idx, false);
                 }
             }
             // Any action code not matched above passes value to ProgressTarget.update, so target

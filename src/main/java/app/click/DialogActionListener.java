@@ -10,7 +10,7 @@ package app.click;
 
 import android.content.DialogInterface;
 
-import app.databinding.BrowserViewBinding;
+import databinding.ActivityBrowserBinding;
 import app.databinding.ScriptDetailBinding;
 import app.databinding.SettingsBinding;
 import app.action.LoginType;
@@ -161,12 +161,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 BrowserActivity activity = (BrowserActivity) data;
                 // If the space shown in the layout is the current space, the current-space data is
                 // cleared so the layout stops pointing at the deleted space.
-                if (Checks.areEqual(((BrowserViewBinding) activity.getBinding()).spaceLayout.getData(), ((BrowserViewBinding) activity.getBinding()).spaceLayout.getCurrentSpaceData())) {
-                    ((BrowserViewBinding) activity.getBinding()).spaceLayout.setCurrentSpaceData(null);
+                if (Checks.areEqual(((ActivityBrowserBinding) activity.getBinding()).spaceLayout.getData(), ((ActivityBrowserBinding) activity.getBinding()).spaceLayout.getCurrentSpaceData())) {
+                    ((ActivityBrowserBinding) activity.getBinding()).spaceLayout.setCurrentSpaceData(null);
                 }
-                SpaceLayout spaceLayout = ((BrowserViewBinding) activity.getBinding()).spaceLayout;
+                SpaceLayout spaceLayout = ((ActivityBrowserBinding) activity.getBinding()).spaceLayout;
                 ArrayList list = new ArrayList<>();
-                CarouselCalculator calculator = ((BrowserViewBinding) activity.getBinding()).spaceLayout.getCalculator();
+                CarouselCalculator calculator = ((ActivityBrowserBinding) activity.getBinding()).spaceLayout.getCalculator();
                 // A new calculator with the same size and container dimensions is passed instead
                 // of the layout's own. When the layout has none, null is passed.
                 CarouselCalculator copy = calculator != null ? new CarouselCalculator(calculator.size, calculator.containerWidth, calculator.containerHeight) : null;

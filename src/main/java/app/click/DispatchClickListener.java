@@ -1,10 +1,10 @@
 package app.click;
 
-import binding.PlainPageBinding;
+import app.databinding.InputDialogBinding;
 
 import membership.HandoffStates;
 
-import tabs.TabRegistry;
+import app.tabs.TabLookup;
 
 import app.util.WebViewEvaluator;
 
@@ -50,7 +50,7 @@ import app.bookmarks.HistoryEntry;
 
 import app.bookmarks.SyncTab;
 
-import sync.TabItemHolder;
+import app.bookmarks2.SpaceItemViewHolder;
 
 import app.adapter.BaseListAdapter;
 
@@ -173,7 +173,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import binding.GreasyForkBinding;
 
-import callback.FragmentRef;
+import ref.FragmentRef;
 
 /**
  * Shared click listener; {@link #action} selects the handler that runs for {@link #target}.
@@ -201,7 +201,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 1 -> {
                 ItemHolder holder = (ItemHolder) receiver;
-                ExtensionListAdapter3 adapter = (ExtensionListAdapter3) holder.adapter;
+                ExtensionListAdapter3 adapter = (ExtensionListAdapter3) holder.getBindingAdapter();
                 FragmentRef listener = adapter.listener;
                 if (listener != null) {
                     BrowserFragment fragment = (BrowserFragment) listener.fragment;
@@ -225,7 +225,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 3 -> {
                 ExtensionViewHolder2 holder = (ExtensionViewHolder2) receiver;
                 if (UserSession.getInstance().plan == HandoffStates.FREE) {
-                    View itemView = holder.view;
+                    View itemView = holder.itemView;
                     ConcurrentHashMap flows = EventBus.flows;
                     EventBus.postDelayed(new Event.UpgradeShouldShow(BundleUtil.wrap(itemView.getContext().getString(R.string.extension_upgrade_pro_description), "message")), 0L);
                 } else {
@@ -235,7 +235,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 4 -> {
                 SearchEngineViewHolder holder = (SearchEngineViewHolder) receiver;
-                SearchEngineAdapter adapter = (SearchEngineAdapter) holder.adapter;
+                SearchEngineAdapter adapter = (SearchEngineAdapter) holder.getBindingAdapter();
                 String uuid = holder.engine.uuid;
                 adapter.getClass();
                 Database database = DatabaseProvider.settingStore();
@@ -260,14 +260,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                     boolean playing = playerFragment.playing;
                     BrowserFragment fragment = listener.fragment;
                     if (playing) {
-                        PageTab tab = TabRegistry.findTab(fragment);
+                        PageTab tab = TabLookup.findPageTab(fragment);
                         if (tab != null) {
-                            WebViewEvaluator.dispatch(tab.getTabId(), 17, BundleUtil.wrap("pause", "name"));
+                            WebViewEvaluator.dispatchWebEvent(tab.getWebView(), 17, BundleUtil.wrap("pause", "name"));
                         }
                     } else {
-                        PageTab tab = TabRegistry.findTab(fragment);
+                        PageTab tab = TabLookup.findPageTab(fragment);
                         if (tab != null) {
-                            WebViewEvaluator.dispatch(tab.getTabId(), 17, BundleUtil.wrap("play", "name"));
+                            WebViewEvaluator.dispatchWebEvent(tab.getWebView(), 17, BundleUtil.wrap("play", "name"));
                         }
                     }
                 }
@@ -369,13 +369,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 AppEditFragment appEditFragment = new AppEditFragment(null, 15);
                 new DialogLauncher(activity, fragment.requireActivity().getSupportFragmentManager(), appEditFragment, false, null, 24).launch();
             }
-            case 17 -> ((LoginModalFragment) receiver).getSheet().dismiss();
+            case 17 -> ((LoginModalFragment) receiver).getStack().dismiss();
             case 18 -> {
                 LoginWebActivity activity = (LoginWebActivity) receiver;
                 int defaultValue = LoginWebActivity.DEFAULT_VALUE;
                 activity.finish();
             }
-            case 19 -> ((WebViewDialogFragment) receiver).getSheet().dismiss();
+            case 19 -> ((WebViewDialogFragment) receiver).getStack().dismiss();
             case 20 -> {
                 ItemViewHolder holder = (ItemViewHolder) receiver;
                 BrowserUa item = holder.itemData;
@@ -416,14 +416,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
             }
             case 24 -> {
-                TabItemHolder holder = (TabItemHolder) receiver;
+                SpaceItemViewHolder holder = (SpaceItemViewHolder) receiver;
                 SyncTab tab = holder.tab;
                 if (tab != null) {
                     EventBus.postDelayed(new Event.ResumeWebTab(MapUtils.of(new Pair("tabBean", tab), new Pair("from", "tabs"))), 0L);
                 }
             }
             case 25 -> {
-                SideSheetDialog dialog = (SideSheetDialog) receiver;
+                com.google.android.material.sidesheet.SheetDialogAccess dialog = new com.google.android.material.sidesheet.SheetDialogAccess((SideSheetDialog) receiver);
                 if (dialog.cancelable && dialog.isShowing()) {
                     // Resolve windowCloseOnTouchOutside from the theme once
                     if (!dialog.canceledOnTouchOutsideSet) {
@@ -462,15 +462,15 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             default -> {
                 PlainPageFragment fragment = (PlainPageFragment) receiver;
-                Editable text = ((PlainPageBinding) fragment.getBinding()).urlInput.getText();
+                Editable text = ((InputDialogBinding) fragment.getBinding()).input.getText();
                 if (text != null && !StringUtils.isBlank(text)) {
-                    Editable editable = ((PlainPageBinding) fragment.getBinding()).urlInput.getText();
+                    Editable editable = ((InputDialogBinding) fragment.getBinding()).input.getText();
                     if (editable != null) {
                         String url = editable.toString();
                         if (url != null) {
                             String trimmed = StringUtils.trim(url).toString();
                             if (trimmed != null && Patterns.WEB_URL.matcher(trimmed).matches()) {
-                                ViewUtils.hideKeyboard(((PlainPageBinding) fragment.getBinding()).urlInput);
+                                ViewUtils.hideKeyboard(((InputDialogBinding) fragment.getBinding()).input);
                                 fragment.getStack().push(new ScriptLoadFragment(trimmed, ""));
                             }
                         }

@@ -3,10 +3,10 @@ package app.click;
 import static app.web.ViewUtils.dpToPx;
 
 import action.FocusRequest;
-import binding.CategorySearchBinding;
-import binding.FragmentSearchBinding;
+import bindings.SearchBinding;
+import databinding.FragmentSearchBinding;
 import binding.OverlayBinding;
-import binding.SearchBarBinding;
+import app.databinding.SearchBarBinding;
 import camera.CameraControlAdapter;
 import camera.CameraInfoAdapter;
 import checks.FloatChecks;
@@ -26,7 +26,7 @@ import app.browser.tab2.TabWebListener;
 import app.player.ui.PlayerTask;
 import app.player.ui.VideoPlayerFragment;
 import preview.DisplayPointFactory;
-import registry.TabRegistry;
+import app.tabs.TabLookup;
 import scale.MultiTouchHelper;
 import app.findbar.SearchDebounceHolder;
 import sheet.SwipeCallback;
@@ -78,11 +78,11 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
             case 0: {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     CategorySearchActivity self = (CategorySearchActivity) target;
-                    boolean skipRight = ((CategorySearchBinding) self.getBinding()).editText.getCompoundDrawables()[2] != null && event.getRawX() >= (((CategorySearchBinding) self.getBinding()).editText.getRight() - dpToPx(15) - ((CategorySearchBinding) self.getBinding()).editText.getCompoundDrawables()[2].getBounds().width());
+                    boolean skipRight = ((SearchBinding) self.getBinding()).editText.getCompoundDrawables()[2] != null && event.getRawX() >= (((SearchBinding) self.getBinding()).editText.getRight() - dpToPx(15) - ((SearchBinding) self.getBinding()).editText.getCompoundDrawables()[2].getBounds().width());
                     if (skipRight) {
-                        ((CategorySearchBinding) self.getBinding()).editText.setText("");
-                        final int l = ((CategorySearchBinding) self.getBinding()).editText.getSelectionStart();
-                        ((CategorySearchBinding) self.getBinding()).editText.setSelection(l);
+                        ((SearchBinding) self.getBinding()).editText.setText("");
+                        final int l = ((SearchBinding) self.getBinding()).editText.getSelectionStart();
+                        ((SearchBinding) self.getBinding()).editText.setSelection(l);
                         return true;
                     }
                 }
@@ -91,7 +91,7 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
             case 1: {
                 SearchFragment self = (SearchFragment) target;
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    SearchBarBinding binding = (SearchBarBinding) self.binding;
+                    FragmentSearchBinding binding = (FragmentSearchBinding) self.binding;
                     boolean skipRight = binding.editText.getCompoundDrawables()[2] != null && event.getRawX() >= (binding.editText.getRight() - dpToPx(15) - binding.editText.getCompoundDrawables()[2].getBounds().width());
                     if (skipRight) {
                         binding.editText.setText("");
@@ -104,7 +104,7 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
             case 2: {
                 SearchDebounceHolder self = (SearchDebounceHolder) target;
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    FragmentSearchBinding binding = (FragmentSearchBinding) self.binding;
+                    SearchBarBinding binding = (SearchBarBinding) self.binding;
                     boolean skipRight = binding.editText.getCompoundDrawables()[2] != null && event.getRawX() >= (binding.editText.getRight() - dpToPx(15) - binding.editText.getCompoundDrawables()[2].getBounds().width());
                     if (skipRight) {
                         binding.editText.setText("");
@@ -148,9 +148,9 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
                                 self.updateProgress(self.helper.startX);
                                 self.updateSeekBarWidth();
                             }
-                            PageTab tab = TabRegistry.findTab(self.listener.tabId);
+                            PageTab tab = TabLookup.findPageTab(self.listener.fragment);
                             if (tab != null) {
-                                WebViewEvaluator.dispatchEvent(tab.getWebView(), 17, BundleUtil.buildArgs("name", "seek", "currentTime", self.progress));
+                                WebViewEvaluator.dispatchWebEvent(tab.getWebView(), 17, BundleUtil.buildArgs("name", "seek", "currentTime", self.progress));
                             }
                         }
                         break;
@@ -331,7 +331,7 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
             }
             case 5: {
                 SearchView self = (SearchView) target;
-                if (self.isAdjustNothingSoftInputMode()) {
+                if (com.google.android.material.search.SearchViewAccess.isAdjustNothingSoftInputMode(self)) {
                     self.clearFocusAndHideKeyboard();
                 }
                 return false;
@@ -346,7 +346,7 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
                     final OverlayBinding binding = (OverlayBinding) self.binding;
                     if (mode == 2) {
                         final float currentTime = ((ProgressBar) binding.progressBar).getProgress() / 100f * TabManager.getInstance().settings.duration;
-                        WebViewEvaluator.dispatchEvent(((TabWebListener) swipe.listener).fragment.getWebView(), 17, BundleUtil.buildArgs("name", "seek", "currentTime", currentTime));
+                        WebViewEvaluator.dispatchWebEvent(((TabWebListener) swipe.listener).fragment.getWebView(), 17, BundleUtil.buildArgs("name", "seek", "currentTime", currentTime));
                     }
                     self.mode = -1;
                     self.start = -1;

@@ -13,7 +13,6 @@ import app.base.LoginAware;
 import app.bookmarks.TabDao2;
 import app.bookmarks.TempTabDao;
 import app.bookmarks2.SpaceFragment;
-import app.callback.CallbackHolder;
 import app.download.AppDatabase;
 import app.download.DirectoryDao;
 import app.download.MediaType;
@@ -21,7 +20,7 @@ import app.download.adapter.DownloadTabsFragment;
 import app.download.adapter.FolderListFragment;
 import app.download.adapter.MapListToken;
 import app.extension.Extension;
-import app.miniapp.ActivityRef;
+import miniapp.ActivityRef;
 import app.sheet.MessageSheetPage;
 import app.ui.dialog.DialogLauncher;
 import app.ui.dialog.DownloadDialogFragment;
@@ -87,15 +86,15 @@ public final class EventAction extends Lambda implements Function0 {
             }
             case 1: {
                 // Remove the listener and stop once none are left
-                b3.d_2 holder = (b3.d_2) payload;
-                c3.e_2 listenerSet = holder.a;
-                b3.b_2 listener = (b3.b_2) target;
+                app.state.ConstraintController holder = (app.state.ConstraintController) payload;
+                c3.e_2 listenerSet = holder.tracker;
+                app.state.ConstraintEmitter listener = (app.state.ConstraintEmitter) target;
                 listenerSet.getClass();
                 Intrinsics.checkNotNullParameter(listener, "listener");
-                synchronized (listenerSet.c) {
-                    boolean removed = listenerSet.d.remove(listener);
-                    if (removed && listenerSet.d.isEmpty()) {
-                        listenerSet.d();
+                synchronized (listenerSet.lock) {
+                    boolean removed = listenerSet.listeners.remove(listener);
+                    if (removed && listenerSet.listeners.isEmpty()) {
+                        listenerSet.stopTracking();
                     }
                 }
                 return Unit.INSTANCE;
@@ -216,10 +215,10 @@ public final class EventAction extends Lambda implements Function0 {
                 if (event instanceof Event.UserDidLogin) {
                     Event.UserDidLogin loginEvent = (Event.UserDidLogin) event;
                     FolderListFragment fragment = (FolderListFragment) target;
-                    AppDatabase db = fragment.database;
+                    AppDatabase db = fragment.folderStore;
                     Intrinsics.checkNotNull(db);
-                    fragment.directoryDao = new DirectoryDao(db);
-                    fragment.loadData();
+                    fragment.mapper = new DirectoryDao(db);
+                    fragment.u();
                 }
                 return Unit.INSTANCE;
             }
@@ -283,8 +282,8 @@ public final class EventAction extends Lambda implements Function0 {
             }
             case 10: {
                 // Cache directory of the given context
-                CallbackHolder holder = (CallbackHolder) payload;
-                com.bugsnag.android.u_2 delegate = (com.bugsnag.android.u_2) holder.delegate;
+                app.callback.ComponentHolder holder = (app.callback.ComponentHolder) payload;
+                com.bugsnag.android.u_2 delegate = (com.bugsnag.android.u_2) holder.value;
                 delegate.getClass();
                 return ((Context) target).getCacheDir();
             }
@@ -304,20 +303,20 @@ public final class EventAction extends Lambda implements Function0 {
                             Intrinsics.throwUninitializedPropertyAccessException("pluginAdapter");
                             throw null;
                         }
-                        int size = adapter.items.size();
+                        int size = adapter.getItems().size();
                         for (int i = 0; i < size; i++) {
                             BaseListAdapter adapter2 = fragment.pluginAdapter;
                             if (adapter2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("pluginAdapter");
                                 throw null;
                             }
-                            if (Intrinsics.areEqual(((Extension) adapter2.items.get(i)).uuid, uuid)) {
+                            if (Intrinsics.areEqual(((Extension) adapter2.getItems().get(i)).uuid, uuid)) {
                                 BaseListAdapter adapter3 = fragment.pluginAdapter;
                                 if (adapter3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("pluginAdapter");
                                     throw null;
                                 }
-                                ((Extension) adapter3.items.get(i)).needsReload = true;
+                                ((Extension) adapter3.getItems().get(i)).needsReload = true;
                                 BaseListAdapter recyclerAdapter = fragment.pluginAdapter;
                                 if (recyclerAdapter == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("pluginAdapter");
@@ -343,7 +342,7 @@ public final class EventAction extends Lambda implements Function0 {
                     AppDatabase db2 = fragment.database;
                     Intrinsics.checkNotNull(db2);
                     fragment.tempTabDao = new TempTabDao(db2);
-                    fragment.loadData();
+                    fragment.loadSpaces();
                 }
                 return Unit.INSTANCE;
             }

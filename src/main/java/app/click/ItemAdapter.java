@@ -21,7 +21,7 @@ import app.action.TabManager;
 import app.adapter.BaseListAdapter;
 import app.bookmarks.SyncTab;
 import app.bookmarks.TabDao2;
-import app.color.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 import db.Database;
 import app.download.DirectoryRecord;
 import app.download.DownloadItem2;
@@ -82,12 +82,12 @@ public final class ItemAdapter extends BaseListAdapter {
         switch (this.viewType) {
             case 0: {
                 CategoryViewHolder resId = (CategoryViewHolder) v;
-                CategoryType item = (CategoryType) this.items.get(position);
+                SearchCategory item = (SearchCategory) getItems().get(position);
                 Intrinsics.checkNotNullParameter(item, "item");
                 resId.item = item;
                 resId.label.setText(StyleIds.ids[item.ordinal()]);
                 CategorySearchActivity cstActivity3 = (CategorySearchActivity) resId.adapter.listener;
-                CategoryType it = cstActivity3.category;
+                SearchCategory it = cstActivity3.category;
                 if (it == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("category");
                     throw null;
@@ -102,7 +102,7 @@ public final class ItemAdapter extends BaseListAdapter {
                 return;
             }
             case 1:
-                ((MediaViewHolder) v).bind((DownloadItem2) this.items.get(position));
+                ((MediaViewHolder) v).bind((DownloadItem2) getItems().get(position));
                 return;
             case 2: {
                 ScriptTitleViewHolder viewTitle = (ScriptTitleViewHolder) v;
@@ -113,13 +113,13 @@ public final class ItemAdapter extends BaseListAdapter {
             }
             case 3: {
                 ItemViewHolder item3holder = (ItemViewHolder) v;
-                ActionType item3 = (ActionType) this.items.get(position);
+                ActionType item3 = (ActionType) getItems().get(position);
                 Intrinsics.checkNotNullParameter(item3, "item");
                 item3holder.actionType = item3;
                 item3holder.titleView.setText(DownloadDialogs.labelResIds[item3.ordinal()]);
                 int color = item3holder.itemView.getContext().getColor(R.color.text_color_primary);
                 if (!((Boolean) ((Function1) ((NetworkStatusPopup) item3holder.itemListener.listener).listeners).invoke(item3)).booleanValue()) {
-                    color = ColorHelper.withAlpha(color, 25);
+                    color = ColorUtils.setAlphaComponent(color, 25);
                 }
                 item3holder.titleView.setTextColor(color);
                 return;
@@ -171,7 +171,7 @@ public final class ItemAdapter extends BaseListAdapter {
                 Context context = item5holder.itemView.getContext();
                 formatArgs[0] = new TabDao2(database).countByParent(UserSession.getInstance().currentUserId, item5.uuid);
                 String ok6 = context.getString(R.string.format_item_count, formatArgs);
-                item5holder.subtitleText.setText(ok6);
+                item5holder.subtitleView.setText(ok6);
                 boolean b = Intrinsics.areEqual(item5.uuid, TabManager.getInstance().getCurrentSpaceTab().uuid);
                 item5holder.container.setVisibility(b ? 0 : 8);
                 database.close();

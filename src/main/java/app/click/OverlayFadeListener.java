@@ -9,7 +9,7 @@ import android.animation.Animator;
 import android.view.Window;
 
 import com.zennodor.stay.ui.BrowserActivity;
-import databinding.BrowserViewBinding;
+import databinding.ActivityBrowserBinding;
 
 public final class OverlayFadeListener implements Animator.AnimatorListener {
     public final BrowserActivity activity;
@@ -27,17 +27,17 @@ public final class OverlayFadeListener implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         int defaultValue = BrowserActivity.DEFAULT_VALUE;
         BrowserActivity activity = this.activity;
-        ((BrowserViewBinding) activity.getBinding()).overlay.setClickable(true);
+        ((ActivityBrowserBinding) activity.getBinding()).overlay.setClickable(true);
         if (!visible) {
-            ((BrowserViewBinding) activity.getBinding()).overlay.setVisibility(8);
+            ((ActivityBrowserBinding) activity.getBinding()).overlay.setVisibility(8);
             Window window = activity.getWindow();
             if (window != null) {
                 window.setSoftInputMode(16);
             }
         } else {
-            ((BrowserViewBinding) activity.getBinding()).overlay.setVisibility(0);
+            ((ActivityBrowserBinding) activity.getBinding()).overlay.setVisibility(0);
         }
-        ((BrowserViewBinding) activity.getBinding()).overlay.setTransitionAlpha(1.0f);
+        ((ActivityBrowserBinding) activity.getBinding()).overlay.setTransitionAlpha(1.0f);
     }
 
     @Override

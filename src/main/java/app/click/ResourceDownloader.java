@@ -12,7 +12,7 @@ import java.net.URL;
 import java.util.Map;
 
 import kotlin.Unit;
-import streams.SyncService;
+import kotlin.io.TextStreamsKt;
 import files.FileUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -125,7 +125,7 @@ public final class ResourceDownloader implements Function1
                     {
                         URL url = new URL(URL);
                         URL URL2 = url;
-                        byte[] byteArray = SyncService.readBytes(URL2);
+                        byte[] byteArray = TextStreamsKt.readBytes(URL2);
                         MyApp myapp = MyApp.instance;
                         String snifferLoc = AppContext.getContext().getFilesDir().getPath() + "/sniffer/sniffer.app.js";
                         File snifferFi = new File(snifferLoc);
@@ -199,7 +199,7 @@ public final class ResourceDownloader implements Function1
                     {
                         URL url = new URL(URL);
                         URL URL2 = url;
-                        byte[] byteArray = SyncService.readBytes(URL2);
+                        byte[] byteArray = TextStreamsKt.readBytes(URL2);
                         MyApp myapp = MyApp.instance;
                         String snifferLoc = AppContext.getContext().getFilesDir().getPath() + "/search/search_engines.json";
                         File snifferFi = new File(snifferLoc);

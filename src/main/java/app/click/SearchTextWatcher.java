@@ -1,9 +1,9 @@
 package app.click;
 
-import binding.FragmentSearchBinding;
-import binding.LoginCodeBinding;
-import binding.SearchBarBinding;
-import binding.SearchBinding;
+import databinding.FragmentSearchBinding;
+import databinding.LoginCodeBinding;
+import app.databinding.SearchBarBinding;
+import bindings.SearchBinding;
 import tasks.DelayedRunnable;
 import kotlin.Pair;
 import collections.MapUtils;
@@ -104,7 +104,7 @@ public final class SearchTextWatcher implements TextWatcher
                 return;
             default:
             {
-                TextInputLayout layout = (TextInputLayout)this.target;
+                com.google.android.material.textfield.TextInputLayoutAccess layout = new com.google.android.material.textfield.TextInputLayoutAccess((TextInputLayout)this.target);
                 boolean show = !layout.y1;
                 layout.u(show, false);
                 if(layout.k)
@@ -217,7 +217,7 @@ public final class SearchTextWatcher implements TextWatcher
             case 4:
             {
                 SearchView instance = (SearchView)target;
-                View clear = instance.k;
+                View clear = com.google.android.material.search.SearchViewAccess.k(instance);
                 if(s.length() <= 0)
                 {
                     visible = false;

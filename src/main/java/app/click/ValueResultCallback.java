@@ -9,7 +9,7 @@
  */
 package app.click;
 
-import app.databinding.BrowserViewBinding;
+import databinding.ActivityBrowserBinding;
 import app.databinding.ExtensionPageBinding;
 
 import android.content.Intent;
@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 
 import app.action.TabManager;
-import app.addressbar.AddressBarStack;
+import app.browser.tab.AddressBarStack;
 import app.bookmarks.SyncTab;
 import app.browser.tab.BrowserPanel;
 import app.browser.tab.WebStack;
@@ -66,8 +66,8 @@ public final class ValueResultCallback implements ValueCallback {
             }
             default -> {
                 WebPreviewTab t = (WebPreviewTab) obj;
-                ((BrowserViewBinding) activity.getBinding()).spaceLayout.setVisibility(View.GONE);
-                ((BrowserViewBinding) activity.getBinding()).spaceLayout.removeAllViews();
+                ((ActivityBrowserBinding) activity.getBinding()).spaceLayout.setVisibility(View.GONE);
+                ((ActivityBrowserBinding) activity.getBinding()).spaceLayout.removeAllViews();
                 // webStack must be initialized. Otherwise the check throws after the carousel is
                 // already hidden and emptied.
                 WebStack stack = activity.webStack;

@@ -24,10 +24,10 @@ public abstract class ChangeRecord {
         userId = (String) map.get("user_id");
         changeToken = c_2.j("change_token", map);
         if (map.get("create_time") != null) {
-            createTime = new Date(ViewUtils.toLong(map.get("create_time")).intValue());
+            createTime = new Date(c_2.g("create_time", map));
         }
         if (map.get("update_time") != null) {
-            updateTime = new Date(c_2.e("update_time", map));
+            updateTime = new Date(c_2.g("update_time", map));
         }
     }
 

@@ -20,7 +20,7 @@ import featureutil.FeatureUtils;
 import init.Initializer;
 import input.EditorConnection;
 import listeners.LifecycleListener;
-import load.LoadErrorInfo;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo;
 import loader.DataKey;
 import loader.LoaderRegistrar;
 import loader.ModelLoader;
@@ -29,7 +29,7 @@ import loader.StreamLoader;
 import logging.Logger;
 import media.MediaBridge;
 import menu.MenuPresenter;
-import options.Options;
+import com.bumptech.glide.load.Options;
 import picture.PictureResource;
 import policy.AbortException;
 import policy.Padding;
@@ -46,7 +46,7 @@ import retry.NonRetryableException;
 import session.FeatureSpec;
 import session.SessionConfig;
 import session.Settings;
-import spans.MarkerSpan;
+import androidx.emoji2.text.EmojiSpan;
 import startup.StartupHook;
 import timing.FixedTimer;
 import timing.Request;
@@ -367,9 +367,9 @@ public class CompatHelper implements ModelRegistry, Initializer, ResultCallback,
                     selectionStart = Math.max(selectionStart - beforeLength, 0);
                     end = Math.min(selectionEnd + afterLength, editable.length());
                 }
-                MarkerSpan[] markSpans = editable.getSpans(selectionStart, end, MarkerSpan.class);
+                EmojiSpan[] markSpans = editable.getSpans(selectionStart, end, EmojiSpan.class);
                 if (markSpans != null && markSpans.length > 0) {
-                    for (MarkerSpan markSpan : markSpans) {
+                    for (EmojiSpan markSpan : markSpans) {
                         int spanStart = editable.getSpanStart(markSpan);
                         int spanEnd = editable.getSpanEnd(markSpan);
                         selectionStart = Math.min(spanStart, selectionStart);

@@ -8,7 +8,7 @@ import app.beldevo.BookmarkPullTask;
 import app.beldevo.BookmarkPushTask;
 import app.beldevo.OpenedTabPushTask;
 import app.beldevo.OpenedBeldeVoTask;
-import encoding.Encoder;
+import com.bumptech.glide.load.Encoder;
 import http.HttpHeaders;
 import registry.Entry;
 import app.rules.FilterPullTask;
@@ -178,6 +178,15 @@ public final class Headers {
             }
             return null;
         }
+    }
+
+    /** The same lookup as findTask, under the names the settings and account screens use. */
+    public ScheduledTask getTask(String name) {
+        return findTask(name);
+    }
+
+    public ScheduledTask find(String name) {
+        return findTask(name);
     }
 
     public void removeAll(String name) {

@@ -25,4 +25,21 @@ public abstract class ScheduledTask {
     public final void schedule() {
         this.lock.scheduler.postToQueue(new OaidCallback(9, this), null);
     }
+
+    /** The names the models use to run the task after a change: each schedules it. */
+    public final void start() {
+        schedule();
+    }
+
+    public final void run() {
+        schedule();
+    }
+
+    public final void execute() {
+        schedule();
+    }
+
+    public final void sync() {
+        schedule();
+    }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import runtime.Callback;
 import app.storage.DatabaseProvider;
 import tasks.DelayedSendTask;
-import users.UserRepository;
+import app.user.UserDao;
 
 import java.util.Map;
 
@@ -103,7 +103,7 @@ public final class SyncResponseHandler implements Function1 {
                     UserSession userSession = UserSession.getInstance();
                     args[0] = userSession.nick = (String) first;
                     Database database = DatabaseProvider.userDb();
-                    new UserRepository(database);
+                    new UserDao(database);
                     String currentUserId = userSession.currentUserId;
                     args[1] = android.support.v4.media.c_2.h();
                     args[2] = currentUserId;

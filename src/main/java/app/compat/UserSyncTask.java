@@ -59,6 +59,11 @@ public abstract class UserSyncTask extends ScheduledTask {
         }
     }
 
+    /** Whether a full pull (pullFromServer) is under way. */
+    public final boolean isRunning() {
+        return running;
+    }
+
     public abstract void prepareRequest();
 
     public void finishSync(boolean z) {

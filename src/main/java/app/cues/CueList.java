@@ -15,7 +15,7 @@ import app.collect.ApiValidator;
 import app.collect.TrackSelectionFactory;
 import app.collect.TrackSelectionResult;
 import app.subtitle.CueRange;
-import app.sync.SyncService;
+import com.google.common.base.Preconditions;
 
 public final class CueList implements SeekIndex {
 
@@ -52,7 +52,7 @@ public final class CueList implements SeekIndex {
     @Override
     public boolean tryAppend(CueRange cue, long offset) {
         long cueStart = cue.startTimeUs;
-        SyncService.checkArgument(cueStart != -9223372036854775807L);
+        Preconditions.checkArgument(cueStart != -9223372036854775807L);
 
         long cueEnd = cue.endTimeUs;
         boolean hasCurrent = cueStart <= offset && (cueEnd == -9223372036854775807L || offset < cueEnd);

@@ -17,7 +17,7 @@ import app.collect.TrackSelectionBuilder;
 import app.collect.TrackSelectionFactory;
 import app.collect.TrackSelectionResult;
 import app.subtitle.CueRange;
-import app.sync.SyncService;
+import com.google.common.base.Preconditions;
 
 public final class RangeTimeline implements SeekIndex {
 
@@ -41,8 +41,8 @@ public final class RangeTimeline implements SeekIndex {
     @Override
     public final boolean tryAppend(CueRange cueRange, long timeUs) {
         long startTimeUs = cueRange.startTimeUs;
-        SyncService.checkArgument(startTimeUs != -9223372036854775807L);
-        SyncService.checkArgument(cueRange.durationUs != -9223372036854775807L);
+        Preconditions.checkArgument(startTimeUs != -9223372036854775807L);
+        Preconditions.checkArgument(cueRange.durationUs != -9223372036854775807L);
         long endTimeUs = cueRange.endTimeUs;
         boolean isActive = startTimeUs <= timeUs && timeUs < endTimeUs;
         ArrayList list = this.ranges;

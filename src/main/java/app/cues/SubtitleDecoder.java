@@ -20,7 +20,7 @@ import subtitle.SubtitleInput;
 import subtitle.SubtitleOutput;
 import subtitle.SubtitleParser;
 
-import sync.SyncService;
+import com.google.common.base.Verify;
 
 public final class SubtitleDecoder extends BaseDecoder implements CueDecoder {
 
@@ -34,7 +34,7 @@ public final class SubtitleDecoder extends BaseDecoder implements CueDecoder {
     public SubtitleDecoder(SubtitleParser parser) {
         super(new SubtitleInput[2], new SubtitleOutput[2]);
         // Every preallocated input buffer is given reserve(1024) before decoding starts.
-        SyncService.verify(inputCount == inputs.length);
+        Verify.verify(inputCount == inputs.length);
         for (InputBuffer buffer : inputs) {
             buffer.reserve(1024);
         }

@@ -102,7 +102,7 @@ import subtitle.ParserFactory;
 
 import camera.SurfaceReleaser;
 
-import sync.SyncService;
+import com.google.common.base.Preconditions;
 
 import text.TextMatchers;
 
@@ -224,9 +224,9 @@ public final class ThreadFactoryCounter implements Transformer, SpanProcessor, C
 							// size 2 it copies entries 0 and 1, each with its stored count.
 							int index = e.size == 0 ? -1 : 0;
 							while (index >= 0) {
-								SyncService.checkIndex(index, e.size);
+								Preconditions.checkElementIndex(index, e.size);
 								Object element = e.keys[index];
-								SyncService.checkIndex(index, e.size);
+								Preconditions.checkElementIndex(index, e.size);
 								builder.addCopies(e.counts[index], element);
 								index++;
 								if (index >= e.size) {

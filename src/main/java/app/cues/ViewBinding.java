@@ -11,7 +11,7 @@ package app.cues;
 
 import app.adapter.SegmentCallback;
 import app.arch.Mapper;
-import app.binding.BrowserViewBinding;
+import databinding.ActivityBrowserBinding;
 import app.bitmap.ByteReader;
 import app.bitmap.ReadPastEndException;
 import app.callback.ComponentHolder;
@@ -353,7 +353,7 @@ public class ViewBinding implements Defaults, QualityAdapter, ServiceHub, EventS
         if (msg != null) {
             int i = BrowserActivity.DEFAULT_VALUE;
             BrowserActivity browserActivity = (BrowserActivity) this.target;
-            ((BrowserViewBinding) browserActivity.getBinding()).root.post(new PendingTask(msg, 4, browserActivity));
+            ((ActivityBrowserBinding) browserActivity.getBinding()).root.post(new PendingTask(msg, 4, browserActivity));
         }
     }
 

@@ -17,7 +17,7 @@ import android.view.KeyEvent;
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk;
 
-import app.databinding.MessageSheetBinding;
+import app.databinding.MessagePopupBinding;
 import app.sheet.MessageSheetPage;
 import app.ui.dialog.ScriptLoadFragment;
 
@@ -353,9 +353,9 @@ public final class TaskRunnable implements Runnable {
             case 16: {
                 MessageSheetPage messageSheetPage = (MessageSheetPage) target;
                 String str = (String) label;
-                if (str != null) ((MessageSheetBinding) messageSheetPage.binding).title.setText(str);
+                if (str != null) ((MessagePopupBinding) messageSheetPage.binding).title.setText(str);
                 String str2 = (String) extra;
-                if (str2 != null) ((MessageSheetBinding) messageSheetPage.binding).message.setText(str2);
+                if (str2 != null) ((MessagePopupBinding) messageSheetPage.binding).message.setText(str2);
                 else messageSheetPage.getClass();
                 return;
             }

@@ -22,6 +22,10 @@ public final class Extension {
     public boolean active;
     public boolean hasNewVersion;
     public boolean pinned;
+    /** Set when the store list must re-render this row (PluginNotifyReloadData). */
+    public boolean needsReload;
+    /** Set on store rows whose uuid is already installed for the user (plugin list). */
+    public boolean installed;
     public Map userInfo;
     public Date updateTime;
 

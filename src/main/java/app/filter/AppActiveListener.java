@@ -18,7 +18,7 @@ public final class AppActiveListener implements Function1 {
         AppActiveWatcher appActiveWatcher = this.manager;
         CompatHelper compatHelper = CompatHelper.getInstance();
         HandlerQueue defaultQueue = HandlerQueue.getDefaultQueue();
-        com.yalantis.ucrop.a_2 task = new com.yalantis.ucrop.a_2(appActiveWatcher);
+        FilterExpiryCheck task = new FilterExpiryCheck(appActiveWatcher);
         compatHelper.getClass();
         defaultQueue.postToQueue(task, null);
         return null;

@@ -17,8 +17,8 @@ import com.zennodor.stay.adblock.RegexRule;
 import com.zennodor.stay.adblock.RuleTrie;
 import com.zennodor.stay.util.Event;
 import com.google.gson.Gson;
-import common.TrackSelectionFactory;
-import common.TrackSelectionResult;
+import collect.TrackSelectionFactory;
+import com.google.common.collect.ImmutableList;
 import db.JsonHelper;
 import rules.RuleTagEntity;
 
@@ -145,7 +145,7 @@ public final class FilterManager {
         ruleTagEntity.hash = hash;
         ruleTagEntity.uuid = hash;
         ruleTagEntity.userId = UserSession.getInstance().currentUserId;
-        TrackSelectionResult trackSelectionResult = TrackSelectionFactory.create(ruleTagEntity);
+        ImmutableList trackSelectionResult = TrackSelectionFactory.create(ruleTagEntity);
         CompatHelper compatHelper = CompatHelper.getInstance();
         HandlerQueue executor = getExecutor();
         RuleTagAdapter ruleTagAdapter = new RuleTagAdapter(this, trackSelectionResult, true, null);

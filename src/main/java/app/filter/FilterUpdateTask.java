@@ -13,8 +13,8 @@ import account.user.UserSession;
 import com.zennodor.stay.MyApp;
 import com.zennodor.stay.R;
 import app.storage.DatabaseProvider;
-import db.SyncNotifier;
-import parser.SyncService;
+import app.storage.SyncNotifier;
+import app.sync.SyncService;
 import app.rules.FixedRulesTable;
 import app.rules.RuleTagDraft;
 import app.rules.RuleTagStatus;
@@ -114,7 +114,7 @@ public final class FilterUpdateTask implements LogCallback {
                 if (rule != null) {
                     RuleTagDraft ruleTagDraft = new RuleTagDraft();
                     ruleTagDraft.uuid = UUID.randomUUID().toString();
-                    ruleTagDraft.text = line;
+                    ruleTagDraft.rule = line;
                     if (rule.unsupported) {
                         ruleTagDraft.status = RuleTagStatus.NotSupported;
                     } else {
@@ -165,7 +165,7 @@ public final class FilterUpdateTask implements LogCallback {
                         }
                     }
                     if (ruleTagDraft != null) {
-                        ruleTagDraft.filterId = filterId;
+                        ruleTagDraft.ruleType = filterId;
                         drafts.add(ruleTagDraft);
                     }
                 }
@@ -184,7 +184,7 @@ public final class FilterUpdateTask implements LogCallback {
         Iterator it = drafts.iterator();
         while (it.hasNext()) {
             RuleTagDraft draft = (RuleTagDraft) it.next();
-            Object[] rowArgs = {draft.text, draft.status.value, draft.filterId};
+            Object[] rowArgs = {draft.rule, draft.status.value, draft.ruleType};
             batchArgs.add(rowArgs);
         }
         fixedDb.executeBatch("INSERT OR IGNORE INTO rules_fixed(rule, status, filter_id) values(?,?,?);", batchArgs);

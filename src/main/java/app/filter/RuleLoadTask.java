@@ -16,7 +16,7 @@ import account.user.UserSession;
 
 import app.rules.FixedRulesTable;
 import app.rules.RuleTagDao;
-import app.ruletag.RuleTagDraft;
+import app.rules.RuleTagDraft;
 import app.ruletag.RuleTagStatus;
 
 import db.Database;
@@ -128,12 +128,12 @@ public final class RuleLoadTask implements LogCallback {
                 ArrayList<RuleTagDraft> tags = new ArrayList<>();
                 for (Map it : list) {
                     RuleTagDraft tag = new RuleTagDraft();
-                    tag.group = Md5Util.md5("__Tag__");
+                    tag.ruleType = Md5Util.md5("__Tag__");
                     tag.uuid = (String) it.get("uuid");
                     tag.rule = (String) it.get("rule");
                     tag.status = RuleTagStatus.fromValue(ViewUtils.toNumber(it.get("status")).intValue());
                     tag.userId = userId;
-                    tag.key = tag.uuid;
+                    tag.ruleId = tag.uuid;
                     tags.add(tag);
                 }
                 rdb2.close();

@@ -32,7 +32,7 @@ public final class SyncFilterDao extends BaseDao {
         ChangeSet rl = new ChangeSet(6);
         for (Object obj: dl) {
             SyncFilter record = new SyncFilter(((Map) obj));
-            if (record.createChangeToken > lastChangeToken) {
+            if (record.id > lastChangeToken) {
                 ((ArrayList) rl.added).add(record);
             } else if (record.deleted) {
                 ((ArrayList) rl.deleted).add(record);

@@ -41,6 +41,8 @@ public class SearchDebounceHolder extends BindingSheetPage<SearchBarBinding> {
      * the page.
      */
     public final Handler handler = new Handler();
+    /** The find-as-you-type search posted by the text watcher (SearchTextWatcher kind 2), 500 ms after the last edit. */
+    public app.browser.tab.DeferredTask pendingTask;
     public SearchTextWatcher textWatcher;
     public String query = "";
 

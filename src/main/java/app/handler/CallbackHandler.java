@@ -1,8 +1,9 @@
 package app.handler;
 
-import adapter.PreviewSpaceAdapter;
+import app.preview.PreviewSpaceAdapter;
 
 import app.ruletag.OaidCallback;
+import app.callback.TaskRunnable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,11 +27,11 @@ import app.data.apps.AppEntity;
 import app.tabs2.BaseActivity;
 import base.BaseFragment;
 
-import binding.BrowserBinding;
-import binding.LoginBinding;
-import binding.PickerBinding;
-import binding.SearchBinding;
-import binding.SetPasswordBinding;
+import databinding.ActivityBrowserBinding;
+import databinding.LoginMailBinding;
+import databinding.ExtensionPickerBinding;
+import bindings.SearchBinding;
+import databinding.SetPasswordBinding;
 
 import app.bookmarks.Bookmark;
 import app.bookmarks.BookmarkDao;
@@ -60,13 +61,13 @@ import app.action.TabManager;
 import core.UserDataCache;
 
 import app.storage.DatabaseProvider;
-import database.SyncNotifier;
+import app.storage.SyncNotifier;
 
 import db.Database;
 
-import dialog.ActionFilter;
+import app.ui.dialog.NetworkStatusPopup;
 import app.ui.dialog.BrowserUaEditPage;
-import dialog.DialogAction;
+import app.ui.dialog.ActionType;
 import app.ui.dialog.DialogLauncher;
 
 import documents.DocumentNode;
@@ -116,7 +117,7 @@ import runnables.DownloadJob;
 
 import app.script.ui.UserscriptListFragment;
 
-import search.SearchCategory;
+import app.click.SearchCategory;
 
 import account.user.UserSession;
 
@@ -137,7 +138,7 @@ import app.userscript.UserScript;
 
 import app.web.ViewUtils;
 
-import web.WebStack;
+import app.browser.tab.WebStack;
 
 public final class CallbackHandler implements Function1 {
     /** Selects which callback body {@link #invoke(Object)} runs. */
@@ -199,9 +200,9 @@ public final class CallbackHandler implements Function1 {
                     Object nameCn = map.get("nameCn");
                     extension.nameCn = nameCn instanceof String ? (String) nameCn : "";
                     Object desc = map.get("desc");
-                    extension.desc = desc instanceof String ? (String) desc : "";
+                    extension.description = desc instanceof String ? (String) desc : "";
                     Object descCn = map.get("descCn");
-                    extension.descCn = descCn instanceof String ? (String) descCn : "";
+                    extension.descriptionCn = descCn instanceof String ? (String) descCn : "";
                     Object url = map.get("url");
                     extension.url = url instanceof String ? (String) url : "";
                     Object version = map.get("version");
@@ -343,7 +344,7 @@ public final class CallbackHandler implements Function1 {
                             }
                             if (Intrinsics.areEqual(((PreviewSpaceTab) current.items.get(i)).uuid, spaceUuid)) {
                                 tab.selected = true;
-                                ((BrowserBinding) activity.getBinding()).spaceList.n0(i);
+                                ((ActivityBrowserBinding) activity.getBinding()).spaceList.smoothScrollToPosition(i);
                             } else {
                                 PreviewSpaceAdapter other = activity.previewSpaceAdapter;
                                 if (other == null) {
@@ -362,9 +363,9 @@ public final class CallbackHandler implements Function1 {
                         SyncTab currentTab = TabManager.getInstance().activeTab;
                         if (Intrinsics.areEqual(spaceUuid, currentTab != null ? currentTab.parentId : null)) {
                             // The selected space is already shown: redraw it with its current data
-                            SpaceLayout layout = ((BrowserBinding) activity.getBinding()).spaceLayout;
-                            List<WebPreviewTab> currentSpaceData = ((BrowserBinding) activity.getBinding()).spaceLayout.getCurrentSpaceData();
-                            CarouselCalculator currentSpaceCalculator = ((BrowserBinding) activity.getBinding()).spaceLayout.getCurrentSpaceCalculator();
+                            SpaceLayout layout = ((ActivityBrowserBinding) activity.getBinding()).spaceLayout;
+                            List<WebPreviewTab> currentSpaceData = ((ActivityBrowserBinding) activity.getBinding()).spaceLayout.getCurrentSpaceData();
+                            CarouselCalculator currentSpaceCalculator = ((ActivityBrowserBinding) activity.getBinding()).spaceLayout.getCurrentSpaceCalculator();
                             WebStack webStack = activity.webStack;
                             if (webStack == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("webStack");
@@ -397,7 +398,7 @@ public final class CallbackHandler implements Function1 {
                         }
                         calculator.setItems(list);
                         db.close();
-                        SpaceLayout layout = ((BrowserBinding) activity.getBinding()).spaceLayout;
+                        SpaceLayout layout = ((ActivityBrowserBinding) activity.getBinding()).spaceLayout;
                         ArrayList items = calculator.items;
                         WebStack webStack = activity.webStack;
                         if (webStack == null) {
@@ -443,7 +444,7 @@ public final class CallbackHandler implements Function1 {
                         if (adapter != null) {
                             adapter.h();
                         }
-                        activity.loadResults(true);
+                        activity.refreshList(true);
                     }
                     return unit;
                 }
@@ -498,7 +499,7 @@ public final class CallbackHandler implements Function1 {
                 {
                     Boolean visible = (Boolean) o1;
                     BaseFragment fragment = (ExtensionPickerDialog) target;
-                    ((PickerBinding) fragment.binding).root.post(new TaskRunnable(fragment, 29, visible));
+                    ((ExtensionPickerBinding) fragment.binding).root.post(new TaskRunnable(fragment, 29, visible));
                     return null;
                 }
             case 10:
@@ -541,11 +542,11 @@ public final class CallbackHandler implements Function1 {
                 {
                     DownloadItem2 item = (DownloadItem2) o1;
                     Database db = DatabaseProvider.downloadDb();
-                    DirectoryRecord directory = new DirectoryDao(db).findByUserAndUuid(UserSession.getInstance().currentUserId, item.root);
+                    DirectoryRecord directory = new DirectoryDao(db).findByUserAndUuid(UserSession.getInstance().currentUserId, item.directoryId);
                     if (directory != null) {
                         CurrentTasksAdapter adapter = (CurrentTasksAdapter) target;
                         try {
-                            String path = directory.getDirPath() + "/" + item.fileName;
+                            String path = directory.resolvePath() + "/" + item.fileName;
                             File file = new File(path);
                             Intent intent = new Intent("android.intent.action.VIEW");
                             Uri uri = Uri.fromFile(file);
@@ -555,7 +556,7 @@ public final class CallbackHandler implements Function1 {
                                 uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
                             } else {
                                 // Files outside app storage are opened through the external storage document tree
-                                String dirPath = directory.getDirPath();
+                                String dirPath = directory.resolvePath();
                                 Uri treeUri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3A"
                                         .concat(b8.t_2.N(b8.l_2.p0(dirPath,
                                         Environment.getExternalStorageDirectory().toString() + "/"), "/", "%2F")));
@@ -584,10 +585,10 @@ public final class CallbackHandler implements Function1 {
                 {
                     DownloadItem2 item = (DownloadItem2) o1;
                     DownloadedListActivity activity = (DownloadedListActivity) target;
-                    DirectoryRecord directory = activity.directory;
+                    DirectoryRecord directory = activity.selectedFolder;
                     if (directory != null) {
                         try {
-                            String path = directory.getDirPath() + "/" + item.fileName;
+                            String path = directory.resolvePath() + "/" + item.fileName;
                             File file = new File(path);
                             Intent intent = new Intent("android.intent.action.VIEW");
                             Uri uri = Uri.fromFile(file);
@@ -611,11 +612,11 @@ public final class CallbackHandler implements Function1 {
                     if (type == 2) {
                         Context context = fragment.requireContext();
                         Intent intent = new Intent(context, DownloadedListActivity.class);
-                        intent.putExtra("folderId", directory.id);
+                        intent.putExtra("folderId", directory.uuid);
                         fragment.startActivity(intent);
                     } else {
                         try {
-                            String dirPath = directory.getDirPath();
+                            String dirPath = directory.resolvePath();
                             String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
                             String encodedPath;
                             if (b8.t_2.P(dirPath, absolutePath, false)) {
@@ -737,7 +738,7 @@ public final class CallbackHandler implements Function1 {
                         if (s != null) {
                             ViewUtils.showToast(s);
                         }
-                        ((LoginBinding) activity.getBinding()).loginButton.stopLoading();
+                        ((LoginMailBinding) activity.getBinding()).loginButton.stopLoading();
                     }
                     return unit;
                 }
@@ -927,7 +928,7 @@ public final class CallbackHandler implements Function1 {
                         if (s != null) {
                             View view = (View) target;
                             Context context = view.getContext();
-                            h.i activity = ViewUtils.findActivity(context);
+                            androidx.appcompat.app.AppCompatActivity activity = ViewUtils.findActivity(context);
                             if (activity != null) {
                                 view.post(new DownloadJob(activity, 8, s));
                             }
@@ -964,10 +965,10 @@ public final class CallbackHandler implements Function1 {
                 }
             default:
                 {
-                    DialogAction action = (DialogAction) o1;
-                    ActionFilter filter = (ActionFilter) target;
-                    if ((Boolean) ((Function1) filter.filter).invoke(action)) {
-                        ((Function1) filter.onAction).invoke(action);
+                    ActionType action = (ActionType) o1;
+                    NetworkStatusPopup filter = (NetworkStatusPopup) target;
+                    if ((Boolean) ((Function1) filter.listeners).invoke(action)) {
+                        ((Function1) filter.connectivityManager).invoke(action);
                     }
                     return unit;
                 }

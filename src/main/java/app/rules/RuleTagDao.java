@@ -75,7 +75,7 @@ public final class RuleTagDao extends BaseDao {
         ChangeSet changeSet = new ChangeSet(6);
         for (Map map : (ArrayList<Map>) g) {
             ChangeRecord changeRecord = new RuleTagEntity(map);
-            if (changeRecord.localId > localId) {
+            if (changeRecord.id > localId) {
                 ((ArrayList) changeSet.created).add(changeRecord);
             } else if (changeRecord.deleted) {
                 ((ArrayList) changeSet.deleted).add(changeRecord);

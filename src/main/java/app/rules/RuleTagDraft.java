@@ -25,6 +25,8 @@ public final class RuleTagDraft {
     public String uuid;
     public RuleTagStatus status;
     public String ruleType;
+    // The text of the rule (one line of the filter list).
+    public String rule;
 
     public final void updateLocal(String action) {
         int dbVersion = FilterDao.DB_VERSION;
@@ -67,7 +69,7 @@ public final class RuleTagDraft {
                     ChangeSet changeSet = new ChangeSet(6);
                     ((ArrayList) changeSet.deleted).add(entity);
                     pushTask.mergeChanges(changeSet);
-                    pushTask.flush();
+                    pushTask.schedule();
                 } else if ("status".equals(action)) {
                     entity.status = status;
                     entity.changeToken = c_2.i(1L, UserSession.getInstance().ruleTagRemoteChangeToken);
@@ -76,7 +78,7 @@ public final class RuleTagDraft {
                     ChangeSet changeSet = new ChangeSet(6);
                     ((ArrayList) changeSet.updated).add(entity);
                     pushTask.mergeChanges(changeSet);
-                    pushTask.flush();
+                    pushTask.schedule();
                 }
             }
             database.close();

@@ -228,6 +228,11 @@ public final class OaidCallback implements r_2, A7.m_2, n0_2, j0.i, OnGetOaidLis
 
     @Override
     public void log(String message) {
+        if (kind == 9) {
+            // ScheduledTask.schedule(): runs the sync task on its lock's thread.
+            ((app.compat.ScheduledTask) target).execute(message);
+            return;
+        }
         ((LogWriter) target).write(message);
     }
 

@@ -23,7 +23,7 @@ import app.filter.FilterRule;
 
 import app.filter2.FilterDao;
 
-import app.rules.SyncService;
+import app.sync.SyncService;
 
 import app.sheet.BindingSheetPage;
 import app.sheet.PageAttachListener;
@@ -35,7 +35,7 @@ import db.Database;
 
 import app.rules.RuleTagDao;
 import app.rules.RuleTagDaoFactory;
-import app.tag.RuleTagDraft;
+import app.rules.RuleTagDraft;
 import app.tag.RuleTagEntity;
 import app.tag.RuleTagStatus;
 
@@ -124,7 +124,7 @@ public final class RuleTagAdapter implements DownloadJob, PageAttachListener, Lo
                     RuleTagDraft ruleTagDraft = new RuleTagDraft();
                     ruleTagDraft.rule = ruleTagEntity2.rule;
                     ruleTagDraft.uuid = ruleTagEntity2.uuid;
-                    ruleTagDraft.tag = Md5Util.md5("__Tag__");
+                    ruleTagDraft.ruleType = Md5Util.md5("__Tag__");
                     ruleTagDraft.recordId = ruleTagEntity2.recordId;
                     ruleTagDraft.userId = ruleTagEntity2.userId;
                     if (filterRule.unsupported) {
@@ -158,7 +158,7 @@ public final class RuleTagAdapter implements DownloadJob, PageAttachListener, Lo
                     new ArrayList();
                     new ArrayList();
                     int typeCode = FilterDao.typeCode;
-                    if (Md5Util.md5("__Tag__").equals(ruleTagDraft3.tag)) {
+                    if (Md5Util.md5("__Tag__").equals(ruleTagDraft3.ruleType)) {
                         Database ruleTagDatabase = DatabaseProvider.getRuleTagDatabase();
                         RuleTagDao ruleTagDao = new RuleTagDao(ruleTagDatabase);
                         RuleTagEntity findRecord = ruleTagDao.findRecord(UserSession.getInstance().currentUserId, ruleTagDraft3.recordId);
@@ -197,7 +197,7 @@ public final class RuleTagAdapter implements DownloadJob, PageAttachListener, Lo
             ArrayList arrayList4 = new ArrayList();
             for (Map map : (ArrayList<Map>) rows) {
                 RuleTagDraft ruleTagDraft4 = new RuleTagDraft();
-                ruleTagDraft4.tag = Md5Util.md5("__Tag__");
+                ruleTagDraft4.ruleType = Md5Util.md5("__Tag__");
                 ruleTagDraft4.uuid = (String) map.get("uuid");
                 ruleTagDraft4.rule = (String) map.get("rule");
                 ruleTagDraft4.status = RuleTagStatus.fromCode(TypeUtils.toInteger(map.get("status")).intValue());
@@ -230,7 +230,7 @@ public final class RuleTagAdapter implements DownloadJob, PageAttachListener, Lo
                 }
                 filterRule2.startOffset = offset;
                 int length = replace.getBytes(StandardCharsets.UTF_8).length;
-                filterRule2.byteLength = length;
+                filterRule2.endOffset = length;
                 offset += length;
                 sb.append(replace);
                 filterRule2.rawText = replace;

@@ -74,7 +74,7 @@ import app.common.VoidResult;
 
 import app.container.SeiMessageConsumer;
 
-import app.databinding.FolderEditBinding;
+import databinding.FolderEditBinding;
 
 import app.dispatch.CameraHandle;
 import app.dispatch.CameraRegistry;
@@ -125,7 +125,7 @@ import app.storage.SyncNotifier;
 
 import text.StringUtils;
 
-import app.sync.SyncService;
+import com.google.common.base.Preconditions;
 
 import app.task.DropdownIconDelegate;
 
@@ -408,7 +408,7 @@ public final class ResultDispatcher implements TouchExplorationListener, o_2, Se
                     controllerImpl.sessionActivity = (PendingIntent) obj;
                     PlaybackController playbackController = controllerImpl.controller;
                     playbackController.getClass();
-                    SyncService.checkState(Looper.myLooper() == playbackController.handler.getLooper());
+                    Preconditions.checkState(Looper.myLooper() == playbackController.handler.getLooper());
                     playbackController.listener.getClass();
                     return;
                 }
@@ -428,7 +428,7 @@ public final class ResultDispatcher implements TouchExplorationListener, o_2, Se
                     tracks.equals(trackSelectionResult2);
                     PlaybackController playbackController2 = controllerImpl.controller;
                     playbackController2.getClass();
-                    SyncService.checkState(Looper.myLooper() == playbackController2.handler.getLooper());
+                    Preconditions.checkState(Looper.myLooper() == playbackController2.handler.getLooper());
                     ControllerListener listenerStub = playbackController2.listener;
                     listenerStub.getClass();
                     if (!equals) {

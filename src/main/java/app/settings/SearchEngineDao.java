@@ -10,8 +10,8 @@ import account.user.UserSession;
 import android.support.v4.media.c_2;
 import app.storage.BaseDao;
 import db.Database;
-import util.TrackSelectionFactory;
-import util.TrackSelectionResult;
+import collect.TrackSelectionFactory;
+import com.google.common.collect.ImmutableList;
 
 public final class SearchEngineDao extends BaseDao {
 
@@ -84,7 +84,7 @@ public final class SearchEngineDao extends BaseDao {
             if (!hasDefaults) {
                 String uuid = UUID.randomUUID().toString().toUpperCase();
                 new ArrayList();
-                TrackSelectionResult trackSelectionResult = TrackSelectionFactory.create("b");
+                ImmutableList trackSelectionResult = TrackSelectionFactory.create("b");
                 db.execute("INSERT INTO search_engines(uuid, shortcuts_json, title, pos, url, icon_url, user_id, active, selected, search_url, regex, headers) VALUES (?,?,?,?,?,?,?,?,?,?,?,?);", new Object[]{uuid, gson.toJson(trackSelectionResult), "Bing", zero, "https://cn.bing.com/osjson.aspx?query=%s", "https://assets.iconhost.example/images/cms/bing-search.png", UserSession.getInstance().currentUserId, 1, 1, "https://www.bing.com/search?q=%s", "", ""});
                 uuid = UUID.randomUUID().toString().toUpperCase();
                 new ArrayList();

@@ -1,5 +1,6 @@
 package app.sheet;
 
+import sheet.DragState;
 import android.animation.ValueAnimator;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -8,14 +9,14 @@ public final class DragAnimationListener
         implements ValueAnimator.AnimatorUpdateListener {
 
     public final BindingSheetPage page;
-    public final DownloadJob sheet;
+    public final DragState sheet;
     public final AtomicInteger lastValue;
     public final int marginA;
     public final int marginB;
 
     public DragAnimationListener(
             BindingSheetPage page,
-            DownloadJob sheet,
+            DragState sheet,
             AtomicInteger lastValue,
             int marginA,
             int marginB
@@ -33,7 +34,7 @@ public final class DragAnimationListener
         BindingSheetPage page = this.page;
         int value = (int) animation.getAnimatedValue();
 
-        boolean swipeDown = sheet.currentY - sheet.startY > 0;
+        boolean swipeDown = sheet.lastY - sheet.startY > 0;
 
         AtomicInteger lastValue = this.lastValue;
         int marginA = this.marginA;

@@ -1,5 +1,6 @@
 package app.sheet;
 
+import sheet.DragState;
 import android.animation.ValueAnimator;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -11,7 +12,7 @@ public final class ScrollAnimationListener
 
     public final int fromValue;
     public final int toValue;
-    public final DownloadJob sheet;
+    public final DragState sheet;
     public final AtomicInteger lastValue;
     public final int limitA;
     public final int limitB;
@@ -20,7 +21,7 @@ public final class ScrollAnimationListener
             BindingSheetPage page,
             int fromValue,
             int toValue,
-            DownloadJob sheet,
+            DragState sheet,
             AtomicInteger lastValue,
             int limitA,
             int limitB
@@ -41,7 +42,7 @@ public final class ScrollAnimationListener
 
         int startValue = fromValue;
         int endValue = toValue;
-        DownloadJob sheet = this.sheet;
+        DragState sheet = this.sheet;
         AtomicInteger lastValue = this.lastValue;
         int limitA = this.limitA;
         int limitB = this.limitB;

@@ -1,11 +1,12 @@
 package app.sheet;
 
+import sheet.DragState;
 import app.base.BaseViewModel;
 import app.base.BaseViewModelFragment;
 import androidx.viewbinding.ViewBinding;
 import app.browser.tab.ExtensionsSheetFragment;
-import app.click.ClickHandler;
-import app.drag.DragUpdateAction;
+import app.click.ToolbarClickListener;
+import listener.SheetDragListener;
 import app.web.ViewUtils;
 
 import android.app.Activity;
@@ -35,11 +36,11 @@ public abstract class SheetPage<VM extends BaseViewModel, VB extends ViewBinding
     public boolean edgeReached;
 
     public SheetPage() {
-        // Reads DownloadJob's static state; the value itself is unused.
-        int h = DownloadJob.initialOffset;
+        // Reads DragState's static state; the value itself is unused.
+        int h = DragState.initialOffset;
     }
 
-    public static boolean isWithinBounds(DownloadJob job) {
+    public static boolean isWithinBounds(DragState job) {
         return job.startY >= 0 && job.startY <= ViewUtils.dpToPx(60);
     }
 
@@ -49,7 +50,7 @@ public abstract class SheetPage<VM extends BaseViewModel, VB extends ViewBinding
 
     @Override
     public void initView() {
-        binding.getRoot().setOnClickListener(new ClickHandler(3));
+        binding.getRoot().setOnClickListener(new ToolbarClickListener(3));
 
         if (getCornerRadiusDp() > 0) {
             GradientDrawable drawable = new GradientDrawable();
@@ -189,7 +190,7 @@ public abstract class SheetPage<VM extends BaseViewModel, VB extends ViewBinding
     // -------------------------------------------------------------------------
 
     public final void onSwipeDown(
-            DownloadJob job,
+            DragState job,
             int deltaDp,
             int minHeight,
             int maxHeight
@@ -206,7 +207,7 @@ public abstract class SheetPage<VM extends BaseViewModel, VB extends ViewBinding
     }
 
     public final void onSwipeUp(
-            DownloadJob job,
+            DragState job,
             int deltaDp,
             int minHeight,
             int maxHeight
@@ -248,7 +249,7 @@ public abstract class SheetPage<VM extends BaseViewModel, VB extends ViewBinding
         if (root instanceof DraggableLinearLayout) {
             DraggableLinearLayout dropArea = (DraggableLinearLayout) root;
             dropArea.setOnDragUpdateListener(
-                    new DragUpdateAction(18, (BindingSheetPage) this)
+                    new SheetDragListener(18, (BindingSheetPage) this)
             );
         }
 

@@ -2,14 +2,14 @@ package app.sheet;
 
 import androidx.viewbinding.ViewBinding;
 import app.browser.tab.BrowserPanel;
-import app.variant.VariantModeAware;
+import app.adapter.VariantModeListener;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class VariantSheetPage<VB extends ViewBinding>
         extends BindingSheetPage<VB>
-        implements VariantModeAware {
+        implements VariantModeListener {
 
     // Applies the browser panel's variant mode to this page when one is set.
     @Override
@@ -30,8 +30,8 @@ public abstract class VariantSheetPage<VB extends ViewBinding>
                 applyVariantRecursive(g.getChildAt(index), key);
             }
         }
-        if (view instanceof VariantModeAware) {
-            VariantModeAware host = (VariantModeAware) view;
+        if (view instanceof VariantModeListener) {
+            VariantModeListener host = (VariantModeListener) view;
             host.setVariantMode(key);
         }
     }

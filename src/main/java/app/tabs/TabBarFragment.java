@@ -2,7 +2,7 @@ package app.tabs;
 
 import A4.TabBarBinding;
 
-import B5.DownloadEventHandler;
+import app.callbacks.DownloadEventHandler;
 
 import app.action.ExtensionRegistry;
 import app.action.TabManager;

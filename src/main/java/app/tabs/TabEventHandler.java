@@ -1,6 +1,6 @@
 package app.tabs;
 
-import C4.ResultCallback;
+import app.callback.ResultCallback;
 
 import app.util.WebViewEvaluator;
 
@@ -84,7 +84,7 @@ public final class TabEventHandler implements Function1 {
                     }
                     MyWebView pipWebView = WebViewLayout.getPipWebView();
                     if (pipWebView != null) {
-                        pipWebView.runScript(WebViewEvaluator.buildScript(9, "{detail: ''}"), new ResultCallback(3));
+                        pipWebView.runScript(WebViewEvaluator.buildEventScript(9, "{detail: ''}"), new ResultCallback(3));
                         break;
                     }
                 } else {

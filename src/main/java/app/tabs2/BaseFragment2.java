@@ -24,7 +24,7 @@ public abstract class BaseFragment2<VB extends ViewBinding> extends Fragment {
     /**
      * Null until onCreateView assigns it, and getBinding throws while it is null.
      */
-    public ViewBinding binding;
+    public VB binding;
 
     public abstract void initViews();
 
@@ -40,8 +40,8 @@ public abstract class BaseFragment2<VB extends ViewBinding> extends Fragment {
     public void onReady() {
     }
 
-    public final ViewBinding getBinding() {
-        ViewBinding viewBinding = this.binding;
+    public final VB getBinding() {
+        VB viewBinding = this.binding;
         if (viewBinding != null) {
             return viewBinding;
         }
@@ -58,7 +58,7 @@ public abstract class BaseFragment2<VB extends ViewBinding> extends Fragment {
             viewGroup = new FrameLayout(requireContext());
             viewGroup.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         }
-        this.binding = inflateBinding(viewGroup);
+        this.binding = (VB) inflateBinding(viewGroup);
         initViews();
         Iterable<String> eventNames = getEventNames();
         if (eventNames != null) {

@@ -6,7 +6,7 @@
  */
 package app.tabs2;
 
-import app.databinding.TabListBinding;
+import databinding.ListBinding;
 import app.util.PathUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -41,15 +41,15 @@ public final class EventHandler implements Function1 {
             case 1:
                 BaseFragment baseFragment2 = this.owner;
                 Intrinsics.checkNotNullParameter(gleanEvent, "it");
-                BaseFragment2<TabListBinding> baseFragment22 = baseFragment2.presenter;
+                BaseFragment2<ListBinding> baseFragment22 = baseFragment2.presenter;
                 if (baseFragment22 != null) {
-                    // The binding is cast to TabListBinding, so a presenter with any other binding
+                    // The binding is cast to ListBinding, so a presenter with any other binding
                     // type throws here.
-                    TabListBinding tabListBinding = (TabListBinding) baseFragment22.getBinding();
+                    ListBinding tabListBinding = (ListBinding) baseFragment22.getBinding();
                     tabListBinding.animatedView.clearAnimation();
-                    TabListBinding tabListBinding2 = (TabListBinding) baseFragment22.getBinding();
+                    ListBinding tabListBinding2 = (ListBinding) baseFragment22.getBinding();
                     tabListBinding2.counterText.setText(null);
-                    TabListBinding tabListBinding3 = (TabListBinding) baseFragment22.getBinding();
+                    ListBinding tabListBinding3 = (ListBinding) baseFragment22.getBinding();
                     // 8 is View.GONE, so the emptied counter also leaves the layout.
                     tabListBinding3.counterText.setVisibility(8);
                 }
@@ -60,7 +60,7 @@ public final class EventHandler implements Function1 {
                 Map<String, Object> userInfo = gleanEvent.getUserInfo();
                 // Events without user info leave the counter text as it was.
                 if (userInfo != null) {
-                    BaseFragment2<TabListBinding> baseFragment23 = baseFragment3.presenter;
+                    BaseFragment2<ListBinding> baseFragment23 = baseFragment3.presenter;
                     if (baseFragment23 != null) {
                         Object obj2 = userInfo.get("counter");
                         Integer num = null;
@@ -73,7 +73,7 @@ public final class EventHandler implements Function1 {
                             num = (Integer) obj3;
                         }
                         int intValue2 = num != null ? num.intValue() : 0;
-                        TabListBinding tabListBinding4 = (TabListBinding) baseFragment23.getBinding();
+                        ListBinding tabListBinding4 = (ListBinding) baseFragment23.getBinding();
                         tabListBinding4.counterText.setText(PathUtils.formatCounter(intValue, intValue2, "(", "/", ")"));
                     }
                 }

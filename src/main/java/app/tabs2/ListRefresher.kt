@@ -213,11 +213,11 @@ abstract class ListRefresher : BaseFragment2<ListBinding>() {
                 // same container id that inflateBinding requires, or 0 when that container holds
                 // no BaseFragment.
                 textView.setText(getString(2131821235,
-                        (childFragmentManager.findFragmentById(2131297094) as? BaseFragment)?.getTitleResId() ?: 0));
-                (childFragmentManager.findFragmentById(2131297094) as? BaseFragment)?.onSwitched(true);
+                        (childFragmentManager.findFragmentById(2131297094) as? BaseFragment<*>)?.getTitleResId() ?: 0));
+                (childFragmentManager.findFragmentById(2131297094) as? BaseFragment<*>)?.onSwitched(true);
             } else {
                 binding.sectionBar.setVisibility(View.GONE);
-                (childFragmentManager.findFragmentById(2131297094) as? BaseFragment)?.onSwitched(false);
+                (childFragmentManager.findFragmentById(2131297094) as? BaseFragment<*>)?.onSwitched(false);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.tabs2;
 
+import androidx.fragment.app.Fragment;
+
 import com.zennodor.stay.R;
 
 /** More page: the settings, shown in the page's content container under the profile header. */
@@ -7,8 +9,10 @@ public final class MoreFragment extends ListRefresher {
     @Override
     public void initViews() {
         super.initViews();
-        BaseFragment page = new app.ui.settings.SettingsContentFragment();
-        page.presenter = this;
+        Fragment page = new app.ui.settings.SettingsContentFragment();
+        if (page instanceof BaseFragment) {
+            ((BaseFragment) page).presenter = this;
+        }
         getChildFragmentManager().beginTransaction().replace(R.id.content_container, page).commit();
     }
 }

@@ -67,7 +67,7 @@ import manifest.EmptyManifest;
 
 import media.DismissCallback;
 
-import messaging.MessageCallback;
+import app.parser.ResourceCallback;
 
 import metadata.ApiValidator;
 import metadata.MetadataBuilder;
@@ -243,7 +243,7 @@ public class MultiTypeHolder implements ChunkSource, SegmentIndex, ResultCallbac
      * PortMessageTask tagged 7 and posted to the default HandlerQueue, so the callbacks fire later
      * on that queue.
      */
-    public void dispatchResult(ArrayList methodAccessor, MessageCallback primary, MessageCallback secondary) {
+    public void dispatchResult(ArrayList methodAccessor, ResourceCallback primary, ResourceCallback secondary) {
         CompatHelper.getInstance();
         HandlerQueue defaultQueue = HandlerQueue.getDefaultQueue();
         PortMessageTask portMessageTask = new PortMessageTask(this, methodAccessor, primary, secondary, 7);
@@ -592,9 +592,9 @@ public class MultiTypeHolder implements ChunkSource, SegmentIndex, ResultCallbac
             } else {
                 CodeRecord codeRecord = new CodeRecord();
                 codeRecord.uuid = codeHash;
-                codeRecord.value = grant;
+                codeRecord.content = grant;
                 codeRecord.type = 1;
-                codeRecord.scriptId = uS.uuid;
+                codeRecord.usId = uS.uuid;
                 codeRecord.userId = uS.userId;
                 arrayList2.add(codeRecord);
             }
@@ -611,10 +611,10 @@ public class MultiTypeHolder implements ChunkSource, SegmentIndex, ResultCallbac
                 } else {
                     CodeRecord codeRecord = new CodeRecord();
                     codeRecord.uuid = codeHash;
-                    codeRecord.value = value;
-                    codeRecord.name = k;
+                    codeRecord.content = value;
+                    codeRecord.key = k;
                     codeRecord.type = 2;
-                    codeRecord.scriptId = uS.uuid;
+                    codeRecord.usId = uS.uuid;
                     codeRecord.userId = uS.userId;
                     arrayList2.add(codeRecord);
                 }

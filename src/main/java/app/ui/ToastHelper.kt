@@ -8,7 +8,7 @@ import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 
-class ToastHelper(wrapper: ContextWrapper, val listener: UserScriptRecordDao) {
+class ToastHelper(wrapper: ContextWrapper, val listener: Any?) {
 
     val packageName = wrapper.packageName
     var scheduled = false
@@ -34,6 +34,10 @@ class ToastHelper(wrapper: ContextWrapper, val listener: UserScriptRecordDao) {
     }
     companion object {
         val mainHandler = Handler(Looper.getMainLooper())
+
+        /** Shows the string resource as a toast, from any thread. */
+        @JvmStatic
+        fun show(res: Int) = app.web.ViewUtils.showToastRes(res)
 
         // Lets accessibility services announce the view as a toast (notification state change event).
         fun announceToast(helper: ToastHelper, view: View) {

@@ -42,7 +42,7 @@ public final class UserscriptDao extends BaseDao {
 		if (query.size() > 0) {
 			Map map = (Map) query.get(0);
 			UserscriptRecord userscriptRecord = new UserscriptRecord();
-			userscriptRecord.localId = Long.valueOf(c_2.e("id", map));
+			userscriptRecord.id = c_2.e("id", map);
 			userscriptRecord.recordId = (String) map.get("record_id");
 			// The list columns are parsed by gson as List<String>, and a null column yields null.
 			userscriptRecord.blackList = (List) BaseDao.gson.fromJson((String) map.get("black_list_json"), new BlackListTypeToken().b);
@@ -78,7 +78,7 @@ public final class UserscriptDao extends BaseDao {
 			// below it goes to deleted or unchanged by its flag. With maxLocalId 10, a row with id
 			// 12 and an empty url is dropped entirely under the NONE plan, while a deleted row
 			// with id 5 lands in deleted.
-			if (userscriptRecord.localId.longValue() > maxLocalId.longValue()) {
+			if (userscriptRecord.id > maxLocalId.longValue()) {
 				// Records without a url are only synced outside the NONE plan
 				if (userscriptRecord.url.length() > 0) {
 					((List) changeSet.inserts).add(userscriptRecord);

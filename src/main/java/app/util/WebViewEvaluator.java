@@ -10,7 +10,7 @@
  */
 package app.util;
 
-import io.JsonReader2;
+import okio.BufferedSource;
 import io.RequestBodies;
 
 import kotlin.collections.EmptySet;
@@ -79,15 +79,15 @@ import platform.SdkVersionHolder;
 
 import themes.ThemedContextWrapper;
 
-import net.ExtensionRequest;
+import http.ExtensionRequest;
 import app.util.FlagUtil;
 
-import compat.CameraAccessExceptionCompat;
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
 import compat.CameraManagerCompat;
 
 import web.WebViewBackend;
 
-import camera.CameraAccessException2;
+import androidx.camera.core.InitializationException;
 import camera.CameraErrorWrapper;
 
 import res.ResourcesCompatCache;
@@ -329,7 +329,7 @@ public abstract class WebViewEvaluator {
         return rational != null ? new Rational(rational.getDenominator(), rational.getNumerator()) : rational;
     }
 
-    public static boolean isCameraBackwardCompatible(String str, CameraManagerCompat cameraManagerCompat) throws CameraAccessException2 {
+    public static boolean isCameraBackwardCompatible(String str, CameraManagerCompat cameraManagerCompat) throws InitializationException {
         int[] iArr;
         // For the build fingerprint checked here, the camera counts as compatible without querying
         // its characteristics.
@@ -340,7 +340,7 @@ public abstract class WebViewEvaluator {
             iArr = (int[]) cameraManagerCompat.a(str).get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
         } catch (CameraAccessExceptionCompat e) {
             // The compat access failure is rethrown as the method's declared exception type.
-            throw new CameraAccessException2(new CameraErrorWrapper(e));
+            throw new InitializationException(new CameraErrorWrapper(e));
         }
         if (iArr == null) {
             return false;
@@ -452,7 +452,7 @@ public abstract class WebViewEvaluator {
         }
     }
 
-    public static int readStrictInt(JsonReader2 bufferedSource) {
+    public static int readStrictInt(BufferedSource bufferedSource) {
         try {
             try {
                 long decimalLong = bufferedSource.readDecimalLong();

@@ -28,11 +28,11 @@ public final class ActivityPauseObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event state) {
         if (state == Lifecycle.Event.ON_PAUSE) {
             if (source instanceof Activity) {
-                ViewUtils.handlePause((Activity) source);
+                ViewUtils.hideActivityKeyboard((Activity) source);
             } else if (source instanceof Fragment) {
                 Fragment fragment = (Fragment) source;
                 FragmentActivity activity = fragment.requireActivity();
-                ViewUtils.handlePause(activity);
+                ViewUtils.hideActivityKeyboard(activity);
             }
         }
     }

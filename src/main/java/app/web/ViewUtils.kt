@@ -43,6 +43,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.annotation.ColorInt
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
@@ -92,7 +93,7 @@ object ViewUtils {
      * 注册到 Activity 生命周期上的软键盘观察者
      */
     @JvmField
-    val softInputObserver = SoftInputObserver()
+    val softInputObserver = ActivityPauseObserver()
 
     /**
      * Returns value only when it is already a Boolean. Null or any other type, including the
@@ -258,7 +259,7 @@ object ViewUtils {
     @JvmStatic
     fun setWindowBrightness(context: Context, brightness: Int) {
         // 转为 Activity 以获取 window 对象
-        val activity: h.i = findAppCompatActivity(context) ?: return
+        val activity: AppCompatActivity = findAppCompatActivity(context) ?: return
         val window = activity.window ?: return
 
         // 获取当前窗口的布局参数
@@ -659,12 +660,12 @@ fun isDownloadableUrl(url: String): Boolean {
      * an h.i is context itself cast. Anything else returns null.
      */
     @JvmStatic
-    fun findAppCompatActivity(context: Context): h.i? {
+    fun findAppCompatActivity(context: Context): AppCompatActivity? {
         // 尝试从 ContextThemeWrapper 获取 Activity
         val baseContext = (context as? ContextThemeWrapper)?.baseContext  //来自Context上下文的包装器
-        val activity = baseContext as? h.i
+        val activity = baseContext as? AppCompatActivity
         if (activity == null) {
-            val activity2 = context as? h.i
+            val activity2 = context as? AppCompatActivity
             return activity2
         }
         return activity
@@ -1351,10 +1352,10 @@ fun getDisplayWidth(context: Context): Int {
     fun findRootView(context: Context): View? = getDecorView2(context)
 
     @JvmStatic
-    fun findActivity(context: Context): h.i? = findAppCompatActivity(context)
+    fun findActivity(context: Context): AppCompatActivity? = findAppCompatActivity(context)
 
     @JvmStatic
-    fun getActivity(context: Context): h.i? = findAppCompatActivity(context)
+    fun getActivity(context: Context): AppCompatActivity? = findAppCompatActivity(context)
 
     /** The FragmentActivity behind a context, looking through ContextWrappers. */
     @JvmStatic

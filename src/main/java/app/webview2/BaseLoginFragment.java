@@ -1,4 +1,4 @@
 package app.webview2;
 
-public abstract class BaseLoginFragment extends base.BaseActivity {
+public abstract class BaseLoginFragment extends app.tabs2.BaseActivity {
 }

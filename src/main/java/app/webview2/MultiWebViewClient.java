@@ -1,6 +1,6 @@
 package app.webview2;
 
-import app.databinding.ScriptEditBinding;
+import binding.ScriptEditBinding;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;

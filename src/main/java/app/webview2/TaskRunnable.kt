@@ -38,7 +38,7 @@ import com.zennodor.stay.ui.popup.LoadingPopup
 import com.google.android.material.sidesheet.SideSheetBehavior
 import content.ContentController
 import core.Disposer
-import databinding.BrowserBinding
+import app.databinding.BrowserBinding
 import databinding.DetailPageBinding
 import databinding.ListPageBinding
 import databinding.LoginStartBinding

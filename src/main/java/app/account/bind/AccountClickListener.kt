@@ -19,7 +19,7 @@ import app.ui.dialog.DialogLauncher
 import app.web.PopConfirmCallback
 import com.zennodor.stay.R
 import app.compat.Headers
-import com.zennodor.stay.remotesync.STPullTask
+import app.compat.UserSyncTask as STPullTask
 import com.zennodor.stay.ui.module.account.SubscribeActivity
 import com.zennodor.stay.ui.widget.STPopButtonLayout
 import kotlin.jvm.internal.Ref

@@ -20,7 +20,7 @@ import app.webview2.WebViewDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 import collections.MapUtils;
 import kotlin.Pair;
-import databinding.SubscribeBinding;
+import databinding.ActivitySubscribeBinding;
 import text.StringUtils;
 
 public final class SubscribeClickListener implements View.OnClickListener {
@@ -51,7 +51,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 return;
             default:
                 int i7 = SubscribeActivity.DEFAULT_STATE;
-                CharSequence text = ((SubscribeBinding) subscribeActivity.getBinding()).subscribeButton.getText();
+                CharSequence text = ((ActivitySubscribeBinding) subscribeActivity.getBinding()).subscribeButton.getText();
                 if (text == null || StringUtils.isBlank(text)) {
                     return;
                 }

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import account.user.UserSession;
-import app.click.CancelClickListener;
+import app.click.DismissClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionUtils;
 import databinding.AccountBinding;
@@ -131,7 +131,7 @@ public final class ViewUpdateTask implements Runnable {
                 }
                 return;
             case 1:
-                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(2131821358).setMessage(accountBindDialog.pendingLabel).setNegativeButton(2131820655, new CancelClickListener(3)).setPositiveButton(2131820696, new DialogClickListener(accountBindDialog, 1)).show();
+                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(2131821358).setMessage(accountBindDialog.pendingLabel).setNegativeButton(2131820655, new DismissClickListener(3)).setPositiveButton(2131820696, new DialogClickListener(accountBindDialog, 1)).show();
                 return;
             case 2:
                 AccountBinding accountBinding9 = accountBindDialog.binding;

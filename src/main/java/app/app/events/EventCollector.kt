@@ -7,9 +7,9 @@ import androidx.lifecycle.withStateAtLeast
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowLayoutInfo
 import api.ApiClient
-import auth.LoginFailureHandler
+import app.webview2.ErrorToastHandler
 import app.webview2.LoginResponseHandler
-import app.tabs2.BaseActivity
+import app.tabs2.ListRefresher
 import com.zennodor.stay.ui.SearcherActivity
 import com.zennodor.stay.ui.module.account.SubscribeActivity
 import com.zennodor.stay.ui.module.login.LoginStartActivity
@@ -30,7 +30,6 @@ import host.HostLifecycleOwner
 import kotlinx.coroutines.flow.FlowCollector
 import miniapp.HttpClient
 import app.ui.plugin.PluginListFragment
-import repository.HomeRepository
 import app.sheet.MessageSheetPage
 import app.bookmarks2.SpaceFragment
 import spec.TrackedSpec
@@ -77,11 +76,11 @@ class EventCollector(
 
             3 -> {
                 val event = value as Event
-                val lifecycleOwner = owner as BaseActivity
-                val activity = capture as BaseActivity
+                val lifecycleOwner = owner as LifecycleOwner
+                val page = capture as ListRefresher
                 lifecycleOwner.lifecycle.withStateAtLeast(Lifecycle.State.CREATED) {
                     if (event is Event.UserDidLogin) {
-                        activity.onUserLogin()
+                        page.updateProfileHeader()
                     }
                 }
             }
@@ -92,14 +91,16 @@ class EventCollector(
                 val activity = capture as SubscribeActivity
                 lifecycleOwner.lifecycle.withStateAtLeast(Lifecycle.State.CREATED) {
                     if (event is Event.WechatDidPay) {
-                        activity.paymentLauncher?.dismiss()
+                        activity.productRepository?.dismiss()
                         val launcher =
                             DialogLauncher(
                                 activity,
                                 activity.supportFragmentManager,
-                                MessageSheetPage()
+                                MessageSheetPage(),
+                                false,
+                                null
                             )
-                        activity.paymentLauncher = launcher
+                        activity.productRepository = launcher
                         launcher.show()
                         activity.updateMembershipButton()
                     }
@@ -148,7 +149,8 @@ class EventCollector(
                                             activity,
                                             fragmentManager,
                                             newInstance,
-                                            true
+                                            true,
+                                            null
                                         ).show()
                                         return@withStateAtLeast
                                     }
@@ -170,7 +172,8 @@ class EventCollector(
                             activity,
                             fragmentManager,
                             newInstance,
-                            true
+                            true,
+                            null
                         ).show()
                     }
                 }
@@ -184,7 +187,7 @@ class EventCollector(
                     if (event is Event.UserDidLogin) {
                         fragment.mapper =
                             DirectoryDao(fragment.folderStore!!)
-                        fragment.reloadFolders()
+                        fragment.reload()
                     }
                 }
             }
@@ -208,7 +211,6 @@ class EventCollector(
                 val holder = capture as ViewHolder
                 lifecycleOwner.lifecycle.withStateAtLeast(Lifecycle.State.CREATED) {
                     if (event is Event.UserDidLogin) {
-                        holder.repository = HomeRepository(holder.database!!)
                         holder.reload()
                     }
                 }
@@ -234,7 +236,7 @@ class EventCollector(
                         val code =
                             event.userInfo?.get("code") as? String
                         if (code != null && !code.isBlank()) {
-                            ApiClient.post(
+                            ApiClient.request(
                                 "/user/third-party-login",
                                 mapOf(
                                     Pair(
@@ -242,7 +244,7 @@ class EventCollector(
                                         "wechat_app"
                                     ), Pair("code", code)
                                 ), LoginResponseHandler(activity, 1),
-                                LoginFailureHandler
+                                ErrorToastHandler.oneInstance
                             )
                         }
                     }
@@ -298,7 +300,7 @@ class EventCollector(
                     if (event is Event.UserDidLogin) {
                         fragment.tabDao = TabDao2(fragment.database!!)
                         fragment.tempTabDao = TempTabDao(fragment.database!!)
-                        fragment.reloadTabs()
+                        fragment.loadSpaces()
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.browser.tab;
 
 import kotlin.jvm.functions.Function1;
 
-import app.databinding.BrowserBinding;
+import app.databinding.BrowserFragmentBinding;
 import app.databinding.ExtensionPageBinding;
 
 import app.helper.PageHelper;
@@ -194,13 +194,13 @@ public final class BrowserEventHandler implements Function1 {
                             new Handler(Looper.getMainLooper()).postDelayed(new FragmentLayoutTask(owner, 1), 1000);
                             owner.toolbarVisible = false;
                         } else {
-                            ViewGroup.LayoutParams layoutParams = ((BrowserBinding) owner.binding).mediaBar.getLayoutParams();
+                            ViewGroup.LayoutParams layoutParams = ((BrowserFragmentBinding) owner.binding).mediaBar.getLayoutParams();
                             layoutParams.height = ViewUtils.dpToPx(owner.readModeHeight);
-                            ((BrowserBinding) owner.binding).mediaBar.setLayoutParams(layoutParams);
+                            ((BrowserFragmentBinding) owner.binding).mediaBar.setLayoutParams(layoutParams);
 
                             // Add the media bar fragment to its container
                             PageStackController stack = owner.getStack();
-                            View mediaBar = ((BrowserBinding) owner.binding).mediaBar;
+                            View mediaBar = ((BrowserFragmentBinding) owner.binding).mediaBar;
                             VideoPlayerFragment mediaBarFragment = owner.readModeFragment;
                             FragmentManager fragmentManager = stack.fragmentManager;
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -319,7 +319,7 @@ public final class BrowserEventHandler implements Function1 {
                 owner.getClass();
                 PageTab currentPage18 = PageHelper.findCurrentPage(owner);
                 if (currentPage18 != null) {
-                    WebViewEvaluator.dispatchEvent(currentPage18.getWebView(), 8, EmptyMap.ICON);
+                    WebViewEvaluator.dispatchWebEvent(currentPage18.getWebView(), 8, EmptyMap.ICON);
                 }
                 return null;
             case 18:

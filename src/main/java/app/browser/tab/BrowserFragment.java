@@ -30,7 +30,7 @@ import app.download.AppDatabase;
 import app.observer.AdapterCallback;
 import app.player.ui.VideoPlayerFragment;
 import androidx.recyclerview.widget.PagerSnapHelper;
-import app.runner.DelayedRunnable;
+import tasks.DelayedRunnable;
 import app.sheet.PageStackController;
 import app.sheet.VariantSheetPage;
 import app.web.EventBus;
@@ -91,10 +91,10 @@ public class BrowserFragment extends VariantSheetPage<BrowserFragmentBinding> {
     public final void resetBrowserView() {
         AddressBarStack addressBarStack = (AddressBarStack) getPageStack();
         // A web tab page is cleared before the reset is posted to the tab.
-        if (((AddressBarStack) addressBarStack).pageHost.currentPage() instanceof WebTabPage) {
-            ((AddressBarStack) addressBarStack).pageHost.showPage(null);
+        if (((AddressBarStack) addressBarStack).fragment.currentPage() instanceof WebTabPage) {
+            ((AddressBarStack) addressBarStack).fragment.showPage(null);
         }
-        PageTab pageTab = ((AddressBarStack) addressBarStack).pageHost.currentTab();
+        PageTab pageTab = ((AddressBarStack) addressBarStack).fragment.currentTab();
         // Throws if no tab is current, since pageTab is not checked.
         pageTab.post(new TabCallback(this, 1, pageTab));
     }

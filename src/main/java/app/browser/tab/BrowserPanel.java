@@ -14,8 +14,8 @@ import app.ui.dialog.DownloadDialogFragment;
 import app.ui.dialog.PreviewDialogFragment;
 import app.ui.dialog.VideoParserFragment;
 
-public final class BrowserPanel extends PageStackController {
-    public BrowserFragment fragment;
+public class BrowserPanel extends PageStackController {
+    public WebStack fragment;
     public int index;
 
     public final void handleBack() {

@@ -2,7 +2,7 @@ package app.browser.tab;
 
 import android.view.View;
 
-import binding.FragmentSearchBinding;
+import databinding.FragmentSearchBinding;
 
 public final class ClickActionListener implements View.OnClickListener {
     public final int action;

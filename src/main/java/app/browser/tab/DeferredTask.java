@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import y.i0_2;
 
-import app.binding.SearchBarBinding;
+import app.databinding.SearchBarBinding;
 import app.browser.tab2.PageTab;
 import app.click.SearchTextWatcher;
 import app.storage.DatabaseProvider;
@@ -40,7 +40,7 @@ import filter.FilterListAdapter;
 import filter.RuleSwitchAdapter;
 import app.ruletag.RuleTagAdapter;
 import app.sheet.SheetPage;
-import app.tabs.SearchDebounceHolder;
+import app.findbar.SearchDebounceHolder;
 
 // Runs one of several deferred actions, chosen by type, on target.
 public final class DeferredTask implements Runnable {
@@ -272,9 +272,9 @@ public final class DeferredTask implements Runnable {
 
                     String query = ((SearchBarBinding) holder.binding).searchEditText.getText().toString();
 
-                    AddressBarStack addressBarStack = (AddressBarStack) holder.getStack();
+                    BrowserPanel addressBarStack = (BrowserPanel) holder.getStack();
 
-                    PageTab tab = addressBarStack.tabs.getCurrentTab();
+                    PageTab tab = addressBarStack.fragment.getCurrentTab();
 
                     if (tab != null) {
                         tab.getWebView().findAllAsync(query);

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.zennodor.stay.ui.widget.ExtensionWebView;
 
-import app.binding.ExtensionPageBinding;
+import app.databinding.ExtensionPageBinding;
 
 public final class DoubleTapListener implements View.OnTouchListener {
     public final UrlHeaderHolder holder;
@@ -30,7 +30,7 @@ public final class DoubleTapListener implements View.OnTouchListener {
             if (uptimeMillis - holder.lastTapTime < 300L) {
                 app.callbacks.ActionCallback callback = this.holder.tab;
                 if (callback != null) {
-                    app.browser.tab2.PageTab tabPage = ((BrowserPageStack) ((AddressBarPage) callback.page).getStack()).tabs.getActiveTab();
+                    app.browser.tab2.PageTab tabPage = ((AddressBarStack) ((AddressBarPage) callback.target).getStack()).fragment.getActiveTab();
                     if (tabPage != null) {
                         ExtensionWebView extWebView = ((ExtensionPageBinding) tabPage.binding).webContainer.getWebView();
                         extWebView.post(new app.adapter.WebViewTask(extWebView, 1));

@@ -18,8 +18,8 @@ import com.zennodor.stay.ui.module.login.SetPasswordActivity;
 import com.zennodor.stay.ui.module.script.GreasyForkActivity;
 
 import databinding.FragmentSearchBinding;
-import databinding.SearchBarBinding;
-import databinding.GreasyForkBinding;
+import app.databinding.SearchBarBinding;
+import binding.GreasyForkBinding;
 import searchbar.SearchDebounceHolder;
 import api.ApiClient;
 import http.HttpClient;

@@ -12,7 +12,7 @@ import app.browser.tab.BrowserFragment;
 import app.browser.tab2.PopupPage;
 import app.sheet.PageStackController;
 import app.web.ViewUtils;
-import databinding.ExtensionPageBinding;
+import app.databinding.ExtensionPageBinding;
 import pagemenu.PageMenuSheet;
 
 public final class ExtensionClickHandler implements View.OnClickListener {

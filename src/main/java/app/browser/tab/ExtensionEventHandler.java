@@ -17,7 +17,7 @@ import animation.ProgressUpdateListener;
 import app.action.TabManager;
 import app.bookmarks.SyncTab;
 import app.web.ViewUtils;
-import task.DelayedRunnable;
+import tasks.DelayedRunnable;
 import app.util.FlagUtil;
 
 public final class ExtensionEventHandler implements kotlin.jvm.functions.Function1 {

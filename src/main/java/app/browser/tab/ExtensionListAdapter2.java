@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import account.user.UserSession;
 import app.action.ExtensionRegistry;
-import app.click.DefaultClickListener;
+import app.click.ToolbarClickListener;
 import app.click.DispatchClickListener;
 import app.glide.GlideRequestManager;
 import context.AppContext;
@@ -98,7 +98,7 @@ public final class ExtensionListAdapter2 extends x2.y_2 {
 
         if (item.info == null) {
             if (item.optionsPage == null) {
-                holder.a.setOnClickListener(new DefaultClickListener(1));
+                holder.a.setOnClickListener(new ToolbarClickListener(1));
                 return;
             }
             holder.a.findViewById(R.id.permission).setVisibility(

@@ -9,7 +9,7 @@ import com.zennodor.stay.util.Event;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.action.TabManager;
-import app.binding.ExtensionPageBinding;
+import app.databinding.ExtensionPageBinding;
 import app.bookmarks.SyncTab;
 import app.browser.tab2.PageTab;
 import app.browser.tab2.TabWebViewListener;
@@ -30,7 +30,7 @@ public final class ExtensionMenuClickListener implements View.OnClickListener {
         ExtensionOptionsFragment fragment = this.fragment;
         switch (this.action) {
             case 0:
-                PageTab tab = ((AddressBarStack) fragment.getStack()).tabs.getCurrentTab();
+                PageTab tab = ((AddressBarStack) fragment.getStack()).fragment.getCurrentTab();
                 if (tab != null) {
                     SyncTab tab2 = TabManager.getInstance().createChildTab(fragment.title, fragment.content);
                     ((ExtensionPageBinding) tab.binding).webLayout.loadTab(tab2, new TabWebViewListener(tab));

@@ -9,7 +9,7 @@ import com.zennodor.stay.ui.modal.ModalCell;
 import com.zennodor.stay.ui.modal.ModalNavigationLayout;
 
 import app.binding.ExtensionOptionsBinding;
-import app.binding.ExtensionPageBinding;
+import app.databinding.ExtensionPageBinding;
 import app.browser.holder.TabHolder;
 import app.sheet.BindingSheetPage;
 import app.web.ViewUtils;
@@ -82,7 +82,7 @@ public class ExtensionOptionsFragment extends BindingSheetPage<ExtensionOptionsB
 
     @Override
     public final void onAttached() {
-        TabHolder tab = ((AddressBarStack) getStack()).tabs.getCurrentTab();
+        TabHolder tab = ((AddressBarStack) getStack()).fragment.getCurrentTab();
         if (tab != null) {
             ((ExtensionPageBinding) tab.binding).webLayout.getWebView()
                     .evaluateJavascript("window.dispatchEvent(new CustomEvent('stay.sendLongPressLinkCanceled'));", null);

@@ -20,7 +20,7 @@ import com.zennodor.stay.ui.widget.MyWebView;
 import com.zennodor.stay.util.Event;
 import app.findbar.SearchDebounceHolder;
 import util.BundleUtil;
-import core.SyncNotifier;
+import app.storage.SyncNotifier;
 
 public final class ModalActionClickListener implements View.OnClickListener {
     public final int action;

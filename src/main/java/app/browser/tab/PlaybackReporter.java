@@ -21,7 +21,7 @@ public final class PlaybackReporter {
         // Without an open tab the event is dropped silently.
         if (pageTab != null) {
             // Event code 14 with a state and currentTime payload is what the page script receives.
-            WebViewEvaluator.dispatchEvent(
+            WebViewEvaluator.dispatchWebEvent(
                     pageTab.getWebView(), 14,
                     BundleUtil.mapOf("state", state, "currentTime", currentTime));
         }

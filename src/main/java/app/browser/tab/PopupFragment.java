@@ -89,7 +89,7 @@ public class PopupFragment extends BindingSheetPage<PopupBinding> {
         ViewBinding viewBinding = this.binding;
         if (viewBinding != null) {
             String str = ((PopupBinding) viewBinding).popupLayout.getPopupWebView().uuid;
-            ((ExtensionJsInterface) ActionCallback.getInstance().handler).webViews.remove(((PopupBinding) this.binding).popupLayout.getPopupWebView());
+            ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.remove(((PopupBinding) this.binding).popupLayout.getPopupWebView());
             ExtensionRegistry.getInstance().reloadWebViews(str);
             ((PopupBinding) this.binding).popupLayout.getPopupWebView().destroy();
         }

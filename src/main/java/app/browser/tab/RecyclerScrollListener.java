@@ -55,7 +55,7 @@ public final class RecyclerScrollListener extends OnScrollListener {
                             value.state = null;
                         }
                         browserFragment.currentTab = nextTab;
-                        PageTab pageTab = ((AddressBarStack) browserFragment.getPageStack()).pageHost.currentTab();
+                        PageTab pageTab = ((AddressBarStack) browserFragment.getPageStack()).fragment.currentTab();
                         if (pageTab != null) {
                             nextTab = browserFragment.currentTab;
                             // Throws if the landed position had no cached holder, since nextTab is

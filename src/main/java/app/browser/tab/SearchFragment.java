@@ -68,8 +68,8 @@ import util.BundleUtil;
 import app.storage.DatabaseProvider;
 import reflect.GenericType;
 import http.HttpClient;
-import call.HttpCall;
-import builder.RequestBuilder;
+import httpcall.HttpCall;
+import http.RequestBuilder;
 import checks.NullChecks;
 import network.SuggestionCallback;
 
@@ -120,7 +120,7 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
                         requestBuilder.addHeader((String) entry.getKey(), (String) entry.getValue());
                     }
                 }
-                ExtensionRequest request = requestBuilder.build();
+                http.ExtensionRequest request = requestBuilder.build();
                 HttpClient httpClient = HttpClients.client;
                 httpClient.getClass();
                 final HttpCall httpCall = new HttpCall(httpClient, request);

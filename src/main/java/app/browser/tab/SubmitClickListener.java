@@ -9,7 +9,7 @@ import app.action.ActionLambda;
 import app.action.TabManager;
 import app.action.ToolCallParser;
 import browser.TabState;
-import builder.RequestBuilder;
+import http.RequestBuilder;
 import collections.CollectionUtils;
 import collections.MapUtils;
 import com.bumptech.glide.c_2;
@@ -18,16 +18,16 @@ import com.zennodor.stay.manager.LLMManager$Message;
 import com.zennodor.stay.manager.LLMManager$Thinking;
 import com.zennodor.stay.manager.LLMManager$Tool;
 import com.zennodor.stay.manager.LLMManager$ToolFunction;
-import connection.HttpCall;
+import httpcall.HttpCall;
 import util.BundleUtil;
-import databinding.DialogExtensionCreatorBinding;
+import databinding.ExtensionPickerBinding;
 import device.DeviceInfo;
 import app.handler.CallbackHandler;
 import http.Base64Encoder;
 import http.HttpClient;
 import http.MediaType;
 import httputil.Util;
-import net.ExtensionRequest;
+import http.ExtensionRequest;
 import app.util.FlagUtil;
 import account.user.UserSession;
 import support.IconBundle;
@@ -53,7 +53,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                String text = ((DialogExtensionCreatorBinding) this.dialog.binding).descriptionInput.getText().toString().trim();
+                String text = ((ExtensionPickerBinding) this.dialog.binding).descriptionInput.getText().toString().trim();
                 if (!text.isEmpty()) {
                     ApiClient.post("/plugin/reportDesc", BundleUtil.of(text, "describe"), UserSession.getInstance().currentUserId, null, null);
                     ToastUtils.show(this.dialog.getString(2131820831));
@@ -61,7 +61,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                String description = ((DialogExtensionCreatorBinding) this.dialog.binding).descriptionInput.getText().toString().trim();
+                String description = ((ExtensionPickerBinding) this.dialog.binding).descriptionInput.getText().toString().trim();
                 if (description.isEmpty()) {
                     ToastUtils.show(this.dialog.getString(2131820687));
                     return;
@@ -69,8 +69,8 @@ public final class SubmitClickListener implements View.OnClickListener {
                     ToastUtils.show(this.dialog.getString(2131820720));
                     return;
                 } else {
-                    ((DialogExtensionCreatorBinding) this.dialog.binding).submitButton.showLoading();
-                    boolean isChecked = ((DialogExtensionCreatorBinding) this.dialog.binding).popupCheckBox.isChecked();
+                    ((ExtensionPickerBinding) this.dialog.binding).submitButton.showLoading();
+                    boolean isChecked = ((ExtensionPickerBinding) this.dialog.binding).popupCheckBox.isChecked();
                     CallbackHandler action = new CallbackHandler(9, this.dialog);
                     ActionLambda action2 = new ActionLambda(1, this.dialog);
                     String deviceId = (String) DeviceInfo.getInstance().deviceId;

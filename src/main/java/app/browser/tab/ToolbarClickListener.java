@@ -1,6 +1,6 @@
 package app.browser.tab;
 
-import app.databinding.ActivityBinding;
+import databinding.ActivityBrowserBinding;
 import app.databinding.ExtensionPageBinding;
 
 import android.animation.ObjectAnimator;
@@ -19,7 +19,7 @@ import app.bookmarks.TabDao2;
 import app.browser.tab2.ArticlePage;
 import app.browser.tab2.PageTab;
 import app.click.AnimationEndAction;
-import app.click.ScrollToTabRunnable;
+import app.click.DeferredActionTask;
 import app.space.PreviewSpaceTab;
 import app.web.EventBus;
 import app.web.ViewUtils;
@@ -116,7 +116,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     previewTabs.add(new PreviewSpaceTab(tab.title, tab.uuid, tab.isSynced, tab.isPrivate, tab.uuid.equals(currentUuid)));
                 }
                 BrowserActivity browserActivity = (BrowserActivity) browserFragment.requireActivity();
-                ((ActivityBinding) browserActivity.getBinding()).previewContainer.setVisibility(0);
+                ((ActivityBrowserBinding) browserActivity.getBinding()).previewContainer.setVisibility(0);
                 BaseListAdapter baseListAdapter = browserActivity.previewSpaceAdapter;
                 if (baseListAdapter != null) {
                     baseListAdapter.setItems(previewTabs);
@@ -125,8 +125,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         if (index >= previewTabs.size()) {
                             break;
                         } else if (((PreviewSpaceTab) previewTabs.get(index)).selected) {
-                            final ActivityBinding binding = (ActivityBinding) browserActivity.getBinding();
-                            binding.previewList.postDelayed(new ScrollToTabRunnable(browserActivity, index, 0), 100L);
+                            final ActivityBrowserBinding binding = (ActivityBrowserBinding) browserActivity.getBinding();
+                            binding.previewList.postDelayed(new DeferredActionTask(browserActivity, index, 0), 100L);
                             break;
                         } else {
                             index++;

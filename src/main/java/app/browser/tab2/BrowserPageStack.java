@@ -11,7 +11,7 @@ import app.sheet.BindingSheetPage;
 import app.sheet.PageEventListener;
 import app.sheet.PageStackController;
 
-public final class BrowserPageStack extends PageStackController {
+public class BrowserPageStack extends PageStackController {
 
     public BrowserPanel pager;
 

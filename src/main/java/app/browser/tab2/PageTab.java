@@ -1,7 +1,7 @@
 package app.browser.tab2;
 
-import databinding.BrowserBinding;
-import databinding.ExtensionPageBinding;
+import app.databinding.BrowserFragmentBinding;
+import app.databinding.ExtensionPageBinding;
 import databinding.SearchAdapter;
 
 import app.view.AnimationUpdater;
@@ -187,8 +187,8 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
         boolean isDark = ViewUtils.isDarkColor(statusBarColor);
         cBrowserFragment.toolbarController.applyColors();
         WindowUtils.setLightBars(cBrowserFragment.requireActivity(), !isDark);
-        ((BrowserBinding) cBrowserFragment.binding).root.setBackground((Drawable) null);
-        ((BrowserBinding) cBrowserFragment.binding).container.setBackgroundColor(cBrowserFragment.getContext().getColor(2131099716));
+        ((BrowserFragmentBinding) cBrowserFragment.binding).root.setBackground((Drawable) null);
+        ((BrowserFragmentBinding) cBrowserFragment.binding).container.setBackgroundColor(cBrowserFragment.getContext().getColor(2131099716));
         Activity activity = cBrowserFragment.requireActivity();
         int stackColor = cBrowserFragment.getStatusBarColor();
         activity.getWindow().addFlags(Integer.MIN_VALUE);
@@ -208,7 +208,7 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
             }
         }
 
-        ((BrowserBinding) cBrowserFragment.binding).urlBar.setVisibility(View.VISIBLE);
+        ((BrowserFragmentBinding) cBrowserFragment.binding).urlBar.setVisibility(View.VISIBLE);
         UrlHeaderHolder toolbar = cBrowserFragment.toolbarController;
         toolbar.root.setVisibility(View.INVISIBLE);
 
@@ -240,7 +240,7 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
         ((ExtensionPageBinding) binding).webViewLayout.setLayoutParams(webLayoutParams);
         BrowserFragment fragment = browserFragment.pager.getTabFragment();
         if (fragment != null) {
-            ((BrowserBinding) fragment.binding).urlBar.setVisibility(View.INVISIBLE);
+            ((BrowserFragmentBinding) fragment.binding).urlBar.setVisibility(View.INVISIBLE);
             UrlHeaderHolder toolbar = fragment.toolbarController;
             toolbar.root.setVisibility(View.VISIBLE);
 
@@ -276,8 +276,8 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
                     icon.setTint(Color.rgb(redGreen, redGreen, blue));
                 }
                 WindowUtils.setLightBars(fragment.requireActivity(), !isStatusBarDark);
-                ((BrowserBinding) fragment.binding).root.setBackgroundColor(pageBackgroundColor);
-                ((BrowserBinding) fragment.binding).container.setBackgroundColor(pageBackgroundColor);
+                ((BrowserFragmentBinding) fragment.binding).root.setBackgroundColor(pageBackgroundColor);
+                ((BrowserFragmentBinding) fragment.binding).container.setBackgroundColor(pageBackgroundColor);
 
                 Activity activity = fragment.requireActivity();
                 activity.getWindow().addFlags(Integer.MIN_VALUE);

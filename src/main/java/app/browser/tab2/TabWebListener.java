@@ -8,11 +8,11 @@ import app.browser.tab.AddressBarHolder;
 import app.browser.tab.BrowserFragment;
 import app.browser.tab.PermissionResultCallback;
 import app.callback.HistoryRecorder;
-import app.click.ClickTask;
+import app.click.DeferredActionTask;
 import app.compat.CompatHelper;
 import app.compat.HandlerQueue;
 import app.storage.BaseDao;
-import app.databinding.BrowserBinding;
+import app.databinding.BrowserFragmentBinding;
 import app.databinding.ExtensionPageBinding;
 import app.download.MediaType;
 import app.file.UriSheetPage;
@@ -29,7 +29,7 @@ import app.settings.SettingsDatabase;
 import app.sheet.PageStackController;
 import app.sheet.PermissionSheetPage;
 import app.swipe.SwipeCallback;
-import app.task.BitmapCallbackTask;
+import app.task3.BitmapCallbackTask;
 import app.ui.dialog.DownloadDialogFragment;
 import app.ui.dialog.DownloadDialogs;
 import app.ui.dialog.PreviewDialogFragment;
@@ -206,7 +206,7 @@ public final class TabWebListener implements WebViewCallback {
             } else if (url.startsWith("blob:")) {
                 // A blob URL only resolves inside the page, so a page script is asked to read it
                 // and hand it over under the derived file name.
-                WebViewEvaluator.evaluate(this.fragment.getWebViewContext(), 18, BundleUtil.toMap("blobUrl", url, "fileName", StringUtils.getFileName(url, mimeType)));
+                WebViewEvaluator.dispatchWebEvent(this.fragment.getWebViewContext(), 18, BundleUtil.toMap("blobUrl", url, "fileName", StringUtils.getFileName(url, mimeType)));
             } else {
                 Context context = this.fragment.requireContext();
                 Map badgeInfo = BundleUtil.toSingleMap(url, "url");
@@ -477,7 +477,7 @@ public final class TabWebListener implements WebViewCallback {
             BrowserFragment browserFragment = ((BrowserHostFragment) this.fragment.getBrowserFragment()).pageStack.getCurrentTab();
             if (browserFragment != null) {
                 browserFragment.highlighted = highlighted;
-                ((BrowserBinding) browserFragment.binding).highlightButton.setSelected(highlighted.booleanValue());
+                ((BrowserFragmentBinding) browserFragment.binding).highlightButton.setSelected(highlighted.booleanValue());
             }
         }
     }
@@ -491,7 +491,7 @@ public final class TabWebListener implements WebViewCallback {
             BrowserFragment browserFragment = ((BrowserHostFragment) this.fragment.getBrowserFragment()).pageStack.getCurrentTab();
             if (browserFragment != null) {
                 browserFragment.starred = isLoading;
-                BrowserBinding browserBinding = (BrowserBinding) browserFragment.binding;
+                BrowserFragmentBinding browserBinding = (BrowserFragmentBinding) browserFragment.binding;
                 browserBinding.starButton.setSelected(isLoading.booleanValue());
             }
         }
@@ -505,7 +505,7 @@ public final class TabWebListener implements WebViewCallback {
     public final void onProgressChanged(int newProgress) {
         BrowserFragment browserFragment = ((BrowserHostFragment) this.fragment.getBrowserFragment()).pageStack.getCurrentTab();
         if (browserFragment != null) {
-            this.fragment.handler.post(new ClickTask(browserFragment, newProgress, 10));
+            this.fragment.handler.post(new DeferredActionTask(browserFragment, newProgress, 10));
         }
     }
 

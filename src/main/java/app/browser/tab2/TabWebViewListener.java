@@ -6,7 +6,7 @@ import account.user.UserSession;
 
 import app.action.TabManager;
 import app.bookmarks.SyncTab;
-import app.click.ClickTask;
+import app.click.DeferredActionTask;
 import app.storage.BaseDao;
 import app.ui.dialog.ScreenshotCallback;
 import app.web.Md5Util;
@@ -85,7 +85,7 @@ public final class TabWebViewListener extends WebViewCallbackAdapter {
     @Override // com.zennodor.stay.ui.widget.WebViewCallbackAdapter, com.zennodor.stay.ui.widget.WebViewCallback
     public final void onProgressChanged(int newProgress) {
         // Progress is handled on the fragment's handler, using action code 11 for this listener.
-        this.fragment.handler.post(new ClickTask(this, newProgress, 11));
+        this.fragment.handler.post(new DeferredActionTask(this, newProgress, 11));
     }
 
     @Override // com.zennodor.stay.ui.widget.WebViewCallbackAdapter, com.zennodor.stay.ui.widget.WebViewCallback

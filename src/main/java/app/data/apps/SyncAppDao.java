@@ -96,7 +96,7 @@ public final class SyncAppDao extends BaseDao {
     public static SyncAppRecord fromMap(Map m) {
         SyncAppRecord obj = new SyncAppRecord();
         // The table's id column becomes localId, which queryChanges relies on.
-        obj.localId = (c_2.e("id", m));
+        obj.id = (c_2.e("id", m));
         obj.recordId = ((String) m.get("record_id"));
         obj.title = ((String) m.get("title"));
         obj.url = ((String) m.get("url"));
@@ -125,7 +125,7 @@ public final class SyncAppDao extends BaseDao {
             // lastInsertId 5, id 7 with token 11 is created. Id 3 with token 12 and deleted set is
             // deleted, and id 4 with token 9 is never read. lastInsertId is unboxed here, so it
             // must not be null.
-            if (app.localId > lastInsertId) {
+            if (app.id > lastInsertId) {
                 ((ArrayList) changeSet.created).add(app);
             } else if (app.deleted) {
                 ((ArrayList) changeSet.deleted).add(app);

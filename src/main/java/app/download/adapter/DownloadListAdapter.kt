@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.action.ActionLambda
 import app.adapter.BaseListAdapter
 import app.bookmarks.FolderEntry
@@ -24,7 +25,7 @@ import recycler.BaseViewHolder
 import db.Database
 import app.storage.DatabaseProvider
 
-class DownloadListAdapter : BaseListAdapter, ChangeListener, HolderEventListener {
+class DownloadListAdapter : BaseListAdapter<Any?>, ChangeListener, HolderEventListener {
     val callback: Function1<*, *>
     val data: Any
     val host: Any
@@ -55,7 +56,7 @@ class DownloadListAdapter : BaseListAdapter, ChangeListener, HolderEventListener
         callback = resultHandler
     }
 
-    override fun onBindViewHolder(viewHolder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val folderViewHolder: FolderViewHolder = viewHolder as FolderViewHolder
@@ -63,8 +64,8 @@ class DownloadListAdapter : BaseListAdapter, ChangeListener, HolderEventListener
                 folderViewHolder.currentItem = recordDAO
                 folderViewHolder.titleView.text = recordDAO.title
                 val i: Int = recordDAO.type
-                val countView: TextView = folderViewHolder.countView
-                val imageView: ImageView = folderViewHolder.iconView
+                val countView: TextView = folderViewHolder.subtitleView
+                val imageView: ImageView = folderViewHolder.thumbnail
                 if (i == 2) {
                     imageView.setImageResource(R.drawable.ic_base_wc)
 
@@ -72,7 +73,7 @@ class DownloadListAdapter : BaseListAdapter, ChangeListener, HolderEventListener
                         DatabaseProvider.downloadDb()
                     val context = folderViewHolder.itemView.context
                     DownloadRepository(db)
-                    val rows = db.query(
+                    val rows = db.query<Map<*, *>>(
                         "SELECT count(1) as total FROM downloads WHERE user_id = ? and directory_id = ? and status = ?;",
                         arrayOf<Any?>(recordDAO.userId, recordDAO.uuid, 4)
                     )
@@ -112,7 +113,7 @@ class DownloadListAdapter : BaseListAdapter, ChangeListener, HolderEventListener
                         .getDimension(R.dimen.folder_indent)).toInt() * appEntity.depth
                 textView.layoutParams = params
                 // Highlight the folder that is currently selected in the host fragment
-                if (appViewHolder.repository == (appViewHolder.adapter.host as AppListFragment).repository) {
+                if (appViewHolder.repository == (appViewHolder.adapter.host as AppListFragment).selectedEntry) {
                     appViewHolder.itemView.setBackgroundColor((appViewHolder.adapter.host as AppListFragment).resources.getColor(R.color.third))
                 } else {
                     appViewHolder.itemView.setBackgroundResource(0)
@@ -122,7 +123,7 @@ class DownloadListAdapter : BaseListAdapter, ChangeListener, HolderEventListener
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, itemViewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, itemViewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             0 -> {
                 return FolderViewHolder(
@@ -186,7 +187,7 @@ class DownloadListAdapter : BaseListAdapter, ChangeListener, HolderEventListener
         when (viewType) {
             0 -> {
                 var i = 0
-                val mutableItems = mutableItems
+                val mutableItems = getMutableItems()
                 val it = mutableItems.iterator()
                 while (it.hasNext()) {
                     (it.next() as DirectoryRecord).position = i
@@ -216,7 +217,7 @@ class DownloadListAdapter : BaseListAdapter, ChangeListener, HolderEventListener
 
             else -> {
                 var i = 0
-                val mutableItems = mutableItems
+                val mutableItems = getMutableItems()
                 val it = mutableItems.iterator()
                 while (it.hasNext()) {
                     (it.next() as AppEntity).position = i

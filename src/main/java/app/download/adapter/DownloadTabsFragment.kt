@@ -15,7 +15,7 @@ import databinding.DownloadTabsBinding
 import filter.TabSelectListener
 import kotlinx.coroutines.launch
 
-class DownloadTabsFragment : BaseFragment() {
+class DownloadTabsFragment : BaseFragment<DownloadTabsBinding>() {
     var tabPosition = 0
 
     override fun isToolbarEnabled(): Boolean {

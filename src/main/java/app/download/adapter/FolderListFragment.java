@@ -1,7 +1,7 @@
 package app.download.adapter;
 
 import app.action.ActionLambda;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.click.DispatchClickListener;
 import app.storage.DatabaseProvider;
 import app.databinding.ExtensionItem;

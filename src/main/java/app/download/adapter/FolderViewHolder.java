@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FolderViewHolder extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener, MenuItem.OnMenuItemClickListener {
+public final class FolderViewHolder extends recycler.BaseViewHolder implements View.OnCreateContextMenuListener, MenuItem.OnMenuItemClickListener {
     public final ImageView thumbnail;
     public final TextView titleView;
     public final TextView subtitleView;

@@ -1,6 +1,6 @@
 package app.download.adapter;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.databinding.TaskListBinding;
 import app.callback.DownloadManager;
 

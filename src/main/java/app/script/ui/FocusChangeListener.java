@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.zennodor.stay.ui.module.script.GreasyForkActivity;
 
-import app.databinding.GreasyForkBinding;
+import binding.GreasyForkBinding;
 
 import T7.Intrinsics;
 

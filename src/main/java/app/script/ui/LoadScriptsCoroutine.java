@@ -1,6 +1,6 @@
 package app.script.ui;
 
-import app.databinding.ScriptListBinding;
+import databinding.UserscriptListBinding;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -59,7 +59,7 @@ public final class LoadScriptsCoroutine extends SuspendLambda implements Functio
         }
         // Shows the list when the current user has scripts, otherwise the empty view.
         if (mapper.countByUser(UserSession.getInstance().currentUserId) > 0) {
-            ((ScriptListBinding) owner.requireBinding()).scriptList.setVisibility(0);
+            ((UserscriptListBinding) owner.requireBinding()).scriptList.setVisibility(0);
             BaseListAdapter baseListAdapter = owner.scriptAdapter;
             if (baseListAdapter == null) {
                 Intrinsics.j("scriptAdapter");
@@ -78,10 +78,10 @@ public final class LoadScriptsCoroutine extends SuspendLambda implements Functio
                 result.add(UserScriptDao.fromMap(map));
             }
             baseListAdapter.setItems(result);
-            ((ScriptListBinding) owner.requireBinding()).emptyView.setVisibility(8);
+            ((UserscriptListBinding) owner.requireBinding()).emptyView.setVisibility(8);
         } else {
-            ((ScriptListBinding) owner.requireBinding()).scriptList.setVisibility(8);
-            ((ScriptListBinding) owner.requireBinding()).emptyView.setVisibility(0);
+            ((UserscriptListBinding) owner.requireBinding()).scriptList.setVisibility(8);
+            ((UserscriptListBinding) owner.requireBinding()).emptyView.setVisibility(0);
         }
         return Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.zennodor.stay.R;
 import com.zennodor.stay.ui.widget.BlockWebView;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 public class PapersWebFragment extends BaseFragment<PapersBinding> {
     @Override

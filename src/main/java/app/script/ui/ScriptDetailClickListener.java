@@ -17,8 +17,8 @@ import G7.j;
 
 import T7.Intrinsics;
 
-import app.click.ChoiceClickListener;
-import app.click.DialogClickListener;
+import app.click.DialogActionListener;
+import app.click.DismissClickListener;
 
 public final class ScriptDetailClickListener implements View.OnClickListener {
     public final ScriptDetailActivity activity;
@@ -46,8 +46,8 @@ public final class ScriptDetailClickListener implements View.OnClickListener {
                 ScriptDetailActivity scriptDetailActivity2 = this.activity;
                 AlertDialog.Builder builder = new AlertDialog.Builder(scriptDetailActivity2);
                 builder.setTitle(scriptDetailActivity2.getString(R.string.run_at));
-                builder.setSingleChoiceItems(strArr, j.B(strArr, ((ScriptDetailBinding) scriptDetailActivity2.getBinding()).tvRunAt.getText()), new ChoiceClickListener(scriptDetailActivity2, 4, strArr));
-                builder.setPositiveButton(R.string.okay, new DialogClickListener(7));
+                builder.setSingleChoiceItems(strArr, j.B(strArr, ((ScriptDetailBinding) scriptDetailActivity2.getBinding()).tvRunAt.getText()), new DialogActionListener(scriptDetailActivity2, 4, strArr));
+                builder.setPositiveButton(R.string.okay, new DismissClickListener(7));
                 builder.create().show();
                 break;
         }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.BaseListFragment;
 import base.BaseTabFragment;
 
-import bindings.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import coroutines.CoroutineScopeKt;
 
@@ -51,7 +51,7 @@ public final class UserscriptListFragment extends BaseListFragment<UserscriptLis
 
     public UserscriptListFragment() {
         SwipeCallback swipeCallback = new SwipeCallback();
-        swipeCallback.dragFlags = 3;
+        swipeCallback.swipeFlags = 3;
         itemTouchHelper = swipeCallback;
     }
 
@@ -98,7 +98,7 @@ public final class UserscriptListFragment extends BaseListFragment<UserscriptLis
     }
 
     @Override
-    public final Binding createBinding(ViewGroup viewGroup) {
+    public final ViewBinding createBinding(ViewGroup viewGroup) {
         View view = getLayoutInflater().inflate(2131492998, viewGroup, false);
         int id = 2131296986;
         RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(view, 2131296986);
@@ -161,7 +161,7 @@ public final class UserscriptListFragment extends BaseListFragment<UserscriptLis
                     parent.refresh();
                 }
             } else {
-                userSyncTask.pullNow();
+                userSyncTask.schedule();
             }
         }
     }

@@ -11,7 +11,7 @@ import app.filter2.TrustedSiteDao;
 import sync.SyncService;
 import payload.LinkedHashMapPayload;
 import app.storage.DatabaseProvider;
-import storage.SyncNotifier;
+import app.storage.SyncNotifier;
 import app.compat.TaskLock;
 import app.compat.UserSyncTask;
 
@@ -103,7 +103,7 @@ public final class TrustedSitePullTask extends UserSyncTask {
             for (Object o : allInserts) {
                 TrustedSite site = (TrustedSite) o;
                 batchArgs.add(new Object[]{
-                        site.id, site.userId, site.domain, site.syncState,
+                        site.recordId, site.userId, site.domain, site.changeToken,
                         android.support.v4.media.c_2.h(), android.support.v4.media.c_2.h(),
                         site.deleted ? 1 : 0
                 });
@@ -116,7 +116,7 @@ public final class TrustedSitePullTask extends UserSyncTask {
         ArrayList queryList = dao.db.query("SELECT id FROM sync_trusted_sites WHERE user_id=? ORDER BY id DESC;", queryArgs);
         if (queryList.size() != 0) {
             Object item = queryList.get(0);
-            Long localL = ViewUtils.toLong(item);
+            Long localL = ViewUtils.toLong(((Map) item).get("id"));
             localMaxId = localL.longValue();
         }
 

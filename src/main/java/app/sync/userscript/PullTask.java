@@ -18,7 +18,7 @@ import context.AppContext;
 
 import app.storage.BaseDao;
 import app.storage.DatabaseProvider;
-import data.SyncNotifier;
+import app.storage.SyncNotifier;
 
 import db.Database;
 
@@ -36,11 +36,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import parser.UserscriptParser;
+import app.parser.ScriptParser;
 
 import payload.LinkedHashMapPayload;
 
-import resources.ResourceFetcher;
+import app.timeline.MultiTypeHolder;
 
 import app.userscript.SyncRecordDao;
 import app.userscript.UserscriptDao;
@@ -171,7 +171,7 @@ public final class PullTask extends UserSyncTask {
      && record.content.length() > 0) {
      if (UserSession.getInstance().plan == HandoffStates.RESTRICTED)
       continue;
-     UserScript local = new UserscriptParser(record.content, record.recordId).parse("");
+     UserScript local = new ScriptParser(record.content, record.recordId).parse("");
      if (local != null) {
       local.autoUpdate = record.autoUpdate;
       local.excludeMatches = record.whiteList;
@@ -181,10 +181,10 @@ public final class PullTask extends UserSyncTask {
       local.injectMode = record.overrideUpdateUrl;
       local.pageFilter = record.overrideInjectInto;
       local.applyLocalAction("update");
-      ResourceFetcher fetcher = new ResourceFetcher(10, local);
-      java.util.ArrayList pending = fetcher.collectPending();
+      MultiTypeHolder fetcher = new MultiTypeHolder(10, local);
+      java.util.ArrayList pending = fetcher.syncCodes();
       if (pending.size() > 0)
-       fetcher.download(pending, new TaskCallback(25), new TaskCallback(25));
+       fetcher.dispatchResult(pending, new TaskCallback(25), new TaskCallback(25));
      }
      continue;
     }
@@ -284,7 +284,7 @@ public final class PullTask extends UserSyncTask {
       continue;
      }
     }
-    UserScript local = new UserscriptParser(content,
+    UserScript local = new ScriptParser(content,
      record.recordId).parse(record.url);
     if (local != null) {
      local.createdAt = record.createTime;
@@ -296,13 +296,13 @@ public final class PullTask extends UserSyncTask {
      local.enabledOverride = record.overrideNoFrames;
      local.pageFilter = record.overrideInjectInto;
      scriptDao.insert(local);
-     ResourceFetcher fetcher = new ResourceFetcher(10, local);
-     java.util.ArrayList pending = fetcher.collectPending();
+     MultiTypeHolder fetcher = new MultiTypeHolder(10, local);
+     java.util.ArrayList pending = fetcher.syncCodes();
      int total2 = ((ArrayList) changeSet.inserted)
       .size() + ((ArrayList) changeSet.updated)
        .size();
      if (!pending.isEmpty()) {
-      fetcher.download(pending, new TaskCallback(25),
+      fetcher.dispatchResult(pending, new TaskCallback(25),
        new CompletionCallback(6, index == total2
         + ((ArrayList) changeSet.deleted).size() - 1));
       continue;

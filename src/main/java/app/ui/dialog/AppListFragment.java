@@ -78,7 +78,7 @@ public final class AppListFragment extends BindingSheetPage<AppListBinding> {
         final BookmarkDao bookmarkDao = new BookmarkDao(db);
         ArrayList list = bookmarkDao.getFolderTree(0, UserSession.getInstance().userId, "");
         db.close();
-        DownloadListAdapter adapter = new DownloadListAdapter(this, list, new DownloadStateMapper(this, 2));
+        DownloadListAdapter adapter = new DownloadListAdapter(this, list, new ResultHandler(this, 2));
         getBinding().recyclerView.setAdapter(adapter);
 
         getBinding().actionView.setOnClickListener(new SheetActionListener(4, this));

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 import android.widget.TextView;
-import app.action.ClickListener;
+import app.click.ClickListener;
 import app.bookmarks.FolderEntry;
 import app.download.adapter.DownloadListAdapter;
 import com.zennodor.stay.R;
@@ -24,10 +24,10 @@ public final class AppViewHolder extends BaseViewHolder {
     public final DownloadListAdapter adapter;
 
     /** Interaction callback for row selection. */
-    public final DownloadStateMapper onClick;
+    public final ResultHandler onClick;
 
     /** Store the title view reference and route row clicks through the adapter. */
-    public AppViewHolder(DownloadListAdapter adapter, View itemView, DownloadStateMapper onClick) {
+    public AppViewHolder(DownloadListAdapter adapter, View itemView, ResultHandler onClick) {
         super(itemView);
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.adapter = adapter;

@@ -10,9 +10,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import app.action.TabManager;
-import app.adapter.ListActionHolder;
+import app.adapter.IconButton;
 import app.adapter.PopButtonCallback;
-import app.adapter.WidgetListener;
+import adapter.DownloadListener;
 import app.anim.AnimListener;
 import context.AppContext;
 import app.bookmarks.Bookmark;
@@ -30,23 +30,22 @@ import app.storage.BaseDao;
 import db.Database;
 import app.storage.DatabaseProvider;
 import app.databinding.FolderEditBinding;
-import app.databinding.FolderEditBinding2;
+import binding.FolderEditBinding2;
 import app.databinding.InputDialogBinding;
-import app.databinding.SyncTabEditBinding;
-import app.databinding.VideoParseBinding;
+import app.databinding.SubscriptionBinding;
+import app.databinding.VideoParserBinding;
 import app.databinding.VideoUrlBinding;
 import app.download.DirectoryRecord;
 import app.download.MediaType;
 import app.downloads.DownloadListPage;
 import app.parse.ParseCallback;
-import app.screen.ExitFragment;
+import app.browser.tab2.SuggestionView;
 import app.task.PasswordToggleHolder;
 import app.task.TaskRefresher;
 import app.task.TaskSearchHolder;
 import app.ui.ToastUtils;
-import app.util.ItemConverter;
-import app.video.JsRunnable;
-import app.video.ParserManager;
+import util.BundleUtil;
+import app.callback.ComponentHolder;
 import app.web.EventBus;
 import app.web.ViewUtils;
 
@@ -142,12 +141,12 @@ public final class ClickListener implements View.OnClickListener {
                                     url = b8.t_2.N(url, "app=desktop", "");
                                 }
                             }
-                            ParserManager.getInstance().parse(fragment.requireContext(), url, new ParseCallback(fragment));
+                            ComponentHolder.getInstance().loadSnifferPage(fragment.requireContext(), url, new ParseCallback(fragment));
                             VideoUrlBinding binding = (VideoUrlBinding) fragment.getBinding();
                             TaskRunnable timeout = new TaskRunnable(13, fragment);
                             binding.root.postDelayed(timeout, 30000L);
                         } else {
-                            fragment.getStack().push(DownloadPageFactory.create(MediaType.Video, path, url));
+                            fragment.getStack().push(DownloadDialogs.newInstance(MediaType.Video, path, url));
                         }
                     }
                 } else {
@@ -157,7 +156,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 4: {
                 AppListFragment appListFragment = (AppListFragment) target;
-                FolderEntry repository = appListFragment.repository;
+                FolderEntry repository = appListFragment.selectedEntry;
                 if (repository != null) {
                     Database database = DatabaseProvider.tabDb();
                     BaseDao dao = new BookmarkDao(database);
@@ -241,23 +240,23 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                SyncTabEditFragment fragment = (SyncTabEditFragment) target;
-                Editable text = ((SyncTabEditBinding) fragment.getBinding()).titleInput.getText();
+                SubscriptionSettingsFragment fragment = (SubscriptionSettingsFragment) target;
+                Editable text = ((SubscriptionBinding) fragment.getBinding()).titleInput.getText();
                 if (text != null && !b8.l_2.a0(text)) {
-                    SyncTab tab = fragment.tab;
+                    SyncTab tab = fragment.subscription;
                     if (tab != null) {
-                        tab.title = ((SyncTabEditBinding) fragment.getBinding()).titleInput.getText().toString();
+                        tab.title = ((SubscriptionBinding) fragment.getBinding()).titleInput.getText().toString();
                         tab.saveToDatabase("update");
                         if (tab.isSynced) {
                             tab.notifyOpenedTabs("update");
                         }
                     } else {
                         SyncTab newTab = new SyncTab();
-                        newTab.title = ((SyncTabEditBinding) fragment.getBinding()).titleInput.getText().toString();
+                        newTab.title = ((SubscriptionBinding) fragment.getBinding()).titleInput.getText().toString();
                         newTab.userId = UserSession.getInstance().currentUserId;
                         newTab.type = 2;
-                        newTab.isSynced = ((SyncTabEditBinding) fragment.getBinding()).syncCheckbox.isChecked();
-                        newTab.pinned = ((SyncTabEditBinding) fragment.getBinding()).pinCheckbox.isChecked();
+                        newTab.isSynced = ((SubscriptionBinding) fragment.getBinding()).syncedSwitch.isChecked();
+                        newTab.isPrivate = ((SubscriptionBinding) fragment.getBinding()).privateSwitch.isChecked();
                         newTab.saveToDatabase("insert");
                         if (newTab.isSynced) {
                             newTab.notifyOpenedTabs("insert");
@@ -272,30 +271,30 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                VideoParseFragment fragment = (VideoParseFragment) target;
-                ((VideoParseBinding) fragment.getBinding()).loadingView.start();
-                View webView = (VideoParserWebView) ParserManager.getInstance().webView;
+                VideoParserFragment fragment = (VideoParserFragment) target;
+                ((VideoParserBinding) fragment.getBinding()).loadingView.start();
+                View webView = (VideoParserWebView) ComponentHolder.getInstance().value;
                 if (webView != null) {
-                    webView.post(new JsRunnable(webView, 0, "retry();"));
+                    webView.post(new TaskRunnable(webView, 0, "retry();"));
                 }
-                VideoParseBinding binding = (VideoParseBinding) fragment.getBinding();
+                VideoParserBinding binding = (VideoParserBinding) fragment.getBinding();
                 TaskRunnable retry = new TaskRunnable(14, fragment);
-                binding.root.postDelayed(retry, 3000L);
+                binding.getRoot().postDelayed(retry, 3000L);
                 return;
             }
             case 9: {
-                MapItemViewHolder holder = (MapItemViewHolder) target;
-                Map item = holder.item;
+                DetailViewHolder holder = (DetailViewHolder) target;
+                Map item = holder.extras;
                 if (item != null) {
-                    holder.onItemClick.invoke(item);
+                    holder.clickCallback.invoke(item);
                 }
                 return;
             }
             case 10: {
-                SyncTabViewHolder holder = (SyncTabViewHolder) target;
-                SyncTab tab = holder.tab;
+                ItemViewHolder2 holder = (ItemViewHolder2) target;
+                SyncTab tab = holder.menuListener;
                 if (tab != null) {
-                    holder.onItemClick.invoke(tab);
+                    holder.onClick.invoke(tab);
                 }
                 return;
             }
@@ -303,12 +302,12 @@ public final class ClickListener implements View.OnClickListener {
                 SearchItem searchItem = (SearchItem) target;
                 int type = searchItem.type;
                 if (type != 0 && type != 10 && type != Integer.MAX_VALUE && type != 100) {
-                    EventBus.postDelayed(new Event.SearchItemDidClick(ItemConverter.convert(searchItem, "searchItem")), 0L);
+                    EventBus.postDelayed(new Event.SearchItemDidClick(BundleUtil.of(searchItem, "searchItem")), 0L);
                 }
                 return;
             }
             case 12: {
-                ExitFragment fragment = (ExitFragment) target;
+                SuggestionView fragment = (SuggestionView) target;
                 fragment.requireActivity().finish();
                 fragment.requireActivity().overridePendingTransition(0, 0);
                 return;
@@ -347,7 +346,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 16: {
-                WidgetListener listener = ((DownloadWidget) target).listener;
+                DownloadListener listener = ((DownloadWidget) target).listener;
                 if (listener != null) {
                     AddressBarHolder addressBarHolder = ((BrowserFragment) ((DelegateListener) listener).target).addressBarHolder;
                     if (addressBarHolder != null) {
@@ -357,8 +356,8 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 17: {
-                ListActionHolder holder = (ListActionHolder) target;
-                holder.onAction.invoke(holder);
+                IconButton holder = (IconButton) target;
+                holder.callback.invoke(holder);
                 return;
             }
             default:

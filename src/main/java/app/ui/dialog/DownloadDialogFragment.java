@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import account.user.UserSession;
 import api.ApiClient;
-import click.DismissClickListener;
+import app.click.DismissClickListener;
 import app.compat.SyncFailureHandler;
 import db.Database;
 import app.download.DirectoryDao;

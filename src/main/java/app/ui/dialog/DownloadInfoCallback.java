@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import app.databinding.DownloadBinding;
+import databinding.DownloadBinding;
 import app.download.DirectoryRecord;
 
 import java.util.Map;

@@ -5,22 +5,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.AdapterDelegate;
-import app.click.ItemClickListener;
+import app.click.ItemAdapter;
+import app.click.ClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ActionType actionType;
-    public final AdapterDelegate itemListener;
+    public final ItemAdapter itemListener;
     public final TextView titleView;
 
-    public ItemViewHolder(AdapterDelegate itemListener, View itemView) {
+    public ItemViewHolder(ItemAdapter itemListener, View itemView) {
         super(itemView);
         this.itemListener = itemListener;
         View findViewById = itemView.findViewById(2131297285);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleView = (TextView) findViewById;
-        itemView.setOnClickListener(new ItemClickListener(this, 16, itemListener));
+        itemView.setOnClickListener(new ClickListener(this, 16, itemListener));
     }
 }

@@ -8,7 +8,7 @@ import app.action.ExtensionRegistry;
 import app.web.EventBus;
 import app.web.ViewUtils;
 
-import databinding.MessageSheetBinding;
+import app.databinding.MessagePopupBinding;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -23,8 +23,8 @@ import session.SessionTask;
 
 import task.ResultRunnable;
 
-import track.TrackSelectionFactory;
-import track.TrackSelectionResult;
+import collect.TrackSelectionFactory;
+import com.google.common.collect.ImmutableList;
 
 public final class LanguageLoadCallback implements SessionTask, androidx.media3.common.util.Consumer {
     public final Object target;
@@ -39,9 +39,9 @@ public final class LanguageLoadCallback implements SessionTask, androidx.media3.
 
     public void onFinished(Error error) {
         LanguageSettingsFragment fragment = (LanguageSettingsFragment) target;
-        MessageSheetBinding binding = (MessageSheetBinding) fragment.getBinding();
+        MessagePopupBinding binding = (MessagePopupBinding) fragment.getBinding();
         boolean isChinese = chinese;
-        binding.rootView.post(new ResultRunnable(fragment, isChinese, 1));
+        binding.getRoot().post(new ResultRunnable(fragment, isChinese, 1));
         ViewUtils.showToast(error == null ? 2131820898 : 2131820897);
         if (error == null) {
             ExtensionRegistry.getInstance().loadExtensions();
@@ -68,9 +68,9 @@ public final class LanguageLoadCallback implements SessionTask, androidx.media3.
                 isChinese = chinese;
                 trackIndex = isChinese ? -1 : player.wrapper.getCurrentItemIndex();
                 position = isChinese ? -9223372036854775807L : player.wrapper.getCurrentPosition();
-                return player.setItems(mediaSource, (TrackSelectionResult) target, trackIndex, position);
+                return player.setItems(mediaSource, (ImmutableList) target, trackIndex, position);
             case 1:
-                TrackSelectionResult playWhenReady = TrackSelectionFactory.create((MediaEntry) target);
+                ImmutableList playWhenReady = TrackSelectionFactory.create((MediaEntry) target);
                 isChinese = chinese;
                 return player.setItems(mediaSource, playWhenReady, isChinese ? -1 : player.wrapper.getCurrentItemIndex(), isChinese ? -9223372036854775807L : player.wrapper.getCurrentPosition());
         }

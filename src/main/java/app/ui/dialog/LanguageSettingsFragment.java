@@ -9,7 +9,7 @@ import app.compat.HandlerQueue;
 import app.sheet.MessageSheetPage;
 import app.sheet.PageStackController;
 
-import databinding.MessageSheetBinding;
+import app.databinding.MessagePopupBinding;
 
 import app.extension.Extension;
 
@@ -31,9 +31,9 @@ public final class LanguageSettingsFragment extends MessageSheetPage {
         super.setupView();
         String language = Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage();
         boolean isChinese = StringsKt.startsWith(language, "zh", false);
-        MessageSheetBinding binding = (MessageSheetBinding) getBinding();
+        MessagePopupBinding binding = (MessagePopupBinding) getBinding();
         String string = getString(2131820896);
-        binding.navigation.setTitle(string);
+        binding.navigationLayout.setTitle(string);
         Extension config = this.config;
         if (config == null) {
             PageStackController stack = getStack();

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.animation.AnimationEndListener;
-import app.click.ClickHandler;
+import app.click.ToolbarClickListener;
 import app.click.ConfigurableLambda;
 import app.event.ListenerEntry;
 import app.event.ListenerHolder;
@@ -120,7 +120,7 @@ public final class NetworkStatusPopup {
 
                 container.addView(rootView);
 
-                rootView.setOnClickListener(new ClickHandler(3));
+                rootView.setOnClickListener(new ToolbarClickListener(3));
 
                 popup = new PopupWindow(container,
                         ViewGroup.LayoutParams.MATCH_PARENT,

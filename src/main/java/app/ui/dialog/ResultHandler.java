@@ -3,7 +3,7 @@ package app.ui.dialog;
 import kotlin.jvm.functions.Function1;
 import app.bookmarks.FolderEntry;
 import app.bookmarks.SyncTab;
-import app.databinding.AppListBinding;
+import binding.AppListBinding;
 import app.download.DirectoryRecord;
 import app.sheet.BindingSheetPage;
 

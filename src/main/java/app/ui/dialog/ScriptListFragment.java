@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import databinding.ScriptListBinding;
+import app.databinding.ScriptListBinding;
 
 import app.sheet.BindingSheetPage;
 import app.browser.tab.ResultCallback;

@@ -7,7 +7,7 @@ import app.compat.HandlerQueue;
 import app.ruletag.PortMessageTask;
 import app.sheet.MessageSheetPage;
 
-import databinding.MessageSheetBinding;
+import app.databinding.MessagePopupBinding;
 
 import task.ScriptInstallListener;
 
@@ -32,9 +32,9 @@ public final class ScriptLoadFragment extends MessageSheetPage {
     @Override
     public final void setupView() {
         super.setupView();
-        MessageSheetBinding binding = (MessageSheetBinding) getBinding();
+        MessagePopupBinding binding = (MessagePopupBinding) getBinding();
         String string = getString(2131820900);
-        binding.navigation.setTitle(string);
+        binding.navigationLayout.setTitle(string);
         WebViewBackend webManager;
         synchronized (WebViewBackend.class) {
             if (WebViewBackend.instance == null) {

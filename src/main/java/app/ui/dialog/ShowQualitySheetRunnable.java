@@ -3,10 +3,10 @@ package app.ui.dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import app.callback.ParseManager;
+import app.callback.ComponentHolder;
 import app.sheet.PageStackController;
 
-import databinding.PreviewDialogBinding;
+import binding.PreviewDialogBinding;
 
 public final class ShowQualitySheetRunnable implements Runnable {
     public final PreviewDialogFragment owner;
@@ -22,7 +22,7 @@ public final class ShowQualitySheetRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                ParseManager.getInstance().cancel();
+                ComponentHolder.getInstance().destroyWebView();
                 ((PreviewDialogBinding) owner.getBinding()).loadingLayout.setVisibility(View.GONE);
                 ((PreviewDialogBinding) owner.getBinding()).loadingView.stop();
                 PageStackController stack = owner.getStack();

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.callback.ParserSession;
-import app.click.ClickHandler;
+import app.callback.ComponentHolder;
+import app.click.ToolbarClickListener;
 import app.databinding.VideoParserBinding;
 import app.sheet.BindingSheetPage;
 
@@ -29,14 +29,14 @@ public final class VideoParserFragment extends BindingSheetPage<VideoParserBindi
 
         getBinding().modalLayout.setOnCloseCallback(new BooleanResultCallback(14, this));
 
-        getBinding().primaryIcon.setOnClickListener(new ClickHandler(4));
-        getBinding().secondaryIcon.setOnClickListener(new ClickHandler(5));
-        getBinding().tertiaryIcon.setOnClickListener(new ClickHandler(6));
-        WebView videoWebView = (VideoParserWebView) ParserSession.getInstance().webView;
+        getBinding().primaryIcon.setOnClickListener(new ToolbarClickListener(4));
+        getBinding().secondaryIcon.setOnClickListener(new ToolbarClickListener(5));
+        getBinding().tertiaryIcon.setOnClickListener(new ToolbarClickListener(6));
+        WebView videoWebView = (VideoParserWebView) ComponentHolder.getInstance().value;
         String url = videoWebView != null ? videoWebView.getUrl() : null;
         getBinding().urlText.setText(url);
 
-        View videoView = (VideoParserWebView) ParserSession.getInstance().webView;
+        View videoView = (VideoParserWebView) ComponentHolder.getInstance().value;
         if (videoView != null) {
             ViewParent parent = videoView.getParent();
             ViewGroup parentView = (parent instanceof ViewGroup) ? (ViewGroup) parent : null;

@@ -10,7 +10,7 @@ import base.BaseFragment;
 
 import filter.TabFilterListener;
 
-public final class PluginTabsFragment extends BaseFragment {
+public final class PluginTabsFragment extends BaseFragment<PluginTabsBinding> {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import base.BaseFragment;
 import databinding.IncludeContentBinding;
 
-public final class SettingsContentFragment extends BaseFragment {
+public final class SettingsContentFragment extends BaseFragment<IncludeContentBinding> {
 
     @Override
     public final void setupContent() {

@@ -12,11 +12,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.lifecycleScope
 import membership.HandoffStates
-import app.browser.tab.ItemToggleListener
+import app.browser.tab.SwitchCheckListener
 import app.callbacks.DownloadEventHandler
 import app.callbacks.ErrorLoggingLambda
 import app.click.ConfigurableLambda
-import app.common.EnumSupport
+import app.util.FlagUtil
+import app.settings.SearchEngine
 import app.compat.Headers
 import app.compat.UserSyncTask
 import app.storage.DatabaseProvider
@@ -30,8 +31,7 @@ import api.ApiClient
 import app.settings.BrowserUaDao
 import app.settings.ConfigDao
 import app.settings.SearchEngineDao
-import app.support.Lazies
-import app.ui.BaseFragment
+import base.BaseFragment
 import androidx.viewbinding.ViewBinding
 import app.userscript.UserScriptDao
 import app.web.EventBus
@@ -42,7 +42,8 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 
 class SettingsFragment : BaseFragment<SettingsBinding>() {
-    val viewModel by Lazies.create(ConfigurableLambda(7, this))
+    @JvmField
+    val viewModel: Lazy<Any?> = lazy(ConfigurableLambda(7, this))
 
     var taskStartTime: Long = -1
     var taskParams: Map<String?, Any?>? = null
@@ -58,7 +59,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         requireBinding().feedbackRow.setOnClickListener(SettingsItemClickListener(this, 10))
         requireBinding().userscriptRow.setOnClickListener(SettingsItemClickListener(this, 11))
         requireBinding().extensionRow.setOnClickListener(SettingsItemClickListener(this, 12))
-        requireBinding().handoffSwitch.setOnCheckedChangeListener(ItemToggleListener(3, this))
+        requireBinding().handoffSwitch.setOnCheckedChangeListener(SwitchCheckListener(3, this))
         requireBinding().miniProgramSwitch.setOnCheckedChangeListener(PrefToggleListener(0))
         requireBinding().backgroundPlaySwitch.setOnCheckedChangeListener(PrefToggleListener(1))
         requireBinding().mediaBarSwitch.setOnCheckedChangeListener(PrefToggleListener(2))
@@ -346,7 +347,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     }
 
     fun getAutoClearText(autoClearType: Int): String {
-        val ordinal = EnumSupport.ordinal(autoClearType)
+        val ordinal = FlagUtil.toFlagValue(autoClearType)
         return if (ordinal != 0) if (ordinal != 1) if (ordinal != 2) if (ordinal != 3) ""
         else getString(2131821168)
         else getString(2131821169)
@@ -425,7 +426,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
 
         val database2 = DatabaseProvider.downloadDb()
         DownloadRepository(database2)
-        val results2 = database2.query(
+        val results2 = database2.query<Map<*, *>>(
             "SELECT count(1) as total FROM downloads WHERE user_id = ?;",
             arrayOf<Any?>(UserSession.current().userId)
         )
@@ -439,7 +440,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         val userAgentList2 = SearchEngineDao(db5).findAll(UserSession.current().userId)
 
         for (j in userAgentList2.indices) {
-            val uaItem = userAgentList2.get(j)
+            val uaItem = userAgentList2.get(j) as SearchEngine
             val userAgentItem = ImageView(requireContext())
             val layoutParams =
                 ViewGroup.MarginLayoutParams(ViewUtils.dp(18), ViewUtils.dp(18))
@@ -448,7 +449,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             Glide.with(requireContext()).load(uaItem.iconUrl).into(userAgentItem)
         }
         BrowserUaDao(db5)
-        val results3 = db5.query(
+        val results3 = db5.query<Map<*, *>>(
             "SELECT * FROM browser_ua WHERE user_id = ? AND selected = 1",
             arrayOf<Any?>(UserSession.current().userId)
         )

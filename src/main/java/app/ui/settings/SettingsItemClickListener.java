@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import context.AppContext;
-import click.ButtonClickListener;
-import click.DialogClickListener;
+import app.click.DismissClickListener;
+import app.click.DialogActionListener;
 import com.zennodor.stay.MyApp;
 import com.zennodor.stay.ui.TabContainerActivity;
 import com.zennodor.stay.ui.module.more.AboutActivity;
@@ -23,14 +23,14 @@ import com.zennodor.stay.ui.module.more.BrowserUAActivity;
 import com.zennodor.stay.ui.module.more.SearchSuggestionsActivity;
 import com.zennodor.stay.ui.module.more.engine.SearchEngineManageActivity;
 import com.zennodor.stay.ui.widget.MyWebView;
-import databinding.FragmentSettingsBinding;
+import app.databinding.SettingsBinding;
 import app.ui.dialog.DialogLauncher;
 import app.ui.dialog.QrCodeFragment;
 import app.ui.dialog.TaskListFragment;
 import kotlin.Lazy;
 import kotlin.collections.ArraysKt;
 import kotlin.io.FilesKt;
-import request.ExtensionRequest;
+import extension.ExtensionRequest;
 import app.action.ActionLambda;
 import text.Strings;
 import app.ui.ToastUtils;
@@ -83,7 +83,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@app.example"});
                 intent.putExtra("android.intent.extra.SUBJECT",
                         fragment.getString(2131820838, Strings.concat(fragment.getString(2131820606), " 1.6.1 (70)"),
-                                Strings.concat((String) ExtensionRequest.getInfo().first, " ", (String) ExtensionRequest.getInfo().second)));
+                                Strings.concat(ExtensionRequest.getDeviceInfo().deviceName, " ", "Android " + ExtensionRequest.getDeviceInfo().osVersion)));
                 if (intent.resolveActivity(fragment.requireActivity().getPackageManager()) != null) {
                     fragment.startActivity(intent);
                 }
@@ -185,13 +185,13 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 AlertController.AlertParams params = builder.a_5;
                 params.d = title;
                 CharSequence[] items = (CharSequence[]) options;
-                int checkedItem = ArraysKt.indexOf(options, ((FragmentSettingsBinding) fragment.getBinding()).optionValueText.getText());
-                DialogClickListener itemListener = new DialogClickListener(fragment, 3, options);
+                int checkedItem = ArraysKt.indexOf(options, ((SettingsBinding) fragment.getBinding()).autoClearText.getText());
+                DialogActionListener itemListener = new DialogActionListener(fragment, 3, options);
                 params.i = items;
                 params.k = itemListener;
                 params.m = checkedItem;
                 params.l = true;
-                ButtonClickListener buttonListener = new ButtonClickListener(6);
+                DismissClickListener buttonListener = new DismissClickListener(6);
                 params.f = params.a.getText(2131820655);
                 params.g = buttonListener;
                 builder.a().show();

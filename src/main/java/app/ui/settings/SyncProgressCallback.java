@@ -4,7 +4,7 @@ import com.zennodor.stay.util.Event;
 
 import account.user.UserSession;
 import db.Database;
-import databinding.FragmentSettingsBinding;
+import app.databinding.SettingsBinding;
 import app.filter2.FilterDao;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,11 +33,11 @@ public final class SyncProgressCallback extends Lambda implements Function0 {
                     Object[] counts = new Object[2];
                     Database database = DatabaseProvider.userScriptDb();
                     SettingsFragment fragment = this.fragment;
-                    FragmentSettingsBinding binding = (FragmentSettingsBinding) fragment.getBinding();
+                    SettingsBinding binding = (SettingsBinding) fragment.getBinding();
                     counts[0] = new UserScriptDao(database).getUuids(UserSession.getInstance().currentUserId).size();
                     counts[1] = new UserScriptDao(database).getEnabledUuids(UserSession.getInstance().currentUserId).size();
                     String text = fragment.getString(2131821362, counts);
-                    binding.userscriptSyncText.setText(text);
+                    binding.userscriptCountText.setText(text);
                     database.close();
                 }
                 return Unit.INSTANCE;
@@ -46,11 +46,11 @@ public final class SyncProgressCallback extends Lambda implements Function0 {
                     Object[] counts = new Object[2];
                     Database database = DatabaseProvider.userScriptDb();
                     SettingsFragment fragment = this.fragment;
-                    FragmentSettingsBinding binding = (FragmentSettingsBinding) fragment.getBinding();
+                    SettingsBinding binding = (SettingsBinding) fragment.getBinding();
                     counts[0] = new UserScriptDao(database).getUuids(UserSession.getInstance().currentUserId).size();
                     counts[1] = new UserScriptDao(database).getEnabledUuids(UserSession.getInstance().currentUserId).size();
                     String text = fragment.getString(2131821362, counts);
-                    binding.userscriptSyncText.setText(text);
+                    binding.userscriptCountText.setText(text);
                     database.close();
                 }
                 return Unit.INSTANCE;
@@ -59,11 +59,11 @@ public final class SyncProgressCallback extends Lambda implements Function0 {
                     Object[] counts = new Object[2];
                     Database database = DatabaseProvider.filterDb();
                     SettingsFragment fragment = this.fragment;
-                    FragmentSettingsBinding binding = (FragmentSettingsBinding) fragment.getBinding();
+                    SettingsBinding binding = (SettingsBinding) fragment.getBinding();
                     counts[0] = new FilterDao(database).getUuids(UserSession.getInstance().currentUserId).size();
                     counts[1] = new FilterDao(database).getActiveUuids(UserSession.getInstance().currentUserId).size();
                     String text = fragment.getString(2131820861, counts);
-                    binding.filterSyncText.setText(text);
+                    binding.filterCountText.setText(text);
                     database.close();
                 }
                 return Unit.INSTANCE;
@@ -72,11 +72,11 @@ public final class SyncProgressCallback extends Lambda implements Function0 {
                     Object[] counts = new Object[2];
                     Database database = DatabaseProvider.filterDb();
                     SettingsFragment fragment = this.fragment;
-                    FragmentSettingsBinding binding = (FragmentSettingsBinding) fragment.getBinding();
+                    SettingsBinding binding = (SettingsBinding) fragment.getBinding();
                     counts[0] = new FilterDao(database).getUuids(UserSession.getInstance().currentUserId).size();
                     counts[1] = new FilterDao(database).getActiveUuids(UserSession.getInstance().currentUserId).size();
                     String text = fragment.getString(2131820861, counts);
-                    binding.filterSyncText.setText(text);
+                    binding.filterCountText.setText(text);
                     database.close();
                 }
                 return Unit.INSTANCE;

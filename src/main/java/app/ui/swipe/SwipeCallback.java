@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennodor.stay.R;
 
-import gesture.GestureDetectorCompat;
 
 import app.viewholder.FrameLayoutHolder;
 
@@ -18,11 +17,8 @@ import app.listener.ChangeListener;
 import app.listener.HolderEventListener;
 
 import recycler.BaseViewHolder;
-import recycler.GestureListener;
 import recycler.ItemTouchCallback;
 import recycler.ItemTouchHelper;
-import recycler.ItemTouchListener;
-import recycler.RecoverAnimation;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,57 +49,32 @@ public class SwipeCallback extends ItemTouchCallback {
     public final void attachToRecyclerView(RecyclerView recyclerView) {
         if (Intrinsics.areEqual(this.recyclerView, recyclerView)) return;
         this.recyclerView = recyclerView;
-        ItemTouchHelper itemTouchHelper = touchHelper;
-        RecyclerView recyclerView1 = itemTouchHelper.mRecyclerView;
-        if (recyclerView1 == recyclerView) return;
-        ItemTouchListener onItemTouchListener = itemTouchHelper.mOnItemTouchListener;
-        if (recyclerView1 != null) {
-            recyclerView1.f0(itemTouchHelper);
-            recyclerView1 = itemTouchHelper.mRecyclerView;
-            recyclerView1.q.remove(onItemTouchListener);
-            if (recyclerView1.r_3 == onItemTouchListener) {
-                recyclerView1.r_3 = null;
-            }
-            ArrayList arrayList = itemTouchHelper.mRecyclerView.C;
-            if (arrayList != null) {
-                arrayList.remove(itemTouchHelper);
-            }
-            ArrayList arrayList0 = itemTouchHelper.mRecoverAnimations;
-            for (int index = arrayList0.size() - 1; index >= 0; --index) {
-                RecoverAnimation recoverAnimation = (RecoverAnimation) arrayList0.get(0);
-                recoverAnimation.mValueAnimator.cancel();
-                itemTouchHelper.mCallback.clearView(itemTouchHelper.mRecyclerView, recoverAnimation.mViewHolder);
-            }
-            arrayList0.clear();
-            itemTouchHelper.mSelected = null;
-            VelocityTracker velocityTracker = itemTouchHelper.mVelocityTracker;
-            if (velocityTracker != null) {
-                velocityTracker.recycle();
-                itemTouchHelper.mVelocityTracker = null;
-            }
-            GestureListener gestureListener = itemTouchHelper.mItemTouchHelperGestureListener;
-            if (gestureListener != null) {
-                gestureListener.enabled = false;
-                itemTouchHelper.mItemTouchHelperGestureListener = null;
-            }
-            if (itemTouchHelper.mGestureDetector != null) {
-                itemTouchHelper.mGestureDetector = null;
-            }
+        // The library helper registers itself as the list's item decoration and touch listener.
+        touchHelper.attachToRecyclerView(recyclerView);
+    }
+
+    /** A row was picked up: the move listener is told (the lists give a short vibration). */
+    @Override
+    public void onDragStarted(BaseViewHolder viewHolder) {
+        this.pendingDrag = true;
+        if (this.moveListener != null) {
+            this.moveListener.onHolderRemoved(viewHolder);
         }
-        itemTouchHelper.mRecyclerView = recyclerView;
-        Resources resources = recyclerView.getResources();
-        itemTouchHelper.mSwipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-        itemTouchHelper.mMaxSwipeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-        itemTouchHelper.mSlop = ViewConfiguration.get(itemTouchHelper.mRecyclerView.getContext()).getScaledTouchSlop();
-        itemTouchHelper.mRecyclerView.i(itemTouchHelper);
-        itemTouchHelper.mRecyclerView.q.add(onItemTouchListener);
-        RecyclerView recyclerView2 = itemTouchHelper.mRecyclerView;
-        if (recyclerView2.C == null) {
-            recyclerView2.C = new ArrayList();
+    }
+
+    /**
+     * A dragged row passed another: the state listener moves the item in its adapter and the move
+     * listener hears of it; the new order is saved when the row is dropped (clearView).
+     */
+    @Override
+    public void onItemMoved(BaseViewHolder viewHolder, int fromPosition, BaseViewHolder target, int toPosition) {
+        this.pendingSwipe = true;
+        if (this.stateListener != null) {
+            this.stateListener.onHolderChanged(viewHolder, fromPosition, toPosition);
         }
-        recyclerView2.C.add(itemTouchHelper);
-        itemTouchHelper.mItemTouchHelperGestureListener = new GestureListener(itemTouchHelper);
-        itemTouchHelper.mGestureDetector = new GestureDetectorCompat(itemTouchHelper.mRecyclerView.getContext(), itemTouchHelper.mItemTouchHelperGestureListener);
+        if (this.moveListener != null) {
+            this.moveListener.onHolderMoved(viewHolder, fromPosition, target, toPosition);
+        }
     }
 
     @Override

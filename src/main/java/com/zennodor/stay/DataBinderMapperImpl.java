@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  LAYOUT_FRAGMENTHISTORY: {
                     if ("layout/fragment_history_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, FragmentHistoryBinding.sViewsWithIds);
+                        Object[] bindings = FragmentHistoryBinding.mapBindings(component, view, 11, null, FragmentHistoryBinding.sViewsWithIds);
                         FragmentHistoryBinding binding = new FragmentHistoryBinding(component, view,
                                 (CalendarLayout) bindings[9],
                                 (CalendarView) bindings[10],

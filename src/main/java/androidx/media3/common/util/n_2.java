@@ -25,7 +25,7 @@ import app.dispatch.DownloadJob;
 import app.task3.ControllerCallback;
 import app.task3.ControllerStub;
 import app.task3.SessionResult;
-import checks.SyncService;
+import com.google.common.base.Preconditions;
 import concurrent.ResultCompleter;
 import futures.PendingResult;
 import hardware.CallbackHolder;
@@ -146,7 +146,7 @@ public final class n_2 implements Runnable {
 				// built with -1, so a result can still be sent.
 				try {
 					sessionResult = (SessionResult) future.get();
-					SyncService.checkNotNull(sessionResult, "SessionResult must not be null");
+					Preconditions.checkNotNull(sessionResult, "SessionResult must not be null");
 				} catch (CancellationException e) {
 					a_2.o("MCImplBase", "Session operation cancelled", e);
 					sessionResult = new SessionResult(1);

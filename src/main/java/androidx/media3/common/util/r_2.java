@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import checks.SyncService;
+import com.google.common.base.Preconditions;
 import state.Key;
 import state.TaskAdapter;
 
@@ -155,6 +155,6 @@ public final class r_2 {
 			return;
 		}
 		// When checking is on, a call from any thread other than a fails the state check.
-		SyncService.checkState(Thread.currentThread() == this.a);
+		Preconditions.checkState(Thread.currentThread() == this.a);
 	}
 }

@@ -28,7 +28,7 @@ import http.HttpHeaders;
 
 import swipe.SwipeCallbackRight;
 
-import request.RequestBuilder;
+import http.RequestBuilder;
 
 import proxy.LocalProxyServer;
 

@@ -1,9 +1,9 @@
 package com.zennodor.stay.ui;
 
-import common.ThreadFactoryCounter;
+import app.cues.ThreadFactoryCounter;
 
 import databinding.ActivityBrowserBinding;
-import databinding.WebPageBinding;
+import app.databinding.ExtensionPageBinding;
 
 import app.ruletag.ComparatorAdapter;
 import app.ruletag.OaidCallback;
@@ -34,8 +34,8 @@ import browser.OverlayAnimatorListener;
 import browser.PanelClickListener;
 import browser.SegmentCallback;
 
-import addressbar.AddressBarStack;
-import addressbar.BrowserFragment;
+import app.browser.tab.AddressBarStack;
+import app.browser.tab.BrowserFragment;
 import app.browser.tab.BrowserPanel;
 import addressbar.PreviewSnapHelper;
 
@@ -108,7 +108,7 @@ import app.space.WebPreviewTab;
 
 import app.callback.TaskRunnable;
 
-import checks.SyncService;
+import com.google.common.base.Preconditions;
 
 import kotlin.Pair;
 
@@ -131,7 +131,7 @@ import session.SessionToken;
 
 import app.browser.tab2.PageTab;
 import pages.SearcherPage;
-import pages.WebStack;
+import app.browser.tab.WebStack;
 
 import com.google.common.collect.ImmutableList;
 
@@ -154,10 +154,10 @@ public final class BrowserActivity extends BaseActivity {
     public final void onCreate() {
         BrowserEnvironment.setup();
         addressBarStack = new AddressBarStack(this, getSupportFragmentManager(), ((ActivityBrowserBinding) getBinding()).addressBarLayout, new BrowserFragment(), new OaidCallback(15, this));
-        addressBarStack.depth = 0;
+        addressBarStack.index = 0;
         ((ActivityBrowserBinding) getBinding()).maskView.setOnClickListener(new BrowserClickListener(this, 5));
         webStack = new WebStack(this, getSupportFragmentManager(), ((ActivityBrowserBinding) getBinding()).webLayout, new PageTab(), new ThreadFactoryCounter(17));
-        addressBarStack.webStack = webStack;
+        addressBarStack.fragment = webStack;
         webStack.addressBarStack = addressBarStack;
         addressBarStack.start();
         webStack.start();
@@ -279,7 +279,7 @@ public final class BrowserActivity extends BaseActivity {
         }
         int themeColor;
         if (webStack.getTop() instanceof PageTab) {
-            themeColor = ((WebPageBinding) webStack.getPageTab().binding).webContainer.getWebView().getMeta().themeColor;
+            themeColor = ((ExtensionPageBinding) webStack.getPageTab().binding).webContainer.getWebView().getMeta().themeColor;
         } else {
             themeColor = getResources().getColor(2131099699);
         }
@@ -479,7 +479,7 @@ public final class BrowserActivity extends BaseActivity {
             metadataBuilder.artist = current_tab != null && current_tab.url != null ? ViewUtils.getHost(current_tab.url) : null;
 
             MediaMetadata metadata = new MediaMetadata(metadataBuilder);
-            SyncService.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
+            Preconditions.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
             LocalConfiguration localConfiguration = null;
             if (video_uri_ != null) {
                 localConfiguration = new LocalConfiguration(video_uri_,
@@ -547,7 +547,7 @@ public final class BrowserActivity extends BaseActivity {
                 }
 
                 PageTab pageTab = pageStack.getPageTab();
-                if (((WebPageBinding) pageTab.binding).webContainer.getWebView().canGoBack()) {
+                if (((ExtensionPageBinding) pageTab.binding).webContainer.getWebView().canGoBack()) {
                     pageTab.goBack();
                     return;
                 }
@@ -648,8 +648,8 @@ public final class BrowserActivity extends BaseActivity {
         if (player != null) {
             player.getCurrentPosition();
             player.pause();
-            WebViewEvaluator.dispatch(webStack.getPageTab().getWebView(), 17, MapUtils.mapOf(new Pair[]{new Pair("name", "seek"), new Pair("currentTime", Long.valueOf((this.player != null ? this.player.getCurrentPosition() : 0L) / 1000))}));
-            WebViewEvaluator.dispatch(webStack.getPageTab().getWebView(), 17, MapUtils.singletonMapOf(new Pair("name", "play")));
+            WebViewEvaluator.dispatchWebEvent(webStack.getPageTab().getWebView(), 17, MapUtils.mapOf(new Pair[]{new Pair("name", "seek"), new Pair("currentTime", Long.valueOf((this.player != null ? this.player.getCurrentPosition() : 0L) / 1000))}));
+            WebViewEvaluator.dispatchWebEvent(webStack.getPageTab().getWebView(), 17, MapUtils.singletonMapOf(new Pair("name", "play")));
             player.stop();
             player.clearMediaItems();
         }

@@ -14,7 +14,6 @@ import kotlin.collections.EmptyList;
 
 import views.ViewHelper;
 
-import entries.CategoryMap;
 
 import app.bookmarks.BookmarkDao;
 import app.bookmarks.SyncTab;
@@ -67,7 +66,6 @@ import db.Database;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import actions.ItemClickAction;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -75,9 +73,12 @@ import app.web.ViewUtils;
 
 public final class CategorySearchActivity extends BaseActivity {
     public static final int $stable = 0;
+    public static final int DEFAULT_FLAG = 0;
     public BookmarkAdapterHolder bookmarkAdapter;
     public SearchCategory category;
     public final Handler handler;
+    /** The search posted by the text watcher (SearchTextWatcher kind 0), 100 ms after the last edit. */
+    public tasks.DelayedRunnable resultAdapter;
     public String keyword;
     public SearchTextWatcher textWatcher;
     public TabsAdapter tabsAdapter;
@@ -169,7 +170,7 @@ public final class CategorySearchActivity extends BaseActivity {
         ViewHelper.setOnApplyWindowInsetsListener(binding.root, new ThreadFactoryCounter(18));
         CoroutineScopeKt.launch(a0_2.f(this), null, new CategorySearchThemeSubscriber(this, null, this), 3);
         CoroutineScopeKt.launch(a0_2.f(this), null, new CategorySearchUpdateSubscriber(this, null, this), 3);
-        CategoryMap map = SearchCategory.byIndex;
+        Map map = SearchCategory.byIndex;
         Intent intent = getIntent();
         this.category = (SearchCategory) map.get(intent != null ? intent.getIntExtra("CATEGORY", 0) : 0);
         this.textWatcher = new SearchTextWatcher(0, this);
@@ -200,7 +201,7 @@ public final class CategorySearchActivity extends BaseActivity {
         SearchBinding searchBinding = (SearchBinding) getBinding();
         ViewUtils.applyInsets(this, searchList, searchBinding.root, null, 44);
         ((SearchBinding) getBinding()).left.setOnClickListener(new DispatchClickListener(0, this));
-        ((SearchBinding) getBinding()).routerList.setAdapter(new ItemAdapter(this, ArrayUtils.asList(new SearchCategory[]{SearchCategory.SPACE, SearchCategory.BOOKMARK}), new ItemClickAction(6, this), 0));
+        ((SearchBinding) getBinding()).routerList.setAdapter(new ItemAdapter(this, ArrayUtils.asList(new SearchCategory[]{SearchCategory.SPACE, SearchCategory.BOOKMARK}), new CallbackHandler(6, this), 0));
         ViewUtils.requestInputFocus(((SearchBinding) getBinding()).editView);
         refreshList(true);
     }

@@ -33,6 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.tabs.TabBarFragment;
 
 import android.content.Intent;
+import app.download.MediaType;
 import kotlin.coroutines.Continuation;
 import android.net.Uri;
 import android.os.Handler;
@@ -188,7 +189,11 @@ public final class MainActivity extends BaseActivity {
                         Intent intent2 = new Intent(this, TabContainerActivity.class);
                         intent2.putExtra("TAB", 3);
                         startActivity(intent2);
-                        new Handler(Looper.getMainLooper()).postDelayed(new CallbackHandler(22, intent), 200L);
+                        // The downloads screen takes the task once it is up: params from the link, the kind from its path.
+                        Uri link = intent.getData();
+                        new Handler(Looper.getMainLooper()).postDelayed(() -> EventBus.post(new Event.AddDownloadTask(MapUtils.mapOf(
+                                new Pair("params", link.getQueryParameter("params")),
+                                new Pair("type", "snifferVideo".equals(link.getLastPathSegment()) ? MediaType.Video : MediaType.File)))), 200L);
                     }
                 } else {
                     new Handler(Looper.getMainLooper()).post(new IntentHandler(this, intent));

@@ -7,8 +7,8 @@ import scan.DefaultAnalyzer;
 
 import app.bookmarks.SyncTab;
 
-import app.click.ScanClickListener;
-import app.click.DecodeImageTask;
+import app.click.ScanActionClickListener;
+import app.click.BitmapDecodeTask;
 
 import app.browser.tab.DeferredTask;
 
@@ -142,7 +142,7 @@ public final class ScanActivity extends HostLifecycleOwner {
         if (resultCode == -1 && intent != null && requestCode == 1) {
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), intent.getData());
-                CoroutineScopeKt.launch(CoroutineScopeKt.createScope(DefaultContext.INSTANCE), null, new DecodeImageTask(bitmap, this, null), 3);
+                CoroutineScopeKt.launch(CoroutineScopeKt.createScope(DefaultContext.INSTANCE), null, new BitmapDecodeTask(bitmap, this, null), 3);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -158,7 +158,7 @@ public final class ScanActivity extends HostLifecycleOwner {
         View flashlightView = findViewById(R.id.ivFlashlight);
         this.albumButton = flashlightView;
         if (flashlightView != null) {
-            flashlightView.setOnClickListener(new ScanClickListener(this, 1));
+            flashlightView.setOnClickListener(new ScanActionClickListener(this, 1));
         }
         this.scanManager = new ScanManager(this, this.previewView);
         ScanOptions scanOptions = new ScanOptions();
@@ -176,7 +176,7 @@ public final class ScanActivity extends HostLifecycleOwner {
         startScan();
         View albumView = findViewById(R.id.ivAlbum);
         if (albumView != null) {
-            albumView.setOnClickListener(new ScanClickListener(this, 0));
+            albumView.setOnClickListener(new ScanActionClickListener(this, 0));
         }
     }
 

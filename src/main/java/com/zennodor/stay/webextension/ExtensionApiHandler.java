@@ -26,7 +26,7 @@ import com.zennodor.stay.ui.widget.MyWebView;
 import com.zennodor.stay.util.Event;
 import com.google.gson.Gson;
 
-import connection.HttpCall;
+import httpcall.HttpCall;
 
 import context.AppContext;
 
@@ -40,7 +40,7 @@ import http.HttpClientBuilder;
 import http.HttpHeaders;
 import http.HttpResponse;
 import http.HttpUrl;
-import http.RequestBody;
+import okhttp3.RequestBody;
 
 import inject.ScriptInjector;
 
@@ -58,16 +58,16 @@ import java.util.regex.Pattern;
 
 import collections.MapUtils;
 
-import net.RequestBuilder;
+import http.RequestBuilder;
 
 import app.storage.DatabaseProvider;
-import persistence.SyncNotifier;
+import app.storage.SyncNotifier;
 
 import reader.ReadModeArticle;
 
-import request.ExtensionRequest;
+import http.ExtensionRequest;
 
-import responses.ResponseBody;
+import http.ResponseBody;
 
 import scripting.InjectorHelper;
 
@@ -79,7 +79,7 @@ import app.download.DirectoryRecord;
 
 import app.rules.RuleTagDaoFactory;
 import tagrules.RuleTagStatus;
-import tagrules.RuleTagDraft;
+import app.rules.RuleTagDraft;
 
 import app.action.ActionLambda;
 import theme.ThemeColors;

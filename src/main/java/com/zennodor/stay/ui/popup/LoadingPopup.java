@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import click.ClickHandler;
+import app.click.ToolbarClickListener;
 
 import com.zennodor.stay.R;
 
@@ -59,7 +59,7 @@ public final class LoadingPopup implements Application.ActivityLifecycleCallback
         FrameLayout root = new FrameLayout(context);
         root.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         root.addView((LinearLayout) binding.root);
-        ((LinearLayout) binding.root).setOnClickListener(new ClickHandler(3));
+        ((LinearLayout) binding.root).setOnClickListener(new ToolbarClickListener(3));
         root.addOnLayoutChangeListener(new LayoutChangeListener(1,this));
 
 

@@ -17,14 +17,14 @@ import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import app.space.CarouselCalculator
 import app.space.DragState
-import carousel.TouchListener
+import app.space.TabDragListener
 import app.space.TouchTracker
 import app.space.WebPreviewTab
 import com.bumptech.glide.Glide
-import dismiss.DismissUpdateListener
+import ui.sidesheet.DismissUpdateListener
 import gesture.SwipeCallback
 import java.util.Date
-import swipe.SwipeCallbackRight
+import app.timeline.SwipeCallbackRight
 import app.web.ViewUtils
 
 class SpaceLayout : FrameLayout {
@@ -32,7 +32,9 @@ class SpaceLayout : FrameLayout {
         const val initialIndex = 0
     }
     
+    @JvmField
     var data: List<WebPreviewTab>? = null
+    @JvmField
     var calculator: CarouselCalculator? = null
     var recordBaseIndex = initialIndex
     
@@ -56,6 +58,21 @@ class SpaceLayout : FrameLayout {
         rightSwipeHandler.listener = SwipeCallbackRight(this)
     }
     
+    // Java callers read data and calculator both as fields and through getters.
+    fun getData(): List<WebPreviewTab>? = data
+
+    fun getCalculator(): CarouselCalculator? = calculator
+
+    /** Shows a space's previews (the name the browser screen's callers use for populate). */
+    fun bindSpaces(tabList: List<WebPreviewTab>?, calc: CarouselCalculator?, webScreenShot: CardView?, isNoAnimation: Boolean) =
+        populate(tabList, calc, webScreenShot, isNoAnimation)
+
+    fun showSpace(tabList: List<WebPreviewTab>?, calc: CarouselCalculator?, webScreenShot: CardView?, isNoAnimation: Boolean) =
+        populate(tabList, calc, webScreenShot, isNoAnimation)
+
+    /** Opens the given preview's tab with the zoom animation. */
+    fun select(spaceTab: WebPreviewTab) = animateDismiss(spaceTab)
+
     fun animateToCurrent(isNoAnimation: Boolean) {
         correctAnimator?.cancel()
         
@@ -180,7 +197,7 @@ class SpaceLayout : FrameLayout {
                 .into(webPreview.image)
             webPreview.titleView.text = webPreview.listener?.title
             
-            val isHomepageTab = currentTab.webView == true
+            val isHomepageTab = currentTab.isWebView == true
             val thumb = webPreview.thumbnail
             
             when {
@@ -233,8 +250,8 @@ class SpaceLayout : FrameLayout {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         if (event != null) {
-            var listener: TouchListener?
-            if (leftSwipeHandler.previous?.isConsumed != true) {
+            var listener: TabDragListener?
+            if (leftSwipeHandler.previous?.consumed != true) {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     leftSwipeHandler.start(event.x, event.y)
                     listener = leftSwipeHandler.listener
@@ -250,29 +267,29 @@ class SpaceLayout : FrameLayout {
                     if (Math.abs(deltaY) < 15.0f) {
                         if (leftSwipeHandler.state == DragState.Init) {
                             if (deltaX > 1.0f) {
-                                leftSwipeHandler.isConsumed = true
+                                leftSwipeHandler.consumed = true
                                 leftSwipeHandler.state = DragState.Right
                                 leftSwipeHandler.listener?.onHorizontalDrag(leftSwipeHandler, Math.abs(deltaX))
                             } else if (deltaX < -1.0f) {
-                                leftSwipeHandler.isConsumed = true
+                                leftSwipeHandler.consumed = true
                                 leftSwipeHandler.state = DragState.Left
                                 leftSwipeHandler.listener?.onVerticalDrag(leftSwipeHandler, Math.abs(deltaX))
                             }
                         } else if (leftSwipeHandler.state == DragState.Right) {
                             if (deltaX > 0.0f) {
-                                leftSwipeHandler.isConsumed = true
+                                leftSwipeHandler.consumed = true
                                 leftSwipeHandler.listener?.onHorizontalDrag(leftSwipeHandler, Math.abs(deltaX))
                             } else if (deltaX < -5.0f) {
-                                leftSwipeHandler.isConsumed = true
+                                leftSwipeHandler.consumed = true
                                 leftSwipeHandler.state = DragState.Left
                                 leftSwipeHandler.listener?.onVerticalDrag(leftSwipeHandler, Math.abs(deltaX))
                             }
                         } else if (leftSwipeHandler.state == DragState.Left) {
                             if (deltaX < 0.0f) {
-                                leftSwipeHandler.isConsumed = true
+                                leftSwipeHandler.consumed = true
                                 leftSwipeHandler.listener?.onVerticalDrag(leftSwipeHandler, Math.abs(deltaX))
                             } else if (deltaX > 5.0f) {
-                                leftSwipeHandler.isConsumed = true
+                                leftSwipeHandler.consumed = true
                                 leftSwipeHandler.state = DragState.Right
                                 leftSwipeHandler.listener?.onHorizontalDrag(leftSwipeHandler, Math.abs(deltaX))
                             }
@@ -281,7 +298,7 @@ class SpaceLayout : FrameLayout {
                 } else if (event.action == MotionEvent.ACTION_UP) {
                     val upX = event.x
                     val upY = event.y
-                    leftSwipeHandler.isConsumed = false
+                    leftSwipeHandler.consumed = false
                     leftSwipeHandler.lastX = upX
                     leftSwipeHandler.lastY = upY
                     leftSwipeHandler.upTime = Date().time
@@ -292,7 +309,7 @@ class SpaceLayout : FrameLayout {
                     }
                 }
             }
-            if (rightSwipeHandler.previous?.isConsumed != true) {
+            if (rightSwipeHandler.previous?.consumed != true) {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     rightSwipeHandler.start(event.x, event.y)
                     listener = rightSwipeHandler.listener
@@ -308,29 +325,29 @@ class SpaceLayout : FrameLayout {
                     if (Math.abs(deltaX) < 15.0f) {
                         if (rightSwipeHandler.state == DragState.Init) {
                             if (deltaY > 1.0f) {
-                                rightSwipeHandler.isConsumed = true
+                                rightSwipeHandler.consumed = true
                                 rightSwipeHandler.state = DragState.Down
                                 rightSwipeHandler.listener?.onScroll(rightSwipeHandler, Math.abs(deltaY))
                             } else if (deltaY < -1.0f) {
-                                rightSwipeHandler.isConsumed = true
+                                rightSwipeHandler.consumed = true
                                 rightSwipeHandler.state = DragState.Up
                                 rightSwipeHandler.listener?.onFling(rightSwipeHandler, Math.abs(deltaY))
                             }
                         } else if (rightSwipeHandler.state == DragState.Down) {
                             if (deltaY > 0.0f) {
-                                rightSwipeHandler.isConsumed = true
+                                rightSwipeHandler.consumed = true
                                 rightSwipeHandler.listener?.onScroll(rightSwipeHandler, Math.abs(deltaY))
                             } else if (deltaY < -10.0f) {
-                                rightSwipeHandler.isConsumed = true
+                                rightSwipeHandler.consumed = true
                                 rightSwipeHandler.state = DragState.Up
                                 rightSwipeHandler.listener?.onFling(rightSwipeHandler, Math.abs(deltaY))
                             }
                         } else if (rightSwipeHandler.state == DragState.Up) {
                             if (deltaY < 0.0f) {
-                                rightSwipeHandler.isConsumed = true
+                                rightSwipeHandler.consumed = true
                                 rightSwipeHandler.listener?.onFling(rightSwipeHandler, Math.abs(deltaY))
                             } else if (deltaY > 10.0f) {
-                                rightSwipeHandler.isConsumed = true
+                                rightSwipeHandler.consumed = true
                                 rightSwipeHandler.state = DragState.Down
                                 rightSwipeHandler.listener?.onScroll(rightSwipeHandler, Math.abs(deltaY))
                             }
@@ -339,7 +356,7 @@ class SpaceLayout : FrameLayout {
                 } else if (event.action == MotionEvent.ACTION_UP) {
                     val upX = event.x
                     val upY = event.y
-                    rightSwipeHandler.isConsumed = false
+                    rightSwipeHandler.consumed = false
                     rightSwipeHandler.lastX = upX
                     rightSwipeHandler.lastY = upY
                     rightSwipeHandler.upTime = Date().time

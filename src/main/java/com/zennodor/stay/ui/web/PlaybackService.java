@@ -15,7 +15,7 @@ import com.zennodor.stay.ui.BrowserActivity;
 
 import worker.WorkerSettings;
 
-import sync.SyncService;
+import com.google.common.base.Preconditions;
 
 import media.AudioSettings;
 import media.PlayerApi;
@@ -40,15 +40,15 @@ public final class PlaybackService extends a_2  {
 
         ExoPlayer$Builder playerBuilder = new ExoPlayer$Builder(this);
         AudioSettings audioSettings = AudioSettings.DEFAULT;
-        SyncService.checkState(!playerBuilder.z);
+        Preconditions.checkState(!playerBuilder.z);
         playerBuilder.i_2 = audioSettings;
         playerBuilder.j = true;
-        SyncService.checkState(!playerBuilder.z);
+        Preconditions.checkState(!playerBuilder.z);
         playerBuilder.z = true;
         PlayerImpl player = new PlayerImpl(playerBuilder);
         PlayerWrapper playerWrapper = new PlayerWrapper(player);
         WebViewBackend webViewBackend = new WebViewBackend();
-        SyncService.checkArgument(((PlayerApi) playerWrapper.player).canAdvertiseSession());
+        Preconditions.checkArgument(((PlayerApi) playerWrapper.player).canAdvertiseSession());
         Bundle tokenExtras = new Bundle();
         Bundle sessionExtras = new Bundle();
         TrackSelection defaultSelection = TrackSelectionFactory.DEFAULT_SELECTION;
@@ -58,7 +58,7 @@ public final class PlaybackService extends a_2  {
         int sd=Build.VERSION.SDK_INT;
         // 检查当前设备是否运行Android 12及以上版本
         if(sd >= Build.VERSION_CODES.S) {
-            SyncService.checkArgument(sessionActivity.isActivity());
+            Preconditions.checkArgument(sessionActivity.isActivity());
         }
 
         Object lock = PlaybackSession.LOCK;

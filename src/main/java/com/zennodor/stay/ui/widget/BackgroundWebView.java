@@ -47,7 +47,7 @@ public class BackgroundWebView extends MyWebView {
         this.backgroundMode = true;
         // Added to the shared queue of web views held by the ActionCallback delegate; the contains
         // check stops repeated setup from adding duplicates.
-        ConcurrentLinkedQueue queue = ((ExtensionJsInterface) ActionCallback.getInstance().delegate).webViews.queue;
+        ConcurrentLinkedQueue queue = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.queue;
         if (!queue.contains(this)) {
             queue.add(this);
         }

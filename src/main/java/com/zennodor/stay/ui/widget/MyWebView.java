@@ -24,7 +24,7 @@ import app.action.ExtensionRegistry;
 import app.action.NavigationHandler;
 import app.adapter.DownloadHandler;
 import app.adapter.ScriptRunnable;
-import app.adapter.TaskAdapter;
+import app.adapter.WebViewBridge;
 import app.bookmarks.Tab;
 import app.bookmarks.TabDao2;
 import app.callback.ChromeClient;
@@ -79,7 +79,7 @@ public class MyWebView extends WebView {
     public static final Pattern headPattern;
     @Override
     public void destroy() {
-        ExtensionJsInterface jsInterface = (ExtensionJsInterface) ActionCallback.getInstance().delegate;
+        ExtensionJsInterface jsInterface = (ExtensionJsInterface) ActionCallback.getInstance().jsInterface;
         jsInterface.webViews.remove(this);
         ExtensionRegistry.getInstance().reloadWebViews(documentId);
         super.destroy();
@@ -224,7 +224,7 @@ public class MyWebView extends WebView {
         }
 
         builder = builder.favIconUrl(iconUrl).status("complete").index(this.index);
-        MyWebView view = ((ExtensionJsInterface) ActionCallback.getInstance().delegate).webViews.findByDocumentId(this.documentId);
+        MyWebView view = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.findByDocumentId(this.documentId);
         return builder.id(view != null ? view.tabId : Integer.valueOf(-1)).build();
     }
 
@@ -241,7 +241,7 @@ public class MyWebView extends WebView {
 
         if (isFinished) {
             if(this instanceof ExtensionWebView){
-                ((ExtensionWebView)this).runScript(WebViewEvaluator.buildSignal(15,"{detail: ''}"), null);
+                ((ExtensionWebView)this).runScript(WebViewEvaluator.buildEventScript(15,"{detail: ''}"), null);
             }
 
         }
@@ -299,12 +299,12 @@ public class MyWebView extends WebView {
         String newUserAgent = userAgent.replace("; wv", "");
         newUserAgent = newUserAgent.replace(" Version/4.0", "");
         settings.setUserAgentString(newUserAgent);
-        ExtensionJsInterface jsInterface = (ExtensionJsInterface) ActionCallback.getInstance().delegate;
+        ExtensionJsInterface jsInterface = (ExtensionJsInterface) ActionCallback.getInstance().jsInterface;
         this.addJavascriptInterface(jsInterface, "__stay_native");
         if(M4.d_2.n("SERVICE_WORKER_BASIC_USAGE")){
             // Route service worker traffic through this view's client
             e3.e_2 workerConfig = S2.b_2.a;
-            TaskAdapter workerClient = new TaskAdapter(this);
+            WebViewBridge workerClient = new WebViewBridge(this);
             if (workerConfig.b == null) {
                 workerConfig.b = T2.c_2.g();
             }

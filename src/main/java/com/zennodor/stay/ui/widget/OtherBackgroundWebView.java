@@ -37,9 +37,9 @@ import java.util.regex.Pattern;
 
 import http.HttpResponse;
 
-import call.HttpCall;
+import httpcall.HttpCall;
 
-import webrequest.ExtensionRequest;
+import http.ExtensionRequest;
 
 import account.user.UserSession;
 

@@ -28,9 +28,9 @@ import java.util.Map;
 
 import http.HttpResponse;
 
-import call.HttpCall;
+import httpcall.HttpCall;
 
-import webrequest.ExtensionRequest;
+import http.ExtensionRequest;
 
 import account.user.UserSession;
 

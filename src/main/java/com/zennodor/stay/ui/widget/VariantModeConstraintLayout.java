@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import variant.VariantModeLayout;
 
-import adapter.VariantMode;
+import app.adapter.VariantModeListener;
 
-public final class VariantModeConstraintLayout extends ConstraintLayout implements VariantMode {
+public final class VariantModeConstraintLayout extends ConstraintLayout implements VariantModeListener {
     public final VariantModeLayout variantModeLayout;
 
     public VariantModeConstraintLayout(Context context, AttributeSet attributeSet) {

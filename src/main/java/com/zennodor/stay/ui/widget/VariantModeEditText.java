@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import variant.VariantModeLayout;
 
-import adapter.VariantMode;
+import app.adapter.VariantModeListener;
 
-public final class VariantModeEditText extends AppCompatEditText implements VariantMode {
+public final class VariantModeEditText extends AppCompatEditText implements VariantModeListener {
     public final VariantModeLayout variantModeLayout;
 
     public VariantModeEditText(Context context, AttributeSet attributeSet) {

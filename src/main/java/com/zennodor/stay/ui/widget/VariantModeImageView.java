@@ -9,9 +9,9 @@ import variant.VariantModeLayout;
 
 import app.util.WebViewEvaluator;
 
-import adapter.VariantMode;
+import app.adapter.VariantModeListener;
 
-public class VariantModeImageView extends AppCompatImageView implements VariantMode {
+public class VariantModeImageView extends AppCompatImageView implements VariantModeListener {
     public final VariantModeLayout variantModeLayout;
 
     public VariantModeImageView(Context context) {
@@ -22,7 +22,7 @@ public class VariantModeImageView extends AppCompatImageView implements VariantM
 
     public final void setVariantImageResource(int resId) {
         VariantModeLayout variantModeLayout = this.variantModeLayout;
-        Drawable drawable = WebViewEvaluator.loadDrawable(getContext(), resId);
+        Drawable drawable = WebViewEvaluator.getDrawableCompat(getContext(), resId);
         variantModeLayout.variantDrawable = drawable;
     }
 

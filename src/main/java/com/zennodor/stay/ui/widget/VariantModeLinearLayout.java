@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import variant.VariantModeLayout;
 
-import adapter.VariantMode;
+import app.adapter.VariantModeListener;
 
-public final class VariantModeLinearLayout extends LinearLayout implements VariantMode {
+public final class VariantModeLinearLayout extends LinearLayout implements VariantModeListener {
     public final VariantModeLayout variantModeLayout;
 
     public VariantModeLinearLayout(Context context) {

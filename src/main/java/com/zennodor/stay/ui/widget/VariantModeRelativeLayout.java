@@ -5,9 +5,9 @@ import android.widget.RelativeLayout;
 
 import variant.VariantModeLayout;
 
-import adapter.VariantMode;
+import app.adapter.VariantModeListener;
 
-public final class VariantModeRelativeLayout extends RelativeLayout implements VariantMode {
+public final class VariantModeRelativeLayout extends RelativeLayout implements VariantModeListener {
     public final VariantModeLayout variantModeLayout;
 
     public VariantModeRelativeLayout(Context context) {

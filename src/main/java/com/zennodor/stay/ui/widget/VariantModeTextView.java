@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import variant.VariantModeLayout;
 
-import adapter.VariantMode;
+import app.adapter.VariantModeListener;
 
-public final class VariantModeTextView extends AppCompatTextView implements VariantMode {
+public final class VariantModeTextView extends AppCompatTextView implements VariantModeListener {
     public final VariantModeLayout variantModeLayout;
 
     public VariantModeTextView(Context context, AttributeSet attributeSet) {

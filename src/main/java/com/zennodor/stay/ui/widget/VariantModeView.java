@@ -6,9 +6,9 @@ import android.view.View;
 
 import variant.VariantModeLayout;
 
-import adapter.VariantMode;
+import app.adapter.VariantModeListener;
 
-public final class VariantModeView extends View implements VariantMode {
+public final class VariantModeView extends View implements VariantModeListener {
     public final VariantModeLayout variantModeLayout;
 
     public VariantModeView(Context context, AttributeSet attributeSet) {

@@ -33,7 +33,7 @@ public class VideoPlayerWebView extends WebView {
     public final void loadVideoPage() {
         WebView.setWebContentsDebuggingEnabled(false);
         getSettings().setJavaScriptEnabled(true);
-        ExtensionJsInterface jsInterface = (ExtensionJsInterface) ActionCallback.getInstance().handler;
+        ExtensionJsInterface jsInterface = (ExtensionJsInterface) ActionCallback.getInstance().jsInterface;
         addJavascriptInterface(jsInterface, "__stay_native");
         setWebChromeClient(new VideoChromeClient());
         loadDataWithBaseURL("file:///android_asset/local/video.html", this.localPageUrl, "text/html", "UTF-8", null);

@@ -1,6 +1,6 @@
 package com.zennodor.stay.webextension.javascriptapis;
 
-import com.zennodor.stay.webextension.ListenerTarget;
+import com.zennodor.stay.webextension.JsFunction;
 import com.zennodor.stay.ui.widget.MyWebView;
 
 import nativebridge.JavaNativeContext;
@@ -55,12 +55,12 @@ public class Alarms extends JavaScriptAPI {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    Iterator<ListenerTarget> iterator = onAlarm.listeners.iterator();
+                    Iterator<JsFunction> iterator = onAlarm.listeners.iterator();
                     while (iterator.hasNext()) {
-                        ListenerTarget listener = iterator.next();
+                        JsFunction listener = iterator.next();
                         MyWebView webView = javaNativeContext.getWebView(listener.webViewId);
                         if (webView != null && webView.isReady()) {
-                            webView.evaluate(listener.message(new NamedValue("name", name)));
+                            webView.evaluate(listener.buildScript(new NamedValue("name", name)));
                         }
                     }
                 }
@@ -69,12 +69,12 @@ public class Alarms extends JavaScriptAPI {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    Iterator<ListenerTarget> iterator = onAlarm.listeners.iterator();
+                    Iterator<JsFunction> iterator = onAlarm.listeners.iterator();
                     while (iterator.hasNext()) {
-                        ListenerTarget listener = iterator.next();
+                        JsFunction listener = iterator.next();
                         MyWebView webView = javaNativeContext.getWebView(listener.webViewId);
                         if (webView != null && webView.isReady()) {
-                            webView.evaluate(listener.message(new NamedValue("name", name)));
+                            webView.evaluate(listener.buildScript(new NamedValue("name", name)));
                         }
                     }
                 }
@@ -99,7 +99,7 @@ public class Alarms extends JavaScriptAPI {
 
     public static class OnAlarm extends JavaScriptAPI {
 
-        ConcurrentLinkedQueue<ListenerTarget> listeners;
+        ConcurrentLinkedQueue<JsFunction> listeners;
         public OnAlarm(JavaNativeContext jsBackend, JavaScriptAPI.ExtensionContext extensionContext) {
             super(jsBackend, extensionContext);
             this.listeners = new ConcurrentLinkedQueue<>();
@@ -110,34 +110,34 @@ public class Alarms extends JavaScriptAPI {
             return "alarms.onAlarm";
         }
 
-        public void addListener(ListenerTarget listener) {
+        public void addListener(JsFunction listener) {
             this.listeners.add(listener);
         }
 
-        public boolean hasListener(ListenerTarget listener) {
-            Iterator<ListenerTarget> iterator = listeners.iterator();
+        public boolean hasListener(JsFunction listener) {
+            Iterator<JsFunction> iterator = listeners.iterator();
             while (iterator.hasNext()) {
-                ListenerTarget tmp = iterator.next();
-                if(tmp.listenerId.equals(listener.listenerId)) {
+                JsFunction tmp = iterator.next();
+                if(tmp.id.equals(listener.id)) {
                     return true;
                 }
             }
             return false;
         }
 
-        public void removeListener(ListenerTarget listener) {
+        public void removeListener(JsFunction listener) {
             listeners.removeIf(target -> isSameListener(listener, target));
         }
 
-        public static boolean isSameListener(ListenerTarget listener, ListenerTarget target) {
-            return target.listenerId.equals(listener.listenerId);
+        public static boolean isSameListener(JsFunction listener, JsFunction target) {
+            return target.id.equals(listener.id);
         }
 
-        public static boolean isForExtension(String uuid, ListenerTarget listener) {
+        public static boolean isForExtension(String uuid, JsFunction listener) {
             return listener.extensionId.equals(uuid);
         }
 
-        public static boolean isForWebView(String id, ListenerTarget listener) {
+        public static boolean isForWebView(String id, JsFunction listener) {
             return listener.webViewId.equals(id);
         }
 

@@ -1,7 +1,7 @@
 package com.zennodor.stay.webextension.javascriptapis;
 
 import com.zennodor.stay.ui.widget.MyWebView;
-import com.zennodor.stay.webextension.ListenerTarget;
+import com.zennodor.stay.webextension.JsFunction;
 
 import extensionstorage.ExtensionDatabase;
 import extensionstorage.StorageLocalMapper;
@@ -72,10 +72,10 @@ public class Storage extends JavaScriptAPI {
             return "storage.local";
         }
 
-        public Boolean set(Map obj, ListenerTarget listener) {
+        public Boolean set(Map obj, JsFunction listener) {
             Map changes = setEntries(obj);
             if(listener != null) {
-                String message = listener.message();
+                String message = listener.buildScript();
                 MyWebView webView = this.javaNativeContext.getWebView(listener.webViewId);
                 if(webView != null) {
                     webView.evaluate(message);
@@ -115,10 +115,10 @@ public class Storage extends JavaScriptAPI {
             return result;
         }
 
-        public Boolean remove(Object obj, ListenerTarget listener) {
+        public Boolean remove(Object obj, JsFunction listener) {
             Map changes = removeEntries(obj);
             if(listener != null) {
-                String message = listener.message();
+                String message = listener.buildScript();
                 MyWebView webView = this.javaNativeContext.getWebView(listener.webViewId);
                 if(webView != null) {
                     webView.evaluate(message);
@@ -208,7 +208,7 @@ public class Storage extends JavaScriptAPI {
 
         public static class OnChanged extends JavaScriptAPI {
 
-            List<ListenerTarget> listeners;
+            List<JsFunction> listeners;
             public OnChanged(JavaNativeContext jsBackend, JavaScriptAPI.ExtensionContext extensionContext) {
                 super(jsBackend, extensionContext);
                 this.listeners = new ArrayList<>();
@@ -219,17 +219,17 @@ public class Storage extends JavaScriptAPI {
                 return "storage.local.onChanged";
             }
 
-            public void addListener(ListenerTarget listener) {
+            public void addListener(JsFunction listener) {
                 this.listeners.add(listener);
             }
 
             public void postChangesMessage(Map map) {
-                Iterator<ListenerTarget> iterator = listeners.iterator();
+                Iterator<JsFunction> iterator = listeners.iterator();
                 while(iterator.hasNext()) {
-                    ListenerTarget listener = iterator.next();
+                    JsFunction listener = iterator.next();
                     MyWebView webView = javaNativeContext.getWebView(listener.webViewId);
                     if(webView != null) {
-                        webView.evaluate(listener.message(map));
+                        webView.evaluate(listener.buildScript(map));
                     }
                 }
             }
@@ -238,7 +238,7 @@ public class Storage extends JavaScriptAPI {
             public void reloadWebView(String webViewId) {
                 super.reloadWebView(webViewId);
                 for(int i = 0; i < listeners.size(); i++) {
-                    ListenerTarget target = listeners.get(i);
+                    JsFunction target = listeners.get(i);
                     if(target.webViewId.equals(webViewId)) {
                         listeners.remove(i--);
                     }

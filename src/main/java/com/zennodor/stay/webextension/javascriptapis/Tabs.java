@@ -8,7 +8,7 @@ import app.callbacks.PendingCallback;
 import app.callbacks.WebViewRegistry;
 import app.web.EventBus;
 import app.adapter.FrameInfo;
-import imaging.BitmapCallbackTask;
+import app.task3.BitmapCallbackTask;
 import app.callback.MessageCallback;
 import app.action.ExtensionRegistry;
 import app.task.TaskRunner;

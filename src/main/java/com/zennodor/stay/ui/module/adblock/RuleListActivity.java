@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.tabs2.BaseActivity;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.browser.tab.DeferredTask;
 import app.browser.tab.RecyclerScrollListener;
@@ -68,7 +68,7 @@ public class RuleListActivity extends BaseActivity {
    }
 
    @Override
-   public final LayoutBinding createBinding() {
+   public final ViewBinding createBinding() {
       View view = this.getLayoutInflater().inflate(2131492910, null, false);
       int id = 2131296985;
       RecyclerView recyclerView = (RecyclerView) b_2.n(view, 2131296985);
@@ -100,7 +100,7 @@ public class RuleListActivity extends BaseActivity {
 
       for (Map row : (ArrayList<Map>) rows) {
          RuleTagDraft rule = new RuleTagDraft();
-         rule.filterId = ruleFilterId;
+         rule.ruleType = ruleFilterId;
          rule.rule = (String) row.get("rule");
          rule.status = RuleTagStatus.fromValue(ViewUtils.toInteger(row.get("status")).intValue());
          rules.add(rule);
@@ -128,12 +128,12 @@ public class RuleListActivity extends BaseActivity {
 
       for (Map row : (ArrayList<Map>) rows) {
          RuleTagDraft rule = new RuleTagDraft();
-         rule.filterId = Md5Util.md5("__Tag__");
+         rule.ruleType = Md5Util.md5("__Tag__");
          rule.uuid = (String) row.get("uuid");
          rule.rule = (String) row.get("rule");
          rule.status = RuleTagStatus.fromValue(ViewUtils.toInteger(row.get("status")).intValue());
          rule.userId = userId;
-         rule.ruleKey = rule.uuid;
+         rule.ruleId = rule.uuid;
          rules.add(rule);
       }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.tabs2.BaseActivity;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.zennodor.stay.core.widget.bar.TitleBar;
 import com.google.android.material.tabs.TabLayout;
@@ -92,7 +92,7 @@ public final class DownloadedListActivity extends BaseActivity {
    }
 
    @Override
-   public final LayoutBinding createBinding() {
+   public final ViewBinding createBinding() {
       View view = this.getLayoutInflater().inflate(2131492899, null, false);
       int id = 2131296973;
       RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(view, 2131296973);

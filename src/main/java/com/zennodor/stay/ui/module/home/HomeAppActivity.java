@@ -1,6 +1,6 @@
 package com.zennodor.stay.ui.module.home;
 
-import databinding.BrowserBinding;
+import app.databinding.BrowserBinding;
 
 import app.data.apps.AppEntity;
 import data.ConnectCallback;

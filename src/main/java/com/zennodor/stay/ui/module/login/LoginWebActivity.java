@@ -39,6 +39,7 @@ import http.HttpClient;
 import androidx.viewbinding.ViewBinding;
 
 public final class LoginWebActivity extends BaseLoginFragment {
+    public static final int DEFAULT_VALUE = 0;
     public String loginType;
     public boolean isBind;
 

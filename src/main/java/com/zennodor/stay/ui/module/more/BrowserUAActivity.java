@@ -38,6 +38,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import androidx.viewbinding.ViewBinding;
 
 public final class BrowserUAActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
     public DismissCallback uaAdapter;
 
     @Override

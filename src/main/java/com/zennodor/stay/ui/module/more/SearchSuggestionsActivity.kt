@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import app.tabs2.BaseActivity
-import binding.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import com.zennodor.stay.core.widget.bar.TitleBar
 import databinding.SearchSuggestionsBinding
 import filter.ActivityFinisher
@@ -22,7 +22,7 @@ class SearchSuggestionsActivity : BaseActivity() {
         const val defaultIndex = 0
     }
     
-    override fun inflateBinding(): LayoutBinding {
+    override fun inflateBinding(): ViewBinding {
         val view = layoutInflater.inflate(2131492915, null, false)
         // ID of the first child view that could not be found
         var missingId = 2131296610

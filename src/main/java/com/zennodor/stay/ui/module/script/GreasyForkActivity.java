@@ -27,7 +27,7 @@ import app.browser.tab.EditorActionHandler;
 
 import http.HttpClient;
 
-import listeners.ActivityClickListener;
+import filter.ActivityFinisher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -80,7 +80,7 @@ public final class GreasyForkActivity extends BaseActivity {
     @Override
     public final void initViews() {
         GreasyForkBinding binding = (GreasyForkBinding) getBinding();
-        binding.titleBar.setNavigationListener(new ActivityClickListener(this, 5));
+        binding.titleBar.setNavigationListener(new ActivityFinisher(this, 5));
 
         GreasyForkBinding binding2 = (GreasyForkBinding) getBinding();
         binding2.searchInput.setOnEditorActionListener(new EditorActionHandler(6, this));

@@ -18,7 +18,7 @@ import arrays.ArrayUtils;
 
 import app.tabs2.BaseActivity;
 
-import binding.ScriptDetailBinding;
+import app.databinding.ScriptDetailBinding;
 
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.k_2;
@@ -36,7 +36,7 @@ import format.TextFormat;
 
 import java.util.List;
 
-import listeners.ActivityClickListener;
+import filter.ActivityFinisher;
 
 import matching.MatchFunction;
 
@@ -189,7 +189,7 @@ public final class ScriptDetailActivity extends BaseActivity {
         this.script = new UserScriptDao(database).getByUuid(UserSession.getInstance().userId, getIntent().getStringExtra("uuid"));
         database.close();
 
-        ((ScriptDetailBinding) getBinding()).titleBar.setNavigationListener(new ActivityClickListener(this, 6));
+        ((ScriptDetailBinding) getBinding()).titleBar.setNavigationListener(new ActivityFinisher(this, 6));
 
         UserScript script = this.script;
         if (script != null) {

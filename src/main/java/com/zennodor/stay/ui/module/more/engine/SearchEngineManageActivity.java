@@ -53,7 +53,7 @@ public final class SearchEngineManageActivity extends BaseActivity {
         engineAdapter.animationEnabled = false;
         this.adapter = engineAdapter;
         SwipeCallback swipeCallback = new SwipeCallback();
-        swipeCallback.flags = 3;
+        swipeCallback.swipeFlags = 3;
         this.dragHelper = swipeCallback;
         this.moveCallback = new ActionCallback(27, this);
     }

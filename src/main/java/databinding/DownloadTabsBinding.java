@@ -1,0 +1,85 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.tabs.TabLayout;
+import com.zennodor.stay.R;
+
+/** View binding of layout download_tabs. */
+public final class DownloadTabsBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final ImageView toolbarAction;
+
+    @NonNull
+    public final TabLayout tabLayout;
+
+    public DownloadTabsBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull ImageView toolbarAction, @NonNull TabLayout tabLayout) {
+        this.rootView = rootView;
+        this.title = title;
+        this.toolbarAction = toolbarAction;
+        this.tabLayout = tabLayout;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DownloadTabsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DownloadTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.download_tabs, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DownloadTabsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+            id = R.id.toolbar_action;
+            ImageView toolbarAction = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarAction == null) {
+                break missingId;
+            }
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+            id = R.id.tab_content;
+            if (ViewBindings.findChildViewById(rootView, id) == null) {
+                break missingId;
+            }
+            return new DownloadTabsBinding((LinearLayout) rootView, title, toolbarAction, tabLayout);
+        }
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+}

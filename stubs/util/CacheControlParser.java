@@ -1,0 +1,27 @@
+// Stand-in for shrunk library outlines gathered under one humanized name (media3/CameraX Log.w with a cause,
+// Assertions.checkNotNull for a Uri): hands on to android.util.Log. Callers elsewhere may need more members.
+package util;
+
+import android.net.Uri;
+import android.util.Log;
+
+public final class CacheControlParser {
+    private CacheControlParser() {
+    }
+
+    /** Assertions.checkNotNull(uri) */
+    public static Uri requireUri(Uri uri) {
+        if (uri == null) {
+            throw new NullPointerException();
+        }
+        return uri;
+    }
+
+    public static void warn(String tag, String message, Throwable error) {
+        Log.w(tag, message, error);
+    }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+}
