@@ -1,4 +1,5 @@
-// Stand-in for the humanized name of kotlin.collections.CollectionsKt.listOf(element): hands on to it.
+// Stand-in for the humanized name of kotlin.collections.CollectionsKt.listOf(element): hands on to it; also the
+// shrinker outlines enqueue (Fetch2 enqueue) and readBytes (kotlin.io readBytes).
 package collections;
 
 import java.util.List;
@@ -14,5 +15,15 @@ public final class Listings {
 
     public static List of(Object element) {
         return CollectionsKt.listOf(element);
+    }
+
+    /** Shrinker outline: fetch.enqueue(request, null, onError) on the Fetch2 stand-in. */
+    public static void enqueue(com.tonyodev.fetch2.Fetch fetch, q7.o_2 request, A7.m_2 onError) {
+        fetch.enqueue(request, null, onError);
+    }
+
+    /** Shrinker outline of kotlin.io.ByteStreamsKt.readBytes(InputStream). */
+    public static byte[] readBytes(java.io.InputStream in) throws java.io.IOException {
+        return kotlin.io.ByteStreamsKt.readBytes(in);
     }
 }

@@ -1,12 +1,15 @@
 // Stand-in for the shrunk name of kotlinx.coroutines.android.HandlerContext (Dispatchers.Main; humanized as handler.ActiveStateChecker):
-// e = immediate, O() = isDispatchNeeded; dispatches through the real main dispatcher.
+// e = immediate, O() = isDispatchNeeded; dispatches and delays through the real main dispatcher.
 package d8;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public final class c_2 extends MainCoroutineDispatcher {
+public final class c_2 extends MainCoroutineDispatcher implements Delay {
     private final MainCoroutineDispatcher main;
     /** immediate */
     public final c_2 e;
@@ -47,6 +50,22 @@ public final class c_2 extends MainCoroutineDispatcher {
     @Override
     public void dispatch(CoroutineContext context, Runnable block) {
         main.dispatch(context, block);
+    }
+
+    // Delays run on the main looper, as with the real main dispatcher, not on a background timer.
+    @Override
+    public Object delay(long timeMillis, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return ((Delay) main).delay(timeMillis, continuation);
+    }
+
+    @Override
+    public void scheduleResumeAfterDelay(long timeMillis, CancellableContinuation<? super kotlin.Unit> continuation) {
+        ((Delay) main).scheduleResumeAfterDelay(timeMillis, continuation);
+    }
+
+    @Override
+    public DisposableHandle invokeOnTimeout(long timeMillis, Runnable block, CoroutineContext context) {
+        return ((Delay) main).invokeOnTimeout(timeMillis, block, context);
     }
 
     @Override

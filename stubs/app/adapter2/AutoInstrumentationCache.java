@@ -5,6 +5,9 @@ package app.adapter2;
 public class AutoInstrumentationCache {
     public Object key;
     public Object value;
+    // The Fetch2 role (a task cache, BitmapCallbackTask kind 14): its lock and its entries.
+    public final Object lock = new Object();
+    public final java.util.Map entries = new java.util.LinkedHashMap();
 
     public AutoInstrumentationCache() {
     }

@@ -3,7 +3,7 @@
  */
 package camera;
 
-import app.dispatch.StreamSpec;
+import androidx.camera.core.impl.StreamSpec;
 
 public final class StreamSharingPair {
     public StreamSpec primaryStream;

@@ -12,8 +12,8 @@ package common;
 
 import support.LazyValue;
 
-import camera.EncoderProfilesProvider;
-import camera.EncoderProfilesProxy;
+import androidx.camera.core.impl.EncoderProfilesProvider;
+import androidx.camera.core.impl.EncoderProfilesProxy;
 
 import extractor.TrackOutput;
 
@@ -58,7 +58,7 @@ import com.bugsnag.android.T_2;
 import com.bugsnag.android.W0_2;
 import com.bugsnag.android.Z_2;
 import com.bugsnag.android.c0_2;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.zennodor.stay.ui.widget.STPopButtonLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -217,7 +217,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      * regions into a new matrix. The new matrix goes in first, the version in third, and an
      * equal-sized blank matrix in second to track reads.
      */
-    public BookmarkAdapterHolder(barcode.BitMatrix bitMatrix) throws scan.FormatException {
+    public BookmarkAdapterHolder(barcode.BitMatrix bitMatrix) throws com.google.zxing.FormatException {
         this.kind = 9;
         int height = bitMatrix.height;
         // Height must lie between 8 and 144 and be even; any other height falls through to the
@@ -229,7 +229,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
                 datamatrix.Version[] versions = datamatrix.Version.VERSIONS;
                 // Width must be even as well; an odd width fails before any version is searched.
                 if (heightParity != 0 || (width & 1) != 0) {
-                    throw scan.FormatException.getFormatInstance();
+                    throw com.google.zxing.FormatException.getFormatInstance();
                 }
                 datamatrix.Version[] allVersions = datamatrix.Version.VERSIONS;
                 // Scans the 48 versions for one whose rows and columns both match the matrix; if
@@ -283,10 +283,10 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
                     }
                 }
                 // Reached when the height and width are valid but no version has that exact size.
-                throw scan.FormatException.getFormatInstance();
+                throw com.google.zxing.FormatException.getFormatInstance();
             }
         }
-        throw scan.FormatException.getFormatInstance();
+        throw com.google.zxing.FormatException.getFormatInstance();
     }
 
     /**
@@ -300,7 +300,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
         // 2, 3}.
         this.second = new long[cueInfos.size() * 2];
         for (int index = 0; index < cueInfos.size(); index++) {
-            webvtt.CueInfo cueInfo = (webvtt.CueInfo) cueInfos.get(index);
+            androidx.media3.extractor.text.webvtt.WebvttCueInfo cueInfo = (androidx.media3.extractor.text.webvtt.WebvttCueInfo) cueInfos.get(index);
             int timeIndex = index * 2;
             long[] cueTimes = (long[]) this.second;
             cueTimes[timeIndex] = cueInfo.startTimeUs;
@@ -368,7 +368,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      * Kind 11 wraps the base profile source in first with the encoder finder in second; third
      * caches each quality's resolved result, null included.
      */
-    public BookmarkAdapterHolder(toolkit.EncoderProfilesSource baseProvider) {
+    public BookmarkAdapterHolder(EncoderProfilesProvider baseProvider) {
         kind = 11;
         videoinfo.EncoderInfoFinder finder = videoinfo.EncoderInfoFinders.DEFAULT;
         third = new HashMap<>();
@@ -410,11 +410,11 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      * Kind 8 probes an image through a file descriptor: the array pool in first, the header
      * parsers in second, and a rewinder over the descriptor in third.
      */
-    public BookmarkAdapterHolder(ParcelFileDescriptor descriptor, ArrayList parsers, pool.ArrayPool arrayPool) {
+    public BookmarkAdapterHolder(ParcelFileDescriptor descriptor, ArrayList parsers, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool) {
         kind = 8;
-        glideutil.Preconditions.checkNotNull(arrayPool, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(arrayPool, "Argument must not be null");
         first = arrayPool;
-        glideutil.Preconditions.checkNotNull(parsers, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(parsers, "Argument must not be null");
         this.second = parsers;
         // The rewinder lets each parser reread the file from the start; see getImageOrientation
         // and getImageType.
@@ -887,10 +887,10 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
         if (profilesCache.containsKey(quality)) {
             return (EncoderProfilesProxy) profilesCache.get(quality);
         }
-        toolkit.EncoderProfilesSource baseProvider = (toolkit.EncoderProfilesSource) first;
+        EncoderProfilesProvider baseProvider = (EncoderProfilesProvider) first;
         camera.ImmutableEncoderProfiles resolved;
         if (baseProvider.hasProfile(quality)) {
-            EncoderProfilesProxy baseProfiles = baseProvider.getAllProfiles(quality);
+            EncoderProfilesProxy baseProfiles = baseProvider.getAll(quality);
             if (baseProfiles != null) {
                 List videoProfiles = baseProfiles.getVideoProfiles();
                 // The result starts from every base video profile, and at most one derived profile
@@ -1387,7 +1387,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
         Drawable drawable = (Drawable) toTranscode.get();
         if (drawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            decoder.BitmapResource bitmapResource = decoder.BitmapResource.obtain((pool.BitmapPool) first, bitmap);
+            com.bumptech.glide.load.resource.bitmap.BitmapResource bitmapResource = com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain((com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool) first, bitmap);
             return ((convert.BitmapBytesTranscoder) second).transcode(bitmapResource, decodeOptions);
         }
         if (drawable instanceof gif.GifDrawable) {
@@ -1458,8 +1458,8 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
         switch (kind) {
             case 7:
                 {
-                    ByteBuffer buffer = glideutil.ByteBufferUtil.rewind((ByteBuffer) first);
-                    return BitmapFactory.decodeStream(new glideutil.ByteBufferStream(buffer), null, options);
+                    ByteBuffer buffer = com.bumptech.glide.util.ByteBufferUtil.rewind((ByteBuffer) first);
+                    return BitmapFactory.decodeStream(com.bumptech.glide.util.ByteBufferUtil.toStream(buffer), null, options);
                 }
             default:
                 return BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) third).rewindAndGet().getFileDescriptor(),
@@ -1479,14 +1479,14 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         // Hint gets an 8 dp bottom margin; the EditText below is full width, 45 dp tall, with a 16
         // dp bottom margin and 10 dp padding on both sides.
-        params.bottomMargin = toolkit.Dimens.dpToPx(8);
+        params.bottomMargin = app.web.ViewUtils.dpToPx(8);
         hintView.setLayoutParams(params);
         hintView.setTextAppearance(fragment.requireContext(), 2131886568);
         hintView.setText(fragment.getString(2131820711));
         view.getLinearContent().addView(hintView);
         first = new EditText(fragment.requireContext());
-        LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(-1, toolkit.Dimens.dpToPx(45));
-        editParams.bottomMargin = toolkit.Dimens.dpToPx(16);
+        LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(-1, app.web.ViewUtils.dpToPx(45));
+        editParams.bottomMargin = app.web.ViewUtils.dpToPx(16);
         // first was just assigned, so these null checks always pass here; they throw only if the
         // field were cleared between steps.
         View layoutTarget = (EditText) first;
@@ -1500,7 +1500,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editText");
             throw null;
         }
-        backgroundTarget.setBackground(compat.ContextDrawables.getDrawable(fragment.requireContext(), 2131230901));
+        backgroundTarget.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.requireContext(), 2131230901));
         TextView gravityTarget = (EditText) first;
         if (gravityTarget == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editText");
@@ -1530,7 +1530,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editText");
             throw null;
         }
-        paddingTarget.setPadding(toolkit.Dimens.dpToPx(10), 0, toolkit.Dimens.dpToPx(10), 0);
+        paddingTarget.setPadding(app.web.ViewUtils.dpToPx(10), 0, app.web.ViewUtils.dpToPx(10), 0);
         ViewGroup linearContent = view.getLinearContent();
         EditText editText = (EditText) first;
         if (editText == null) {
@@ -1555,20 +1555,20 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
                 {
                     // Kind 7 layout: buffer in first, parsers in second, array pool in third,
                     // unlike kind 8 where the pool is in first and the rewinder in third.
-                    ByteBuffer buffer = glideutil.ByteBufferUtil.rewind((ByteBuffer) first);
-                    pool.ArrayPool arrayPool = (pool.ArrayPool) third;
+                    ByteBuffer buffer = com.bumptech.glide.util.ByteBufferUtil.rewind((ByteBuffer) first);
+                    com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool = (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) third;
                     int orientation = -1;
                     // A null buffer after rewind gives -1 without asking any parser.
                     if (buffer != null) {
                         ArrayList parsers = (ArrayList) this.second;
                         int size = parsers.size();
                         for (int index = 0; index < size; index++) {
-                            imageopts.HeaderParser parser = (imageopts.HeaderParser) parsers.get(index);
+                            com.bumptech.glide.load.ImageHeaderParser parser = (com.bumptech.glide.load.ImageHeaderParser) parsers.get(index);
                             int parsed;
                             try {
                                 // The finally resets the buffer to position 0 even when a parser
                                 // throws, so each parser starts at the beginning.
-                                parsed = parser.getOrientationFromBuffer(buffer, arrayPool);
+                                parsed = parser.getOrientation(buffer, arrayPool);
                             } finally {
                                 ((Buffer) buffer).position(0);
                             }
@@ -1583,7 +1583,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
             default:
                 {
                     com.bumptech.glide.load.data.ParcelFileDescriptorRewinder rewinder = (com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) third;
-                    pool.ArrayPool arrayPool = (pool.ArrayPool) first;
+                    com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool = (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) first;
                     ArrayList parsers = (ArrayList) this.second;
                     int size = parsers.size();
                     int index = 0;
@@ -1592,12 +1592,12 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
                         if (index >= size) {
                             return orientation;
                         }
-                        imageopts.HeaderParser parser = (imageopts.HeaderParser) parsers.get(index);
-                        decoder.BufferedStream stream = null;
+                        com.bumptech.glide.load.ImageHeaderParser parser = (com.bumptech.glide.load.ImageHeaderParser) parsers.get(index);
+                        com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream stream = null;
                         try {
                             // Each parser reads through a fresh buffered stream over the rewound
                             // descriptor.
-                            stream = new decoder.BufferedStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
+                            stream = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
                             orientation = parser.getOrientation(stream, arrayPool);
                         } catch (Throwable e) {
                             if (stream != null) {
@@ -1645,7 +1645,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
                     // A 200 response with a null body takes the same path as a non-200 code.
                     if (code == 200) {
                         try {
-                            download.ResponseBody body = response.body;
+                            http.ResponseBody body = response.body;
                             if (body == null) {
                                 break noBody;
                             }
@@ -1828,8 +1828,8 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
             if (cueTimes[timeIndex] <= timeUs) {
                 timeIndex++;
                 if (timeUs < cueTimes[timeIndex]) {
-                    webvtt.CueInfo cueInfo = (webvtt.CueInfo) cueInfos.get(index);
-                    captions.Cue cue = cueInfo.cue;
+                    androidx.media3.extractor.text.webvtt.WebvttCueInfo cueInfo = (androidx.media3.extractor.text.webvtt.WebvttCueInfo) cueInfos.get(index);
+                    androidx.media3.common.text.Cue cue = cueInfo.cue;
                     // A line of -3.4028235E38F, which is -Float.MAX_VALUE, marks a cue with no
                     // line set; such cues are set aside and given lines below.
                     if (cue.line == -3.4028235E38F) {
@@ -1845,13 +1845,11 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
         // which one gets each line.
         Collections.sort(positionlessCues, new support.IndexedComparator(17));
         for (; sortedIndex < positionlessCues.size(); sortedIndex++) {
-            captions.Cue cue = ((webvtt.CueInfo) positionlessCues.get(sortedIndex)).cue;
+            androidx.media3.common.text.Cue cue = ((androidx.media3.extractor.text.webvtt.WebvttCueInfo) positionlessCues.get(sortedIndex)).cue;
             // Lines count down from -1: with two such cues the first sorted gets line -1 and the
             // second -2. Each copy uses line type 1 and keeps every other field.
             float line = -1 - sortedIndex;
-            cues.add(new captions.Cue(cue.text, cue.textAlignment, cue.multiRowAlignment, cue.bitmap, line, 1, cue.lineAnchor,
-                    cue.position, cue.positionAnchor, cue.textSizeType, cue.textSize, cue.size, cue.bitmapHeight,
-                    cue.windowColorSet, cue.windowColor, cue.verticalType, cue.shearDegrees, cue.layerIndex));
+            cues.add(cue.buildUpon().setLine(line, 1).build());
         }
         return cues;
     }
@@ -1887,7 +1885,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      */
     @Override
     public boolean hasProfile(int quality) {
-        boolean hasBaseProfile = ((toolkit.EncoderProfilesSource) first).hasProfile(quality);
+        boolean hasBaseProfile = ((EncoderProfilesProvider) first).hasProfile(quality);
         if (!hasBaseProfile) {
             return false;
         }
@@ -1899,32 +1897,32 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      * parser over the rewound descriptor and return the first type other than UNKNOWN.
      */
     @Override
-    public ImageHeaderParser$ImageType getImageType() throws IOException {
+    public ImageHeaderParser.ImageType getImageType() throws IOException {
         switch (kind) {
             case 7:
                 {
-                    ByteBuffer buffer = glideutil.ByteBufferUtil.rewind((ByteBuffer) first);
+                    ByteBuffer buffer = com.bumptech.glide.util.ByteBufferUtil.rewind((ByteBuffer) first);
                     return ui.Utils.getImageType((ArrayList) this.second, buffer);
                 }
             default:
                 {
                     com.bumptech.glide.load.data.ParcelFileDescriptorRewinder rewinder = (com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) third;
-                    pool.ArrayPool arrayPool = (pool.ArrayPool) first;
+                    com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool = (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) first;
                     ArrayList parsers = (ArrayList) this.second;
                     int size = parsers.size();
                     int index = 0;
                     while (true) {
-                        ImageHeaderParser$ImageType type;
+                        ImageHeaderParser.ImageType type;
                         if (index >= size) {
-                            type = ImageHeaderParser$ImageType.UNKNOWN;
+                            type = ImageHeaderParser.ImageType.UNKNOWN;
                             return type;
                         }
-                        imageopts.HeaderParser parser = (imageopts.HeaderParser) parsers.get(index);
-                        decoder.BufferedStream stream = null;
+                        com.bumptech.glide.load.ImageHeaderParser parser = (com.bumptech.glide.load.ImageHeaderParser) parsers.get(index);
+                        com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream stream = null;
                         try {
                             // As in getImageOrientation, each parser gets a fresh stream, which is
                             // released, and the descriptor is rewound after, even on failure.
-                            stream = new decoder.BufferedStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
+                            stream = new com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
                             type = parser.getType(stream);
                         } catch (Throwable e) {
                             if (stream != null) {
@@ -1935,7 +1933,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
                         }
                         stream.release();
                         rewinder.rewindAndGet();
-                        if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                        if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                             return type;
                         }
                         index++;
@@ -2017,7 +2015,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      * leftover digit from one field is passed as text into the next. Stops when a field decode
      * does not move the position.
      */
-    public String decodeAllCodes(StringBuilder buffer, int initialPosition) throws scan.FormatException, scan.NotFoundException {
+    public String decodeAllCodes(StringBuilder buffer, int initialPosition) throws com.google.zxing.FormatException, com.google.zxing.NotFoundException {
         String remaining = null;
         while (true) {
             rss.DecodedInformation info = decodeGeneralPurposeField(initialPosition, remaining);
@@ -2042,7 +2040,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      * ISO 646 (3) blocks. The state in second carries the encoding across calls. Decoding stops
      * when a block finishes or the position stops moving.
      */
-    public rss.DecodedInformation decodeGeneralPurposeField(int position, String remaining) throws scan.FormatException {
+    public rss.DecodedInformation decodeGeneralPurposeField(int position, String remaining) throws com.google.zxing.FormatException {
         StringBuilder buffer = (StringBuilder) third;
         // The shared builder is cleared, then seeded with any leftover digit, so text from the
         // last call never leaks into this one.
@@ -2284,7 +2282,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
                                             symbol = 32;
                                             break;
                                         default:
-                                            throw scan.FormatException.getFormatInstance();
+                                            throw com.google.zxing.FormatException.getFormatInstance();
                                     }
                                     decodedChar = new rss.DecodedChar((char) symbol, charStart + 8);
                                 }

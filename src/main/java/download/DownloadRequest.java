@@ -6,6 +6,8 @@ package download;
 
 import android.net.Uri;
 
+import extras.ExtrasMap;
+
 import java.util.LinkedHashMap;
 
 public final class DownloadRequest {

@@ -346,7 +346,7 @@ public final class ExtensionSaveService {
                 Iterator<IconFile> iterator = ((ArrayList<IconFile>) iconBundle.icons).iterator();
                 while (iterator.hasNext()) {
                     IconFile iconFile = iterator.next();
-                    ExtensionFiles.writeFile(UserSession.getInstance().currentUserId, extensionId + "/" + iconFile.name, iconFile.data);
+                    ExtensionFiles.saveExtensionFile(UserSession.getInstance().currentUserId, extensionId + "/" + iconFile.name, iconFile.data);
                 }
             } catch (Exception e) {
                 System.err.println("[ExtensionSaveService] default icons failed: " + e.getMessage());
@@ -359,7 +359,7 @@ public final class ExtensionSaveService {
             String filePath = fileIterator.next();
             String userId = UserSession.getInstance().currentUserId;
             byte[] contentBytes = fileMap.get(filePath).getBytes();
-            ExtensionFiles.writeFile(userId, extensionId + "/" + filePath, contentBytes);
+            ExtensionFiles.saveExtensionFile(userId, extensionId + "/" + filePath, contentBytes);
         }
 
         // 插入扩展数据库

@@ -200,4 +200,9 @@ public final class RequestContext implements DebugConfig {
     }
 
     public RequestContext() {}
+
+    // ExtensionSaveService's result for a save that stopped on an error: no error list, flag cleared.
+    public static RequestContext failed() {
+        return new RequestContext((ArrayList) null, false);
+    }
 }

@@ -13,7 +13,7 @@ import app.listener.HolderEventListener;
 import app.web.EventBus;
 import app.web.ViewUtils;
 import app.browser.tab.HostResolver;
-import widgets.SwitchAction;
+import app.browser.tab.SwitchCheckListener;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -164,7 +164,7 @@ public final class FilterListAdapter extends RecyclerAdapter implements HolderEv
     }
 
     @Override
-    public final void bindViewHolder(BaseViewHolder holder0, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder0, int position) {
         FilterViewHolder holder = (FilterViewHolder) holder0;
 
         ArrayList a = this.items;
@@ -187,7 +187,7 @@ public final class FilterListAdapter extends RecyclerAdapter implements HolderEv
 
         SwitchCompat switchCompat = (SwitchCompat) itemView.findViewById(R.id.state_switch);
         switchCompat.setChecked(filter.active);
-        switchCompat.setOnCheckedChangeListener(new SwitchAction(2, filter));
+        switchCompat.setOnCheckedChangeListener(new SwitchCheckListener(2, filter));
 
         ProView proView = (ProView) itemView.findViewById(R.id.pro_imagev);
         if (isTag) {
@@ -228,7 +228,7 @@ public final class FilterListAdapter extends RecyclerAdapter implements HolderEv
     }
 
     @Override
-    public final BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FilterViewHolder(io.zensatix.m3u8.model.a_2.e(parent, R.layout.item_filter, parent, false));
     }
 }

@@ -4,7 +4,7 @@ import databinding.FilterListBinding;
 
 import app.browser.tab.DeferredTask;
 import app.browser.tab.HostResolver;
-import widgets.SpacingDecoration;
+import app.browser.tab.SpacingItemDecoration;
 import app.compat.Headers;
 import app.compat.UserSyncTask;
 import app.filter2.FilterDao;
@@ -66,7 +66,7 @@ public class FilterListFragment extends BaseFragment<FilterListBinding> {
 
         ((FilterListBinding) binding).recyclerView.setAdapter(adapter);
         ((FilterListBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
-        ((FilterListBinding) binding).recyclerView.addItemDecoration(new SpacingDecoration(ViewUtils.dpToPx(20), 2));
+        ((FilterListBinding) binding).recyclerView.addItemDecoration(new SpacingItemDecoration(ViewUtils.dpToPx(20), 2));
 
         SwipeCallback helper = this.touchHelper;
         helper.attachToRecyclerView(((FilterListBinding) binding).recyclerView);

@@ -22,7 +22,7 @@ import app.rules.FixedRulesTable;
 import db.Database;
 import app.storage.DatabaseProvider;
 import app.storage.SyncNotifier;
-import confirm.ConfirmCallback;
+import app.cues.ViewBinding;
 
 import recycler.BaseViewHolder;
 
@@ -47,7 +47,7 @@ public final class FilterViewHolder extends BaseViewHolder implements View.OnCre
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == 0) {
-            HostResolver listener = ((FilterListAdapter) this.adapter).listener;
+            HostResolver listener = ((FilterListAdapter) getBindingAdapter()).listener;
             if (listener != null) {
                 Filter filter = this.filter;
                 FilterListFragment fragment = (FilterListFragment) listener.target;
@@ -59,7 +59,7 @@ public final class FilterViewHolder extends BaseViewHolder implements View.OnCre
 
             }
         } else if (1 == menuItem.getItemId()) {
-            HostResolver listener = ((FilterListAdapter) this.adapter).listener;
+            HostResolver listener = ((FilterListAdapter) getBindingAdapter()).listener;
             if (listener != null) {
                 Filter filter = this.filter;
                 FilterListFragment fragment = (FilterListFragment) listener.target;
@@ -67,8 +67,8 @@ public final class FilterViewHolder extends BaseViewHolder implements View.OnCre
                 FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
                 MessageSheetPage messageSheetPage =
                         new MessageSheetPage();
-                ConfirmCallback bookmarkMessageItem =
-                        new ConfirmCallback(24, filter);
+                ViewBinding bookmarkMessageItem =
+                        new ViewBinding(24, filter);
                 new DialogLauncher(j22, supportFragmentManager, messageSheetPage, false, bookmarkMessageItem).show();
 
             }
@@ -84,7 +84,7 @@ public final class FilterViewHolder extends BaseViewHolder implements View.OnCre
 
                 String uuid = this.filter.uuid;
                 objArr[0] = uuid;
-                FilterManager.removeFilter(uuid);
+                FilterManager.removeFilterFiles(uuid);
 
                 Database database = DatabaseProvider.ruleFixedDb();
                FixedRulesTable ruleDao = new FixedRulesTable(database);

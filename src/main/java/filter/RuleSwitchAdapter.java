@@ -16,7 +16,7 @@ import app.filter2.FilterDao;
 import app.web.Md5Util;
 import app.rules.RuleTagDraft;
 import app.rules.RuleTagStatus;
-import rules.RuleToggleAction;
+import app.rules.RuleToggleAction;
 import recycler.BaseViewHolder;
 import recycler.RecyclerAdapter;
 
@@ -32,7 +32,7 @@ public final class RuleSwitchAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void bindViewHolder(BaseViewHolder holder0, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder0, int position) {
         TaskAdapter holder = (TaskAdapter) holder0;
         String tag = this.tag;
         Object obj = this.items.get(position);
@@ -63,7 +63,7 @@ public final class RuleSwitchAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new TaskAdapter(io.zensatix.m3u8.model.a_2.e(viewGroup, R.layout.item_tag_rule_switch, viewGroup, false));
     }
 }

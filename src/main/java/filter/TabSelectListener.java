@@ -17,7 +17,9 @@ import app.download.adapter.TaskListFragment;
  * Tab switch of the tab pages that keep one child page per tab in their tab_content frame, by
  * kind: 1 the downloads page (DownloadTabsFragment: downloading tasks, downloaded folders);
  * 7 the tabs page (TabsFragment: open tabs by space, bookmarks from the root folder; the history
- * tab has no page in this tree and shows nothing).
+ * tab has no page in this tree and shows nothing); 3 the apps home tab (HomeTabFragment), one
+ * category whose grid is the page itself, so nothing is switched; 5 the plugins page
+ * (PluginTabsFragment: installed extensions, plugin store).
  */
 public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final int kind;
@@ -45,6 +47,14 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
     private Fragment pageFor(int position) {
         if (this.kind == 1) {
             return position == 0 ? new TaskListFragment() : new FolderListFragment();
+        }
+        if (this.kind == 5) {
+            // PluginTabsFragment: installed extensions, then the plugin store.
+            return position == 0 ? new app.ui.plugin.ExtensionsFragment() : new app.ui.plugin.PluginListFragment();
+        }
+        if (this.kind == 3) {
+            // HomeTabFragment: one category tab, its grid is the page itself.
+            return null;
         }
         switch (position) {
             case 0:

@@ -1,6 +1,6 @@
 package filter2;
 
-import setup.FilterSetup;
+import com.google.common.collect.ImmutableSet;
 
 public enum RequestType
 {
@@ -37,7 +37,7 @@ public enum RequestType
 
     static
     {
-        FilterSetup.of("17", "16", "15", "11", "7",
+        ImmutableSet.of("17", "16", "15", "11", "7",
                 "6", new String[]{"4", "2", "1",
                         "18"});
     }

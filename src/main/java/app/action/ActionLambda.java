@@ -154,7 +154,7 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
             String where8 = "DELETE FROM downloads WHERE user_id = ? AND uuid = ?";
             Object[] args8 = new Object[]{bean5.userId, bean5.uuid};
             activity.taskMapper.db.execSql(where8, args8);
-            int currentTab = activity.getBinding().tabLayout.getSelectedTabPosition();
+            int currentTab = ((databinding.ActivityDownloadedListBinding) activity.getBinding()).tabLayout.getSelectedTabPosition();
             MediaType newMediaType = currentTab == 1
                 ? MediaType.File
                 : MediaType.Video;
@@ -259,8 +259,8 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
         if (msg8 != null) {
           ViewUtils.showToast(msg8);
         }
-        LoginViewHolder binding8 = ((InputPasswordActivity) target).getBinding();
-        binding8.button.reset();
+        LoginViewHolder binding8 = (LoginViewHolder) ((InputPasswordActivity) target).getBinding();
+        binding8.button.hideLoading();
         return kotlin.Unit.INSTANCE;
       case 9:
         Exception e9 = (Exception) p1;
@@ -269,8 +269,8 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
         if (msg9 != null) {
           ViewUtils.showToast(msg9);
         }
-        LoginMailBinding binding9 = ((LoginMailActivity) target).getBinding();
-        binding9.sendButton.reset();
+        LoginMailBinding binding9 = (LoginMailBinding) ((LoginMailActivity) target).getBinding();
+        binding9.sendButton.hideLoading();
         return kotlin.Unit.INSTANCE;
       case 10:
         Exception e10 = (Exception) p1;
@@ -279,8 +279,8 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
         if (msg10 != null) {
           ViewUtils.showToast(msg10);
         }
-        LoginStartBinding binding10 = ((LoginStartActivity) target).getBinding();
-        binding10.sendButton.reset();
+        LoginStartBinding binding10 = (LoginStartBinding) ((LoginStartActivity) target).getBinding();
+        binding10.sendButton.hideLoading();
         return kotlin.Unit.INSTANCE;
       case 11:
         Exception e11 = (Exception) p1;
@@ -289,8 +289,8 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
         if (msg11 != null) {
           ViewUtils.showToast(msg11);
         }
-        SetPasswordBinding binding11 = ((SetPasswordActivity) target).getBinding();
-        binding11.submitButton.reset();
+        SetPasswordBinding binding11 = (SetPasswordBinding) ((SetPasswordActivity) target).getBinding();
+        binding11.submitButton.hideLoading();
         return kotlin.Unit.INSTANCE;
       case 12:
         Map p012 = (Map) p1;

@@ -10,7 +10,7 @@ import java.nio.charset.Charset;
 import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
-import text.Charsets;
+import kotlin.text.Charsets;
 import coroutines.CoroutineScopeKt;
 import coroutines.DefaultContext;
 

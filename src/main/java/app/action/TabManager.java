@@ -73,8 +73,8 @@ public final class TabManager {
             if (extension != null) {
                 String currentLanguage = Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage();
                 boolean isChinese = currentLanguage.startsWith("zh");
-                tab.title = isChinese ? extension.titleZh : extension.titleEn;
-                tab.iconUrl = extension.iconUrl;
+                tab.title = isChinese ? extension.nameCn : extension.name;
+                tab.iconUrl = extension.icon;
             }
         }
 
@@ -144,8 +144,8 @@ public final class TabManager {
             if (extension != null) {
                 String lang = Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage();
                 boolean isZh = lang.startsWith("zh");
-                tab.title = isZh ? extension.titleZh : extension.titleEn;
-                tab.iconUrl = extension.iconUrl;
+                tab.title = isZh ? extension.nameCn : extension.name;
+                tab.iconUrl = extension.icon;
             }
         } else if (tab.url.startsWith("https://stay-extension.local")) {
             tab.setUrl(tab.url.replace("https://stay-extension.local", "stay-extension://extension-page"));
@@ -189,7 +189,7 @@ public final class TabManager {
 
             if (targetTab != null) {
                 try {
-                    String s = ExtensionFiles.read("block_" + UserSession.getInstance().currentUserId);
+                    String s = ExtensionFiles.readSharedResourceFile("block_" + UserSession.getInstance().currentUserId);
                     if (s != null && !s.isEmpty()) {
                         List list = (List) BaseDao.JsonHelper.d(s, new MapListTypeToken().type);
                         RuleManager.getInstance().getClass();

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.WithLifecycleStateKt;
 
 import app.events.EventTask;
-import app.host.HostLifecycleOwner;
+import host.HostLifecycleOwner;
 
 import com.zennodor.stay.util.Event;
 

@@ -34,7 +34,7 @@ public final class CenterSmoothScroller extends LinearSmoothScroller {
 
     @Override
     public final int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
-        int i = this.layoutManager.snapMode;
+        int i = this.layoutManager.scrollPosition;
         if (i != 1) {
             return i != 2 ? (boxStart + boxEnd) / 2 - ((viewStart + viewEnd) / 2) : super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, 1);
         }

@@ -14,7 +14,7 @@ import x2.W_2
  * List adapter with a selection mode: each row sits in a frame with a check icon, a tap in selection
  * mode toggles the row's item in [selectedItems], and [callback] is told the new selection count.
  */
-abstract class MultiSelectAdapter<T>(val callback: Function1<Int, *>) : BaseListAdapter<T>(emptyList()) {
+abstract class MultiSelectAdapter<T>(val callback: Function1<Int, *>?) : BaseListAdapter<T>(emptyList()) {
 
     var recyclerView: RecyclerView? = null
     var selectionMode = false
@@ -55,7 +55,7 @@ abstract class MultiSelectAdapter<T>(val callback: Function1<Int, *>) : BaseList
                         val clicked = items[position]
                         if (!selectedItems.remove(clicked)) selectedItems.add(clicked)
                         notifyItemChanged(position)
-                        callback.invoke(selectedItems.size)
+                        callback?.invoke(selectedItems.size)
                     }
                 }
             } else {

@@ -10,11 +10,11 @@ import app.settings.SiteSetting;
 import account.user.UserSession;
 import util.TemplateUtils;
 import app.web.ViewUtils;
-import text.TextChecks;
+import android.text.TextUtils;
 import com.zennodor.stay.MyApp;
 import com.zennodor.stay.R;
-import com.zennodor.stay.webextension.WebExtension;
-import network.RequestBuilder;
+import com.zennodor.stay.webextension.WebExtensionContext;
+import app.filter.rules.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public final class PageScriptInjector {
             ));
         }
 
-        WebExtension enableExtension = ExtensionRegistry.getInstance().findActive();
+        WebExtensionContext enableExtension = ExtensionRegistry.getInstance().findActive();
         boolean darkEnable = false;
         if (enableExtension != null) {
             // "on" forces dark mode and "auto" follows the system theme; any other value,
@@ -162,9 +162,9 @@ public final class PageScriptInjector {
                             "    node.setAttribute('media', 'screen');\n" +
                             "    node.textContent = `\n" +
                             "        html, body, body :not(iframe):not(div[style^=\"position:absolute;top:0;left:-\"]) {\n" +
-                            "                background-color: "+ (TextChecks.isEmpty(darkSchemeBackgroundColor) ? "#181a1b" : escapeTemplateLiteral(darkSchemeBackgroundColor)) +" !important;\n" +
+                            "                background-color: "+ (TextUtils.isEmpty(darkSchemeBackgroundColor) ? "#181a1b" : escapeTemplateLiteral(darkSchemeBackgroundColor)) +" !important;\n" +
                             "                border-color: #776e62 !important;\n" +
-                            "                color: "+ (TextChecks.isEmpty(darkSchemeTextColor) ? "#e8e6e3" : escapeTemplateLiteral(darkSchemeTextColor)) +" !important;\n" +
+                            "                color: "+ (TextUtils.isEmpty(darkSchemeTextColor) ? "#e8e6e3" : escapeTemplateLiteral(darkSchemeTextColor)) +" !important;\n" +
                             "            }\n" +
                             "        html, body {\n" +
                             "            opacity: 1 !important;\n" +
@@ -199,7 +199,7 @@ public final class PageScriptInjector {
                 "                //# sourceURL=stay-browser-common.js\n" +
                 "            })();\r\n");
 
-        final ArrayList<String> cosmeticSelectors = (ArrayList<String>) rs.elementHideSelectors;
+        final ArrayList<String> cosmeticSelectors = (ArrayList<String>) rs.collectItems();
         StringBuilder selectorsBuilder = new StringBuilder();
         if (cosmeticSelectors.isEmpty()) {
             selectorsBuilder.append("let selectors = [];");
@@ -267,7 +267,7 @@ public final class PageScriptInjector {
                 "    //# sourceURL=stay-browser-element-hidden.js\n" +
                 "})();\n");
 
-        final ArrayList hideSelectors = (ArrayList) rs.genericHideSelectors;
+        final ArrayList hideSelectors = (ArrayList) rs.htmlRules;
         StringBuilder stringBuilder = new StringBuilder();
         if (!hideSelectors.isEmpty()) {
             for (int i = 0; i < hideSelectors.size(); i++) {

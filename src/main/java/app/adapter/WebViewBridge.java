@@ -1,10 +1,10 @@
 package app.adapter;
 
-import app.worker.WorkerBase;
+import android.webkit.ServiceWorkerClient;
 
 import com.zennodor.stay.ui.widget.MyWebView;
 
-public final class WebViewBridge extends WorkerBase {
+public final class WebViewBridge extends ServiceWorkerClient {
     public final MyWebView webView;
 
     public WebViewBridge(MyWebView myWebView) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.webkit.ValueCallback;
 
 import app.action.ExtensionFiles;
-import app.bookmarks.Tab;
+import app.bookmarks.SyncTab;
 
 import com.zennodor.stay.ui.widget.MyWebView;
 
@@ -26,7 +26,7 @@ public final class WebViewTask2 implements Runnable {
 
     @Override
     public final void run() {
-        Tab tab;
+        SyncTab tab;
         switch (this.mode) {
             case 0:
                 String screenshotUrl = this.script;
@@ -42,9 +42,9 @@ public final class WebViewTask2 implements Runnable {
                     return;
                 }
             default:
-                Tab tab2 = this.webView.tabData;
+                SyncTab tab2 = this.webView.tabData;
                 if (tab2 != null) {
-                    Tab tab3 = new Tab();
+                    SyncTab tab3 = new SyncTab();
                     tab3.uuid = tab2.uuid;
                     tab3.title = tab2.title;
                     tab3.type = tab2.type;
@@ -69,7 +69,7 @@ public final class WebViewTask2 implements Runnable {
                     tab3.isLocal = tab2.isLocal;
                     tab = tab3;
                 } else {
-                    tab = new Tab();
+                    tab = new SyncTab();
                 }
 
                 String url = this.webView.getUrl();
@@ -88,7 +88,7 @@ public final class WebViewTask2 implements Runnable {
                 tab.title = title;
                 tab.isDirty = true;
 
-                Tab tabData = this.webView.tabData;
+                SyncTab tabData = this.webView.tabData;
                 if (tabData != null) {
                     tab.uuid = tabData.uuid;
                     tab.parentId = tabData.parentId;
@@ -100,7 +100,7 @@ public final class WebViewTask2 implements Runnable {
 
                 Bundle bundle = new Bundle();
                 this.webView.saveState(bundle);
-                ExtensionFiles.saveState(bundle, tab.uuid);
+                ExtensionFiles.saveTabState(bundle, tab.uuid);
                 tab.screenshotUrl = this.script;
                 MyWebView.Meta meta = this.webView.meta;
                 tab.imageUrl = meta.imageUrl;

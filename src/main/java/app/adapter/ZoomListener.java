@@ -17,8 +17,8 @@ public final class ZoomListener extends ScaleGestureDetector.SimpleOnScaleGestur
         ZoomableShapeableImageView zoomableShapeableImageView = this.view;
         zoomableShapeableImageView.scale = detector.getScaleFactor() * zoomableShapeableImageView.scale;
         zoomableShapeableImageView.scale = Math.max(1.0f, Math.min(zoomableShapeableImageView.scale, 5.0f));
-        zoomableShapeableImageView.scaleMatrix.setScale(zoomableShapeableImageView.scale, zoomableShapeableImageView.scale, detector.getFocusX(), detector.getFocusY());
-        zoomableShapeableImageView.setImageMatrix(zoomableShapeableImageView.scaleMatrix);
+        zoomableShapeableImageView.matrix.setScale(zoomableShapeableImageView.scale, zoomableShapeableImageView.scale, detector.getFocusX(), detector.getFocusY());
+        zoomableShapeableImageView.setImageMatrix(zoomableShapeableImageView.matrix);
         return true;
     }
 }

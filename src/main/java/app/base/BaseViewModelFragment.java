@@ -1,7 +1,7 @@
 /*
  * Base of the sheet pages: onCreateView asks the page for its binding, then runs the page's set-up.
  * Pages name their hooks differently (createBinding, createViewBinding, onCreateContentView,
- * inflateBinding for the binding; initView, then onPageReady, setupViews, setupView, onViewReady,
+ * inflateBinding, createViewHolder for the binding; initView, then onPageReady, setupViews, setupView, onViewReady,
  * onInit, onBind ... for the set-up): each default hands on to the next name, so a page overriding
  * any one of them is called once.
  */
@@ -47,6 +47,10 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel, VB extends
     }
 
     public ViewBinding inflateBinding(ViewGroup parent) {
+        return createViewHolder(parent);
+    }
+
+    public ViewBinding createViewHolder(ViewGroup parent) {
         throw new IllegalStateException(getClass().getName() + " makes no binding");
     }
 
@@ -98,6 +102,10 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel, VB extends
     }
 
     public void onViewCreated3() {
+        onViewCreated();
+    }
+
+    public void onViewCreated() {
         onReady();
     }
 

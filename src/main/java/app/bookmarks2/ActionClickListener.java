@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 SpaceFragment spaceFragment = this.fragment;
-                BaseFragment baseFragment = spaceFragment.baseFragment;
+                BaseFragment baseFragment = spaceFragment.getParentFragment() instanceof BaseFragment ? (BaseFragment) spaceFragment.getParentFragment() : null;
                 if (baseFragment != null) {
                     baseFragment.setAnimating(false);
                 }
@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 2:
                 SpaceFragment spaceFragment2 = this.fragment;
-                BaseFragment baseFragment2 = spaceFragment2.baseFragment;
+                BaseFragment baseFragment2 = spaceFragment2.getParentFragment() instanceof BaseFragment ? (BaseFragment) spaceFragment2.getParentFragment() : null;
                 if (baseFragment2 != null) {
                     baseFragment2.setAnimating(false);
                 }

@@ -44,28 +44,28 @@ public final class BookmarkActionHandler implements kotlin.jvm.functions.Functio
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            throw new F0.m_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         MultiSelectAdapter multiSelectAdapter = fragment.bookmarkAdapter;
                         if (multiSelectAdapter == null) {
                             h_2.j("bookmarkAdapter");
                             throw null;
                         }
-                        return Boolean.valueOf(multiSelectAdapter.selectedItems.size() > 0);
+                        return Boolean.valueOf(multiSelectAdapter.getSelectedItems().size() > 0);
                     }
                     MultiSelectAdapter multiSelectAdapter2 = fragment.bookmarkAdapter;
                     if (multiSelectAdapter2 == null) {
                         h_2.j("bookmarkAdapter");
                         throw null;
                     }
-                    return Boolean.valueOf(multiSelectAdapter2.selectedItems.size() == 1);
+                    return Boolean.valueOf(multiSelectAdapter2.getSelectedItems().size() == 1);
                 }
                 MultiSelectAdapter multiSelectAdapter3 = fragment.bookmarkAdapter;
                 if (multiSelectAdapter3 == null) {
                     h_2.j("bookmarkAdapter");
                     throw null;
                 }
-                return Boolean.valueOf(multiSelectAdapter3.selectedItems.size() > 0);
+                return Boolean.valueOf(multiSelectAdapter3.getSelectedItems().size() > 0);
             }
             case 1: {
                 ActionType type2 = (ActionType) obj;
@@ -80,7 +80,7 @@ public final class BookmarkActionHandler implements kotlin.jvm.functions.Functio
                         h_2.j("bookmarkAdapter");
                         throw null;
                     }
-                    builder.setMessage(fragment.getString(2131821289, Integer.valueOf(multiSelectAdapter4.selectedItems.size())));
+                    builder.setMessage(fragment.getString(2131821289, Integer.valueOf(multiSelectAdapter4.getSelectedItems().size())));
                     builder.setNegativeButton(2131820655, new DismissClickListener(8));
                     builder.setPositiveButton(2131820683, new ConfirmDialogClickListener(1, fragment));
                     builder.show();
@@ -92,7 +92,7 @@ public final class BookmarkActionHandler implements kotlin.jvm.functions.Functio
                     }
                     // Only the first selected bookmark is edited.
                     Object first = null;
-                    Iterable selectedItems = multiSelectAdapter5.selectedItems;
+                    Iterable selectedItems = multiSelectAdapter5.getSelectedItems();
                     if (selectedItems instanceof List) {
                         List list = (List) selectedItems;
                         if (!list.isEmpty()) {
@@ -140,16 +140,16 @@ public final class BookmarkActionHandler implements kotlin.jvm.functions.Functio
                         h_2.j("bookmarkAdapter");
                         throw null;
                     }
-                    List selected = G7.k_2.V(multiSelectAdapter6.selectedItems);
+                    List selected = G7.k_2.V(multiSelectAdapter6.getSelectedItems());
                     new DialogLauncher(requireActivity2, supportFragmentManager2, new AppListFragment(selected), false, null, 24).show();
                 } else {
-                    throw new F0.m_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 Integer num = (Integer) obj;
-                NetworkStatusPopup networkStatusPopup = fragment.actionPopup;
+                NetworkStatusPopup networkStatusPopup = fragment.getActionPopup();
                 if (networkStatusPopup != null) {
                     networkStatusPopup.refreshDeleteLabel();
                 }

@@ -29,7 +29,7 @@ import java.net.MalformedURLException
 import java.net.URL
 
 class BookmarkAdapter(
-    onBinding: Function1<Int, *>,
+    onBinding: Function1<Int, *>?,
     private val context: Context,
     parentId: String
 ) : MultiSelectAdapter<Any?>(onBinding), ChangeListener, HolderEventListener {

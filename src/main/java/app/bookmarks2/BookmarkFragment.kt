@@ -158,7 +158,7 @@ class BookmarkFragment : BaseFragment<FragmentBookmarkBinding>() {
         }
     }
 
-    override fun openSearch() {
+    fun openSearch() {
         val intent = Intent(requireContext(), CategorySearchActivity::class.java)
         intent.putExtra("CATEGORY", 1)
         startActivity(intent)
@@ -246,7 +246,7 @@ class BookmarkFragment : BaseFragment<FragmentBookmarkBinding>() {
         reloadBookmarks()
     }
 
-    override fun getSelectedCount(): Int {
+    fun getSelectedCount(): Int {
         return bookmarkAdapter.selectedItems.size
     }
 

@@ -27,7 +27,7 @@ public final class BookmarkSwipeCallback extends SwipeCallback {
             Intrinsics.throwUninitializedPropertyAccessException("bookmarkAdapter");
             throw null;
         }
-        if (Intrinsics.areEqual(((Bookmark) baseListAdapter.items.get(baseViewHolder.getBindingAdapterPosition())).uuid, "Favorites_Unique")) {
+        if (Intrinsics.areEqual(((Bookmark) baseListAdapter.getItems().get(baseViewHolder.getBindingAdapterPosition())).uuid, "Favorites_Unique")) {
             return ItemTouchCallback.makeMovementFlags(0);
         }
         return super.getMovementFlags(recyclerView, baseViewHolder);

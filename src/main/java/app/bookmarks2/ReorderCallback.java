@@ -2,7 +2,7 @@ package app.bookmarks2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ContentViewHolder;
+import app.adapter.NestedViewHolder;
 import app.ui.swipe.SwipeCallback;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ public final class ReorderCallback extends SwipeCallback {
     public final int getMovementFlags(RecyclerView recyclerView, BaseViewHolder baseViewHolder) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
-        if ((baseViewHolder instanceof ContentViewHolder) && (((ContentViewHolder) baseViewHolder).content instanceof AddressBarStack || ((ContentViewHolder) baseViewHolder).content instanceof DownloadStateMapper)) {
+        if ((baseViewHolder instanceof NestedViewHolder) && (((NestedViewHolder) baseViewHolder).outerHolder instanceof SecondaryViewHolder || ((NestedViewHolder) baseViewHolder).outerHolder instanceof EmptyViewHolder)) {
             return ItemTouchCallback.makeMovementFlags(0);
         }
         return super.getMovementFlags(recyclerView, baseViewHolder);

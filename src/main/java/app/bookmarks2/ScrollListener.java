@@ -11,6 +11,6 @@ public final class ScrollListener implements View.OnScrollChangeListener {
 
     @Override
     public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        this.fragment.updateScrollState();
+        this.fragment.updateEmptyVisibility();
     }
 }

@@ -9,9 +9,10 @@
  */
 package app.bookmarks2;
 
+import app.action.TabManager;
 import app.bookmarks.TabDao2;
 import app.bookmarks.TempTabDao;
-import app.click.SuggestionAdapter;
+import app.click.SearchCategory;
 import app.compat.Headers;
 import app.compat.ScheduledTask;
 import app.compat.UserSyncTask;
@@ -19,13 +20,18 @@ import app.databinding.SpaceBinding;
 import app.download.AppDatabase;
 import app.storage.DatabaseProvider;
 import app.tabs2.BaseFragment;
-import app.tabs2.LoadingHost;
+import app.tabs2.ListRefresher;
 import app.ui.dialog.NetworkStatusPopup;
 import app.web.EventBus;
+import app.click.DismissClickListener;
+import filter.ConfirmDialogClickListener;
+import com.zennodor.stay.R;
 import app.webview2.TaskRunnable;
 
 import android.content.Context;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -90,30 +96,30 @@ public final class SpaceFragment extends BaseFragment<SpaceBinding> implements G
         ReorderCallback reorderCallback = new ReorderCallback();
         // pageSize is set before the callback is stored, so the value is already in place when
         // initViews attaches it.
-        reorderCallback.pageSize = 3;
+        reorderCallback.swipeFlags = 3;
         this.reorderCallback = reorderCallback;
     }
 
     @Override
-    public final List getReloadEvents() {
+    public final List getEventNames() {
         // Each of these four overrides names exactly one Event, built from that event's name by
         // y.c_2.r: reload is OpenedTabNotifyReloadData, clear is OpenedTabNotifyRemoteFetchEnd,
         // counter is OpenedTabNotifySyncProgress and refresh is OpenedTabNotifyRemoteFetchStart.
-        return y.c_2.r(Event.OpenedTabNotifyReloadData.Companion.getName());
+        return kotlin.collections.CollectionsKt.listOf(Event.OpenedTabNotifyReloadData.Companion.getName());
     }
 
     @Override
     public final List getClearEvents() {
-        return y.c_2.r(Event.OpenedTabNotifyRemoteFetchEnd.Companion.getName());
+        return kotlin.collections.CollectionsKt.listOf(Event.OpenedTabNotifyRemoteFetchEnd.Companion.getName());
     }
 
     @Override
-    public final int getCount() {
+    public final int getTitleResId() {
         TabsAdapter tabsAdapter = this.spaceAdapter;
         if (tabsAdapter != null) {
             // The count is the number of selected items in the adapter, not the number of rows;
             // for example, 12 rows with 3 selected returns 3.
-            return tabsAdapter.selectedItems.size();
+            return tabsAdapter.getSelectedItems().size();
         }
         Intrinsics.throwUninitializedPropertyAccessException("spaceAdapter");
         throw null;
@@ -121,20 +127,20 @@ public final class SpaceFragment extends BaseFragment<SpaceBinding> implements G
 
     @Override
     public final List getCounterEvents() {
-        return y.c_2.r(Event.OpenedTabNotifySyncProgress.Companion.getName());
+        return kotlin.collections.CollectionsKt.listOf(Event.OpenedTabNotifySyncProgress.Companion.getName());
     }
 
     @Override
     public final List getRefreshEvents() {
-        return y.c_2.r(Event.OpenedTabNotifyRemoteFetchStart.Companion.getName());
+        return kotlin.collections.CollectionsKt.listOf(Event.OpenedTabNotifyRemoteFetchStart.Companion.getName());
     }
 
     @Override
     public final void initViews() {
-        ((SpaceBinding) getBinding()).firstActionLayout.setOnClickListener(new SpaceActionListener(this, 0));
-        ((SpaceBinding) getBinding()).stickyLayout.setOnClickListener(new SpaceActionListener(this, 1));
-        ((SpaceBinding) getBinding()).secondActionLayout.setOnClickListener(new SpaceActionListener(this, 2));
-        ((SpaceBinding) getBinding()).actionButton.setOnClickListener(new SpaceActionListener(this, 3));
+        ((SpaceBinding) getBinding()).firstActionLayout.setOnClickListener(new ActionClickListener(this, 0));
+        ((SpaceBinding) getBinding()).stickyLayout.setOnClickListener(new ActionClickListener(this, 1));
+        ((SpaceBinding) getBinding()).secondActionLayout.setOnClickListener(new ActionClickListener(this, 2));
+        ((SpaceBinding) getBinding()).actionButton.setOnClickListener(new ActionClickListener(this, 3));
         // requireContext throws IllegalStateException when the fragment is not attached, so
         // initViews must run while it is attached.
         Context contextRequireContext = requireContext();
@@ -217,9 +223,9 @@ public final class SpaceFragment extends BaseFragment<SpaceBinding> implements G
             // A task that still needs sync only makes the loading host show loading, and only when
             // a host is set; any other UserSyncTask is scheduled.
             if (userSyncTask.needsSync) {
-                LoadingHost host = this.loadingHost;
+                ListRefresher host = this.presenter;
                 if (host != null) {
-                    host.showLoading();
+                    host.showIntroAnimation();
                 }
             } else {
                 userSyncTask.schedule();
@@ -266,7 +272,7 @@ public final class SpaceFragment extends BaseFragment<SpaceBinding> implements G
         // SuggestionAdapter.SPACE. The receiver gets a plain int, so reordering that enum changes
         // which category the number means.
         Intent intent = new Intent(requireContext(), (Class<?>) CategorySearchActivity.class);
-        SuggestionAdapter category = SuggestionAdapter.SPACE;
+        SearchCategory category = SearchCategory.SPACE;
         intent.putExtra("CATEGORY", category.ordinal());
         startActivity(intent);
     }
@@ -333,6 +339,28 @@ public final class SpaceFragment extends BaseFragment<SpaceBinding> implements G
         // Reached when any lookup returned null; getResourceName turns i into the resource name
         // used in the message.
         throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+    }
+
+    /**
+     * The action button's menu (ActionClickListener kind 3): Edit (0) turns on selection mode, Delete
+     * (1) asks before removing the current space, as the row menu of a space does.
+     */
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == 0) {
+            onSwitched(true);
+            return true;
+        }
+        if (item.getItemId() == 1) {
+            app.bookmarks.SyncTab space = TabManager.getInstance().getCurrentSpaceTab();
+            if (space != null) {
+                new AlertDialog.Builder(requireContext()).setTitle(2131821263).setMessage(R.string._prompt_alert_remove_webpage_group)
+                        .setNegativeButton(R.string.action_negative_cancel, new DismissClickListener(12))
+                        .setPositiveButton(R.string.action_positive_ok, new ConfirmDialogClickListener(3, space)).show();
+            }
+            return true;
+        }
+        return false;
     }
 
     public final void loadSpaces() {

@@ -60,26 +60,26 @@ public final class SpaceLoader extends SuspendLambda implements Function2<Object
 
             SpaceBinding binding2 = (SpaceBinding) spaceFragment.getBinding();
 
-            TabDao2 mapper = spaceFragment.mapper;
+            TabDao2 mapper = spaceFragment.tabDao;
             if (mapper != null) {
                 String currentUserId = UserSession.getInstance().currentUserId;
                 int savedCount = mapper.countByParent(currentUserId, currentSpaceTab.uuid);
-                TempTabDao tempMapper = spaceFragment.tempMapper;
+                TempTabDao tempMapper = spaceFragment.tempTabDao;
                 if (tempMapper != null) {
                     String currentUserId2 = UserSession.getInstance().currentUserId;
                     Object[] args = {new Integer(tempMapper.countTempTabs(currentUserId2, currentSpaceTab.uuid) + savedCount)};
                     String string = spaceFragment.getString(2131820905, args);
                     binding2.countText.setText(string);
-                    TabDao2 mapper2 = spaceFragment.mapper;
+                    TabDao2 mapper2 = spaceFragment.tabDao;
                     if (mapper2 != null) {
                         ArrayList listTabsByParent = mapper2.listTabsByParent(UserSession.getInstance().currentUserId, currentSpaceTab.uuid);
-                        spaceFragment.selectedIndex = listTabsByParent.size();
+                        spaceFragment.anchorPosition = listTabsByParent.size();
                         // Marker entry placed between the saved tabs and the temporary tabs
                         SyncTab syncTab = new SyncTab();
                         syncTab.type = 3;
                         syncTab.title = "temp";
                         listTabsByParent.add(syncTab);
-                        TempTabDao tempMapper2 = spaceFragment.tempMapper;
+                        TempTabDao tempMapper2 = spaceFragment.tempTabDao;
                         if (tempMapper2 != null) {
                             listTabsByParent.addAll(tempMapper2.listTempTabsByParent(UserSession.getInstance().currentUserId, currentSpaceTab.uuid));
                             SyncTab lastTab = TabManager.getInstance().lastTab;

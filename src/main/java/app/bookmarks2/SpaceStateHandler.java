@@ -40,7 +40,7 @@ public final class SpaceStateHandler implements Function1 {
                         SpaceFragment spaceFragment = this.fragment;
                         MultiSelectAdapter multiSelectAdapter = spaceFragment.spaceAdapter;
                         if (multiSelectAdapter != null) {
-                            if (multiSelectAdapter.selectedItems.size() > 0) {
+                            if (multiSelectAdapter.getSelectedItems().size() > 0) {
                                 hasSelection = true;
                             }
                             break;
@@ -56,7 +56,7 @@ public final class SpaceStateHandler implements Function1 {
                 SyncTab syncTab = (SyncTab) obj;
                 Intrinsics.checkNotNullParameter(syncTab, "it");
                 TabManager.getInstance().setCurrentSpaceTab(syncTab);
-                this.fragment.refreshSpaces();
+                this.fragment.loadSpaces();
                 break;
             case 2:
                 ActionType actionType2 = (ActionType) obj;
@@ -70,7 +70,7 @@ public final class SpaceStateHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("spaceAdapter");
                             throw null;
                         }
-                        builder.setMessage(spaceFragment2.getString(2131821289, Integer.valueOf(multiSelectAdapter2.selectedItems.size()))).setNegativeButton(2131820655, new DismissClickListener(9)).setPositiveButton(2131820683, new ConfirmDialogClickListener(2, spaceFragment2)).show();
+                        builder.setMessage(spaceFragment2.getString(2131821289, Integer.valueOf(multiSelectAdapter2.getSelectedItems().size()))).setNegativeButton(2131820655, new DismissClickListener(9)).setPositiveButton(2131820683, new ConfirmDialogClickListener(2, spaceFragment2)).show();
                         break;
                     default:
                         break;
@@ -80,11 +80,11 @@ public final class SpaceStateHandler implements Function1 {
                 Integer num = (Integer) obj;
                 num.intValue();
                 SpaceFragment spaceFragment3 = this.fragment;
-                NetworkStatusPopup networkStatusPopup = spaceFragment3.statusPopup;
+                NetworkStatusPopup networkStatusPopup = spaceFragment3.networkPopup;
                 if (networkStatusPopup != null) {
                     networkStatusPopup.dismiss();
                 }
-                BaseFragment baseFragment = spaceFragment3.baseFragment;
+                BaseFragment baseFragment = spaceFragment3.getParentFragment() instanceof BaseFragment ? (BaseFragment) spaceFragment3.getParentFragment() : null;
                 if (baseFragment != null) {
                     ((JsonUtils) baseFragment.getBinding()).countView.setText(baseFragment.getString(2131821235, num));
                 }

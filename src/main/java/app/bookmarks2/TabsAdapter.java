@@ -22,6 +22,7 @@ import app.listener.ChangeListener;
 import app.listener.HolderEventListener;
 import db.Database;
 import app.web.ViewUtils;
+import recycler.BaseViewHolder;
 import x2.W_2;
 import T7.h_2;
 
@@ -34,23 +35,23 @@ public final class TabsAdapter extends MultiSelectAdapter implements ChangeListe
     }
 
     @Override
-    public final void onHolderMoved(W_2 source, int i, W_2 target, int targetPosition) {
+    public final void onHolderMoved(BaseViewHolder source, int i, BaseViewHolder target, int targetPosition) {
         h_2.e(source, "source");
     }
 
     @Override
-    public final void onHolderInserted(W_2 viewHolder, int i) {
+    public final void onHolderInserted(BaseViewHolder viewHolder, int i) {
         h_2.e(viewHolder, "viewHolder");
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         Database database = DatabaseProvider.tabDb();
         BaseDao tabDao2 = new TabDao2(database);
         TempTabDao tempTabDao = new TempTabDao(database);
-        int size = this.items.size();
+        int size = getItems().size();
         // Tabs listed after a divider other than "pin" are kept in tmp_tabs, the rest in tabs.
         boolean afterDivider = false;
         for (int position = 0; position < size; position++) {
-            SyncTab syncTab = (SyncTab) this.items.get(position);
+            SyncTab syncTab = (SyncTab) getItems().get(position);
             if (syncTab.type == 3) {
                 if (!h_2.a(syncTab.title, "pin")) {
                     afterDivider = true;
@@ -113,29 +114,29 @@ public final class TabsAdapter extends MultiSelectAdapter implements ChangeListe
     }
 
     @Override
-    public final void onHolderChanged(W_2 viewHolder, int fromPosition, int toPosition) {
+    public final void onHolderChanged(BaseViewHolder viewHolder, int fromPosition, int toPosition) {
         h_2.e(viewHolder, "viewHolder");
         moveItem(fromPosition, toPosition);
     }
 
     @Override
-    public final void onHolderRemoved(W_2 viewHolder) {
+    public final void onHolderRemoved(BaseViewHolder viewHolder) {
         ViewUtils.notifyTabsChanged(this.context);
     }
 
     @Override
     public final void bindItem(W_2 holder, int i) {
         h_2.e(holder, "holder");
-        if (holder instanceof TabItemHolder) {
-            TabItemHolder tabHolder = (TabItemHolder) holder;
-            SyncTab syncTab = (SyncTab) this.items.get(i);
+        if (holder instanceof SpaceItemViewHolder) {
+            SpaceItemViewHolder tabHolder = (SpaceItemViewHolder) holder;
+            SyncTab syncTab = (SyncTab) getItems().get(i);
             h_2.e(syncTab, "tab");
             tabHolder.tab = syncTab;
             String str = syncTab.uuid;
             SyncTab syncTab2 = TabManager.getInstance().lastTab;
             String noPath = null;
             boolean isCurrent = h_2.a(str, syncTab2 != null ? syncTab2.uuid : null);
-            View currentIndicator = tabHolder.currentIndicator;
+            View currentIndicator = tabHolder.detailText;
             View itemView = tabHolder.a;
             if (isCurrent) {
                 itemView.setBackgroundResource(2131230868);
@@ -145,8 +146,8 @@ public final class TabsAdapter extends MultiSelectAdapter implements ChangeListe
                 currentIndicator.setVisibility(8);
             }
             String screenshotUrl = syncTab.screenshotUrl;
-            ImageView iconView = tabHolder.iconView;
-            ImageView screenshotView = tabHolder.screenshotView;
+            ImageView iconView = tabHolder.trailingIcon;
+            ImageView screenshotView = tabHolder.leadingIcon;
             if (screenshotUrl != null && !b8.l_2.a0(screenshotUrl)) {
                 screenshotView.setVisibility(0);
                 iconView.setVisibility(8);
@@ -156,8 +157,8 @@ public final class TabsAdapter extends MultiSelectAdapter implements ChangeListe
                 iconView.setVisibility(0);
                 Glide.with(itemView).load(syncTab.iconUrl).into(iconView);
             }
-            Glide.with(itemView).load(syncTab.iconUrl).into(tabHolder.faviconView);
-            tabHolder.titleView.setText(syncTab.title);
+            Glide.with(itemView).load(syncTab.iconUrl).into(tabHolder.statusIcon);
+            tabHolder.secondaryText.setText(syncTab.title);
             URL url = null;
             try {
                 url = new URL(syncTab.url);
@@ -170,7 +171,7 @@ public final class TabsAdapter extends MultiSelectAdapter implements ChangeListe
             } else {
                 hostText = null;
             }
-            tabHolder.hostView.setText(hostText);
+            tabHolder.primaryText.setText(hostText);
             String url2 = syncTab.url;
             h_2.d(url2, "getUrl(...)");
             String str2;
@@ -186,8 +187,8 @@ public final class TabsAdapter extends MultiSelectAdapter implements ChangeListe
                 }
                 str2 = D.g_2.j(str3, url != null ? url.getPath() : noPath);
             }
-            tabHolder.addressView.setText(str2);
-            tabHolder.actionIcon.setImageResource(2131230937);
+            tabHolder.tertiaryText.setText(str2);
+            tabHolder.menuButton.setImageResource(2131230937);
         }
     }
 
@@ -198,34 +199,34 @@ public final class TabsAdapter extends MultiSelectAdapter implements ChangeListe
             if (i != 1) {
                 View itemView = io.zensatix.m3u8.model.a_2.e(viewGroup, 2131493098, viewGroup, false);
                 h_2.b(itemView);
-                holder = new TabItemHolder(itemView);
+                holder = new SpaceItemViewHolder(itemView);
             } else {
                 View view = io.zensatix.m3u8.model.a_2.e(viewGroup, 2131493173, viewGroup, false);
                 h_2.b(view);
-                holder = new TabsHeaderHolder(view);
-                view.findViewById(2131297171).setOnClickListener(new HeaderClickListener(view, 1));
-                view.findViewById(2131296940).setOnClickListener(new HeaderClickListener(view, 2));
+                holder = new SecondaryViewHolder(view);
+                view.findViewById(2131297171).setOnClickListener(new SpaceClickListener(view, 1));
+                view.findViewById(2131296940).setOnClickListener(new SpaceClickListener(view, 2));
             }
         } else {
             View view = io.zensatix.m3u8.model.a_2.e(viewGroup, 2131493172, viewGroup, false);
             h_2.b(view);
-            holder = new PinnedHeaderHolder(view);
-            view.findViewById(2131296940).setOnClickListener(new HeaderClickListener(view, 0));
+            holder = new EmptyViewHolder(view);
+            view.findViewById(2131296940).setOnClickListener(new SpaceClickListener(view, 0));
         }
         return holder;
     }
 
     @Override
     public final int getItemViewType(int i) {
-        SyncTab syncTab = (SyncTab) this.items.get(i);
+        SyncTab syncTab = (SyncTab) getItems().get(i);
         if (syncTab.type == 3) {
-            return h_2.a(((SyncTab) this.items.get(i)).title, "pin") ? 0 : 1;
+            return h_2.a(((SyncTab) getItems().get(i)).title, "pin") ? 0 : 1;
         }
         return 2;
     }
 
     @Override
     public final boolean isSelectable(int i) {
-        return ((SyncTab) this.items.get(i)).type != 3;
+        return ((SyncTab) getItems().get(i)).type != 3;
     }
 }

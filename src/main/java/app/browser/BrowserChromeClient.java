@@ -360,7 +360,7 @@ public final class BrowserChromeClient extends WebViewCallbackAdapter {
 
                                     boolean isLiveWebsite = false;
                                     if (websiteUrl != null) {
-                                        MyApp app = MyApp.INSTANCE;
+                                        MyApp app = MyApp.instance;
                                         String configJson = AppContext.getContext().getSharedPreferences("APP", 0)
                                                 .getString("SNIFFER_HOST_CONFIG", null);
                                         if (configJson != null && configJson.length() > 0) {
@@ -412,7 +412,7 @@ public final class BrowserChromeClient extends WebViewCallbackAdapter {
                                                 args.putString("url", targetUrl);
                                                 args.putString("qualityLabel", qualityLabel);
                                                 previewDialog.setArguments(args);
-                                                launcher.show(previewDialog);
+                                                launcher.push(previewDialog);
                                                 return;
                                             }
 
@@ -442,7 +442,7 @@ public final class BrowserChromeClient extends WebViewCallbackAdapter {
                                 args.putInt("type", contentType.code);
                                 args.putBoolean("popToRoot", true);
                                 downloadDialog.setArguments(args);
-                                launcher.show(downloadDialog);
+                                launcher.push(downloadDialog);
                             } else {
                                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
@@ -542,7 +542,7 @@ public final class BrowserChromeClient extends WebViewCallbackAdapter {
                         }
                         DialogLauncher launcher = activity.pageState;
                         if (launcher != null) {
-                            launcher.show(DownloadDialogs.newInstanceSimple(contentType, fileName, url));
+                            launcher.push(DownloadDialogs.newInstanceSimple(contentType, fileName, url));
                         } else {
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
@@ -570,7 +570,7 @@ public final class BrowserChromeClient extends WebViewCallbackAdapter {
 
                                     boolean isLiveWebsite = false;
                                     if (websiteUrl != null) {
-                                        MyApp app = MyApp.INSTANCE;
+                                        MyApp app = MyApp.instance;
                                         String configJson = AppContext.getContext().getSharedPreferences("APP", 0)
                                                 .getString("SNIFFER_HOST_CONFIG", null);
                                         if (configJson != null && configJson.length() > 0) {
@@ -622,7 +622,7 @@ public final class BrowserChromeClient extends WebViewCallbackAdapter {
                                                 args.putString("url", targetUrl);
                                                 args.putString("qualityLabel", qualityLabel);
                                                 previewDialog.setArguments(args);
-                                                launcher.show(previewDialog);
+                                                launcher.push(previewDialog);
                                                 return;
                                             }
 
@@ -652,7 +652,7 @@ public final class BrowserChromeClient extends WebViewCallbackAdapter {
                                 args.putInt("type", contentType.code);
                                 args.putBoolean("popToRoot", true);
                                 miniDownloadDialog.setArguments(args);
-                                launcher.show(miniDownloadDialog);
+                                launcher.push(miniDownloadDialog);
                             } else {
                                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
@@ -752,7 +752,7 @@ public final class BrowserChromeClient extends WebViewCallbackAdapter {
                         }
                         DialogLauncher launcher = activity.pageState;
                         if (launcher != null) {
-                            launcher.show(DownloadDialogs.newInstanceSimple(contentType, fileName, url));
+                            launcher.push(DownloadDialogs.newInstanceSimple(contentType, fileName, url));
                         } else {
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import base.BaseFragment;
 
-import filter.TabSelectedListener;
+import filter.TabSelectListener;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -30,7 +30,7 @@ public final class HomeTabFragment extends BaseFragment<HomeTabBinding> {
         String title = this.getString(R.string.tab_title_default);
         binding.titleText.setText(title);
         TabLayout tabLayout = ((HomeTabBinding)this.getBinding()).tabLayout;
-        tabLayout.addOnTabSelectedListener(new TabSelectedListener(3, this));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(3, this));
         TabLayout.Tab tab = tabLayout.newTab();
         tab.setText(R.string.tab_category_default);
         tabLayout.addTab(tab);

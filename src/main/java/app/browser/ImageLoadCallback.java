@@ -90,7 +90,7 @@ public final class ImageLoadCallback implements f_2 {
                 }
 
                 widget.imageView.setBackgroundColor(widget.getContext().getColor(R.color.color_background_tertiary));
-                widget.indicatorView.f();
+                widget.indicatorView.hideLoading();
                 return;
             }
             default:
@@ -115,7 +115,7 @@ public final class ImageLoadCallback implements f_2 {
                     Drawable drawable = (Drawable)resource;
                     SiteWidget widget = (SiteWidget)this.secondary;
                     widget.imageView.setBackgroundColor(0);
-                    widget.indicatorView.f();
+                    widget.indicatorView.hideLoading();
                     return;
                 }
                 default: {

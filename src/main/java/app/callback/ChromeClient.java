@@ -42,7 +42,7 @@ public final class ChromeClient extends WebChromeClient {
                 super.onCloseWindow(window);
                 WebViewCallback webViewCallback = (WebViewCallback) owner;
                 if (webViewCallback != null) {
-                    webViewCallback.onRefresh();
+                    webViewCallback.onCloseWindow();
                     return;
                 }
                 return;
@@ -78,7 +78,7 @@ public final class ChromeClient extends WebChromeClient {
                 super.onHideCustomView();
                 WebViewCallback webViewCallback = (WebViewCallback) owner;
                 if (webViewCallback != null) {
-                    webViewCallback.onReady();
+                    webViewCallback.onHideCustomView();
                     return;
                 }
                 return;
@@ -110,7 +110,7 @@ public final class ChromeClient extends WebChromeClient {
         switch (mode) {
             case 0:
                 super.onProgressChanged(view, newProgress);
-                ((VideoParserWebView) owner).listener.onProgressChanged(newProgress);
+                ((VideoParserWebView) owner).listener.onStatusChanged(newProgress);
                 return;
             default:
                 super.onProgressChanged(view, newProgress);

@@ -32,7 +32,7 @@ import app.threading.ExecutorServiceWrapper;
 import app.timeline.SwipeCallbackRight;
 import app.ui.dialog.BrowserUaEditPage;
 import app.ui.dialog.DialogLauncher;
-import app.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import app.view.ViewCompat2;
 import app.view.WindowInsetsCompat;
 import app.view.WindowInsetsListener;
@@ -42,14 +42,14 @@ import base.ScriptApiBase;
 import kotlin.jvm.internal.Intrinsics;
 import util.BundleUtil;
 import java.util.Map;
-import collect.TrackSelectionResult;
+import com.google.common.collect.ImmutableSet;
 import collections.ArrayUtils;
 import commands.CommandListener;
-import concurrent.Completer;
-import concurrent.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 import encoding.Logger;
 import app.util.FlagUtil;
-import futures.FutureCallback;
+import futures.ResultCallback;
 import futures.FutureImpl;
 import http.HttpClient;
 import http.HttpClientBuilder;
@@ -152,7 +152,7 @@ public class ComponentHolder
                    Lookup,
                    KeyUpdater,
                    WindowInsetsListener,
-                   FutureCallback,
+                   ResultCallback,
                    Callback,
                    e0_2,
                    CommandListener {
@@ -268,7 +268,7 @@ public class ComponentHolder
     }
 
     @Override
-    public Object setFuture(Completer completer) {
+    public Object attachCompleter(Completer completer) {
         // value is the FutureImpl being chained; ScriptApiBase.check receives the condition that
         // no completer is set yet, so a second call is rejected before the field is overwritten.
         FutureImpl future = (FutureImpl) value;
@@ -1383,7 +1383,7 @@ public class ComponentHolder
                             // fetchStorage latches: once any granted name is in the storage grant
                             // set it stays true for the rest of this script, which later adds the
                             // storage snapshot.
-                            if (fetchStorage || ((TrackSelectionResult) registry.storageGrants).contains(apiName)) {
+                            if (fetchStorage || ((ImmutableSet) registry.storageGrants).contains(apiName)) {
                                 fetchStorage = true;
                             } else {
                                 fetchStorage = false;

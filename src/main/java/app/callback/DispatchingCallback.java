@@ -40,7 +40,6 @@ import app.ui.dialog.SearchEngineEditFragment;
 import app.web.ChangeSet;
 import app.web.EventBus;
 import app.web.ViewUtils;
-import webview.KindRunnable;
 
 import com.zennodor.stay.R;
 import com.zennodor.stay.download.VideoParserWebView;
@@ -162,7 +161,7 @@ public final class DispatchingCallback implements Function1 {
                     }
 
                     LoginStartBinding loginBinding = (LoginStartBinding) ((LoginStartActivity) target).getBinding();
-                    KindRunnable kindRunnable = new KindRunnable(0, target);
+                    app.webview2.TaskRunnable kindRunnable = new app.webview2.TaskRunnable(0, target);
                     loginBinding.root.postDelayed(kindRunnable, 1000L);
                 } else {
                     Map<String, Object> server = it.getServer();
@@ -173,7 +172,7 @@ public final class DispatchingCallback implements Function1 {
                         ViewUtils.toast(host);
                     }
 
-                    ((LoginStartBinding) ((LoginStartActivity) target).getBinding()).root.dismissLoading();
+                    ((LoginStartBinding) ((LoginStartActivity) target).getBinding()).loadingView.hideLoading();
                 }
                 return Unit.INSTANCE;
             case 4:
@@ -227,7 +226,7 @@ public final class DispatchingCallback implements Function1 {
                 SearchEngineEditFragment searchEngineEditFragment = (SearchEngineEditFragment) target;
                 if (host3 == null || l_2.a0(host3)) {
                     SearchEngineEditBinding searchEngineBinding = (SearchEngineEditBinding) searchEngineEditFragment.getBinding();
-                    KindRunnable kindRunnable1 = new KindRunnable(15, searchEngineEditFragment);
+                    app.webview2.TaskRunnable kindRunnable1 = new app.webview2.TaskRunnable(15, searchEngineEditFragment);
                     searchEngineBinding.root.post(kindRunnable1);
                 } else {
                     SearchEngine newEngine = new SearchEngine();
@@ -301,7 +300,7 @@ public final class DispatchingCallback implements Function1 {
                     }
 
                     SuggestionList suggestionList3 = suggestionView.adapter;
-                    suggestionList3.view.post(new KindRunnable(27, suggestionList3));
+                    suggestionList3.view.post(new app.webview2.TaskRunnable(27, suggestionList3));
                 }
 
                 return null;

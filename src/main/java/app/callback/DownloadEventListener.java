@@ -4,9 +4,7 @@ import core.BlockInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listener.DownloadError;
 import listener.DownloadListener;
-import listener.DownloadRequest;
 
 import model.DownloadRecord;
 
@@ -32,7 +30,7 @@ public final class DownloadEventListener implements DownloadListener {
     @Override
     public final void onDownloadCompleted(DownloadRecord download) {
         Intrinsics.checkNotNullParameter(download, "download");
-        DownloadTask downloadTask = (DownloadTask) DownloadManager.tasks.get(download.id);
+        DownloadTask downloadTask = (DownloadTask) DownloadManager.taskMap.get(download.id);
         if (downloadTask != null) {
             downloadTask.onFinished(download.getRequest().tag);
         }
@@ -69,10 +67,10 @@ public final class DownloadEventListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadError(DownloadRecord download, DownloadError error, Exception exception) {
+    public final void onDownloadError(DownloadRecord download, q7.e_2 error, Exception exception) {
         Intrinsics.checkNotNullParameter(download, "download");
         Intrinsics.checkNotNullParameter(error, "error");
-        DownloadTask downloadTask = (DownloadTask) DownloadManager.tasks.get(download.id);
+        DownloadTask downloadTask = (DownloadTask) DownloadManager.taskMap.get(download.id);
         if (downloadTask != null) {
             downloadTask.onRequestFailed(download.getRequest().tag);
         }
@@ -81,9 +79,9 @@ public final class DownloadEventListener implements DownloadListener {
     @Override
     public final void onDownloadProgress(DownloadRecord download, long first, long second) {
         Intrinsics.checkNotNullParameter(download, "download");
-        DownloadTask downloadTask = (DownloadTask) DownloadManager.tasks.get(download.id);
+        DownloadTask downloadTask = (DownloadTask) DownloadManager.taskMap.get(download.id);
         if (downloadTask != null) {
-            DownloadRequest request = download.getRequest();
+            q7.o_2 request = download.getRequest();
             downloadTask.onProgress(request.tag, download.id, download.downloaded, download.total, download.getProgress() / 100.0d);
         }
     }

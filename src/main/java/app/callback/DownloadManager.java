@@ -8,11 +8,11 @@ import android.webkit.MimeTypeMap;
 
 import com.zennodor.stay.MyApp;
 import com.zennodor.stay.util.Event;
+import com.tonyodev.fetch2.Fetch;
 import com.tonyodev.fetch2.FetchConfiguration;
 
 import account.user.UserSession;
 import app.callbacks.DownloadEventHandler;
-import app.client.Fetch;
 import collections.MapUtils;
 import context.AppContext;
 import app.storage.DatabaseProvider;
@@ -26,7 +26,7 @@ import app.downloader.DownloaderType;
 import app.fetch.FetchFactory;
 import app.files.ExtensionKey;
 import app.mime.MimeTypes;
-import app.text.StringHelper;
+import text.KotlinStrings;
 import text.StringUtils;
 import kotlin.Pair;
 import app.util.PathUtils;
@@ -46,6 +46,9 @@ public abstract class DownloadManager {
     public static final DownloadRepository taskConverter = new DownloadRepository(database);
 
     public static final DirectoryDao pathResolver = new DirectoryDao(database);
+
+    /** The downloads table, for callers that update rows directly (progress, status). */
+    public static final app.download.DownloadDao dao = new app.download.DownloadDao(database);
 
     public static final ArrayList<DownloadItem2> tasks;
     public static final HashMap<DownloadItem2, DownloadTask> activeRunners;
@@ -92,7 +95,7 @@ public abstract class DownloadManager {
             }
             task.fileName = pathResolver.findByUserAndUuid(task.userId, task.directoryId).title;
         }
-        UserScriptRecordDao fetchListener = new UserScriptRecordDao();
+        DownloadEventListener fetchListener = new DownloadEventListener();
         parallelFetch.addListener(fetchListener);
         sequentialFetch.addListener(fetchListener);
     }
@@ -116,10 +119,10 @@ public abstract class DownloadManager {
             title = Uri.decode(cutName);
             task.componentUrl = title + "." + ext;
         }
-        File file = new File(PathUtils.concat(entity.getDirPath(), "/", task.componentUrl));
+        File file = new File(PathUtils.concat(entity.resolvePath(), "/", task.componentUrl));
         if (task.status == DownloadStatus.None && file.exists()) {
             int i = 0;
-            String dirPath = entity.getDirPath();
+            String dirPath = entity.resolvePath();
             // Append a counter until the name is free
             do {
                 i++;
@@ -131,10 +134,10 @@ public abstract class DownloadManager {
         }
 
         if (entity.type == 3) {
-            String dirPath = entity.getDirPath();
+            String dirPath = entity.resolvePath();
             Context appcontext = AppContext.getApp();
             // Tree URI of the directory on primary external storage
-            Uri treeUri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3A".concat(StringHelper.replace(StringUtils.removePrefix(dirPath, Environment.getExternalStorageDirectory().toString() + "/"), "/", "%2F")));
+            Uri treeUri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3A".concat(KotlinStrings.replace(StringUtils.removePrefix(dirPath, Environment.getExternalStorageDirectory().toString() + "/"), "/", "%2F")));
             Uri docUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
             ExtensionKey treeDir = new ExtensionKey(appcontext, 7, docUri);
             ExtensionKey dirFile = treeDir.findFile(task.componentUrl);
@@ -193,5 +196,10 @@ public abstract class DownloadManager {
                 new Pair("total", tasks.size()),
                 new Pair("firstDownloadProcess", tasks.isEmpty() ? (Number) Float.valueOf(0f) : Double.valueOf(((DownloadItem2) tasks.get(0)).downloadProcess))
         )), 0L);
+    }
+
+    /** Tells listeners that the running downloads changed (count and first task's progress). */
+    public static void refresh() {
+        notifyDownloadChanged();
     }
 }

@@ -28,13 +28,13 @@ public class DownloadTask {
     public final String taskPath;
     public final Uri uri;
     public TaskState state;
-    public final Z.c_2 fetcher;
+    public final com.tonyodev.fetch2.Fetch fetcher;
     public final DownloadEventHandler progressCallback;
     public final DownloadEventHandler statusCallback;
     public long sampleStart;
     public long bytesSinceSample;
 
-    public DownloadTask(DownloadItem2 bean, Uri uri, Z.c_2 fetch, HashMap taskMap, DownloadEventHandler progressCallback, DownloadEventHandler statusChangeCallback) {
+    public DownloadTask(DownloadItem2 bean, Uri uri, com.tonyodev.fetch2.Fetch fetch, HashMap taskMap, DownloadEventHandler progressCallback, DownloadEventHandler statusChangeCallback) {
         HashMap progressMap = new HashMap();
         T7.h_2.e(bean, "downloadBean");
         T7.h_2.e(fetch, "fetch");
@@ -80,7 +80,7 @@ public class DownloadTask {
         if ((flags & 8) != 0) title = null;
         T7.h_2.e(url, "url");
         HistoryRecorder callback = new HistoryRecorder(uri, title, url, task, onFailure);
-        Z.c_2 mFetch = task.fetcher;
+        com.tonyodev.fetch2.Fetch mFetch = task.fetcher;
         mFetch.h(Listings.listOf(requestId), new v7.b_2(1, null, callback), callback);
     }
 
@@ -153,6 +153,18 @@ public class DownloadTask {
                 startRequest(this, oVar.taskId, downloadUrl, this.uri, null, new ReportFailureAction(this, 1), 8);
             }
         }
+    }
+
+    public void start() {
+        start2();
+    }
+
+    public void resume() {
+        retry();
+    }
+
+    public void stop() {
+        pause();
     }
 
     public void start2() {

@@ -8,8 +8,6 @@ import android.net.Uri;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 
-import downloader.DownloadClient;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import transcode.TranscodeSession;
@@ -29,7 +27,7 @@ public abstract class FfmpegDownloadTask extends DownloadTask {
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public FfmpegDownloadTask(DownloadItem2 downloadBean, Uri uri, DownloadClient fetch, HashMap taskMap, DownloadEventHandler progressCallback, DownloadEventHandler statusChangeCallback) {
+    public FfmpegDownloadTask(DownloadItem2 downloadBean, Uri uri, com.tonyodev.fetch2.Fetch fetch, HashMap taskMap, DownloadEventHandler progressCallback, DownloadEventHandler statusChangeCallback) {
         super(downloadBean, uri, fetch, taskMap, progressCallback, statusChangeCallback);
         Intrinsics.checkNotNullParameter(downloadBean, "downloadBean");
         Intrinsics.checkNotNullParameter(fetch, "fetch");

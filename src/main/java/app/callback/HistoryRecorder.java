@@ -48,7 +48,7 @@ public final class HistoryRecorder implements A7.m_2, LogCallback {
         String title = this.title;
         SyncTab tab = (SyncTab) this.holder;
         TabWebListener listener = (TabWebListener) this.uri;
-        PageTab page = listener.pageTab;
+        PageTab page = listener.fragment;
         try {
             URL parsed = new URL(url);
             if (parsed.getProtocol().equals("file")) {

@@ -5,6 +5,7 @@ import android.webkit.JavascriptInterface;
 import account.user.UserSession;
 import api.ApiClient;
 import app.callbacks.ErrorLoggingLambda;
+import app.action.StringObjectMapTypeToken;
 import app.storage.BaseDao;
 import app.ruletag.OaidCallback;
 import app.util.FlagUtil;
@@ -73,7 +74,7 @@ public final class JsBridge {
             return;
         }
         if ("httprequest".equals(type)) {
-            Map map = (Map) BaseDao.json.fromJson(data, new DownloadStateMapper().type);
+            Map map = (Map) BaseDao.json.fromJson(data, new StringObjectMapTypeToken().type);
             String url = (String) map.get("url");
             String body = (String) map.get("body");
             String id = (String) map.get("id");

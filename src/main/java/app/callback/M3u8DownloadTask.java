@@ -3,7 +3,7 @@ package app.callback;
 import android.net.Uri;
 
 import app.callbacks.DownloadEventHandler;
-import app.download.DownloadItem;
+import app.download.DownloadItem2;
 import app.download.DownloadStatus;
 import app.web.ViewUtils;
 
@@ -24,13 +24,11 @@ import files.FileUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import Z.Fetch;
+import com.tonyodev.fetch2.Fetch;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import q7.HttpRequest;
-
-import y.Listings;
+import collections.Listings;
 
 import kotlin.io.CloseableKt;
 
@@ -61,7 +59,7 @@ public final class M3u8DownloadTask extends FfmpegDownloadTask {
     public final LinkedHashSet<String> activeUrls = new LinkedHashSet<>();
     public int concurrency = 10;
 
-    public M3u8DownloadTask(DownloadItem downloadBean, Uri uri, Fetch fetch, HashMap taskMap,
+    public M3u8DownloadTask(DownloadItem2 downloadBean, Uri uri, Fetch fetch, HashMap taskMap,
             DownloadEventHandler progressCallback, DownloadEventHandler statusChangeCallback) {
         super(downloadBean, uri, fetch, taskMap, progressCallback, statusChangeCallback);
     }
@@ -73,8 +71,8 @@ public final class M3u8DownloadTask extends FfmpegDownloadTask {
      */
     public static final Pair fetchPlaylist(M3u8DownloadTask task, String url) throws IOException {
         URLConnection connection = new URL(url).openConnection();
-        DownloadItem bean = task.bean;
-        Map headers = bean.headers;
+        DownloadItem2 bean = task.bean;
+        Map headers = bean.extras;
         if (headers != null) {
             for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
                 connection.setRequestProperty((String) entry.getKey(), (String) entry.getValue());
@@ -119,7 +117,7 @@ public final class M3u8DownloadTask extends FfmpegDownloadTask {
         }
         if (StringUtils.isBlank(content)) {
             URLConnection variantConnection = new URL(url).openConnection();
-            Map variantHeaders = bean.headers;
+            Map variantHeaders = bean.extras;
             if (variantHeaders != null) {
                 for (Map.Entry entry : (Set<Map.Entry>) variantHeaders.entrySet()) {
                     variantConnection.setRequestProperty((String) entry.getKey(), (String) entry.getValue());
@@ -156,32 +154,32 @@ public final class M3u8DownloadTask extends FfmpegDownloadTask {
                     // key 下载完成: 改为本地文件名并读入 key
                     if (Intrinsics.areEqual(state.keyUrl, url)) {
                         state.keyUrl = ViewUtils.urlToFileName(url);
-                        state.key = FileUtils.readBytes(new File(taskPath + "/" + state.keyUrl));
+                        state.keyData = FileUtils.readBytes(new File(taskPath + "/" + state.keyUrl));
                         break marked;
                     }
                     try {
-                        if (state.key == null) {
-                            state.key = FileUtils.readBytes(new File(taskPath + "/" + state.keyUrl));
+                        if (state.keyData == null) {
+                            state.keyData = FileUtils.readBytes(new File(taskPath + "/" + state.keyUrl));
                         }
                         String segmentPath = taskPath + "/" + ViewUtils.urlToFileName(url);
                         byte[] bytes = FileUtils.readBytes(new File(segmentPath));
-                        byte[] decrypted = ViewUtils.decrypt(bytes, state.iv, state.key);
+                        byte[] decrypted = ViewUtils.decrypt(bytes, state.keyIv, state.keyData);
                         String outputPath = taskPath + "/" + ViewUtils.urlToFileName(url);
                         FileUtils.writeBytes(new File(outputPath), decrypted);
                     } catch (Exception e) {
                         this.activeUrls.clear();
-                        changeStatus(DownloadStatus.Failed);
-                        DownloadReporter.reportError(bean.downloadUrl, "\u7247\u6bb5" + url + " \u89e3\u5bc6\u5931\u8d25", bean.name);
+                        setStatus(DownloadStatus.Failed);
+                        DownloadTask.reportError(bean.downloadUrl, "\u7247\u6bb5" + url + " \u89e3\u5bc6\u5931\u8d25", bean.websiteUrl);
                     }
                 }
-                ArrayList segments = state.segments;
+                ArrayList segments = state.videoSegments;
                 boolean found = false;
                 synchronized (segments) {
                     int size = segments.size();
                     for (int index = 0; index < size; index++) {
                         String segment = (String) segments.get(index);
                         if (KotlinStrings.startsWith(segment, "http", false) && segment.equals(url)) {
-                            state.completed++;
+                            state.downloadedCount++;
                             segments.set(index, ViewUtils.urlToFileName(url));
                             found = true;
                             break;
@@ -195,7 +193,7 @@ public final class M3u8DownloadTask extends FfmpegDownloadTask {
                         for (int index = 0; index < size; index++) {
                             String segment = (String) audioSegments.get(index);
                             if (KotlinStrings.startsWith(segment, "http", false) && segment.equals(url)) {
-                                state.completed++;
+                                state.downloadedCount++;
                                 audioSegments.set(index, ViewUtils.urlToFileName(url));
                                 break;
                             }
@@ -219,17 +217,17 @@ public final class M3u8DownloadTask extends FfmpegDownloadTask {
         }
         if (!StringUtils.isBlank(state.keyUrl)) {
             if (Intrinsics.areEqual(state.keyUrl, url)) {
-                changeStatus(DownloadStatus.Failed);
-                DownloadReporter.reportError(bean.downloadUrl, "keyURL " + url + " \u8bf7\u6c42\u5931\u8d25", bean.name);
+                setStatus(DownloadStatus.Failed);
+                DownloadTask.reportError(bean.downloadUrl, "keyURL " + url + " \u8bf7\u6c42\u5931\u8d25", bean.websiteUrl);
             }
         }
     }
 
     @Override
     public final void onProgress(String url, int bytesRead, long downloaded, long totalBytes, double fraction) {
-        double completed = state.completed;
-        bean.progress = completed / state.total;
-        updateSpeed(bytesRead, downloaded);
+        double completed = state.downloadedCount;
+        bean.downloadProcess = completed / state.mediaSequence;
+        updateProgress(bytesRead, downloaded);
     }
 
     @Override
@@ -308,33 +306,33 @@ public final class M3u8DownloadTask extends FfmpegDownloadTask {
     public final void enqueueSegment(String url) {
         String fileName = ViewUtils.urlToFileName(url);
         String filePath = taskPath + "/" + fileName;
-        HttpRequest request = new HttpRequest(url, filePath);
-        Map headers = bean.headers;
+        q7.o_2 request = new q7.o_2(url, filePath);
+        Map headers = bean.extras;
         if (headers != null) {
             for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
                 String key = (String) entry.getKey();
-                request.addHeader(key, (String) entry.getValue());
+                request.r(key, (String) entry.getValue());
             }
         }
-        request.addHeader("User-Agent",
+        request.r("User-Agent",
                 "Mozilla/5.0 (iPhone; CPU iPhone OS 17_5 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/17.0 Mobile/15E148 Safari/604.1");
         RequestCallback callback = new RequestCallback(this, 0, url);
-        Listings.enqueue(fetch, request, callback);
-        Integer id = request.id;
+        Listings.enqueue(fetcher, request, callback);
+        Integer id = request.m;
         taskMap.put(id, this);
         this.activeUrls.add(url);
     }
 
     public final void dispatchDownloads() {
-        DownloadItem bean = this.bean;
-        double completed = state.completed;
-        bean.progress = completed / state.total;
+        DownloadItem2 bean = this.bean;
+        double completed = state.downloadedCount;
+        bean.downloadProcess = completed / state.mediaSequence;
         progressCallback.invoke(this.bean);
         if (this.bean.status.compareTo(DownloadStatus.Paused) >= 0) {
             return;
         }
         // phase 为 1 或 2 时片段已全部下载
-        int phase = state.phase;
+        int phase = state.stage;
         if (phase != 1 && phase != 2) {
             if (this.concurrency < 1) {
                 this.concurrency = 1;
@@ -346,7 +344,7 @@ public final class M3u8DownloadTask extends FfmpegDownloadTask {
                 if (!StringUtils.isBlank(keyUrl) && KotlinStrings.startsWith(keyUrl, "http", false) && !this.activeUrls.contains(keyUrl)) {
                     enqueueSegment(keyUrl);
                 } else {
-                    ArrayList segments = state.segments;
+                    ArrayList segments = state.videoSegments;
                     synchronized (segments) {
                         int size = segments.size();
                         for (int index = 0; index < size; index++) {
@@ -377,22 +375,22 @@ public final class M3u8DownloadTask extends FfmpegDownloadTask {
                         }
                     }
                     if (active == 0) {
-                        state.phase = 1;
-                        DownloadItem item = this.bean;
+                        state.stage = 1;
+                        DownloadItem2 item = this.bean;
                         item.status = DownloadStatus.Transcoding;
-                        item.message = "";
-                        statusChangeCallback.invoke(item);
-                        transcodeExecutor.execute(new TaskAction(this, 1));
+                        item.localPath = "";
+                        statusCallback.invoke(item);
+                        executor.execute(new PostProcessTask(this, 1));
                     }
                 }
             }
         } else {
-            DownloadItem item = this.bean;
+            DownloadItem2 item = this.bean;
             item.status = DownloadStatus.Transcoding;
-            item.message = "";
-            statusChangeCallback.invoke(item);
-            transcodeExecutor.execute(new TaskAction(this, 1));
+            item.localPath = "";
+            statusCallback.invoke(item);
+            executor.execute(new PostProcessTask(this, 1));
         }
-        this.stateExecutor.execute(new TaskAction(this, 0));
+        this.secondExecutor.execute(new PostProcessTask(this, 0));
     }
 }

@@ -32,16 +32,16 @@ import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.view.Surface;
 
-import androidx.media3.common.TrackSelectionParameters$Builder;
+import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.util.J_2;
 
 import account.user.UserSession;
 import context.AppContext;
 import app.util.PathUtils;
 
-import async.Completion;
+import app.ui.dialog.LanguageLoadCallback;
 
-import camera.ClosedSurfaceException;
+import androidx.camera.core.impl.DeferrableSurface.SurfaceClosedException;
 import camera.ObservedValue;
 import camera.Releasable;
 import camera.StateObserver;
@@ -49,7 +49,7 @@ import camera.StateObserver;
 import cameracore.EffectListener;
 import cameracore.SurfaceProviderRequest;
 
-import collect.FixedList;
+import com.google.common.collect.ImmutableList;
 
 import com.zennodor.stay.MyApp;
 import com.zennodor.stay.ui.widget.MyWebView;
@@ -63,17 +63,17 @@ import db.Database;
 import internal.CaptureSessionOpener;
 import internal.ZoomController;
 
-import media.FormatGroup;
-import media.ParsingException;
-import media.PlaybackError;
-import media.PlayerApi;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.ParserException;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 import media.PlayerCommands;
 import media.PlayerListener;
-import media.SelectionOverride;
-import media.SelectionParameters;
-import media.Timeline;
-import media.TimelineWindow;
-import media.TrackGroupInfo;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters.Builder;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Timeline.Window;
+import androidx.media3.common.Tracks;
 
 import mediasession.BinderTask;
 import mediasession.CastBridge;
@@ -89,13 +89,13 @@ import mediasession.SessionResult;
 import mediasession.StateUpdater;
 import mediasession.SurfaceHolderWrapper;
 
-import storage.FileStore;
+import app.action.ExtensionFiles;
 
-import sync.SyncManager;
-import sync.SyncTask;
+import app.compat.Headers;
+import app.compat.ChangeSyncTask;
 
 import app.web.ChangeSet;
-import utils.Tools;
+import app.web.ViewUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -118,9 +118,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * The constructor fixes a single purpose per instance. The interface method called must match the
  * types stored in target and argument, otherwise the casts inside it throw ClassCastException.
  */
-public final class MessageCallback implements listeners.ResultListener, StateObserver, sync.SyncListener, EffectListener,
+public final class MessageCallback implements app.task2.ResultListener, StateObserver, app.compat.LogCallback, EffectListener,
         completer.CompleterResolver, app.sheet.PageDestroyListener, script.ScriptCallback, androidx.media3.common.util.p_2,
-        androidx.media3.common.util.o_2, futures.AsyncTransform, StateUpdater, BinderTask, QueueTask,
+        androidx.media3.common.util.o_2, androidx.camera.core.impl.utils.futures.AsyncFunction, StateUpdater, BinderTask, QueueTask,
         androidx.media3.common.util.Consumer {
 
     /**
@@ -156,7 +156,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
     @Override
     public void a(Object listener, media.Flags flags) {
         metrics.AnalyticsCollector collector = (metrics.AnalyticsCollector) this.target;
-        PlayerApi player = (PlayerApi) this.argument;
+        Player player = (Player) this.argument;
         metrics.MetricsListener l = (metrics.MetricsListener) listener;
         SparseArray eventTimes = collector.eventTimes;
         // The copy is taken before any listener work so that each step reads the same event times.
@@ -165,7 +165,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
         SparseArray eventTimesCopy = new SparseArray<>(flags.bits.size());
         for (int i = 0; i < flags.bits.size(); i++) {
             int event = flags.keyAt(i);
-            metrics.EventTime eventTime = (metrics.EventTime) eventTimes.get(event);
+            androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime = (androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime) eventTimes.get(event);
             eventTime.getClass();
             eventTimesCopy.append(event, eventTime);
         }
@@ -174,7 +174,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
         if (flags.bits.size() != 0) {
             for (int i = 0; i < flags.bits.size(); i++) {
                 int event = flags.keyAt(i);
-                metrics.EventTime eventTime = (metrics.EventTime) eventTimesCopy.get(event);
+                androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime = (androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime) eventTimesCopy.get(event);
                 eventTime.getClass();
                 // Event 0 is a timeline change. Sessions are checked against both the old and the
                 // new timeline inside the manager's lock, so a session whose period no longer
@@ -252,10 +252,10 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             long realtimeMs = SystemClock.elapsedRealtime();
             if (flags.bits.get(0)) {
                 // timeline updated
-                metrics.EventTime eventTime = (metrics.EventTime) eventTimesCopy.get(0);
+                androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime = (androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime) eventTimesCopy.get(0);
                 eventTime.getClass();
                 if (l.metricsBuilder != null) {
-                    l.onTimelineUpdate(eventTime.timeline, eventTime.periodId);
+                    l.onTimelineUpdate(eventTime.timeline, eventTime.mediaPeriodId);
                 }
             }
             // Runs only when flag 2 is set and a metrics builder exists. It takes the drm data of
@@ -263,8 +263,8 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             // in index order.
             if (flags.bits.get(2) && l.metricsBuilder != null) {
                 // 遍历所有轨道组，找到第一个选中的轨道，并获取其关联的 Format 的 drm 属性
-                collect.ListCursor cursor = player.getTracks().groups.listIterator(0);
-                media.DrmData drmData;
+                java.util.ListIterator cursor = player.getCurrentTracks().getGroups().listIterator(0);
+                androidx.media3.common.DrmInitData drmData;
                 // The labelled loop lets the inner track loop stop both loops as soon as a
                 // selected format with drm data is found. If the cursor runs out first, drmData
                 // stays null and no DRM type is set.
@@ -274,10 +274,10 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                         drmData = null;
                         break;
                     }
-                    TrackGroupInfo group = (TrackGroupInfo) cursor.next();
+                    Tracks.Group group = (Tracks.Group) cursor.next();
                     for (int j = 0; j < group.length; j++) {
-                        if (group.selected[j]) {
-                            drmData = group.group.formats[j].drmData;
+                        if (group.isTrackSelected(j)) {
+                            drmData = group.getTrackFormat(j).drmInitData;
                             if (drmData != null) {
                                 break search;
                             }
@@ -294,22 +294,22 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                     // The first scheme that matches decides the type, so schemes [CLEARKEY, other]
                     // give 6 and [PLAYREADY, WIDEVINE] give 2.
                     int drmType = 1;
-                    for (int i2 = 0; i2 < drmData.schemeCount; ++i2) {
-                        UUID dscheme = drmData.schemes[i2].uuid;
-                        if (dscheme.equals(media.Constants.WIDEVINE_UUID)) {
+                    for (int i2 = 0; i2 < drmData.schemeDataCount; ++i2) {
+                        UUID dscheme = drmData.get(i2).uuid;
+                        if (dscheme.equals(androidx.media3.common.C.WIDEVINE_UUID)) {
                             drmType = 3;
                             break;
                         }
-                        if (dscheme.equals(media.Constants.PLAYREADY_UUID)) {
+                        if (dscheme.equals(androidx.media3.common.C.PLAYREADY_UUID)) {
                             drmType = 2;
                             break;
                         }
-                        if (dscheme.equals(media.Constants.CLEARKEY_UUID)) {
+                        if (dscheme.equals(androidx.media3.common.C.CLEARKEY_UUID)) {
                             drmType = 6;
                             break;
                         }
                     }
-                    metrics.MetricsCompat.setDrmType(builder, drmType);
+                    builder.setDrmType(drmType);
                 }
             }
 
@@ -322,7 +322,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             // A stored error is turned into an error code and a sub-error code, reported once, and
             // then cleared. The outer code is picked from the exception type, the renderer fields
             // and the cause chain, checked in this order.
-            PlaybackError playbackException = l.pendingError;
+            PlaybackException playbackException = l.pendingError;
             if (playbackException != null) {
                 // Load state 4 marks the player as behind the live window. This flag is read only
                 // for content-type and parsing failures, where it picks code 10 instead of 11.
@@ -339,10 +339,10 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                     // Only a renderer exception carries a renderer type and a format support
                     // level. Any other error counts as a non-renderer error with support 0, so the
                     // renderer-only checks further down can never match it.
-                    if (playbackException instanceof exoplayer.RendererException) {
-                        exoplayer.RendererException rendererException = (exoplayer.RendererException) playbackException;
+                    if (playbackException instanceof androidx.media3.exoplayer.ExoPlaybackException) {
+                        androidx.media3.exoplayer.ExoPlaybackException rendererException = (androidx.media3.exoplayer.ExoPlaybackException) playbackException;
                         isRendererError = rendererException.type == 1;
-                        formatSupport = rendererException.formatSupport;
+                        formatSupport = rendererException.rendererFormatSupport;
                     } else {
                         isRendererError = false;
                         formatSupport = 0;
@@ -354,18 +354,18 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                     if (cause instanceof IOException) {
                         // An invalid response code becomes code 5, and the HTTP status becomes the
                         // sub code. For example, a 404 response gives (5, 404).
-                        if (cause instanceof datasource.ResponseCodeException) {
-                            datasource.ResponseCodeException invalidResponseCode = (datasource.ResponseCodeException) cause;
+                        if (cause instanceof androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException) {
+                            androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException invalidResponseCode = (androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException) cause;
                             errorInfo = new errors.ErrorInfo(5, invalidResponseCode.responseCode, 9);
-                        } else if (!(cause instanceof datasource.ContentTypeException) && !(cause instanceof ParsingException)) {
+                        } else if (!(cause instanceof androidx.media3.datasource.HttpDataSource.InvalidContentTypeException) && !(cause instanceof ParserException)) {
                             // HTTP and UDP data source failures take the network branch below. All
                             // other IO failures are split by error code 1002, DRM session
                             // failures, file access failures and a generic fallback.
-                            boolean isHttpError = cause instanceof datasource.HttpException;
-                            if (!isHttpError && !(cause instanceof datasource.UdpException)) {
+                            boolean isHttpError = cause instanceof androidx.media3.datasource.HttpDataSource.HttpDataSourceException;
+                            if (!isHttpError && !(cause instanceof androidx.media3.datasource.UdpDataSource.UdpDataSourceException)) {
                                 if (errorCode == 1002) {
                                     errorInfo = new errors.ErrorInfo(21, 0, 9);
-                                } else if (cause instanceof drm.SessionException) {
+                                } else if (cause instanceof androidx.media3.exoplayer.drm.DrmSession.DrmSessionException) {
                                     // A DRM session exception is classified by its own cause,
                                     // which must be non-null. The first branch covers a platform
                                     // MediaDrm state exception, and the later branches cover
@@ -406,14 +406,14 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                                         errorInfo = new errors.ErrorInfo(24, 0, 9);
                                     } else if (drmCause instanceof DeniedByServerException) {
                                         errorInfo = new errors.ErrorInfo(29, 0, 9);
-                                    } else if (drmCause instanceof drm.UnsupportedDrmException) {
+                                    } else if (drmCause instanceof androidx.media3.exoplayer.drm.UnsupportedDrmException) {
                                         errorInfo = new errors.ErrorInfo(23, 0, 9);
-                                    } else if (drmCause instanceof drm.KeysExpiredException) {
+                                    } else if (drmCause instanceof androidx.media3.exoplayer.drm.KeysExpiredException) {
                                         errorInfo = new errors.ErrorInfo(28, 0, 9);
                                     } else {
                                         errorInfo = new errors.ErrorInfo(30, 0, 9);
                                     }
-                                } else if (cause instanceof datasource.FileDataException
+                                } else if (cause instanceof androidx.media3.datasource.FileDataSource.FileDataSourceException
                                         && cause.getCause() instanceof FileNotFoundException) {
                                     // Reached only when a file data exception wraps
                                     // FileNotFoundException. The errno cause, if any, is two
@@ -433,7 +433,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                                 } else {
                                     errorInfo = new errors.ErrorInfo(9, 0, 9);
                                 }
-                            } else if (androidx.media3.common.util.v_2.a(l.context).b() == 1) {
+                            } else if (androidx.media3.common.util.NetworkTypeObserver.getInstance(l.context).getNetworkType() == 1) {
                                 // no network connection
                                 errorInfo = new errors.ErrorInfo(3, 0, 9);
                             } else {
@@ -445,7 +445,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                                     errorInfo = new errors.ErrorInfo(6, 0, 9);
                                 } else if (networkCause instanceof SocketTimeoutException) {
                                     errorInfo = new errors.ErrorInfo(7, 0, 9);
-                                } else if (isHttpError && ((datasource.HttpException) cause).type == 1) {
+                                } else if (isHttpError && ((androidx.media3.datasource.HttpDataSource.HttpDataSourceException) cause).type == 1) {
                                     errorInfo = new errors.ErrorInfo(4, 0, 9);
                                 } else {
                                     errorInfo = new errors.ErrorInfo(8, 0, 9);
@@ -469,23 +469,23 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                             errorInfo = new errors.ErrorInfo(15, 0, 9);
                         } else if (isRendererError && formatSupport == 2) {
                             errorInfo = new errors.ErrorInfo(23, 0, 9);
-                        } else if (cause instanceof mediacodec.DecoderException) {
+                        } else if (cause instanceof androidx.media3.exoplayer.mediacodec.MediaCodecRenderer.DecoderInitializationException) {
                             // The decoder's diagnostic info is reduced through J_2.y to an integer
                             // that is used as the sub code under main code 13.
-                            int diagnosticCode = J_2.y(((mediacodec.DecoderException) cause).diagnosticInfo);
+                            int diagnosticCode = J_2.y(((androidx.media3.exoplayer.mediacodec.MediaCodecRenderer.DecoderInitializationException) cause).diagnosticInfo);
                             errorInfo = new errors.ErrorInfo(13, diagnosticCode, 9);
-                        } else if (cause instanceof mediacodec.DecoderQueryException) {
-                            mediacodec.DecoderQueryException queryException = (mediacodec.DecoderQueryException) cause;
-                            errorInfo = new errors.ErrorInfo(14, queryException.code, 9);
+                        } else if (cause instanceof androidx.media3.exoplayer.mediacodec.MediaCodecDecoderException) {
+                            androidx.media3.exoplayer.mediacodec.MediaCodecDecoderException queryException = (androidx.media3.exoplayer.mediacodec.MediaCodecDecoderException) cause;
+                            errorInfo = new errors.ErrorInfo(14, queryException.errorCode, 9);
                         } else if (cause instanceof OutOfMemoryError) {
                             // Running out of memory shares main code 14 with a failed decoder
                             // query, but its sub code is always 0.
                             errorInfo = new errors.ErrorInfo(14, 0, 9);
-                        } else if (cause instanceof audiosink.InitializationException) {
-                            audiosink.InitializationException initException = (audiosink.InitializationException) cause;
+                        } else if (cause instanceof androidx.media3.exoplayer.audio.AudioSink.InitializationException) {
+                            androidx.media3.exoplayer.audio.AudioSink.InitializationException initException = (androidx.media3.exoplayer.audio.AudioSink.InitializationException) cause;
                             errorInfo = new errors.ErrorInfo(17, 0, 9);
-                        } else if (cause instanceof audiosink.WriteException) {
-                            audiosink.WriteException writeException = (audiosink.WriteException) cause;
+                        } else if (cause instanceof androidx.media3.exoplayer.audio.AudioSink.WriteException) {
+                            androidx.media3.exoplayer.audio.AudioSink.WriteException writeException = (androidx.media3.exoplayer.audio.AudioSink.WriteException) cause;
                             errorInfo = new errors.ErrorInfo(18, writeException.errorCode, 9);
                         } else if (cause instanceof MediaCodec.CryptoException) {
                             // The platform crypto error code is kept as the sub code. Its J_2.x
@@ -517,7 +517,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
 
                 // The time is measured from the listener's start. For example, realtimeMs 12500
                 // with startTimeMs 10000 reports 2500 ms.
-                PlaybackErrorEvent playbackErrorEvent = metrics.EventBuilders.error()
+                PlaybackErrorEvent playbackErrorEvent = new PlaybackErrorEvent.Builder()
                         .setTimeSinceCreatedMillis(realtimeMs - l.startTimeMs).setErrorCode(errorInfo.errorCode)
                         .setSubErrorCode(errorInfo.subErrorCode).setException(playbackException).build();
                 // Reports are built here and sent on the listener's executor as a task of kind 5.
@@ -535,10 +535,10 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             // left alone.
             if (flags.bits.get(2)) {
                 // tracks changed
-                media.TrackInfo playBackTracks = player.getTracks();
-                boolean hasVideo = playBackTracks.hasType(2);
-                boolean hasAudio = playBackTracks.hasType(1);
-                boolean hasText = playBackTracks.hasType(3);
+                Tracks playBackTracks = player.getCurrentTracks();
+                boolean hasVideo = playBackTracks.isTypeSelected(2);
+                boolean hasAudio = playBackTracks.isTypeSelected(1);
+                boolean hasText = playBackTracks.isTypeSelected(3);
                 if (hasVideo || hasAudio || hasText) {
                     if (!hasVideo && !Objects.equals(l.videoFormat, null)) {
                         int reason = l.videoFormat == null ? 1 : 0;
@@ -562,7 +562,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             // keeps the record pending, so it can be tried again in a later batch.
             if (l.canReport(l.pendingVideo)) {
                 tuple.Record oldVideo = l.pendingVideo;
-                media.StreamFormat currentFormat = (media.StreamFormat) oldVideo.value;
+                androidx.media3.common.Format currentFormat = (androidx.media3.common.Format) oldVideo.value;
                 if (currentFormat.height != -1) {
                     int discontinuityReason = oldVideo.intValue;
                     if (!Objects.equals(l.videoFormat, currentFormat)) {
@@ -582,7 +582,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             // applied and cleared.
             if (l.canReport(l.pendingAudio)) {
                 tuple.Record oldAudio = l.pendingAudio;
-                media.StreamFormat currentFormat = (media.StreamFormat) oldAudio.value;
+                androidx.media3.common.Format currentFormat = (androidx.media3.common.Format) oldAudio.value;
                 int discontinuityReason = oldAudio.intValue;
                 if (!Objects.equals(l.audioFormat, currentFormat)) {
                     int reason = l.audioFormat == null && discontinuityReason == 0 ? 1 : discontinuityReason;
@@ -593,7 +593,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             }
             if (l.canReport(l.pendingText)) {
                 tuple.Record oldText = l.pendingText;
-                media.StreamFormat currentFormat = (media.StreamFormat) oldText.value;
+                androidx.media3.common.Format currentFormat = (androidx.media3.common.Format) oldText.value;
                 int discontinuityReason = oldText.intValue;
                 if (!Objects.equals(l.textFormat, currentFormat)) {
                     int reason = l.textFormat == null && discontinuityReason == 0 ? 1 : discontinuityReason;
@@ -606,7 +606,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             // The value returned by v_2 for the context is turned into the metrics network type.
             // Values with no case here, including 6 and 8, become 1.
             int networkType;
-            switch (androidx.media3.common.util.v_2.a(l.context).b()) {
+            switch (androidx.media3.common.util.NetworkTypeObserver.getInstance(l.context).getNetworkType()) {
                 case 0:
                     networkType = 0;
                     break;
@@ -642,7 +642,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             // reported, so repeated batches on the same network stay silent.
             if (networkType != l.networkType) {
                 l.networkType = networkType;
-                NetworkEvent networkEvent = metrics.EventBuilders.network().setNetworkType(networkType)
+                NetworkEvent networkEvent = new NetworkEvent.Builder().setNetworkType(networkType)
                         .setTimeSinceCreatedMillis(realtimeMs - l.startTimeMs).build();
                 exoplayer.ReportTask r = new exoplayer.ReportTask(l, 4, networkEvent);
                 l.executor.execute(r);
@@ -684,7 +684,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                 if (lastState != 0 && lastState != 2 && lastState != 12) {
                     if (!player.getPlayWhenReady()) {
                         playbackState = 7;
-                    } else if (player.getSuppressionReason() == 0) {
+                    } else if (player.getPlaybackSuppressionReason() == 0) {
                         playbackState = 6;
                     }
                 } else {
@@ -697,7 +697,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                 if (currentState == 3) {
                     if (!player.getPlayWhenReady()) {
                         playbackState = 4;
-                    } else if (player.getSuppressionReason() != 0) {
+                    } else if (player.getPlaybackSuppressionReason() != 0) {
                         playbackState = 9;
                     }
                 } else if (currentState == 1 && l.state != 0) {
@@ -713,7 +713,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             if (l.state != playbackState) {
                 l.state = playbackState;
                 l.pendingReport = true;
-                PlaybackStateEvent stateEvent = metrics.EventBuilders.state().setState(l.state)
+                PlaybackStateEvent stateEvent = new PlaybackStateEvent.Builder().setState(l.state)
                         .setTimeSinceCreatedMillis(realtimeMs - l.startTimeMs).build();
                 exoplayer.ReportTask r = new exoplayer.ReportTask(l, 7, stateEvent);
                 l.executor.execute(r);
@@ -724,7 +724,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             // Only this path checks the manager listener for null.
             if (flags.bits.get(1028)) {
                 metrics.SessionManager manager = l.sessionManager;
-                metrics.EventTime eventTime = (metrics.EventTime) eventTimesCopy.get(1028);
+                androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime = (androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime) eventTimesCopy.get(1028);
                 eventTime.getClass();
                 synchronized (manager) {
                     String displayedSessionId = manager.currentSessionId;
@@ -763,28 +763,28 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             case 27: {
                 CastBridge bridge = (CastBridge) this.target;
                 bridge.getClass();
-                SelectionParameters parameters = (SelectionParameters) this.argument;
-                collect.FixedMap overrides = parameters.overrides;
+                TrackSelectionParameters parameters = (TrackSelectionParameters) this.argument;
+                com.google.common.collect.ImmutableMap overrides = parameters.overrides;
                 // Parameters without overrides are passed through unchanged, with no new builder
                 // created.
                 if (!overrides.isEmpty()) {
-                    TrackSelectionParameters$Builder currentParameters = parameters.getBase().newBuilder();
+                    Builder currentParameters = parameters.buildUpon();
                     Iterator overrideIterator = overrides.values().iterator();
                     while (overrideIterator.hasNext()) {
-                        SelectionOverride override = (SelectionOverride) overrideIterator.next();
-                        FormatGroup trackGroup = override.group;
-                        FormatGroup mappedTrackGroup = (FormatGroup) bridge.mapping.groups.get(trackGroup.id);
+                        TrackSelectionOverride override = (TrackSelectionOverride) overrideIterator.next();
+                        TrackGroup trackGroup = override.mediaTrackGroup;
+                        TrackGroup mappedTrackGroup = (TrackGroup) bridge.mapping.groups.get(trackGroup.id);
                         // A mismatched length or a missing mapping keeps the original override, so
                         // the override is never dropped.
-                        if (mappedTrackGroup != null && override.group.length == mappedTrackGroup.length) {
-                            currentParameters.a(new SelectionOverride(mappedTrackGroup, override.trackIndices));
+                        if (mappedTrackGroup != null && override.mediaTrackGroup.length == mappedTrackGroup.length) {
+                            currentParameters.addOverride(new TrackSelectionOverride(mappedTrackGroup, override.trackIndices));
                             continue;
                         }
-                        currentParameters.a(override);
+                        currentParameters.addOverride(override);
                     }
                     // The rebuilt parameters replace the originals only when there were overrides
                     // to translate.
-                    parameters = currentParameters.b();
+                    parameters = currentParameters.build();
                 }
                 player.setTrackSelection(parameters);
                 return;
@@ -825,7 +825,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
      * kind checks the surfaces gathered for a synchronous capture session.
      */
     @Override
-    public concurrent.PendingResult apply(Object input) {
+    public com.google.common.util.concurrent.ListenableFuture apply(Object input) {
         switch (kind) {
             case 13: {
                 Void unused = (Void) input;
@@ -842,26 +842,26 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                 List surfaces = (List) input;
                 internal.SyncCaptureSession captureSession = (internal.SyncCaptureSession) this.target;
                 captureSession.getClass();
-                logging.Logger.debug("SyncCaptureSessionBase",
+                logging.Logger.log("SyncCaptureSessionBase",
                         "[" + captureSession + "] getSurface done with results: " + surfaces);
-                concurrent.PendingResult result;
+                com.google.common.util.concurrent.ListenableFuture result;
                 // An empty list fails at once with IllegalArgumentException, since a capture
                 // session cannot open without surfaces.
                 if (surfaces.isEmpty()) {
                     IllegalArgumentException e = new IllegalArgumentException("Unable to open capture session without surfaces");
-                    result = new futures.ImmediateFuture(1, e);
+                    result = new I.k_2(1, e);
                 } else if (surfaces.contains(null)) {
                     // Only the first null entry is reported. Its index picks the matching
                     // deferrable surface from argument, so the failure names the surface that
                     // closed.
                     int nullIdx = surfaces.indexOf(null);
-                    camera.DeferredSurface deferrableSurface = (camera.DeferredSurface) ((ArrayList) this.argument).get(nullIdx);
-                    ClosedSurfaceException closedException = new ClosedSurfaceException("Surface closed", deferrableSurface);
-                    result = new futures.ImmediateFuture(1, closedException);
+                    androidx.camera.core.impl.DeferrableSurface deferrableSurface = (androidx.camera.core.impl.DeferrableSurface) ((ArrayList) this.argument).get(nullIdx);
+                    SurfaceClosedException closedException = new SurfaceClosedException("Surface closed", deferrableSurface);
+                    result = new I.k_2(1, closedException);
                 } else {
                     // If every surface resolved, the same list is returned as an already completed
                     // result.
-                    result = futures.FutureUtils.immediate(surfaces);
+                    result = com.google.common.util.concurrent.Futures.immediateFuture(surfaces);
                 }
                 return result;
             }
@@ -929,8 +929,8 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                             layoutChanged = false;
                             preferencesChanged = false;
                         } else {
-                            FixedList oldLayout = newState.customLayout;
-                            FixedList oldPreferences = newState.mediaButtonPreferences;
+                            ImmutableList oldLayout = newState.customLayout;
+                            ImmutableList oldPreferences = newState.mediaButtonPreferences;
                             newState.customLayout = ControllerImpl.resolveLayout(newState.sessionButtons,
                                     newState.sessionExtras, newSessionCommands, newState.intersectedCommands,
                                     newState.commandFlags);
@@ -1019,7 +1019,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             default:
                 // The default kind sends track selection parameters in bundle form.
                 controller.setTrackSelectionParameters(((ControllerImpl) this.target).stub, seq,
-                        ((SelectionParameters) this.argument).toBundle());
+                        ((TrackSelectionParameters) this.argument).toBundle());
                 return;
         }
     }
@@ -1085,10 +1085,10 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                     // Command 17 must be available, because the lookup needs the timeline.
                     if (player.isCommandAvailable(17)) {
                         Timeline timeline = player.getTimeline();
-                        TimelineWindow window = new TimelineWindow();
+                        Window window = new Window();
                         // Only the first window whose media item id matches is removed. When no
                         // window matches, the method returns with no log and no removal.
-                        for (int idx = 0; idx < timeline.windowCount(); idx++) {
+                        for (int idx = 0; idx < timeline.getWindowCount(); idx++) {
                             if (TextUtils.equals(timeline.getWindow(idx, window, 0L).mediaItem.mediaId, mediaId)) {
                                 player.removeItem(idx);
                                 return;
@@ -1114,26 +1114,26 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
         switch (kind) {
             case 2: {
                 // download, unpack and register an extension
-                extension.ExtensionItem item = (extension.ExtensionItem) this.target;
+                app.extension.Extension item = (app.extension.Extension) this.target;
                 // An empty URL, an empty or failed download, or any exception during unzip and
                 // insert completes the future with a new Error. Success completes it with null.
                 boolean empty = item.url.isEmpty();
-                Completion future = (Completion) this.argument;
+                LanguageLoadCallback future = (LanguageLoadCallback) this.argument;
                 if (!empty) {
-                    byte[] bytes = Tools.download(item.url);
+                    byte[] bytes = ViewUtils.downloadBytes(item.url);
                     if (bytes != null && bytes.length > 0) {
                         // The archive is first written under the current user as <uuid>.zip in the
                         // file store, then unpacked from the same name under
                         // <filesDir>/extension/<userId>/.
-                        FileStore.write(UserSession.current().userId, item.uuid + ".zip", bytes);
+                        ExtensionFiles.saveExtensionFile(UserSession.current().userId, item.uuid + ".zip", bytes);
                         String userId = UserSession.current().userId;
                         MyApp myApp = MyApp.instance;
                         String unZipPath = AppContext.get().getFilesDir().getPath() + "/extension/" + userId + "/";
                         try {
                             // Each extension gets its own folder named after its uuid. The zip is
                             // deleted only after a successful unzip.
-                            Tools.unzip(unZipPath + item.uuid + ".zip", unZipPath + item.uuid + "/");
-                            FileStore.delete(UserSession.current().userId, item.uuid + ".zip");
+                            ViewUtils.unzipFile(unZipPath + item.uuid + ".zip", unZipPath + item.uuid + "/");
+                            ExtensionFiles.deleteExtensionFile(UserSession.current().userId, item.uuid + ".zip");
                             Database dbHelper = DatabaseProvider.browserDb();
                             new app.extension.ExtensionDao(dbHelper);
                             new Date().getTime();
@@ -1150,15 +1150,15 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                             insertExtensionParams[1] = UserSession.current().userId;
                             insertExtensionParams[2] = item.name;
                             insertExtensionParams[3] = item.nameCn;
-                            insertExtensionParams[4] = item.desc;
-                            insertExtensionParams[5] = item.descCn;
+                            insertExtensionParams[4] = item.description;
+                            insertExtensionParams[5] = item.descriptionCn;
                             insertExtensionParams[6] = 1;
                             insertExtensionParams[7] = item.url;
                             insertExtensionParams[8] = item.version;
                             insertExtensionParams[9] = item.icon;
                             insertExtensionParams[10] = 0;
                             insertExtensionParams[11] = item.uuid;
-                            insertExtensionParams[12] = data.Json.mapper.toJson(map);
+                            insertExtensionParams[12] = app.storage.BaseDao.gson.toJson(map);
                             insertExtensionParams[13] = 0;
                             // Create and update time get separate readings of the current time in
                             // epoch milliseconds, so they can differ by a few milliseconds.
@@ -1171,15 +1171,15 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                             dbHelper.close();
                             // The database is closed before success is reported, so waiters can
                             // reopen it safely.
-                            future.complete(null);
+                            future.onFinished(null);
                         } catch (Exception e) {
-                            future.complete(new Error());
+                            future.onFinished(new Error());
                         }
                     } else {
-                        future.complete(new Error());
+                        future.onFinished(new Error());
                     }
                 } else {
-                    future.complete(new Error());
+                    future.onFinished(new Error());
                 }
                 return;
             }
@@ -1190,29 +1190,29 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             // skipped, so running it again does not duplicate them.
             case 4: {
                 // move the guest account's data to the current account
-                migration.ProgressListener progress = (migration.ProgressListener) this.target;
+                app.ruletag.OaidCallback progress = (app.ruletag.OaidCallback) this.target;
                 Context context = (Context) this.argument;
-                progress.onProgress(context.getString(2131820893), "", false);
+                progress.sendMessage(context.getString(2131820893), "", false);
                 Database dbHelper = DatabaseProvider.userScriptDb();
-                userscript.UserscriptDao userscriptDao2 = new userscript.UserscriptDao(dbHelper);
+                app.userscript.UserScriptDao userscriptDao2 = new app.userscript.UserScriptDao(dbHelper);
                 // The userscript step runs only when the guest has at least one script.
-                if (userscriptDao2.count("guest.stay") > 0) {
-                    progress.onProgress(context.getString(2131820986), "", false);
+                if (userscriptDao2.countByUser("guest.stay") > 0) {
+                    progress.sendMessage(context.getString(2131820986), "", false);
                     Database codesDb = DatabaseProvider.codeDb();
-                    userscript.CodeDao userscriptDao = new userscript.CodeDao(codesDb);
+                    app.userscript.SyncRecordDao userscriptDao = new app.userscript.SyncRecordDao(codesDb);
                     // Scripts are read highest sort first, so they are inserted in that order.
                     ArrayList cursor = dbHelper.query("SELECT uuid,user_id,record_id,create_time,update_time,download_url,update_url,excludes_json,grants_json,homepage,author,includes_json,locates_json,matches_json,name,namespace,require_urls_json,resource_urls_json,notes_json,run_at,no_frames,icon,inject_into,license,copyright,support_url,connects_json,white_list_json,black_list_json,disabled_websites_json,auto_update,active,has_new_version,override_run_at,override_no_frames,override_update_url,override_inject_into,desc,version,stay_engine,content,sort FROM userscripts WHERE user_id = ? order by sort desc",
                             new Object[]{"guest.stay"});
                     ArrayList userscriptList = new ArrayList<>();
                     for (Map row : (ArrayList<Map>) cursor) {
-                        userscriptList.add(userscript.UserscriptDao.fromMap(row));
+                        userscriptList.add(app.userscript.UserScriptDao.fromMap(row));
                     }
                     ChangeSet changes = new ChangeSet(6);
-                    for (userscript.Userscript userScript : (ArrayList<userscript.Userscript>) userscriptList) {
+                    for (app.userscript.UserScript userScript : (ArrayList<app.userscript.UserScript>) userscriptList) {
                         // A script is copied only when the current user has none with the same
                         // uuid. Ownership is changed on the loaded object before it is inserted.
-                        if (userscriptDao2.find(UserSession.current().userId, userScript.uuid) == null) {
-                            progress.onProgress(context.getString(2131820986), userScript.name, false);
+                        if (userscriptDao2.getByUuid(UserSession.current().userId, userScript.uuid) == null) {
+                            progress.sendMessage(context.getString(2131820986), userScript.name, false);
                             userScript.userId = UserSession.current().userId;
                             userscriptDao2.insert(userScript);
                             Object[] codeParams = {"guest.stay"};
@@ -1221,7 +1221,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                             ArrayList codeList = userscriptDao.db.query("SELECT * FROM codes WHERE user_id = ?;", codeParams);
                             ArrayList codeDaoList = new ArrayList<>();
                             for (Map code : (ArrayList<Map>) codeList) {
-                                userscript.ScriptCode scriptCode = new userscript.ScriptCode();
+                                app.userscript.CodeRecord scriptCode = new app.userscript.CodeRecord();
                                 scriptCode.uuid = (String) code.get("uuid");
                                 scriptCode.key = (String) code.get("key");
                                 scriptCode.url = (String) code.get("url");
@@ -1245,24 +1245,24 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                                     if (!content.isEmpty()) {
                                         scriptCode.content = (String) code.get("content");
                                     } else {
-                                        scriptCode.content = FileStore.readCode(scriptCode.userId,
+                                        scriptCode.content = ExtensionFiles.readResourceFile(scriptCode.userId,
                                                 PathUtils.encode(scriptCode.usId), scriptCode.uuid);
                                     }
                                 }
                                 codeDaoList.add(scriptCode);
                             }
-                            for (userscript.ScriptCode scriptCode : (ArrayList<userscript.ScriptCode>) codeDaoList) {
+                            for (app.userscript.CodeRecord scriptCode : (ArrayList<app.userscript.CodeRecord>) codeDaoList) {
                                 scriptCode.userId = UserSession.current().userId;
-                                userscriptDao.insert(scriptCode);
+                                userscriptDao.insertCode(scriptCode);
                             }
                             // A script with a remote id is always queued for sync. One without a
                             // remote id is queued only when the account type is not DEFAULT.
                             if (!userScript.remoteId.isEmpty()) {
-                                changes.add(userScript.toSyncItem());
+                                changes.add(userScript.buildSyncChanges());
                                 continue;
                             }
                             if (UserSession.current().plan != membership.HandoffStates.DEFAULT) {
-                                changes.add(userScript.toSyncItem());
+                                changes.add(userScript.buildSyncChanges());
                             }
                         }
                     }
@@ -1270,35 +1270,35 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                     // The push task starts, and listeners are told, only when at least one script
                     // was queued.
                     if (!changes.isEmpty()) {
-                        SyncTask userscriptPusher = (SyncTask) SyncManager.getInstance().get("userscript-push");
-                        userscriptPusher.setPayload(changes);
-                        userscriptPusher.start();
-                        data.Notifier.userscriptsChanged();
+                        ChangeSyncTask userscriptPusher = (ChangeSyncTask) Headers.getInstance().findTask("userscript-push");
+                        userscriptPusher.mergeChanges(changes);
+                        userscriptPusher.run();
+                        app.storage.SyncNotifier.refresh();
                     }
                 }
                 dbHelper.close();
 
                 Database appsDb = DatabaseProvider.homeDb();
-                apps.AppDao appDao = new apps.AppDao(appsDb);
+                app.data.apps.AppPresenter appDao = new app.data.apps.AppPresenter(appsDb);
                 ArrayList totalResult = appsDb.query("SELECT count(1) as total FROM apps WHERE user_id = ? AND is_default = 0;",
                         new Object[]{"guest.stay"});
                 // The count row's total is read through c_2.e. A missing row counts as 0.
                 if ((totalResult.size() > 0 ? android.support.v4.media.c_2.e("total", (Map) totalResult.get(0)) : 0) > 0) {
-                    progress.onProgress(context.getString(2131820979), "", false);
+                    progress.sendMessage(context.getString(2131820979), "", false);
                     // Rows are read oldest first by create time, so inserts keep that order.
                     ArrayList defaultApps = appsDb.query("SELECT * FROM apps WHERE user_id = ? AND is_default = 1 ORDER BY create_time;",
                             new Object[]{"guest.stay"});
                     ArrayList appList = new ArrayList<>();
                     for (Map row : (ArrayList<Map>) defaultApps) {
-                        appList.add(apps.AppDao.fromMap(row));
+                        appList.add(app.data.apps.AppPresenter.fromMap(row));
                     }
                     ChangeSet appChanges = new ChangeSet(6);
-                    for (apps.App app : (ArrayList<apps.App>) appList) {
+                    for (app.data.apps.AppEntity app : (ArrayList<app.data.apps.AppEntity>) appList) {
                         // Each app not yet owned by the current user is re-owned, inserted, and
                         // given a sync record whose version comes from c_2.i with the account's
                         // app version.
-                        if (appDao.find(UserSession.current().userId, app.uuid) == null) {
-                            progress.onProgress(context.getString(2131820979), app.name, false);
+                        if (appDao.findByUuid(UserSession.current().userId, app.uuid) == null) {
+                            progress.sendMessage(context.getString(2131820979), app.title, false);
                             app.userId = UserSession.current().userId;
                             appDao.insert(app);
                             ArrayList added = new ArrayList<>();
@@ -1306,7 +1306,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                             ArrayList removed = new ArrayList<>();
                             Database syncDb = DatabaseProvider.homeDb();
                             app.data.apps.SyncAppDao syncAppDao = new app.data.apps.SyncAppDao(syncDb);
-                            apps.SyncApp syncApp = syncAppDao.find(UserSession.current().userId, app.uuid);
+                            app.data.apps.SyncAppRecord syncApp = syncAppDao.findByRecordId(UserSession.current().userId, app.uuid);
                             // An existing sync record is deleted and inserted again with the app's
                             // current name, URL and config, and it is marked as not deleted. The
                             // delete must come first, so the insert does not clash with the old
@@ -1314,23 +1314,23 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                             if (syncApp != null) {
                                 Object[] deleteParams = {UserSession.current().userId, app.uuid};
                                 syncAppDao.db.execute("DELETE FROM sync_apps WHERE user_id = ? AND record_id = ?;", deleteParams);
-                                syncApp.name = app.name;
+                                syncApp.title = app.title;
                                 syncApp.url = app.url;
-                                syncApp.config = app.config;
+                                syncApp.userInfo = app.userInfo;
                                 syncApp.deleted = false;
-                                syncApp.version = android.support.v4.media.c_2.i(1L, UserSession.current().appRemoteChangeToken);
+                                syncApp.changeToken = android.support.v4.media.c_2.i(1L, UserSession.current().appRemoteChangeToken);
                                 syncAppDao.insert(syncApp);
                                 added.add(syncApp);
                             } else {
-                                apps.SyncApp newSyncApp = new apps.SyncApp();
-                                newSyncApp.uuid = newSyncApp.recordId = app.uuid;
-                                newSyncApp.appId = app.appId;
-                                newSyncApp.name = app.name;
+                                app.data.apps.SyncAppRecord newSyncApp = new app.data.apps.SyncAppRecord();
+                                newSyncApp.refId = newSyncApp.recordId = app.uuid;
+                                newSyncApp.iconUrl = app.iconUrl;
+                                newSyncApp.title = app.title;
                                 newSyncApp.url = app.url;
-                                newSyncApp.config = app.config;
+                                newSyncApp.userInfo = app.userInfo;
                                 newSyncApp.deleted = false;
                                 newSyncApp.userId = app.userId;
-                                newSyncApp.version = android.support.v4.media.c_2.i(1L, UserSession.current().appRemoteChangeToken);
+                                newSyncApp.changeToken = android.support.v4.media.c_2.i(1L, UserSession.current().appRemoteChangeToken);
                                 syncAppDao.insert(newSyncApp);
                                 added.add(newSyncApp);
                             }
@@ -1343,9 +1343,9 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                     // The push task runs only when apps were queued, and a reload event is posted
                     // at once (delay 0) so visible app lists refresh.
                     if (!appChanges.isEmpty()) {
-                        SyncTask appPusher = (SyncTask) SyncManager.getInstance().get("app-push");
-                        appPusher.setPayload(appChanges);
-                        appPusher.start();
+                        ChangeSyncTask appPusher = (ChangeSyncTask) Headers.getInstance().findTask("app-push");
+                        appPusher.mergeChanges(appChanges);
+                        appPusher.run();
                         ConcurrentHashMap subscribers = app.web.EventBus.subscribers;
                         app.web.EventBus.post(new Event.AppNotifyReloadData(null), 0L);
                     }
@@ -1358,15 +1358,15 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                 // again for the current user.
                 ArrayList filterList = filterDao.getFilters("guest.stay");
                 if (!filterList.isEmpty()) {
-                    progress.onProgress(context.getString(2131820982), "", false);
+                    progress.sendMessage(context.getString(2131820982), "", false);
                     for (app.filter2.Filter filter : (ArrayList<app.filter2.Filter>) filterList) {
                         if (filterDao.findFilter(UserSession.current().userId, filter.uuid) == null) {
-                            progress.onProgress(context.getString(2131820982), filter.name, false);
+                            progress.sendMessage(context.getString(2131820982), filter.title, false);
                             // Each subscription blocks this thread until its callback counts down
                             // the latch, so filters subscribe one after another.
                             CountDownLatch latch = new CountDownLatch(1);
-                            app.filter.FilterManager.getInstance().subscribe(filter.url, filter.name, filter.tag, true,
-                                    new tasks.LatchCallback(latch, 0));
+                            app.filter.FilterManager.getInstance().addRules(filter.downloadUrl, filter.title, filter.type, true,
+                                    err -> latch.countDown());
                             try {
                                 latch.await();
                             } catch (InterruptedException e) {
@@ -1376,25 +1376,25 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                             }
                         }
                     }
-                    data.Notifier.contentRulesChanged();
+                    app.storage.SyncNotifier.refresh();
                 }
                 app.filter2.TrustedSiteDao siteDao = new app.filter2.TrustedSiteDao(filtersDb);
                 ArrayList siteList = (ArrayList) siteDao.findByUser("guest.stay");
                 if (!siteList.isEmpty()) {
-                    progress.onProgress(context.getString(2131820985), "", false);
+                    progress.sendMessage(context.getString(2131820985), "", false);
                     ChangeSet siteChanges = new ChangeSet(6);
                     for (app.filter2.TrustedSite site : (ArrayList<app.filter2.TrustedSite>) siteList) {
                         // Trusted sites are matched by host. A site the current user already has
                         // by host is skipped.
-                        if (siteDao.findByUserAndDomain(UserSession.current().userId, site.host) == null) {
-                            progress.onProgress(context.getString(2131820985), site.host, false);
+                        if (siteDao.findByUserAndDomain(UserSession.current().userId, site.domain) == null) {
+                            progress.sendMessage(context.getString(2131820985), site.domain, false);
                             site.userId = UserSession.current().userId;
                             ArrayList added = new ArrayList<>();
                             ArrayList updated = new ArrayList<>();
                             ArrayList removed = new ArrayList<>();
                             Database siteDb = DatabaseProvider.filterDb();
                             app.filter2.TrustedSiteDao syncSiteDao = new app.filter2.TrustedSiteDao(siteDb);
-                            app.filter2.TrustedSite existing = syncSiteDao.findByUserAndDomain(UserSession.current().userId, site.host);
+                            app.filter2.TrustedSite existing = syncSiteDao.findByUserAndDomain(UserSession.current().userId, site.domain);
                             // When a sync row is found, the row is first marked deleted, then the
                             // found record is inserted again as not deleted with a new version
                             // from c_2.i.
@@ -1402,14 +1402,14 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                                 Object[] updateParams = {UserSession.current().userId, site.recordId};
                                 syncSiteDao.db.execute("UPDATE sync_trusted_sites SET deleted = 1  WHERE user_id = ? AND record_id = ?;",
                                         updateParams);
-                                existing.version = android.support.v4.media.c_2.i(1L, UserSession.current().trustedSiteRemoteChangeToken);
+                                existing.changeToken = android.support.v4.media.c_2.i(1L, UserSession.current().trustedSiteRemoteChangeToken);
                                 existing.deleted = false;
                                 syncSiteDao.insert(existing);
                                 added.add(existing);
                             } else {
                                 // A new site is inserted directly as not deleted, with a version
                                 // from c_2.i and the account's trusted site version.
-                                site.version = android.support.v4.media.c_2.i(1L, UserSession.current().trustedSiteRemoteChangeToken);
+                                site.changeToken = android.support.v4.media.c_2.i(1L, UserSession.current().trustedSiteRemoteChangeToken);
                                 site.deleted = false;
                                 syncSiteDao.insert(site);
                                 added.add(site);
@@ -1423,30 +1423,30 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                     // The site push and the content rule notice happen only when at least one site
                     // was queued.
                     if (!siteChanges.isEmpty()) {
-                        SyncTask sitePusher = (SyncTask) SyncManager.getInstance().get("trusted-site-push");
-                        sitePusher.setPayload(siteChanges);
-                        sitePusher.start();
-                        data.Notifier.contentRulesChanged();
+                        ChangeSyncTask sitePusher = (ChangeSyncTask) Headers.getInstance().findTask("trusted-site-push");
+                        sitePusher.mergeChanges(siteChanges);
+                        sitePusher.run();
+                        app.storage.SyncNotifier.refresh();
                     }
                 }
                 filtersDb.close();
 
                 Database tabsDb = DatabaseProvider.tabDb();
-                tabs.TabDao tabDao = new tabs.TabDao(tabsDb);
-                ArrayList tabsRecords = tabDao.listByUser("guest.stay");
+                app.bookmarks.TabDao2 tabDao = new app.bookmarks.TabDao2(tabsDb);
+                ArrayList tabsRecords = tabDao.listSpaces("guest.stay");
                 if (!tabsRecords.isEmpty()) {
-                    progress.onProgress(context.getString(2131820984), "", false);
-                    for (tabs.Tab tab : (ArrayList<tabs.Tab>) tabsRecords) {
+                    progress.sendMessage(context.getString(2131820984), "", false);
+                    for (app.bookmarks.SyncTab tab : (ArrayList<app.bookmarks.SyncTab>) tabsRecords) {
                         // Each top-level guest tab the current user lacks is re-owned and
                         // inserted. Its guest children are then re-owned and batch inserted.
-                        if (tabDao.find(UserSession.current().userId, tab.uuid) == null) {
-                            progress.onProgress(context.getString(2131820984), tab.title, false);
+                        if (tabDao.findSpace(UserSession.current().userId, tab.uuid) == null) {
+                            progress.sendMessage(context.getString(2131820984), tab.title, false);
                             tab.userId = UserSession.current().userId;
                             tabDao.insert(tab);
-                            ArrayList children = tabDao.listChildren("guest.stay", tab.uuid);
+                            ArrayList children = tabDao.listTabsByParent("guest.stay", tab.uuid);
                             Iterator childIt = children.iterator();
                             while (childIt.hasNext()) {
-                                ((tabs.Tab) childIt.next()).userId = UserSession.current().userId;
+                                ((app.bookmarks.SyncTab) childIt.next()).userId = UserSession.current().userId;
                             }
                             if (!children.isEmpty()) {
                                 ArrayList rows = new ArrayList<>();
@@ -1455,7 +1455,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                                     // There are 23 values per row, in the same order as the
                                     // columns of the batch INSERT.
                                     Object[] row = new Object[23];
-                                    tabs.Tab child = (tabs.Tab) rowIt.next();
+                                    app.bookmarks.SyncTab child = (app.bookmarks.SyncTab) rowIt.next();
                                     row[0] = child.uuid;
                                     row[1] = child.title;
                                     row[2] = child.description;
@@ -1464,9 +1464,9 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                                     row[5] = child.imageUrl;
                                     row[6] = child.iconUrl;
                                     row[7] = child.tabPos;
-                                    row[8] = child.spacePos;
+                                    row[8] = child.parentTabPos;
                                     row[9] = child.userId;
-                                    row[10] = data.Json.mapper.toJson(child.userInfo);
+                                    row[10] = app.storage.BaseDao.gson.toJson(child.userInfo);
                                     // Times are stored as epoch milliseconds, and booleans as 1 or
                                     // 0.
                                     row[11] = child.createTime.getTime();
@@ -1475,12 +1475,12 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                                     row[14] = child.imageWidth;
                                     row[15] = child.imageHeight;
                                     row[16] = child.historyData;
-                                    row[17] = child.pin ? 1 : 0;
-                                    row[18] = internal.TypeCodes.toCode(child.type);
-                                    row[19] = child.remoteSync ? 1 : 0;
+                                    row[17] = child.pinned ? 1 : 0;
+                                    row[18] = mapping.DownloadStateMapper.toDbValue(child.type);
+                                    row[19] = child.isSynced ? 1 : 0;
                                     row[20] = child.color;
                                     row[21] = child.parentId;
-                                    row[22] = child.isUnfold ? 1 : 0;
+                                    row[22] = child.isLocal ? 1 : 0;
                                     rows.add(row);
                                 }
                                 tabDao.db.executeBatch("INSERT INTO tabs (uuid, title, description, screenshot_url, url, image_url, icon_url, tab_pos, space_pos, user_id, user_info_json, create_time, update_time, is_private, image_width, image_height, history_data, pin, type, remote_sync, color, parent_id, is_unfold) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
@@ -1492,7 +1492,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
                 tabsDb.close();
                 // The final call, with null texts and done set to true, comes after all databases
                 // are closed.
-                progress.onProgress(null, null, true);
+                progress.sendMessage(null, null, true);
                 return;
             }
             // Rebuilds one filter's rule file from its active fixed rules, then applies the parsed
@@ -1501,45 +1501,45 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             case 9: {
                 ((app.filter.FilterManager) this.target).getClass();
                 Database rulesDb = DatabaseProvider.ruleFixedDb();
-                new rules.RuleDao(rulesDb);
+                new app.rules.FixedRulesTable(rulesDb);
                 Object[] params = new Object[1];
                 String filterId = (String) this.argument;
                 params[0] = filterId;
                 ArrayList rows = rulesDb.query("SELECT * FROM rules_fixed WHERE filter_id = ? AND status = 1;", params);
                 ArrayList ruleList = new ArrayList<>();
                 for (Map row : (ArrayList<Map>) rows) {
-                    rules.Rule rule = new rules.Rule();
-                    rule.filterId = filterId;
-                    rule.text = (String) row.get("rule");
+                    app.rules.RuleTagDraft rule = new app.rules.RuleTagDraft();
+                    rule.ruleType = filterId;
+                    rule.rule = (String) row.get("rule");
                     // The status column is read through Tools.toInteger and then mapped to a rule
                     // status.
-                    rule.status = rules.RuleStatus.fromValue(Tools.toInteger(row.get("status")).intValue());
+                    rule.status = app.rules.RuleTagStatus.fromValue(ViewUtils.toInteger(row.get("status")));
                     ruleList.add(rule);
                 }
                 rulesDb.close();
                 ArrayList parsedRules = new ArrayList<>();
                 StringBuilder builder = new StringBuilder();
-                for (rules.Rule rule : (ArrayList<rules.Rule>) ruleList) {
-                    blocker.ParsedRule parsed = helpers.Helpers.parseRule(rule.text);
-                    if (parsed == null || parsed.unsupported || parsed.selector != null) {
+                for (app.rules.RuleTagDraft rule : (ArrayList<app.rules.RuleTagDraft>) ruleList) {
+                    app.filter.FilterRule parsed = app.sync.SyncService.parseRule(rule.rule);
+                    if (parsed == null || parsed.unsupported || parsed.options != null) {
                         continue;
                     }
                     // byte offset of this rule inside the joined rule text
-                    parsed.offset = offset;
+                    parsed.startOffset = offset;
                     // Offsets and lengths count UTF-8 bytes, not characters, because they index
                     // into the file written below. For example, rules "a" and "é" get offset 0
                     // length 1 and offset 1 length 2, and the joined text is "aé".
-                    int length = rule.text.getBytes(StandardCharsets.UTF_8).length;
-                    parsed.length = length;
-                    builder.append(rule.text);
-                    parsed.text = rule.text;
+                    int length = rule.rule.getBytes(StandardCharsets.UTF_8).length;
+                    parsed.endOffset = length;
+                    builder.append(rule.rule);
+                    parsed.rawText = rule.rule;
                     parsedRules.add(parsed);
                     offset = length + offset;
                 }
                 // The rules are joined with no separator, so the offsets alone mark where each
                 // rule starts.
-                FileStore.writeRules(UserSession.current().userId, builder.toString(), filterId);
-                app.filter.FilterManager.applyRules(filterId, parsedRules, null);
+                ExtensionFiles.saveFilterFile(UserSession.current().userId, builder.toString(), filterId);
+                app.filter.FilterManager.saveRules(filterId, parsedRules, null);
                 return;
             }
             // Checks whether a subscribed filter has a newer version. Tag filters, filters with an
@@ -1547,20 +1547,20 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             // in every case.
             default: {
                 app.filter2.Filter filter = (app.filter2.Filter) this.target;
-                if (!filter.tag.equals(filters.FilterTag.Tag) && !filter.url.isEmpty() && !filter.hasNewVersion) {
+                if (!filter.type.equals(app.filter2.FilterType.Tag) && !filter.downloadUrl.isEmpty() && !filter.hasNewVersion) {
                     // The URL is decoded first and then re-encoded, keeping the characters listed,
                     // so an already encoded URL is not encoded twice.
-                    byte[] bytes = Tools.download(Uri.encode(Uri.decode(filter.url), "#:/=?-@"));
+                    byte[] bytes = ViewUtils.downloadBytes(Uri.encode(Uri.decode(filter.downloadUrl), "#:/=?-@"));
                     // A newer version is flagged only when the download is non-empty and its text
                     // digest differs from the stored hash. A failed download changes nothing.
                     if (bytes != null && bytes.length > 0
-                            && !utils.Hashes.digest(new String(bytes, StandardCharsets.UTF_8)).equals(filter.hash)) {
+                            && !app.web.Md5Util.md5(new String(bytes, StandardCharsets.UTF_8)).equals(filter.digest)) {
                         filter.hasNewVersion = true;
-                        filter.notifyChange("hasNewVersion");
-                        data.Notifier.contentRulesChanged();
+                        filter.applyChange("hasNewVersion");
+                        app.storage.SyncNotifier.refresh();
                     }
                 }
-                ((results.ResultCallback) this.argument).onReceiveValue(Boolean.TRUE);
+                ((android.webkit.ValueCallback) this.argument).onReceiveValue(Boolean.TRUE);
                 return;
             }
         }
@@ -1577,17 +1577,17 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             case 12: {
                 metrics.MetricsListener l = (metrics.MetricsListener) o;
                 l.getClass();
-                metrics.EventTime eventTime = (metrics.EventTime) this.target;
-                mediasource.PeriodId periodId = eventTime.periodId;
+                androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime = (androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime) this.target;
+                androidx.media3.exoplayer.source.MediaSource.MediaPeriodId periodId = eventTime.mediaPeriodId;
                 // With no period id the load cannot be tied to a session, so nothing is recorded.
                 if (periodId != null) {
-                    mediasource.LoadData loadData = (mediasource.LoadData) this.argument;
-                    media.StreamFormat format = loadData.format;
+                    androidx.media3.exoplayer.source.MediaLoadData loadData = (androidx.media3.exoplayer.source.MediaLoadData) this.argument;
+                    androidx.media3.common.Format format = loadData.trackFormat;
                     format.getClass();
                     periodId.getClass();
                     Timeline timeline = eventTime.timeline;
                     String sessionId = l.sessionManager.getSessionId(timeline, periodId);
-                    int selectionReason = loadData.selectionReason;
+                    int selectionReason = loadData.trackSelectionReason;
                     // The record keeps the session id, the selection reason, the constant 3 and
                     // the format. The events-processed callback later reads it back through
                     // canReport.
@@ -1646,7 +1646,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
      * label describes the operation and does not affect the result.
      */
     @Override
-    public Object resolve(completer.FutureCompleter futureCompleter) {
+    public Object resolve(androidx.concurrent.futures.CallbackToFutureAdapter.Completer futureCompleter) {
         switch (kind) {
             case 5: {
                 ((video.VideoCaptureHost) this.target).getClass();
@@ -1671,7 +1671,7 @@ public final class MessageCallback implements listeners.ResultListener, StateObs
             case 6: {
                 preview.TextureViewPreview view = (preview.TextureViewPreview) this.target;
                 view.getClass();
-                logging.Logger.debug("TextureViewImpl", "Surface set on Preview.");
+                logging.Logger.log("TextureViewImpl", "Surface set on Preview.");
                 SurfaceProviderRequest request = view.surfaceRequest;
                 executor.DirectExecutor directExecutor = executors.ExecutorProvider.direct();
                 // The completer is finished by a task that the surface request calls, through the

@@ -83,7 +83,7 @@ public final class PlaylistParseJob extends SuspendLambda implements Function2<O
             String videoBaseUrl = (String) videoPlaylistWithUrl.getSecond();
             String videoKeyUrl = "";
             String iv = "";
-            List<String> segmentUrls = new ArrayList<>();
+            ArrayList<String> segmentUrls = new ArrayList<>();
             List<MediaSegment> videoSegments = ((MediaPlaylist) videoPlaylistWithUrl.getFirst()).mediaSegments();
             int videoTotal = videoSegments.size();
             String videoMapUrl = "";
@@ -108,7 +108,7 @@ public final class PlaylistParseJob extends SuspendLambda implements Function2<O
                 segmentUrls.add(ViewUtils.resolveUrl(segment.uri(), videoBaseUrl));
             }
             String audioMapUrl = "";
-            List<String> audioSegmentUrls = new ArrayList<>();
+            ArrayList<String> audioSegmentUrls = new ArrayList<>();
             if (audioPlaylistWithUrl != null) {
                 String audioBaseUrl = (String) audioPlaylistWithUrl.getSecond();
                 List<MediaSegment> audioSegments = ((MediaPlaylist) audioPlaylistWithUrl.getFirst()).mediaSegments();
@@ -126,13 +126,13 @@ public final class PlaylistParseJob extends SuspendLambda implements Function2<O
             }
             M3u8State state = new M3u8State(m3u8Task.taskPath, 0, segmentUrls.size() + audioSegmentUrls.size(), 0, 0, m ? 1 : 0, videoKeyUrl, iv, videoMapUrl, segmentUrls.size(), segmentUrls, audioMapUrl, audioSegmentUrls.size(), audioSegmentUrls);
             m3u8Task.state = state;
-            state.save();
+            state.saveState();
             m3u8Task.sampleStart = System.currentTimeMillis();
             m3u8Task.bytesSinceSample = 0;
             m3u8Task.dispatchDownloads();
         } catch (Exception e) {
-            DownloadReporter.markFailed(m3u8Task);
-            DownloadReporter.reportError(m3u8Task.bean.downloadUrl, "\u4e0b\u8f7d\u89e3\u6790m3u8\u6587\u4ef6\u5931\u8d25", m3u8Task.bean.name);
+            DownloadTask.markFailed(m3u8Task);
+            DownloadTask.reportError(m3u8Task.bean.downloadUrl, "\u4e0b\u8f7d\u89e3\u6790m3u8\u6587\u4ef6\u5931\u8d25", m3u8Task.bean.websiteUrl);
         } finally {
             m3u8Task.parsing = false;
         }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.action.AddressBarPage;
+import app.action.MetaScraper;
 import app.action.AssetReader;
 import app.adapter.ResourceFetcher;
 import app.web.HtmlScriptInjector;
@@ -48,7 +48,7 @@ public final class SnifferWebViewClient extends WebViewClient {
 
     public final Object target;
 
-    public SnifferWebViewClient(Ref.ObjectRef webViewRef, String siteUrl) {
+    public SnifferWebViewClient(T7.p_2 webViewRef, String siteUrl) {
         this.mode = 1;
         this.helper = webViewRef;
         this.target = siteUrl;
@@ -98,7 +98,7 @@ public final class SnifferWebViewClient extends WebViewClient {
                 videoParserWebView.post(new TaskRunnable(videoParserWebView, 0, script));
                 break;
             default:
-                WebView metaWebView = (WebView) ((Ref.ObjectRef) this.helper).element;
+                WebView metaWebView = (WebView) ((T7.p_2) this.helper).b;
                 if (metaWebView != null) {
                     metaWebView.evaluateJavascript("(function(siteUrl){\n    console.log(\"meta.user.js\");\n    \n    let executed = false;\n    if (document.readyState === 'interactive' || document.readyState == 'complete'){\n        fetchMeta();\n    }\n    else{\n        document.addEventListener('readystatechange', function(e) {\n            if (document.readyState === 'interactive' || document.readyState === 'complete') {\n                fetchMeta();\n            }\n        });\n    }\n\n    function fetchMeta(){\n        if (executed) return;\n        executed = true;\n        const metaInfo = {};\n        metaInfo.siteUrl = siteUrl;\n        const metaElements = document.querySelectorAll('meta');\n        for (var i = 0; i < metaElements.length; i++){\n            const metaElement = metaElements[i];\n            if (metaElement.getAttribute('name') === 'description'){\n                metaInfo.description = metaElement.getAttribute('content');\n            }\n            else{\n                const property = metaElement.getAttribute('property');\n                const content =  metaElement.getAttribute('content');\n                if (property === 'og:image'){\n                    metaInfo.imageUrl = content;\n                }\n                else if (property === 'og:image:width'){\n                    metaInfo.imageWidth = parseInt(content);\n                }\n                else if (property === 'og:image:height'){\n                    metaInfo.imageHeight = parseInt(content);\n                }\n                else if (property === 'og:description'){\n                    metaInfo.description = content;\n                }\n            }\n        }\n\n        let maxSize = 0;\n        const linkElements = document.querySelectorAll('link')        \n        for (var i = 0; i < linkElements.length; i++){\n            const linkElement = linkElements[i];\n            const rel = linkElement.getAttribute('rel');\n            const href =  linkElement.getAttribute('href');\n            const sizes = linkElement.getAttribute('sizes');\n            if (rel === \"apple-touch-icon-precomposed\"){\n                metaInfo.faviconUrl = getHref(href);\n                break;\n            }\n            else if (rel.startsWith('apple-touch-icon') || rel === 'icon' || rel === 'shortcut icon'){\n                if (sizes){\n                    let sizeMatched = sizes.match(/\\d+/);\n                    if (sizeMatched){\n                        let size = parseInt(sizeMatched[0], 10);\n                        if (size > maxSize){\n                            maxSize = size;\n                            metaInfo.faviconUrl = getHref(href);\n                        }\n                    }\n                }\n                else{\n                    metaInfo.faviconUrl = getHref(href);\n                }\n            }   \n        }\n\n        metaInfo.faviconUrl = metaInfo.faviconUrl || window.location.origin + \"/favicon.ico\";\n        console.log(\"faviconUrl\",metaInfo.faviconUrl);\n        WebMetaCallback.onResult(metaInfo.siteUrl, metaInfo.faviconUrl);\n    }\n\n    function getHref(href){\n        if (href.startsWith(\"http://\") || href.startsWith(\"https://\")){\n            return href;\n        }\n        else{\n            if (href.startsWith(\"//\")){\n                return \"https:\" + href;\n            }\n            else if (href.startsWith(\"/\")){\n                return window.location.origin + href;\n            }\n            else if (href.startsWith(\"..\")){\n                return window.location.href + href;\n            }\n            else{\n                return window.location.href + href;\n            }\n        }\n    }\n    \n})(" + JSONObject.quote((String) this.target) + ");", null);
                 }
@@ -114,7 +114,7 @@ public final class SnifferWebViewClient extends WebViewClient {
                 if (webResourceRequest == null || !webResourceRequest.isForMainFrame() || webResourceRequest.isRedirect()) {
                     return;
                 }
-                AddressBarPage.metaCallback.onResult((String) this.target, null);
+                MetaScraper.INSTANCE.onResult((String) this.target, null);
                 return;
             default:
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
@@ -170,7 +170,7 @@ public final class SnifferWebViewClient extends WebViewClient {
                         JsBridge jsBridge = (JsBridge) this.helper;
                         String requestBody = (String) jsBridge.hookedFetches.get(webResourceRequest.getUrl().toString());
                         if (requestBody != null) {
-                            String userAgent = (String) ((Map) ((Map) ((Map) JsValueCodec.gson.fromJson(Map.class, requestBody)).get("context")).get("client")).get("userAgent");
+                            String userAgent = (String) ((Map) ((Map) ((Map) JsValueCodec.gson.b(Map.class, requestBody)).get("context")).get("client")).get("userAgent");
                             if (userAgent != null) {
                                 builder.header("User-Agent", userAgent);
                             }

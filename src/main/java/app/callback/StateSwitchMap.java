@@ -1,16 +1,16 @@
 package app.callback;
 
-import app.download.DownloadType;
+import app.download.MediaType;
 
 public abstract class StateSwitchMap {
-    public static final int[] $SwitchMap$app$download$DownloadType;
+    public static final int[] $SwitchMap$app$download$MediaType;
 
     static {
-        int[] mapping = new int[DownloadType.values().length];
+        int[] mapping = new int[MediaType.values().length];
         try {
             mapping[1] = 1;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$app$download$DownloadType = mapping;
+        $SwitchMap$app$download$MediaType = mapping;
     }
 }

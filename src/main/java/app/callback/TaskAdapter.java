@@ -18,7 +18,7 @@ public final class TaskAdapter extends DownloadTask {
     public long lastTotal;
     public long lastSpeed;
 
-    public TaskAdapter(DownloadItem2 bean, Uri uri, Z.c_2 fetch, HashMap taskMap, DownloadEventHandler progressCallback, DownloadEventHandler statusChangeCallback) {
+    public TaskAdapter(DownloadItem2 bean, Uri uri, com.tonyodev.fetch2.Fetch fetch, HashMap taskMap, DownloadEventHandler progressCallback, DownloadEventHandler statusChangeCallback) {
         super(bean, uri, fetch, taskMap, progressCallback, statusChangeCallback);
     }
 

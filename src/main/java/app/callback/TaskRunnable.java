@@ -15,7 +15,7 @@ import app.action.ExtensionEntry;
 import app.action.ExtensionFiles;
 import app.action.ExtensionKeyRegistry;
 import app.action.ExtensionSync;
-import app.action.ResultBridge;
+import app.action.MetaScraper;
 import app.action.SpeechState;
 import app.action.TtsEngine;
 
@@ -50,7 +50,7 @@ import context.AppContext;
 import databinding.ExtensionPickerBinding;
 
 import app.browser.tab.WebStack;
-import app.webstack.WebTab;
+import app.browser.tab2.PageTab;
 
 import y.b0_2;
 
@@ -289,7 +289,7 @@ public final class TaskRunnable implements Runnable {
                     holderView.destroy();
                 }
                 holder.b = null;
-                ResultBridge.callback.onResult((String) arg, null);
+                MetaScraper.INSTANCE.onResult((String) arg, null);
                 return;
             case 20:
                 LogCallback callback = (LogCallback) target;
@@ -369,9 +369,9 @@ public final class TaskRunnable implements Runnable {
                         T7.h_2.j("webStack");
                         throw null;
                     }
-                    WebTab tab = webStack.currentTab();
+                    PageTab tab = webStack.currentTab();
                     if (tab != null) {
-                        tab.enqueue(new TabCallback(tab, 6, url));
+                        tab.toggleToolbar(new TabCallback(tab, 6, url), false);
                     }
                 } catch (Exception unused) {
                 }

@@ -106,7 +106,7 @@ public final class ConnectCallback implements Function2 {
             case 6: {
                 Exception error = (Exception) first;
                 ((Boolean) second).getClass();
-                int stable = MainActivity.stable;
+                int stable = MainActivity.$stable;
                 return unit;
             }
             case 7: {
@@ -195,7 +195,7 @@ public final class ConnectCallback implements Function2 {
             case 15: {
                 Throwable error = (Exception) first;
                 ((Boolean) second).getClass();
-                int stable = SubscribeActivity.stable;
+                int stable = 0; // SubscribeActivity.$stable, the Compose stability marker (0)
                 if (error != null) {
                     String localizedMessage = error.getLocalizedMessage();
                     if (localizedMessage != null) {
@@ -207,7 +207,7 @@ public final class ConnectCallback implements Function2 {
             case 16: {
                 Throwable error = (Exception) first;
                 ((Boolean) second).getClass();
-                int stable = SubscribeActivity.stable;
+                int stable = 0; // SubscribeActivity.$stable, the Compose stability marker (0)
                 if (error != null) {
                     String localizedMessage = error.getLocalizedMessage();
                     if (localizedMessage != null) {
@@ -224,7 +224,7 @@ public final class ConnectCallback implements Function2 {
             case 18: {
                 Throwable error = (Exception) first;
                 ((Boolean) second).getClass();
-                int stable = InputPasswordActivity.stable;
+                int stable = 0; // InputPasswordActivity.$stable, the Compose stability marker (0)
                 if (error != null) {
                     String localizedMessage = error.getLocalizedMessage();
                     if (localizedMessage != null) {
@@ -236,7 +236,7 @@ public final class ConnectCallback implements Function2 {
             case 19: {
                 Throwable error = (Exception) first;
                 ((Boolean) second).getClass();
-                int stable = LoginCodeActivity.stable;
+                int stable = 0; // LoginCodeActivity.$stable, the Compose stability marker (0)
                 if (error != null) {
                     String localizedMessage = error.getLocalizedMessage();
                     if (localizedMessage != null) {
@@ -248,7 +248,7 @@ public final class ConnectCallback implements Function2 {
             case 20: {
                 Throwable error = (Exception) first;
                 ((Boolean) second).getClass();
-                int stable = LoginWebActivity.stable;
+                int stable = 0; // LoginWebActivity.$stable, the Compose stability marker (0)
                 if (error != null) {
                     String localizedMessage = error.getLocalizedMessage();
                     if (localizedMessage != null) {
@@ -298,7 +298,7 @@ public final class ConnectCallback implements Function2 {
             case 25: {
                 Throwable error = (Exception) first;
                 ((Boolean) second).getClass();
-                int stable = GreasyForkActivity.stable;
+                int stable = 0; // GreasyForkActivity.$stable, the Compose stability marker (0)
                 if (error != null) {
                     String localizedMessage = error.getLocalizedMessage();
                     if (localizedMessage != null) {
@@ -310,7 +310,7 @@ public final class ConnectCallback implements Function2 {
             case 26: {
                 Throwable error = (Exception) first;
                 ((Boolean) second).getClass();
-                int stable = GreasyForkActivity.stable;
+                int stable = 0; // GreasyForkActivity.$stable, the Compose stability marker (0)
                 if (error != null) {
                     String localizedMessage = error.getLocalizedMessage();
                     if (localizedMessage != null) {

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.SharedPreferences;
 
-import app.action.DownloadRegistry;
+import app.action.NavigableBitSet;
 import app.action.ExtensionRegistry;
 import app.callback.DownloadManager;
 import app.callback.DownloadTask;
@@ -137,8 +137,8 @@ public final class DownloadEventHandler implements Function1 {
                     EventBus.postDelayed(new Event.DownloadNotifyTaskChange(map), 0L);
                 }
                 if (it.status == complete) {
-                    DownloadManager.pending.remove(it);
-                    DownloadTask task = (DownloadTask)DownloadManager.tasks.remove(it);
+                    DownloadManager.tasks.remove(it);
+                    DownloadTask task = (DownloadTask)DownloadManager.activeRunners.remove(it);
                     if (task != null) {
                         task.cancel();
                     }
@@ -209,7 +209,7 @@ public final class DownloadEventHandler implements Function1 {
             }
             case 5: {
                 STResponse it = (STResponse)object;
-                int state = MainActivity.state;
+                int state = MainActivity.$stable;
                 int httpStatus = it.getHttpStatus();
                 if (200 <= httpStatus && httpStatus < 400) {
                     Map<String, Object> biz = it.getBiz();
@@ -230,7 +230,7 @@ public final class DownloadEventHandler implements Function1 {
                 Map<String, Object> userInfo = ((Event)object).getUserInfo();
                 Integer downloadId = (Integer)userInfo.get("downloadId");
                 if (downloadId != null) {
-                    DownloadItem downloadItem = DownloadRegistry.getInstance().findById(downloadId.intValue());
+                    DownloadItem downloadItem = NavigableBitSet.getInstance().findDownload(downloadId.intValue());
                     if (downloadItem != null) {
                         Iterator<WebExtensionContext> iterator2 = ((ArrayList<WebExtensionContext>)ExtensionRegistry.getInstance().extensions).iterator();
                         do {
@@ -312,7 +312,7 @@ public final class DownloadEventHandler implements Function1 {
                     }
                 }
                 channels.clear();
-                RuleManager.getInstance().reload();
+                RuleManager.getInstance().scheduleRuleLoad();
                 return null;
             }
             case 14: {

@@ -45,7 +45,7 @@ import collections.EmptyMap;
 import app.storage.BaseDao;
 import app.storage.DatabaseProvider;
 
-import tasks.BlobDataTask;
+import camera.surface.BlobDataTask;
 import app.util.WebViewEvaluator;
 import membership.HandoffStates;
 import api.ApiClient;
@@ -144,7 +144,7 @@ public final class ExtensionJsInterface {
             if (path == null) {
                 return null;
             }
-            rawText = ExtensionFiles.readText(UserSession.getInstance().currentUserId, path);
+            rawText = ExtensionFiles.readExtensionFile(UserSession.getInstance().currentUserId, path);
         } else {
             WebExtensionContext ext = ExtensionRegistry.getInstance().findById(context);
             String basePath = PathUtils.join(context, "/", ext.manifest.background.serviceWorker);
@@ -155,7 +155,7 @@ public final class ExtensionJsInterface {
             if (fullPath == null || root == null || (!root.isEmpty() && !fullPath.startsWith(root + "/"))) {
                 return null;
             }
-            rawText = ExtensionFiles.readText(UserSession.getInstance().currentUserId, fullPath);
+            rawText = ExtensionFiles.readExtensionFile(UserSession.getInstance().currentUserId, fullPath);
         }
         return rawText;
     }

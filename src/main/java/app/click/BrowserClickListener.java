@@ -23,7 +23,7 @@ import app.databinding.SearchBarBinding;
 import app.storage.DatabaseProvider;
 import app.search.SearchAnimatorUpdate;
 import app.search.SearchClickListener;
-import app.search.SearchDebounceHolder;
+import app.findbar.SearchDebounceHolder;
 import app.settings.ConfigDao;
 import app.sheet.BindingSheetPage;
 import app.sheet.PageEventListener;

@@ -259,12 +259,12 @@ return unit;
                             // with a single "name" entry. A null webStack is reported to T7.h_2.j
                             // and then throws.
                             if (name != null) {
-                                BrowserFragment webStack = targetActivity.webStack;
+                                app.browser.tab.WebStack webStack = targetActivity.webStack;
                                 if (webStack == null) {
                                     T7.h_2.j("webStack");
                                     throw null;
                                 }
-                                WebViewEvaluator.dispatchWebEvent(webStack.getBrowserFragment().getWebView(), 17, G7.x_2.G(new kotlin.Pair("name", name)));
+                                WebViewEvaluator.dispatchWebEvent(webStack.getCurrentPage().getWebView(), 17, G7.x_2.G(new kotlin.Pair("name", name)));
                                 return unit;
                             }
                         }

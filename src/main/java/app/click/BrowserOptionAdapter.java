@@ -35,11 +35,11 @@ public final class BrowserOptionAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder baseViewHolder, int i) {
         switch (this.labelWidth) {
             case 0:
                 OptionViewHolder holder = (OptionViewHolder) baseViewHolder;
-                PreviewSpaceTab item = (PreviewSpaceTab) this.items.get(i);
+                PreviewSpaceTab item = (PreviewSpaceTab) getItems().get(i);
                 Intrinsics.checkNotNullParameter(item, "item");
                 holder.item = item;
                 holder.titleView.setText(item.title);
@@ -61,7 +61,7 @@ public final class BrowserOptionAdapter extends BaseListAdapter {
                 return;
             default:
                 ItemViewHolder holder2 = (ItemViewHolder) baseViewHolder;
-                BrowserUa item2 = (BrowserUa) this.items.get(i);
+                BrowserUa item2 = (BrowserUa) getItems().get(i);
                 Intrinsics.checkNotNullParameter(item2, "ua");
                 holder2.itemData = item2;
                 holder2.titleText.setText(item2.title);

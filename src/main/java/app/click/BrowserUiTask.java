@@ -23,8 +23,8 @@ import java.util.ArrayList;
 
 import base.BaseFragment;
 import app.browser.tab.WebStack;
-import app.concurrent.PendingResult;
-import app.task3.PlaybackController;
+import session.MediaControllerHolder;
+import session.MediaController;
 import app.space.CarouselCalculator;
 import app.action.TabManager;
 import text.StringUtils;
@@ -45,20 +45,20 @@ public final class BrowserUiTask implements Runnable {
         BrowserActivity activity = this.activity;
         switch (mode) {
             case 1 -> {
-                PendingResult future = activity.controllerFuture;
+                MediaControllerHolder future = activity.controllerFuture;
                 if (future == null) {
                     Checks.throwUninitialized("controllerFuture");
                     throw null;
                 }
                 // A null controller is still stored, replacing any earlier player, but gets no
                 // listener.
-                PlaybackController controller = (PlaybackController) future.get();
+                MediaController controller = (MediaController) future.get();
                 activity.player = controller;
                 if (controller != null) {
                     controller.addListener(new PlaybackStateListener(activity));
                 }
                 if (activity.resumePending) {
-                    String homeUrl = TabManager.getInstance().settings.homeUrl;
+                    String homeUrl = TabManager.getInstance().settings.srcUrl;
                     // Playback is prepared only when resumePending is set and homeUrl is neither
                     // null nor blank.
                     if (homeUrl != null && !StringUtils.isBlank(homeUrl)) {

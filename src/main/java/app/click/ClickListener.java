@@ -49,8 +49,8 @@ import app.space.PreviewSpaceTab;
 import app.ruletag.OaidCallback;
 import app.script.ui.ScriptViewHolder;
 import app.script.ui.UserscriptViewHolder;
-import app.share.ItemHolder;
-import app.share.ShareItem;
+import app.cells.CellItemViewHolder;
+import app.cells.CellItem;
 import app.download.DownloadRepository;
 import app.ui.dialog.ActionType;
 import app.ui.dialog.AppViewHolder;
@@ -110,7 +110,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                PreviewSpaceTab tab = ((ToolbarHolder) target).tab;
+                PreviewSpaceTab tab = ((OptionViewHolder) target).item;
                 if (tab != null) {
                     ((CallbackHandler) payload).invoke(tab);
                 }
@@ -201,7 +201,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 4:
-                ViewUtils.openLink(((ItemHolder) target).itemView.getContext(), ((ShareItem) payload).link);
+                ViewUtils.openLink(((CellItemViewHolder) target).itemView.getContext(), ((CellItem) payload).text);
                 return;
             case 5: {
                 Context context = ((FilterViewHolder) target).itemView.getContext();
@@ -314,10 +314,10 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 10: {
                 ScriptViewHolder holder = (ScriptViewHolder) target;
-                String url = holder.url;
+                String url = holder.label;
                 View itemView = (View) payload;
                 if (url != null && !StringsKt.isBlank(url)) {
-                    String downloadUrl = holder.url;
+                    String downloadUrl = holder.label;
                     if (downloadUrl != null) {
                         Context context = itemView.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -329,7 +329,7 @@ public final class ClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    Pair[] pairs = new Pair[]{new Pair("link", holder.link), new Pair("title", holder.titleView.getText()), new Pair("desc", holder.subtitleView.getText()), new Pair("author", holder.statusView.getText())};
+                    Pair[] pairs = new Pair[]{new Pair("link", holder.detail), new Pair("title", holder.titleView.getText()), new Pair("desc", holder.subtitleView.getText()), new Pair("author", holder.statusView.getText())};
                     ApiClient.post("/userscript/downloadGreasyforkScript", MapsKt.mapOf(pairs), new CallbackHandler(27, itemView), new ErrorLoggingLambda(24), 4);
                 }
                 return;

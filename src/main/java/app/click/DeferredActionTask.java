@@ -9,10 +9,10 @@
  */
 package app.click;
 
-import app.addressbar.AddressBarFragment;
-import app.addressbar.ProgressIndicator;
+import app.browser.tab.BrowserFragment;
+import app.browser.tab.AddressBarHolder;
 import app.analytics.EventDispatcher;
-import app.browser.tab.ProgressRelay;
+import app.browser.tab2.TabWebViewListener;
 import app.browser.tab.WebStack;
 import app.camera.PanController;
 import app.camera.ScaleController;
@@ -26,7 +26,6 @@ import app.kotlin.Checks;
 import app.media.SessionHolder;
 import app.media.TrackEntry;
 import app.media.TrackGroup;
-import app.preview.PreviewSpaceAdapter;
 import app.session.SessionTracker;
 import app.state.StateQueue;
 import app.util.CacheControlParser;
@@ -111,23 +110,23 @@ public final class DeferredActionTask implements Runnable {
                 if (gc.canApply(outLevel)) gc.flush();
             }
             case 11 -> {
-                AddressBarFragment fragment = ((WebStack) ((ProgressRelay) target).fragment.getParentStack()).addressBarStack.getCurrentFragment();
+                BrowserFragment fragment = ((WebStack) ((TabWebViewListener) target).fragment.getStack()).addressBarStack.getBrowserFragment();
                 // Progress only moves forward. A value of 40 arriving after 70 is ignored, and a
                 // missing fragment is skipped.
-                if (fragment != null && fragment.progress < value) {
-                    fragment.progress = value;
+                if (fragment != null && fragment.scrollOffset < value) {
+                    fragment.scrollOffset = value;
                 }
             }
             case 0 -> {
                 BrowserActivity activity = (BrowserActivity) target;
-                PreviewSpaceAdapter adapter = activity.previewSpaceAdapter;
+                BrowserOptionAdapter adapter = activity.previewSpaceAdapter;
                 if (adapter == null) {
                     Checks.throwUninitialized("previewSpaceAdapter");
                     throw null;
                 }
                 // The adapter is notified before scrolling so the position in value refers to the
                 // refreshed data.
-                adapter.notifyDataChanged();
+                adapter.h();
                 ((ActivityBrowserBinding) activity.getBinding()).recyclerView.scrollToPosition(value);
             }
             case 4 -> {
@@ -140,13 +139,13 @@ public final class DeferredActionTask implements Runnable {
                 dispatcher.sendEvent(dispatcher.currentIndex(), 1033, new com.yalantis.ucrop.a_2(29));
             }
             case 10 -> {
-                ProgressIndicator indicator = ((AddressBarFragment) target).progressIndicator;
+                AddressBarHolder indicator = ((BrowserFragment) target).currentTab;
                 if (indicator != null) {
                     int desired = value;
-                    if (indicator.progress < desired) {
+                    if (indicator.scrollOffset < desired) {
                         // stretch the bar to the reported percentage of the container width
-                        indicator.progress = desired;
-                        View spacer = indicator.progressBar;
+                        indicator.scrollOffset = desired;
+                        View spacer = indicator.spacerView;
                         ViewGroup.LayoutParams params = spacer.getLayoutParams();
                         // The width is the percentage of the container minus 30dp. For example, 50
                         // in a 1000px container on a screen where 30dp is 90px gives round(0.5 ×
@@ -156,9 +155,9 @@ public final class DeferredActionTask implements Runnable {
                         // Reaching 100 marks the indicator finished. A lower value marks it
                         // unfinished only while the bar is not visible.
                         if (desired >= 100) {
-                            indicator.setFinished(Boolean.TRUE);
+                            indicator.setCollapsed(Boolean.TRUE);
                         } else if (spacer.getVisibility() != View.VISIBLE) {
-                            indicator.setFinished(Boolean.FALSE);
+                            indicator.setCollapsed(Boolean.FALSE);
                         }
                     }
                 }

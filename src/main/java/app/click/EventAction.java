@@ -20,7 +20,6 @@ import app.download.adapter.DownloadTabsFragment;
 import app.download.adapter.FolderListFragment;
 import app.download.adapter.MapListToken;
 import app.extension.Extension;
-import miniapp.ActivityRef;
 import app.sheet.MessageSheetPage;
 import app.ui.dialog.DialogLauncher;
 import app.ui.dialog.DownloadDialogFragment;
@@ -227,7 +226,7 @@ public final class EventAction extends Lambda implements Function0 {
                 Event event = (Event) payload;
                 if (event instanceof Event.MiniAppEvent) {
                     Event.MiniAppEvent miniEvent = (Event.MiniAppEvent) event;
-                    ActivityRef ref = (ActivityRef) target;
+                    Activity ref = (Activity) target;
                     String simpleName = Reflection.getOrCreateKotlinClass(ref.getClass()).getSimpleName();
                     Map userInfo = miniEvent.getUserInfo();
                     Object nameVal = userInfo != null ? userInfo.get("name") : null;

@@ -124,7 +124,7 @@ public final class EventHandlerTask extends kotlin.jvm.internal.Lambda implement
                         name = null;
                     }
                     if (name != null) {
-                        BrowserFragment webStack = activity.webStack;
+                        app.browser.tab.WebStack webStack = activity.webStack;
                         // A null webStack is reported to T7.h_2.j with the field name, and throw
                         // null then raises a NullPointerException.
                         if (webStack == null) {
@@ -133,7 +133,7 @@ public final class EventHandlerTask extends kotlin.jvm.internal.Lambda implement
                         }
                         // Sends the name to the current tab's web view as event 17 with a single
                         // "name" entry. PlaybackStateListener uses the same form for "pause".
-                        WebViewEvaluator.dispatchWebEvent(webStack.getBrowserFragment().getWebView(), 17, G7.x_2.G(new kotlin.Pair("name", name)));
+                        WebViewEvaluator.dispatchWebEvent(webStack.getCurrentPage().getWebView(), 17, G7.x_2.G(new kotlin.Pair("name", name)));
                     }
                 }
                 return unit;

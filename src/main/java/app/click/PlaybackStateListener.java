@@ -22,16 +22,16 @@ public final class PlaybackStateListener implements V_2 {
         if (state == 3) {
             BrowserActivity activity = this.activity;
             if (activity.mediaPrepared) {
-                r2.x_2 player = activity.player;
+                session.MediaController player = activity.player;
                 if (player != null) {
-                    player.O();
+                    player.pause();
                 }
-                BrowserFragment webStack = activity.webStack;
+                app.browser.tab.WebStack webStack = activity.webStack;
                 if (webStack == null) {
                     T7.h_2.j("webStack");
                     throw null;
                 }
-                WebViewEvaluator.dispatchWebEvent(webStack.getBrowserFragment().getWebView(), 17, G7.x_2.G(new kotlin.Pair("name", "pause")));
+                WebViewEvaluator.dispatchWebEvent(webStack.getCurrentPage().getWebView(), 17, G7.x_2.G(new kotlin.Pair("name", "pause")));
                 // The flag is cleared last, so a null webStack throws before the flag resets.
                 activity.mediaPrepared = false;
             }

@@ -5,10 +5,9 @@ import android.view.View;
 
 import com.zennodor.stay.ui.ScanActivity;
 
-import camera.CameraScanner;
-import camerabinding.CameraHandle;
-import cameraparts.CameraControls;
-import cameraparts.CameraDetails;
+import androidx.camera.core.Camera;
+
+import scanning.ScanManager;
 
 public final class ScanActionClickListener implements View.OnClickListener {
     public final int action;
@@ -31,14 +30,14 @@ public final class ScanActionClickListener implements View.OnClickListener {
                 return;
             default:
                 ScanActivity this$02 = this.activity;
-                CameraScanner scanner = this$02.scanManager;
+                ScanManager scanner = this$02.scanManager;
                 if (scanner != null) {
                     boolean torchOn = scanner.isTorchEnabled();
                     boolean z = !torchOn;
-                    CameraHandle camera = scanner.camera;
+                    Camera camera = scanner.camera;
                     // Only toggle the torch when the camera reports a flash unit
-                    if (camera != null && ((CameraDetails) camera.getInfo()).flashInfo.isAvailable()) {
-                        ((CameraControls) scanner.camera.getControl()).enableTorch(z);
+                    if (camera != null && camera.getCameraInfo().hasFlashUnit()) {
+                        scanner.camera.getCameraControl().enableTorch(z);
                     }
                     View view = this$02.albumButton;
                     if (view != null) {

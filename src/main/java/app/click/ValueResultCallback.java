@@ -20,10 +20,10 @@ import android.webkit.ValueCallback;
 import app.action.TabManager;
 import app.browser.tab.AddressBarStack;
 import app.bookmarks.SyncTab;
-import app.browser.tab.BrowserPanel;
+import app.browser.tab2.PageTab;
 import app.browser.tab.WebStack;
 import app.web.ViewUtils;
-import app.ui.StatusBarUtils;
+import app.window.SystemBarHelper;
 import app.kotlin.Checks;
 import app.space.WebPreviewTab;
 
@@ -75,13 +75,13 @@ public final class ValueResultCallback implements ValueCallback {
                     Checks.throwUninitialized("webStack");
                     throw null;
                 }
-                BrowserPanel panel = stack.getBrowserFragment();
-                int color = ((ExtensionPageBinding) panel.binding).webContainer.getWebView().getMeta().extensionColor;
+                PageTab panel = stack.getBrowserFragment();
+                int color = ((ExtensionPageBinding) panel.binding).webContainer.getWebView().getMeta().topBackgroundColor;
                 // setLightStatusBar receives the negation of the darkness test: a dark page color
                 // passes false, a light one passes true.
                 boolean dark = ViewUtils.isDarkColor(color);
-                StatusBarUtils.setLightStatusBar(panel.requireActivity(), !dark);
-                StatusBarUtils.setStatusBarColor(panel.requireActivity(), color);
+                SystemBarHelper.setLightStatusBar(panel.requireActivity(), !dark);
+                SystemBarHelper.setStatusBarColor(panel.requireActivity(), color);
                 ((ExtensionPageBinding) panel.binding).placeholderView.setVisibility(View.GONE);
                 ((ExtensionPageBinding) panel.binding).previewCard.setVisibility(View.GONE);
                 ((ExtensionPageBinding) panel.binding).webContainer.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public final class ValueResultCallback implements ValueCallback {
                         Checks.throwUninitialized("webStack");
                         throw null;
                     }
-                    BrowserPanel p = st.getBrowserFragment();
+                    PageTab p = st.getBrowserFragment();
                     SyncTab tab = t.realTabBean;
                     // The tab is made active before loading, so the manager and the panel agree on
                     // the current tab from the start.
@@ -119,7 +119,7 @@ public final class ValueResultCallback implements ValueCallback {
                         Checks.throwUninitialized("addressBarStack");
                         throw null;
                     }
-                    addressBar.getCurrentFragment().updateTabCount();
+                    addressBar.getBrowserFragment().updateTabCount();
                 }
             }
         }

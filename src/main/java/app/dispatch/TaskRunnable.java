@@ -21,20 +21,20 @@ import app.databinding.MessagePopupBinding;
 import app.sheet.MessageSheetPage;
 import app.ui.dialog.ScriptLoadFragment;
 
-import E.B0_2;
+import androidx.camera.core.impl.OptionsBundle;
 import E.E_2;
 import E.J0_2;
 import E.K0_2;
-import E.V_2;
-import E.X_2;
-import E.a1_2;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.Config.OptionPriority;
+import androidx.camera.core.impl.Timebase;
 import E.b_2;
-import E.c0_2;
+import androidx.camera.core.CameraControl.OperationCanceledException;
 import E.k_2;
 import E.o_2;
 import E.r_2;
-import E.w0_2;
-import E.z0_2;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.Observable.Observer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,7 +100,7 @@ public final class TaskRunnable implements Runnable {
                 state = J.a_2.e((r.t0_2) owner.d);
             }
             owner.c(state);
-            completer.d(new c0_2("Camera is not active."));
+            completer.d(new OperationCanceledException("Camera is not active."));
         } else {
             r.r0_2 impl = (r.r0_2) owner.f;
             impl.c(zoomValue.a, completer);
@@ -184,7 +184,7 @@ public final class TaskRunnable implements Runnable {
                 j0.h_2 completer = (j0.h_2) label;
                 p8.l_2 action = (p8.l_2) extra;
                 if (!control.d) {
-                    completer.d(new c0_2("Camera is not active."));
+                    completer.d(new OperationCanceledException("Camera is not active."));
                     return;
                 }
                 Rect rect = ((r.r0_2) control.a.i_2.f).d();
@@ -209,7 +209,7 @@ public final class TaskRunnable implements Runnable {
                 ((HashSet) control.a.b.b).remove(control.o);
                 j0.h_2 h2 = control.s;
                 if (h2 != null) {
-                    h2.d(new c0_2("Cancelled by another startFocusAndMetering()"));
+                    h2.d(new OperationCanceledException("Cancelled by another startFocusAndMetering()"));
                     control.s = null;
                 }
                 ((HashSet) control.a.b.b).remove(null);
@@ -245,21 +245,21 @@ public final class TaskRunnable implements Runnable {
                     sessionUpdateId = camera.y();
                     if (control.d) {
                         // Trigger auto-focus for the new AF regions.
-                        V_2 builder = new V_2();
-                        builder.b = control.n;
-                        builder.a = true;
-                        w0_2 options = w0_2.e();
+                        androidx.camera.core.impl.CaptureConfig.Builder builder = new androidx.camera.core.impl.CaptureConfig.Builder();
+                        builder.setTemplateType(control.n);
+                        builder.setUseRepeatingSurface(true);
+                        androidx.camera.core.impl.MutableOptionsBundle options = androidx.camera.core.impl.MutableOptionsBundle.create();
                         CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AF_TRIGGER;
                         Integer afTrigger = 1;
-                        options.q(q.b_2.R(key), afTrigger);
+                        options.insertOption(androidx.camera.camera2.impl.Camera2ImplConfig.createCaptureRequestOption(key), afTrigger);
                         CaptureRequest.Key<Integer> aeKey = CaptureRequest.CONTROL_AE_MODE;
                         Integer aeMode = r.o_2.q(control.a.e, 1);
-                        X_2 priority = X_2.HIGH_PRIORITY_REQUIRED;
-                        options.l(q.b_2.R(aeKey), priority, aeMode);
-                        B0_2 optionsBundle = B0_2.d(options);
-                        builder.c(new q.b_2(11, optionsBundle));
-                        builder.b(new r.W_2());
-                        control.a.x(Collections.singletonList(builder.d()));
+                        OptionPriority priority = OptionPriority.HIGH_PRIORITY_REQUIRED;
+                        options.insertOption(androidx.camera.camera2.impl.Camera2ImplConfig.createCaptureRequestOption(aeKey), priority, aeMode);
+                        androidx.camera.core.impl.OptionsBundle optionsBundle = androidx.camera.core.impl.OptionsBundle.from(options);
+                        builder.addImplementationOptions(new androidx.camera.camera2.impl.Camera2ImplConfig(optionsBundle));
+                        builder.addCameraCaptureCallback(new r.W_2());
+                        control.a.x(Collections.singletonList(builder.build()));
                     }
                 } else {
                     control.g = false;
@@ -287,7 +287,7 @@ public final class TaskRunnable implements Runnable {
                 ((ArrayMap) registry.c).put((r_2) extra, (Executor) label);
                 return;
             }
-            case 21: ((ScriptLoadFragment) target).load((String) label, (String) extra, false);
+            case 21: ((ScriptLoadFragment) target).showMessage((String) label, (String) extra, false);
                 return;
             case 20: {
                 AudioTrack audioTrack = (AudioTrack) target;
@@ -436,7 +436,7 @@ public final class TaskRunnable implements Runnable {
             case 11: {
                 Z.o_2 observable = (Z.o_2) target;
                 Map map = observable.a;
-                z0_2 observer = (z0_2) label;
+                Observer observer = (Observer) label;
                 observer.getClass();
                 Executor executor = (Executor) extra;
                 executor.getClass();
@@ -492,7 +492,7 @@ public final class TaskRunnable implements Runnable {
             case 9: {
                 String str = (String) label;
                 Throwable thr = (Throwable) extra;
-                c0_2 error = new c0_2(str, thr);
+                OperationCanceledException error = new OperationCanceledException(str, thr);
                 ((Z.j) target).p(error);
                 return;
             }
@@ -547,7 +547,7 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 U.o_2 owner = (U.o_2) target;
                 y.r0_2 request = (y.r0_2) label;
-                a1_2 timebase = (a1_2) extra;
+                Timebase timebase = (Timebase) extra;
                 owner.getClass();
                 if (!request.a()) {
                     N.g_2 current = owner.g.y;

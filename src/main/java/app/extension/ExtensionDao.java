@@ -6,7 +6,6 @@ import app.storage.BaseDao;
 import app.storage.DatabaseProvider;
 import app.settings.DefaultSettingsDao;
 import db.Database;
-import util.Numbers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -159,8 +158,8 @@ public final class ExtensionDao extends BaseDao {
         new Date(c_2.g("create_time", map));
         ext.updateTime = new Date(c_2.g("update_time", map));
 
-        Numbers.toInteger(map.get("pos")).intValue();
-        ext.hasNewVersion = Numbers.toInteger(map.get("has_new_version")).intValue() == 1;
+        c_2.e("pos", map);
+        ext.hasNewVersion = c_2.e("has_new_version", map) == 1;
 
         return ext;
     }

@@ -19,8 +19,8 @@ import com.zennodor.stay.util.Event;
 import com.google.gson.Gson;
 import collect.TrackSelectionFactory;
 import com.google.common.collect.ImmutableList;
-import db.JsonHelper;
-import rules.RuleTagEntity;
+import app.storage.BaseDao;
+import app.rules.RuleTagEntity;
 
 import java.nio.channels.FileChannel;
 import java.nio.file.Paths;
@@ -35,10 +35,10 @@ public final class FilterManager {
     public volatile HandlerQueue executor;
 
     public static void removeFilterFiles(String str) {
-        ExtensionFiles.deleteFile(UserSession.getInstance().currentUserId, str);
-        ExtensionFiles.deleteFile(UserSession.getInstance().currentUserId, str.concat("_trie"));
-        ExtensionFiles.deleteFile(UserSession.getInstance().currentUserId, str.concat("_all"));
-        ExtensionFiles.deleteFile(UserSession.getInstance().currentUserId, str.concat("_regex"));
+        ExtensionFiles.deleteFilterFile(UserSession.getInstance().currentUserId, str);
+        ExtensionFiles.deleteFilterFile(UserSession.getInstance().currentUserId, str.concat("_trie"));
+        ExtensionFiles.deleteFilterFile(UserSession.getInstance().currentUserId, str.concat("_all"));
+        ExtensionFiles.deleteFilterFile(UserSession.getInstance().currentUserId, str.concat("_regex"));
         RuleManager.getInstance().removeRules(str);
     }
 
@@ -82,20 +82,20 @@ public final class FilterManager {
                 ruleTrie.insert(filterRule);
             }
         }
-        Gson gson = JsonHelper.gson;
+        Gson gson = BaseDao.gson;
         String trieJson = gson.toJson(ruleTrie);
         String allUrlsJson = gson.toJson(allUrlsRules);
         String regexJson = gson.toJson(regexRules);
-        ExtensionFiles.writeFile(UserSession.getInstance().currentUserId, trieJson, str + "_trie");
-        ExtensionFiles.writeFile(UserSession.getInstance().currentUserId, allUrlsJson, str + "_all");
-        ExtensionFiles.writeFile(UserSession.getInstance().currentUserId, regexJson, str + "_regex");
+        ExtensionFiles.saveFilterFile(UserSession.getInstance().currentUserId, trieJson, str + "_trie");
+        ExtensionFiles.saveFilterFile(UserSession.getInstance().currentUserId, allUrlsJson, str + "_all");
+        ExtensionFiles.saveFilterFile(UserSession.getInstance().currentUserId, regexJson, str + "_regex");
         ConcurrentHashMap channels = ruleManager.channels;
         try {
             FileChannel fileChannel = (FileChannel) channels.get(str);
             if (fileChannel != null) {
                 fileChannel.close();
             }
-            channels.put(str, FileChannel.open(Paths.get(ExtensionFiles.getFilePath(UserSession.getInstance().currentUserId, str)), StandardOpenOption.READ));
+            channels.put(str, FileChannel.open(Paths.get(ExtensionFiles.getFilterFilePath(UserSession.getInstance().currentUserId, str)), StandardOpenOption.READ));
         } catch (Exception ignored) {
         }
         if (errorCallback != null) {
@@ -135,15 +135,15 @@ public final class FilterManager {
         HandlerQueue executor = getExecutor();
         MessageCallback messageCallback = new MessageCallback(this, 9, str);
         compatHelper.getClass();
-        executor.postToQueue(messageCallback, null);
+        executor.postToQueue(messageCallback::log, null);
     }
 
     public final void subscribe(String str) {
         RuleTagEntity ruleTagEntity = new RuleTagEntity();
-        ruleTagEntity.name = str;
+        ruleTagEntity.rule = str;
         String hash = Md5Util.md5(str);
-        ruleTagEntity.hash = hash;
-        ruleTagEntity.uuid = hash;
+        ruleTagEntity.recordId = hash;
+        ruleTagEntity.ruleId = hash;
         ruleTagEntity.userId = UserSession.getInstance().currentUserId;
         ImmutableList trackSelectionResult = TrackSelectionFactory.create(ruleTagEntity);
         CompatHelper compatHelper = CompatHelper.getInstance();

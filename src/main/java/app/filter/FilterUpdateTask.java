@@ -49,7 +49,7 @@ public final class FilterUpdateTask implements LogCallback {
 
     @Override // app.compat.LogCallback
     public final void log(String str) {
-        int state = StringUtils.state;
+        int state = app.web.StringUtils.defaultValue;
         String url = this.url;
         if (StringUtils.isEmpty(url) || this.listType.equals(FilterType.Tag)) {
             return;
@@ -188,7 +188,7 @@ public final class FilterUpdateTask implements LogCallback {
             batchArgs.add(rowArgs);
         }
         fixedDb.executeBatch("INSERT OR IGNORE INTO rules_fixed(rule, status, filter_id) values(?,?,?);", batchArgs);
-        ExtensionFiles.writeFile(UserSession.getInstance().currentUserId, ruleText.toString(), filterHash);
+        ExtensionFiles.saveFilterFile(UserSession.getInstance().currentUserId, ruleText.toString(), filterHash);
         database.close();
         ruleDatabase.close();
         SyncNotifier.notifyChange();

@@ -17,7 +17,7 @@ import account.user.UserSession;
 import app.rules.FixedRulesTable;
 import app.rules.RuleTagDao;
 import app.rules.RuleTagDraft;
-import app.ruletag.RuleTagStatus;
+import app.rules.RuleTagStatus;
 
 import db.Database;
 
@@ -76,10 +76,10 @@ public final class RuleLoadTask implements LogCallback {
                     for (String uuid : keys) {
                         try {
                             i gson = new i();
-                            String trieFile = ExtensionFiles.cacheFile(UserSession.getInstance().currentUserId, uuid + "_trie");
+                            String trieFile = ExtensionFiles.readFilterFile(UserSession.getInstance().currentUserId, uuid + "_trie");
                             RuleTrie trie = (RuleTrie) gson.b(RuleTrie.class, trieFile);
-                            List<AllUrlsRule> allUrlsRules = (List<AllUrlsRule>) gson.d(ExtensionFiles.cacheFile(UserSession.getInstance().currentUserId, uuid + "_all"), new AllUrlsRuleListType().type);
-                            List<RegexRule> regexRules = (List<RegexRule>) gson.d(ExtensionFiles.cacheFile(UserSession.getInstance().currentUserId, uuid + "_regex"), new RegexRuleListType().type);
+                            List<AllUrlsRule> allUrlsRules = (List<AllUrlsRule>) gson.d(ExtensionFiles.readFilterFile(UserSession.getInstance().currentUserId, uuid + "_all"), new AllUrlsRuleListType().type);
+                            List<RegexRule> regexRules = (List<RegexRule>) gson.d(ExtensionFiles.readFilterFile(UserSession.getInstance().currentUserId, uuid + "_regex"), new RegexRuleListType().type);
                             if (trie != null) {
                                 manager.tries.put(uuid, trie);
                             }
@@ -98,7 +98,7 @@ public final class RuleLoadTask implements LogCallback {
                             if (channel != null) {
                                 channel.close();
                             }
-                            channel = FileChannel.open(Paths.get(ExtensionFiles.ruleFile(UserSession.getInstance().currentUserId, uuid)), StandardOpenOption.READ);
+                            channel = FileChannel.open(Paths.get(ExtensionFiles.getFilterFilePath(UserSession.getInstance().currentUserId, uuid)), StandardOpenOption.READ);
                             map.put(uuid, channel);
                         } catch (Exception e2) {
                             continue;
@@ -151,7 +151,7 @@ public final class RuleLoadTask implements LogCallback {
                     filterRule.rawText = it.rule;
                     filterRules.add(filterRule);
                 }
-                ExtensionFiles.writeFile(UserSession.getInstance().currentUserId, sb.toString(), Md5Util.md5("__Tag__"));
+                ExtensionFiles.saveFilterFile(UserSession.getInstance().currentUserId, sb.toString(), Md5Util.md5("__Tag__"));
                 FilterManager.saveRules(Md5Util.md5("__Tag__"), filterRules, null);
         }
     }

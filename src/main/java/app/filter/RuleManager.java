@@ -12,7 +12,7 @@ import app.web.Md5Util;
 
 import extension.RequestContext;
 
-import app.model.RequestBuilder;
+import app.filter.rules.RequestBuilder;
 
 import account.user.UserSession;
 
@@ -88,7 +88,7 @@ public final class RuleManager {
         String reqUrl = url.replace("https://", "").replace("http://", "");
         String topDomainSys = HostResolver.getInstance().getHost(topDomain);
         String neDomainSys = HostResolver.getInstance().getHost(requestDomain);
-        requestContext.thirdParty = !topDomainSys.equals(neDomainSys);
+        requestContext.flashEnabled = !topDomainSys.equals(neDomainSys);
         ArrayList<AllUrlsRule> allUrlsRuleList = new ArrayList<>();
         for (String filterUuid : allUrlsRules.keySet()) {
             List<AllUrlsRule> rules = allUrlsRules.get(filterUuid);
@@ -97,7 +97,7 @@ public final class RuleManager {
                 AllUrlsRule it2 = rules.get(i);
                 if (noFollow || !it2.isHiddenElement()) {
                     // "20" limits a rule to third-party requests, "~20" excludes them
-                    if (requestContext.thirdParty) {
+                    if (requestContext.flashEnabled) {
                         if (it2.resources != null && it2.resources.contains("~20")) {
                             continue;
                         }
@@ -119,7 +119,7 @@ public final class RuleManager {
             }
         }
         result.urlRules = allUrlsRuleList;
-        boolean regexThirdParty = requestContext.thirdParty;
+        boolean regexThirdParty = requestContext.flashEnabled;
         ArrayList<RegexRule> regexRuleList = new ArrayList<>();
         for (String filterUuid : regexRules.keySet()) {
             List<RegexRule> list = regexRules.get(filterUuid);
@@ -154,7 +154,7 @@ public final class RuleManager {
         }
         result.regexRules = regexRuleList;
         long start1 = System.currentTimeMillis();
-        boolean thirdParty = requestContext.thirdParty;
+        boolean thirdParty = requestContext.flashEnabled;
         long end1 = System.currentTimeMillis();
         ArrayList<FilterRule> filterRules = new ArrayList<>();
         for (String filterUuid : tries.keySet()) {

@@ -13,7 +13,7 @@ import app.databinding.SearchBarBinding;
 import app.click.DispatchingTouchListener;
 import app.click.SearchTextWatcher;
 
-import app.browser.BrowserController;
+import app.browser.tab.WebStack;
 import app.browser.tab.BrowserPanel;
 import app.browser.tab.EditorActionHandler;
 
@@ -35,7 +35,7 @@ import androidx.viewbinding.ViewBinding;
 import app.web.ViewUtils;
 
 public class SearchDebounceHolder extends BindingSheetPage<SearchBarBinding> {
-    public BrowserController controller;
+    public WebStack controller;
     /**
      * Uses the no-argument constructor, so it binds to the Looper of the thread that constructs
      * the page.
@@ -45,6 +45,8 @@ public class SearchDebounceHolder extends BindingSheetPage<SearchBarBinding> {
     public app.browser.tab.DeferredTask pendingTask;
     public SearchTextWatcher textWatcher;
     public String query = "";
+    /** The text last submitted with the keyboard's search action (EditorActionHandler kind 1). */
+    public String lastText = "";
 
     // Inflates the find bar layout and binds its views
     @Override
@@ -90,7 +92,6 @@ public class SearchDebounceHolder extends BindingSheetPage<SearchBarBinding> {
         ((SearchBarBinding) this.binding).searchInput.setOnEditorActionListener(new EditorActionHandler(1, this));
     }
 
-    @Override
     public final boolean isFullscreen() {
         return true;
     }
@@ -100,14 +101,13 @@ public class SearchDebounceHolder extends BindingSheetPage<SearchBarBinding> {
         return true;
     }
 
-    @Override
     public final int getTargetHeight() {
         // Portrait always uses 430 dp; landscape uses getMaxWidthDp instead.
         return ViewUtils.isLandscape(requireContext()) ? getMaxWidthDp() : 430;
     }
 
     @Override
-    public final int getRevealWidth() {
+    public final int getHeightDp() {
         // The same 120 is the collapsed height that SearchBarClickListener subtracts from
         // getTargetHeight when it expands the sheet.
         return 120;
@@ -145,7 +145,7 @@ public class SearchDebounceHolder extends BindingSheetPage<SearchBarBinding> {
     }
 
     @Override
-    public final void dismissFind() {
+    public final void onAttached() {
         getStack().popWithAnimation();
     }
 }

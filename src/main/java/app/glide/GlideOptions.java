@@ -1,142 +1,139 @@
 package app.glide;
 
-import G3.i;
-import G3.n_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import I3.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import P3.m_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import Y3.a_2;
-import Y3.g_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.graphics.drawable.Drawable;
 
-import b4.b_2;
-
-public final class GlideOptions extends g_2 {
+public final class GlideOptions extends RequestOptions {
     @Override
-    public final a_2 C(n_2[] transformationArr) {
-        return (GlideOptions) super.C(transformationArr);
+    public final GlideOptions transform(Transformation... transformationArr) {
+        return (GlideOptions) super.transform(transformationArr);
     }
 
     @Override
-    public final a_2 D() {
-        return (GlideOptions) super.D();
+    public final GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
-    public final GlideOptions applyOptions(g_2 g_2Var) {
-        return (GlideOptions) super.a(g_2Var);
-    }
-
-    @Override
-    public final a_2 a(a_2 a_2Var) {
-        return (GlideOptions) super.a(a_2Var);
+    public final GlideOptions applyOptions(RequestOptions g_2Var) {
+        return (GlideOptions) super.apply(g_2Var);
     }
 
     @Override
-    public final a_2 b() {
-        return (GlideOptions) super.b();
+    public final GlideOptions apply(BaseRequestOptions a_2Var) {
+        return (GlideOptions) super.apply(a_2Var);
     }
 
     @Override
-    public final a_2 c() {
-        return (GlideOptions) super.c();
+    public final GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
-    public final Object clone() {
-        return (GlideOptions) super.d_4();
+    public final GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
-    public final a_2 d_4() {
-        return (GlideOptions) super.d_4();
+    public final GlideOptions clone() {
+        return (GlideOptions) super.clone();
+    }
+
+    public final BaseRequestOptions d_4() {
+        return (GlideOptions) super.clone();
     }
 
     @Override
-    public final a_2 e(Class cls) {
-        return (GlideOptions) super.e(cls);
+    public final GlideOptions decode(Class cls) {
+        return (GlideOptions) super.decode(cls);
     }
 
     @Override
-    public final a_2 f(k_2 k_2Var) {
-        return (GlideOptions) super.f(k_2Var);
+    public final GlideOptions diskCacheStrategy(DiskCacheStrategy k_2Var) {
+        return (GlideOptions) super.diskCacheStrategy(k_2Var);
     }
 
     @Override
-    public final a_2 g(m_2 m_2Var) {
-        return (GlideOptions) v(m_2.g, m_2Var);
+    public final GlideOptions downsample(DownsampleStrategy m_2Var) {
+        return (GlideOptions) set(DownsampleStrategy.OPTION, m_2Var);
     }
 
     @Override
-    public final a_2 h(int i6) {
-        return (GlideOptions) super.h(i6);
+    public final GlideOptions error(int i6) {
+        return (GlideOptions) super.error(i6);
     }
 
     @Override
-    public final a_2 i() {
-        return (GlideOptions) super.i();
+    public final GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     @Override
-    public final a_2 k() {
-        o = true;
-        return this;
+    public final GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     @Override
-    public final a_2 l() {
-        return (GlideOptions) super.l();
+    public final GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final a_2 m() {
-        return (GlideOptions) super.m();
+    public final GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final a_2 n() {
-        return (GlideOptions) super.n();
+    public final GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final a_2 p(int i6, int i7) {
-        return (GlideOptions) super.p(i6, i7);
+    public final GlideOptions override(int i6, int i7) {
+        return (GlideOptions) super.override(i6, i7);
     }
 
     @Override
-    public final a_2 q(int i6) {
-        return (GlideOptions) super.q(i6);
+    public final GlideOptions placeholder(int i6) {
+        return (GlideOptions) super.placeholder(i6);
     }
 
     @Override
-    public final a_2 r(Drawable drawable) {
-        return (GlideOptions) super.r(drawable);
+    public final GlideOptions placeholder(Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     @Override
-    public final a_2 s() {
-        return (GlideOptions) super.s();
+    public final GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public final a_2 v(i iVar, m_2 m_2Var) {
-        return (GlideOptions) super.v(iVar, m_2Var);
+    public final GlideOptions set(Option iVar, Object m_2Var) {
+        return (GlideOptions) super.set(iVar, m_2Var);
     }
 
     @Override
-    public final a_2 w(b_2 b_2Var) {
-        return (GlideOptions) super.w(b_2Var);
+    public final GlideOptions signature(Key b_2Var) {
+        return (GlideOptions) super.signature(b_2Var);
     }
 
     @Override
-    public final a_2 x(boolean z5) {
-        return (GlideOptions) super.x(true);
+    public final GlideOptions skipMemoryCache(boolean z5) {
+        return (GlideOptions) super.skipMemoryCache(z5);
     }
 
     @Override
-    public final a_2 y(n_2 n_2Var) {
-        return (GlideOptions) z(n_2Var, true);
+    public final GlideOptions transform(Transformation n_2Var) {
+        return (GlideOptions) super.transform(n_2Var);
     }
 }

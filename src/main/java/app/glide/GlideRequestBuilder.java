@@ -1,14 +1,16 @@
 package app.glide;
 
-import G3.i;
-import G3.n_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import I3.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import P3.m_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import Y3.a_2;
-import Y3.f_2;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -24,152 +26,148 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final a_2 D() {
-        return (GlideRequestBuilder) super.D();
+    public final BaseRequestOptions dontAnimate() {
+        return (GlideRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public final RequestBuilder E(f_2 f_2Var) {
-        return (GlideRequestBuilder) super.E(f_2Var);
+    public final RequestBuilder addListener(RequestListener f_2Var) {
+        return (GlideRequestBuilder) super.addListener(f_2Var);
     }
 
     @Override
-    public final RequestBuilder F_3(a_2 a_2Var) {
-        return (GlideRequestBuilder) super.F_3(a_2Var);
+    public final RequestBuilder apply(BaseRequestOptions a_2Var) {
+        return (GlideRequestBuilder) super.apply(a_2Var);
     }
 
-    @Override
     public final RequestBuilder H_4() {
-        return (GlideRequestBuilder) super.H_4();
+        return (GlideRequestBuilder) super.clone();
     }
 
     @Override
-    public final RequestBuilder K(f_2 f_2Var) {
-        return (GlideRequestBuilder) super.K(f_2Var);
+    public final RequestBuilder listener(RequestListener f_2Var) {
+        return (GlideRequestBuilder) super.listener(f_2Var);
     }
 
     @Override
-    public final RequestBuilder L(F3.d_2 d_2Var) {
-        return (GlideRequestBuilder) N(d_2Var);
+    public final RequestBuilder load(Object d_2Var) {
+        return (GlideRequestBuilder) super.load(d_2Var);
     }
 
     @Override
-    public final RequestBuilder M(String str) {
-        return (GlideRequestBuilder) N(str);
+    public final RequestBuilder load(String str) {
+        return (GlideRequestBuilder) super.load(str);
     }
 
-    public final GlideRequestBuilder applyOptions(f_2 f_2Var) {
-        return (GlideRequestBuilder) super.K(f_2Var);
-    }
-
-    @Override
-    public final GlideRequestBuilder P(R3.b_2 b_2Var) {
-        return (GlideRequestBuilder) super.P(b_2Var);
+    public final GlideRequestBuilder applyOptions(RequestListener f_2Var) {
+        return (GlideRequestBuilder) super.listener(f_2Var);
     }
 
     @Override
-    public final a_2 a(a_2 a_2Var) {
-        return (GlideRequestBuilder) super.F_3(a_2Var);
+    public final GlideRequestBuilder transition(TransitionOptions b_2Var) {
+        return (GlideRequestBuilder) super.transition(b_2Var);
+    }
+
+    public final BaseRequestOptions a(BaseRequestOptions a_2Var) {
+        return (GlideRequestBuilder) super.apply(a_2Var);
     }
 
     @Override
-    public final a_2 c() {
-        return (GlideRequestBuilder) super.c();
+    public final BaseRequestOptions centerCrop() {
+        return (GlideRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public final Object clone() {
-        return (GlideRequestBuilder) super.H_4();
+    public final RequestBuilder clone() {
+        return (GlideRequestBuilder) super.clone();
+    }
+
+    public final BaseRequestOptions d_4() {
+        return (GlideRequestBuilder) super.clone();
     }
 
     @Override
-    public final a_2 d_4() {
-        return (GlideRequestBuilder) super.H_4();
+    public final BaseRequestOptions decode(Class cls) {
+        return (GlideRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public final a_2 e(Class cls) {
-        return (GlideRequestBuilder) super.e(cls);
+    public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy k_2Var) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(k_2Var);
     }
 
     @Override
-    public final a_2 f(k_2 k_2Var) {
-        return (GlideRequestBuilder) super.f(k_2Var);
+    public final BaseRequestOptions downsample(DownsampleStrategy m_2Var) {
+        return (GlideRequestBuilder) set(DownsampleStrategy.OPTION, m_2Var);
     }
 
     @Override
-    public final a_2 g(m_2 m_2Var) {
-        return (GlideRequestBuilder) v(m_2.g, m_2Var);
+    public final BaseRequestOptions error(int i6) {
+        return (GlideRequestBuilder) super.error(i6);
     }
 
     @Override
-    public final a_2 h(int i6) {
-        return (GlideRequestBuilder) super.h(i6);
+    public final BaseRequestOptions fitCenter() {
+        return (GlideRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public final a_2 i() {
-        return (GlideRequestBuilder) super.i();
+    public final BaseRequestOptions lock() {
+        return (GlideRequestBuilder) super.lock();
     }
 
     @Override
-    public final a_2 k() {
-        o = true;
-        return this;
+    public final BaseRequestOptions optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public final a_2 l() {
-        return (GlideRequestBuilder) super.l();
+    public final BaseRequestOptions optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public final a_2 m() {
-        return (GlideRequestBuilder) super.m();
+    public final BaseRequestOptions optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public final a_2 n() {
-        return (GlideRequestBuilder) super.n();
+    public final BaseRequestOptions override(int i6, int i7) {
+        return (GlideRequestBuilder) super.override(i6, i7);
     }
 
     @Override
-    public final a_2 p(int i6, int i7) {
-        return (GlideRequestBuilder) super.p(i6, i7);
+    public final BaseRequestOptions placeholder(int i6) {
+        return (GlideRequestBuilder) super.placeholder(i6);
     }
 
     @Override
-    public final a_2 q(int i6) {
-        return (GlideRequestBuilder) super.q(i6);
+    public final BaseRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public final a_2 r(Drawable drawable) {
-        return (GlideRequestBuilder) super.r(drawable);
+    public final BaseRequestOptions optionalCircleCrop() {
+        return (GlideRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public final a_2 s() {
-        return (GlideRequestBuilder) super.s();
+    public final BaseRequestOptions set(Option iVar, Object m_2Var) {
+        return (GlideRequestBuilder) super.set(iVar, m_2Var);
     }
 
     @Override
-    public final a_2 v(i iVar, m_2 m_2Var) {
-        return (GlideRequestBuilder) super.v(iVar, m_2Var);
+    public final BaseRequestOptions signature(Key b_2Var) {
+        return (GlideRequestBuilder) super.signature(b_2Var);
     }
 
     @Override
-    public final a_2 w(b4.b_2 b_2Var) {
-        return (GlideRequestBuilder) super.w(b_2Var);
+    public final BaseRequestOptions skipMemoryCache(boolean z5) {
+        return (GlideRequestBuilder) super.skipMemoryCache(z5);
     }
 
     @Override
-    public final a_2 x(boolean z5) {
-        return (GlideRequestBuilder) super.x(true);
-    }
-
-    @Override
-    public final a_2 y(n_2 n_2Var) {
-        return (GlideRequestBuilder) z(n_2Var, true);
+    public final BaseRequestOptions transform(Transformation n_2Var) {
+        return (GlideRequestBuilder) super.transform(n_2Var);
     }
 }

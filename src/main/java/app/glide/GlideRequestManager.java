@@ -1,8 +1,8 @@
 package app.glide;
 
-import V3.e_2;
-
-import Y3.g_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -13,45 +13,45 @@ import com.bumptech.glide.RequestManager;
 
 public final class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(Glide glide, e_2 lifecycle, V3.m_2 treeNode, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public final RequestBuilder f(Class cls) {
-        return new GlideRequestBuilder(this.a, this, cls, this.b);
+    public final RequestBuilder as(Class cls) {
+        return new GlideRequestBuilder(this.glide, this, cls, this.context);
     }
 
     @Override
-    public final RequestBuilder i() {
-        return (GlideRequestBuilder) super.i();
+    public final RequestBuilder asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public final RequestBuilder l() {
-        return (GlideRequestBuilder) f(Drawable.class);
+    public final RequestBuilder asDrawable() {
+        return (GlideRequestBuilder) as(Drawable.class);
     }
 
     @Override
-    public final RequestBuilder o() {
-        return (GlideRequestBuilder) super.o();
+    public final RequestBuilder asFile() {
+        return (GlideRequestBuilder) super.asFile();
     }
 
     @Override
-    public final RequestBuilder q(String str) {
-        return (GlideRequestBuilder) super.q(str);
+    public final RequestBuilder load(String str) {
+        return (GlideRequestBuilder) super.load(str);
     }
 
     @Override
-    public final void t(g_2 g_2Var) {
+    public final void setRequestOptions(RequestOptions g_2Var) {
         if (g_2Var instanceof GlideOptions) {
-            super.t(g_2Var);
+            super.setRequestOptions(g_2Var);
         } else {
-            super.t(new GlideOptions().applyOptions(g_2Var));
+            super.setRequestOptions(new GlideOptions().applyOptions(g_2Var));
         }
     }
 
     public final GlideRequestBuilder loadString(String str) {
-        return (GlideRequestBuilder) super.q(str);
+        return (GlideRequestBuilder) super.load(str);
     }
 }

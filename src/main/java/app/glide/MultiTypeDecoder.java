@@ -1,23 +1,21 @@
 package app.glide;
 
-import G3.j;
-import G3.l_2;
-
-import I3.x_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 import android.graphics.drawable.Drawable;
 
-import e4.D0;
-import e4.D_2;
-import e4.M0_2;
-import e4.T_2;
-import e4.r0_2;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class MultiTypeDecoder implements l_2 {
+public final class MultiTypeDecoder implements ResourceDecoder {
     public final int kind;
 
     public MultiTypeDecoder(int kind) {
@@ -25,34 +23,27 @@ public final class MultiTypeDecoder implements l_2 {
     }
 
     @Override
-    public final x_2 a(Object obj, int i6, int i7, j jVar) throws IOException {
+    public final Resource decode(Object obj, int i6, int i7, Options jVar) throws IOException {
         switch (this.kind) {
             case 0:
                 InputStream inputStream = (InputStream) obj;
                 try {
-                    r0_2 svg = new M0_2().f(inputStream);
+                    SVG svg = SVG.getFromInputStream(inputStream);
                     if (i6 != Integer.MIN_VALUE) {
                         float width = i6;
-                        T_2 root = svg.a;
-                        if (root == null) {
-                            throw new IllegalArgumentException("SVG document is empty");
-                        }
-                        root.r = new D_2(width);
+                        // Throws IllegalArgumentException("SVG document is empty") without a root element.
+                        svg.setDocumentWidth(width);
                     }
                     if (i7 != Integer.MIN_VALUE) {
                         float height = i7;
-                        T_2 root = svg.a;
-                        if (root == null) {
-                            throw new IllegalArgumentException("SVG document is empty");
-                        }
-                        root.s = new D_2(height);
+                        svg.setDocumentHeight(height);
                     }
-                    return new O3.c_2(svg);
-                } catch (D0 e) {
+                    return new SimpleResource(svg);
+                } catch (SVGParseException e) {
                     throw new IOException("Cannot load SVG from stream", e);
                 }
             case 1:
-                return new O3.c_2(1, obj);
+                return new SimpleResource(obj);
             case 2:
                 Drawable drawable = (Drawable) obj;
                 if (drawable != null) {
@@ -60,12 +51,12 @@ public final class MultiTypeDecoder implements l_2 {
                 }
                 return null;
             default:
-                return new S3.a_2((File) obj);
+                return new FileResource((File) obj);
         }
     }
 
     @Override
-    public final boolean b(Object obj, j jVar) {
+    public final boolean handles(Object obj, Options jVar) {
         // every supported source type is always accepted
         switch (kind) {
             case 0:

@@ -1,6 +1,6 @@
 package app.handler;
 
-import app.preview.PreviewSpaceAdapter;
+import app.click.BrowserOptionAdapter;
 
 import app.ruletag.OaidCallback;
 import app.callback.TaskRunnable;
@@ -55,10 +55,10 @@ import com.zennodor.stay.ui.space.SpaceLayout;
 import com.zennodor.stay.util.Event;
 import com.umeng.commonsdk.UMConfigure;
 
-import core.ListRefresher;
-import core.LoginTracker;
+import app.compat.UserSyncTask;
+import app.action.LoginHelper;
 import app.action.TabManager;
-import core.UserDataCache;
+import app.action.SiteSettingManager;
 
 import app.storage.DatabaseProvider;
 import app.storage.SyncNotifier;
@@ -78,7 +78,7 @@ import app.download.DownloadItem2;
 
 import app.download.adapter.FolderListFragment;
 
-import editor.BookmarkEditor;
+import app.browser.tab.ExtensionsSheetFragment;
 import app.browser.tab.ExtensionPickerDialog;
 import editor.UiTask;
 
@@ -89,7 +89,7 @@ import context.AppContext;
 
 import holder.ResultHolder;
 
-import home.HomeAppsFragment;
+import app.browser.ViewHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -314,14 +314,14 @@ public final class CallbackHandler implements Function1 {
                 }
             case 3:
                 {
-                    UserDataCache cache = (UserDataCache) target;
+                    SiteSettingManager cache = (SiteSettingManager) target;
                     String userId = UserSession.getInstance().currentUserId;
-                    cache.items = cache.dao.findByUser(userId);
+                    cache.settings = cache.dao.listSettings(userId);
                     return null;
                 }
             case 4:
                 {
-                    ((ListRefresher) target).refresh();
+                    ((UserSyncTask) target).schedule();
                     return null;
                 }
             case 5:
@@ -329,29 +329,29 @@ public final class CallbackHandler implements Function1 {
                     PreviewSpaceTab tab = (PreviewSpaceTab) o1;
                     if (!tab.selected) {
                         BrowserActivity activity = (BrowserActivity) target;
-                        PreviewSpaceAdapter adapter = activity.previewSpaceAdapter;
+                        BrowserOptionAdapter adapter = activity.previewSpaceAdapter;
                         if (adapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("previewSpaceAdapter");
                             throw null;
                         }
-                        int size = adapter.items.size();
+                        int size = adapter.getItems().size();
                         String spaceUuid = tab.uuid;
                         for (int i = 0; i < size; i++) {
-                            PreviewSpaceAdapter current = activity.previewSpaceAdapter;
+                            BrowserOptionAdapter current = activity.previewSpaceAdapter;
                             if (current == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("previewSpaceAdapter");
                                 throw null;
                             }
-                            if (Intrinsics.areEqual(((PreviewSpaceTab) current.items.get(i)).uuid, spaceUuid)) {
+                            if (Intrinsics.areEqual(((PreviewSpaceTab) current.getItems().get(i)).uuid, spaceUuid)) {
                                 tab.selected = true;
                                 ((ActivityBrowserBinding) activity.getBinding()).spaceList.smoothScrollToPosition(i);
                             } else {
-                                PreviewSpaceAdapter other = activity.previewSpaceAdapter;
+                                BrowserOptionAdapter other = activity.previewSpaceAdapter;
                                 if (other == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("previewSpaceAdapter");
                                     throw null;
                                 }
-                                ((PreviewSpaceTab) other.items.get(i)).selected = false;
+                                ((PreviewSpaceTab) other.getItems().get(i)).selected = false;
                             }
                         }
                         x2.y_2 spaceAdapter = activity.previewSpaceAdapter;
@@ -386,20 +386,20 @@ public final class CallbackHandler implements Function1 {
                         for (Object o2 : new TabDao2(db).listTabsByParent(UserSession.getInstance().currentUserId, spaceUuid)) {
                             SyncTab browserTab = (SyncTab) o2;
                             String uuid = browserTab.uuid;
-                            Float offset = index == 0 ? 0.0F : calculator.offset;
+                            Float offset = index == 0 ? 0.0F : calculator.spacing;
                             String title = browserTab.title;
                             String snapshotPath = browserTab.screenshotUrl;
                             String url = browserTab.url;
                             Boolean flag = Boolean.FALSE;
                             list.add(new WebPreviewTab(uuid, offset, title, snapshotPath, url, flag, browserTab));
                             // Only the first five previews are loaded right away
-                            ((WebPreviewTab) G7.k_2.P(list)).preload = index < 5;
+                            ((WebPreviewTab) G7.k_2.P(list)).showScreenShot = index < 5;
                             index++;
                         }
-                        calculator.setItems(list);
+                        calculator.setTabs(list);
                         db.close();
                         SpaceLayout layout = ((ActivityBrowserBinding) activity.getBinding()).spaceLayout;
-                        ArrayList items = calculator.items;
+                        ArrayList items = calculator.tabs;
                         WebStack webStack = activity.webStack;
                         if (webStack == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("webStack");
@@ -453,24 +453,24 @@ public final class CallbackHandler implements Function1 {
             case 8:
                 {
                     Event event = (Event) o1;
-                    BookmarkEditor editor = (BookmarkEditor) target;
+                    ExtensionsSheetFragment editor = (ExtensionsSheetFragment) target;
                     String spaceUuid = (String) event.getUserInfo().get("uuid");
-                    Bookmark bookmark = editor.bookmark;
-                    bookmark.spaceUuid = spaceUuid;
+                    Bookmark bookmark = editor.filter;
+                    bookmark.parentId = spaceUuid;
                     Database db = DatabaseProvider.tabDb();
                     BookmarkDao dao = new BookmarkDao(db);
-                    String editingUuid = editor.editingUuid;
+                    String editingUuid = editor.query;
                     if (editingUuid != null && !editingUuid.isEmpty()) {
                         Bookmark existing = dao.findByUuid(UserSession.getInstance().currentUserId, bookmark.uuid, spaceUuid);
                         if (existing != null) {
                             existing.title = bookmark.title;
                             existing.createTime = bookmark.createTime;
                             existing.updateTime = bookmark.updateTime;
-                            existing.visitTime = bookmark.visitTime;
-                            existing.icon = bookmark.icon;
+                            existing.imageUrl = bookmark.imageUrl;
+                            existing.iconUrl = bookmark.iconUrl;
                             existing.type = bookmark.type;
-                            existing.save("update");
-                            existing.sync("update");
+                            existing.applyChange("update");
+                            existing.queueSyncChange("update");
                         }
                     } else {
                         Bookmark existing = dao.findByUrl(UserSession.getInstance().currentUserId, bookmark.url, spaceUuid);
@@ -478,27 +478,27 @@ public final class CallbackHandler implements Function1 {
                             existing.title = bookmark.title;
                             existing.createTime = bookmark.createTime;
                             existing.updateTime = bookmark.updateTime;
-                            existing.visitTime = bookmark.visitTime;
-                            existing.icon = bookmark.icon;
+                            existing.imageUrl = bookmark.imageUrl;
+                            existing.iconUrl = bookmark.iconUrl;
                             existing.type = bookmark.type;
-                            existing.save("update");
-                            existing.sync("update");
+                            existing.applyChange("update");
+                            existing.queueSyncChange("update");
                         } else {
-                            bookmark.position = dao.maxPosition(bookmark.parentUuid, spaceUuid) + 1;
-                            bookmark.spaceUuid = spaceUuid;
-                            bookmark.save("insert");
-                            bookmark.sync("insert");
+                            bookmark.bookmarkPos = dao.maxBookmarkPos(bookmark.userId, spaceUuid) + 1;
+                            bookmark.parentId = spaceUuid;
+                            bookmark.applyChange("insert");
+                            bookmark.queueSyncChange("insert");
                         }
                     }
                     SyncNotifier.notifyChanged();
                     db.close();
-                    editor.finishEdit();
+                    editor.getStackController().pop(null);
                     return null;
                 }
             case 9:
                 {
                     Boolean visible = (Boolean) o1;
-                    BaseFragment fragment = (ExtensionPickerDialog) target;
+                    ExtensionPickerDialog fragment = (ExtensionPickerDialog) target;
                     ((ExtensionPickerBinding) fragment.binding).root.post(new TaskRunnable(fragment, 29, visible));
                     return null;
                 }
@@ -657,7 +657,7 @@ public final class CallbackHandler implements Function1 {
             case 19:
                 {
                     AppEntity app = (AppEntity) o1;
-                    Fragment fragment = (HomeAppsFragment) target;
+                    Fragment fragment = (ViewHolder) target;
                     Database db = DatabaseProvider.openSettingsDatabase();
                     if (new ConfigDao(db).getBoolean(UserSession.getInstance().currentUserId, "Item_Home_App_Mini_Program_Mode")) {
                         if (ViewUtils.useSeparateTask()) {
@@ -685,7 +685,7 @@ public final class CallbackHandler implements Function1 {
                     STResponse response = (STResponse) o1;
                     int httpStatus = response.getHttpStatus();
                     if (200 <= httpStatus && httpStatus < 400) {
-                        ((LoginCodeActivity) target).onVerified();
+                        ((LoginCodeActivity) target).startCountdown();
                     } else {
                         Map<String, Object> server = response.getServer();
                         Object msg;
@@ -719,7 +719,7 @@ public final class CallbackHandler implements Function1 {
                         } else {
                             userId = null;
                         }
-                        LoginTracker.report("mail", true, userId instanceof String ? (String) userId : null, null, null, 120);
+                        LoginHelper.finishLogin("mail", true, userId instanceof String ? (String) userId : null, null, null, 120);
                         activity.finish();
                     } else {
                         Map<String, Object> server = response.getServer();
@@ -738,7 +738,7 @@ public final class CallbackHandler implements Function1 {
                         if (s != null) {
                             ViewUtils.showToast(s);
                         }
-                        ((LoginMailBinding) activity.getBinding()).loginButton.stopLoading();
+                        ((LoginMailBinding) activity.getBinding()).loginButton.hideLoading();
                     }
                     return unit;
                 }
@@ -779,7 +779,7 @@ public final class CallbackHandler implements Function1 {
                         pairs[6] = headImagePair;
                         session.syncUser(G7.x_2.H(pairs));
                         BaseActivity activity = (LoginWebActivity) target;
-                        activity.finishWithCode(2);
+                        activity.handleLoginState(2);
                         UMConfigure.getOaid(activity, new OaidCallback(7, "REGISTER"));
                     } else {
                         Map<String, Object> server = response.getServer();
@@ -838,8 +838,8 @@ public final class CallbackHandler implements Function1 {
                         pairs[5] = typePair;
                         pairs[6] = headImagePair;
                         session.syncUser(G7.x_2.H(pairs));
-                        activity.finishWithCode(activity.isResetPassword ? 2 : 1);
-                        if (!activity.isResetPassword) {
+                        activity.handleLoginState(activity.isReset ? 2 : 1);
+                        if (!activity.isReset) {
                             UMConfigure.getOaid(activity, new OaidCallback(7, "REGISTER"));
                         }
                     } else {
@@ -859,7 +859,7 @@ public final class CallbackHandler implements Function1 {
                         if (s != null) {
                             ViewUtils.showToast(s);
                         }
-                        ((SetPasswordBinding) activity.getBinding()).confirmButton.stopLoading();
+                        ((SetPasswordBinding) activity.getBinding()).confirmButton.hideLoading();
                     }
                     return unit;
                 }

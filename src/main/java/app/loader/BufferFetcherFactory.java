@@ -1,6 +1,6 @@
 package app.loader;
 
-import bytes.ByteBufferRewinder;
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
 
 import android.os.ParcelFileDescriptor;
 

@@ -51,6 +51,20 @@ public final class RuleTagDaoFactory extends BaseDao {
         return null;
     }
 
+    /** The tag rule with this rule text for the user, or null. */
+    public final RuleTagDraft findByUserAndRule(String uid, String rule) {
+        ArrayList g = database.query("SELECT * FROM rules_tag WHERE user_id = ? AND rule = ?;", new Object[]{uid, rule});
+        if (g.size() > 0) {
+            Map row = (Map) g.get(0);
+            RuleTagDraft ruleTagDraft = findByUserAndUuid(uid, (String) row.get("uuid"));
+            if (ruleTagDraft != null) {
+                ruleTagDraft.rule = rule;
+            }
+            return ruleTagDraft;
+        }
+        return null;
+    }
+
     public final String findRuleByUuid(String uuid) {
         ArrayList g = database.query("SELECT rule FROM rules_tag WHERE user_id = ? AND uuid = ?;", new Object[]{uuid, null});
         if (g.size() > 0) {

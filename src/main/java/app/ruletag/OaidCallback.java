@@ -247,11 +247,11 @@ public final class OaidCallback implements r_2, A7.m_2, n0_2, j0.i, OnGetOaidLis
                     DownloadTask downloadTask = (DownloadTask) target;
                     // The task is released before the failure report, which then reads the item's
                     // URL and file name together with a fixed message.
-                    DownloadTask.release(downloadTask);
-                    DownloadItem2 downloadItem = downloadTask.item;
+                    DownloadTask.markFailed(downloadTask);
+                    DownloadItem2 downloadItem = downloadTask.bean;
                     String downloadUrl = downloadItem.downloadUrl;
                     T7.h_2.d(downloadUrl, "downloadUrl");
-                    DownloadTask.reportFailure(downloadUrl, "通用下载任务，添加队列失败", downloadItem.fileName);
+                    DownloadTask.reportError(downloadUrl, "通用下载任务，添加队列失败", downloadItem.fileName);
                     return;
                 }
             default:

@@ -13,7 +13,7 @@ import B1.m_2;
 import B1.r_2;
 import B1.t_2;
 
-import D6.B_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import E.b0_2;
 
@@ -31,24 +31,24 @@ import androidx.fragment.app.Fragment;
 import androidx.media3.common.util.J_2;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
-import app.account.AccountManager;
+import account.user.UserSession;
 import db.Database;
 import app.install.InstallFailureCallback;
 import app.installer.InstallCallback;
-import app.loader.ResourceLoader;
-import app.manage.ErrorToastTask;
-import app.manage.ScriptManageFragment;
+import app.timeline.MultiTypeHolder;
+import app.account.bind.AccountBindDialog;
+import app.account.bind.ErrorDialogTask;
 import app.parser.ResourceCallback;
 import app.parser.ScriptParser;
 import app.result.InstallResultCallback;
-import app.sheet.LoadingSheetPage;
+import app.sheet.MessageSheetPage;
 import app.sheet.PageEventListener;
 import app.sheet.SheetPage;
 import app.storage.DatabaseProvider;
-import app.storage.ScriptEvents;
-import app.filter.ErrorCallback;
+import app.storage.SyncNotifier;
+import app.compat.ErrorListener;
 import app.compat.LogCallback;
-import app.task.SyncTask;
+import app.compat.UserSyncTask;
 import app.userscript.SyncRecordDao;
 import app.userscript.CodeRecord;
 import app.userscript.UserScript;
@@ -69,10 +69,13 @@ import r.d0_2;
 import r.n0_2;
 
 import y6.M_2;
-import y6.x0_2;
-import y6.z0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Ordering;
 
-public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEventListener, ErrorCallback, j0.i, I.a_2 {
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEventListener, ErrorListener, CallbackToFutureAdapter.Resolver, AsyncFunction {
     /**
      * Chooses the log branch and records which slot layout a constructor used: 2 and 8 come from
      * the dedicated constructors, and 4, 5 and 7 come through the generic one.
@@ -122,24 +125,24 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
 
     @Override
     public void onError(Error error) {
-        ScriptManageFragment fragment = (ScriptManageFragment) owner;
+        AccountBindDialog fragment = (AccountBindDialog) owner;
         SheetPage page = (SheetPage) arg;
         // An error is reported through an ErrorToastTask run on the UI thread, and the second
         // SyncTask is not started.
         if (error != null) {
-            fragment.requireActivity().runOnUiThread(new ErrorToastTask(fragment, error, page, 3));
+            fragment.requireActivity().runOnUiThread(new ErrorDialogTask(fragment, error, page, 3));
         } else {
-            ((LoadingSheetPage) page).showProgress(fragment.getString(2131821323), null, false);
+            ((MessageSheetPage) page).showMessage(fragment.getString(2131821323), null, false);
             Context appContext = fragment.requireContext();
             // Success updates the page's progress text, then starts the SyncTask in context with a
             // SheetSyncTask that carries the fragment, the page and the SyncTask in extra.
-            SheetSyncTask task = new SheetSyncTask(fragment, page, 12, (SyncTask) extra);
-            ((SyncTask) context).start(appContext, task);
+            SheetSyncTask task = new SheetSyncTask(fragment, page, 12, (UserSyncTask) extra);
+            ((UserSyncTask) context).pullFromServer(appContext, task);
         }
     }
 
     @Override
-    public B_2 apply(Object data) {
+    public ListenableFuture apply(Object data) {
         n0_2 captureSession = (n0_2) owner;
         CameraDevice cameraDevice = (CameraDevice) arg;
         t.m_2 openSessionImpl = (t.m_2) context;
@@ -153,7 +156,7 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
         }
         captureSession.k("start openCaptureSession");
         Object lock = captureSession.a_5;
-        B_2 future;
+        ListenableFuture future;
         synchronized (lock) {
             // l is read under a_5; when it is set, the result is a failed future carrying the
             // CancellationException and the session is never registered.
@@ -175,14 +178,14 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
                 implementationOptions.a = sessionOpenerBuilder;
                 // The mode-5 instance carries the session, initial outputs, opener holder and
                 // config into its o method; the future produced is stored in g.
-                j0.k_2 openFuture = com.bumptech.glide.c_2.o(
+                ListenableFuture openFuture = com.bumptech.glide.c_2.o(
                         new PortMessageTask(captureSession, initialOutputs, implementationOptions, openSessionImpl, 5));
                 captureSession.g = openFuture;
                 l.f_2 closeCallback = new l.f_2(captureSession);
                 H.a_2 backgroundExecutor = G.e_2.k();
                 // The close callback is attached on the background executor, and the caller
                 // receives I.i.e of the stored future rather than the raw one.
-                openFuture.i(new I.h_2(openFuture, 0, closeCallback), backgroundExecutor);
+                openFuture.addListener(new I.h_2(openFuture, 0, closeCallback), backgroundExecutor);
                 future = I.i.e(captureSession.g);
             }
         }
@@ -190,8 +193,8 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
     }
 
     @Override
-    public z0_2 c(int trackType, h0_2 trackGroups, int[] trackSelection) {
-        x0_2 unused = DefaultTrackSelector.k;
+    public ImmutableList c(int trackType, h0_2 trackGroups, int[] trackSelection) {
+        Ordering unused = Ordering.natural(); // DefaultTrackSelector.FORMAT_VALUE_ORDERING is private in media3
         // Reads the int-array entry in context at trackType; the array must be longer than any
         // track type passed in.
         int bitrateEstimate = ((int[]) context)[trackType];
@@ -258,7 +261,7 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
         } else {
             maxPixels = Integer.MAX_VALUE;
         }
-        y6.J_2 overrideChoices = M_2.i();
+        ImmutableList.Builder overrideChoices = M_2.i();
         for (int i = 0; i < trackGroups.a; i++) {
             int pixelCount = trackGroups.d[i].b();
             // With no ceiling, every group is within the viewport; otherwise a group with an
@@ -266,10 +269,10 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
             boolean withinViewport = maxPixels == Integer.MAX_VALUE || pixelCount != -1 && pixelCount <= maxPixels;
             // Each t_2 receives the group index, its support value from trackSelection, arg as a
             // string, the per-type value and the viewport flag.
-            overrideChoices.c(new t_2(trackType, trackGroups, i, params, trackSelection[i], (String) arg, bitrateEstimate,
+            overrideChoices.add(new t_2(trackType, trackGroups, i, params, trackSelection[i], (String) arg, bitrateEstimate,
                     withinViewport));
         }
-        return overrideChoices.h();
+        return overrideChoices.build();
     }
 
     @Override
@@ -281,14 +284,14 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
                     String name = (String) arg;
                     // Hands the message to the port's static dispatchResponse together with the
                     // stored arguments, extension context and name.
-                    com.zennodor.stay.webextension.javascriptapis.Runtime.Port.dispatchResponse(
+                    com.zennodor.stay.webextension.javascriptapis.Runtime.Port.postToListeners(
                             (com.zennodor.stay.webextension.javascriptapis.Runtime.Port) owner, (Object[]) context,
-                            extensionContext, name, message);
+                            extensionContext, name);
                     return;
                 }
             case 7:
                 {
-                    ((ResourceLoader) owner).getClass();
+                    ((MultiTypeHolder) owner).getClass();
                     // One database connection serves the whole loop and is closed after the last
                     // resource.
                     Database dbClient = DatabaseProvider.codeDb();
@@ -419,40 +422,40 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
                         // its user state (active, install time, update switch, site lists, config
                         // and sort index) is copied onto the new parse and both actions become
                         // update, otherwise both become insert.
-                        UserScript saved = new UserScriptDao(dbClient).find(AccountManager.getInstance().userId, script.uuid);
+                        UserScript saved = new UserScriptDao(dbClient).getByUuid(UserSession.getInstance().currentUserId, script.uuid);
                         if (saved != null) {
                             script.active = saved.active;
-                            script.installTime = saved.installTime;
-                            script.updateSwitch = saved.updateSwitch;
-                            script.matchedSites = saved.matchedSites;
-                            script.ignoredSites = saved.ignoredSites;
-                            script.userConfig = saved.userConfig;
+                            script.createdAt = saved.createdAt;
+                            script.autoUpdate = saved.autoUpdate;
+                            script.excludeMatches = saved.excludeMatches;
+                            script.injectFrames = saved.injectFrames;
+                            script.connects = saved.connects;
                             script.sortIndex = saved.sortIndex;
-                            script.setScriptAction("update");
-                            script.setResourceAction("update");
+                            script.applyLocalAction("update");
+                            script.pushChangeToSync("update");
                         } else {
-                            script.setScriptAction("insert");
-                            script.setResourceAction("insert");
+                            script.applyLocalAction("insert");
+                            script.pushChangeToSync("insert");
                         }
                         // The script database is closed before any resource download begins.
                         dbClient.close();
-                        ResourceLoader loader = new ResourceLoader(10, script);
-                        ArrayList list = loader.pendingResources();
+                        MultiTypeHolder loader = new MultiTypeHolder(10, script);
+                        ArrayList list = loader.syncCodes();
                         // With pending resources, completion is reported through the
                         // InstallResultCallback or InstallFailureCallback; with none,
                         // onFinish(null) and the change notification happen right here.
                         if (list.size() > 0) {
-                            loader.download(list, new InstallResultCallback(callback, 3, appContext),
+                            loader.dispatchResult(list, new InstallResultCallback(callback, 3, appContext),
                                     new InstallFailureCallback(25, callback));
                         } else {
                             callback.onFinish(null);
-                            ScriptEvents.notifyChanged();
+                            SyncNotifier.notifyChanged();
                         }
                     } else {
                         // A null script, whether from a failed fetch, a parse result or empty
                         // inline code, ends with this error and a change notification.
                         callback.onFinish(new Error(appContext.getString(2131821361)));
-                        ScriptEvents.notifyChanged();
+                        SyncNotifier.notifyChanged();
                     }
                     return;
                 }
@@ -463,13 +466,13 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
     public void onPageEvent(SheetPage sheetPage, int eventType) {
         // Only event 9 from a loading page acts: it shows progress, then starts the SyncTask in
         // arg with a mode-4 instance whose onError starts the SyncTask in context.
-        if (sheetPage instanceof LoadingSheetPage && eventType == 9) {
-            LoadingSheetPage messagePage = (LoadingSheetPage) sheetPage;
-            Fragment fragment = (ScriptManageFragment) owner;
-            messagePage.showProgress(fragment.getString(2131820863), null, false);
+        if (sheetPage instanceof MessageSheetPage && eventType == 9) {
+            MessageSheetPage messagePage = (MessageSheetPage) sheetPage;
+            Fragment fragment = (AccountBindDialog) owner;
+            messagePage.showMessage(fragment.getString(2131820863), null, false);
             Context appContext = fragment.requireContext();
-            PortMessageTask task = new PortMessageTask(fragment, sheetPage, (SyncTask) context, (SyncTask) extra, 4);
-            ((SyncTask) arg).start(appContext, task);
+            PortMessageTask task = new PortMessageTask(fragment, sheetPage, (UserSyncTask) context, (UserSyncTask) extra, 4);
+            ((UserSyncTask) arg).pullFromServer(appContext, task);
         }
     }
 
@@ -495,7 +498,7 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
     }
 
     @Override
-    public Object o(j0.h_2 completer) throws b0_2, s.a_2 {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) throws b0_2, s.a_2 {
         n0_2 captureSession = (n0_2) owner;
         List outputs = (List) arg;
         l8.w_2 openerHolder = (l8.w_2) context;

@@ -9,7 +9,7 @@ import account.user.UserSession;
 
 import app.action.ExtensionFiles;
 
-import app.callback.ReloadCallback;
+import app.filter.ErrorCallback;
 
 import app.compat.ChangeSyncTask;
 import app.compat.Headers;
@@ -36,13 +36,13 @@ import db.Database;
 import app.rules.RuleTagDao;
 import app.rules.RuleTagDaoFactory;
 import app.rules.RuleTagDraft;
-import app.tag.RuleTagEntity;
-import app.tag.RuleTagStatus;
+import app.rules.RuleTagEntity;
+import app.rules.RuleTagStatus;
 
 import app.web.ChangeSet;
 import app.web.EventBus;
 import app.web.Md5Util;
-import app.web.TypeUtils;
+import app.web.ViewUtils;
 
 import com.zennodor.stay.util.Event;
 
@@ -57,10 +57,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import y6.J_2;
+import com.google.common.collect.ImmutableList;
 import y6.M_2;
-import y6.x0_2;
-import y6.z0_2;
+import com.google.common.collect.Ordering;
+import common.BookmarkAdapterHolder;
 
 public final class RuleTagAdapter implements DownloadJob, PageAttachListener, LogCallback {
     public final Object owner;
@@ -68,7 +68,7 @@ public final class RuleTagAdapter implements DownloadJob, PageAttachListener, Lo
     public final boolean pushEnabled;
     public final Object holder;
 
-    public RuleTagAdapter(FilterManager filterManager, List ruleList, boolean pushEnabled, ReloadCallback reloadCallback) {
+    public RuleTagAdapter(FilterManager filterManager, List ruleList, boolean pushEnabled, ErrorCallback reloadCallback) {
         this.owner = filterManager;
         this.items = (AbstractCollection) ruleList;
         this.pushEnabled = pushEnabled;
@@ -94,10 +94,10 @@ public final class RuleTagAdapter implements DownloadJob, PageAttachListener, Lo
         previousPage.binding.getRoot().setVisibility(8);
         pageStackController.animateBackground(previousPage.getCornerRadiusDp(), sheetPage.getCornerRadiusDp(), sheetPage.getHeightDp(), sheetPage.getBackgroundColor(), this.pushEnabled);
         sheetPage.onBeforeTransition();
-        sheetPage.onTransitionStarted();
+        sheetPage.onAfterTransition();
         pageStackController.transitioning = false;
         // 2130772022 is the page enter animation resource
-        ((BindingSheetPage) this.holder).requireView().startAnimation(AnimationUtils.loadAnimation(pageStackController.context, 2130772022));
+        ((BindingSheetPage) this.holder).requireView().startAnimation(AnimationUtils.loadAnimation(pageStackController.activity, 2130772022));
     }
 
     @Override // app.compat.LogCallback
@@ -123,7 +123,7 @@ public final class RuleTagAdapter implements DownloadJob, PageAttachListener, Lo
                 if (filterRule != null) {
                     RuleTagDraft ruleTagDraft = new RuleTagDraft();
                     ruleTagDraft.rule = ruleTagEntity2.rule;
-                    ruleTagDraft.uuid = ruleTagEntity2.uuid;
+                    ruleTagDraft.uuid = ruleTagEntity2.ruleId;
                     ruleTagDraft.ruleType = Md5Util.md5("__Tag__");
                     ruleTagDraft.recordId = ruleTagEntity2.recordId;
                     ruleTagDraft.userId = ruleTagEntity2.userId;
@@ -146,7 +146,7 @@ public final class RuleTagAdapter implements DownloadJob, PageAttachListener, Lo
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 RuleTagDraft ruleTagDraft2 = (RuleTagDraft) it.next();
-                arrayList2.add(new Object[]{ruleTagDraft2.rule, ruleTagDraft2.uuid, ruleTagDraft2.userId, ruleTagDraft2.recordId, ruleTagDraft2.status.code, Long.valueOf(time)});
+                arrayList2.add(new Object[]{ruleTagDraft2.rule, ruleTagDraft2.uuid, ruleTagDraft2.userId, ruleTagDraft2.recordId, ruleTagDraft2.status.value, Long.valueOf(time)});
             }
             database3.executeBatch("INSERT OR IGNORE INTO rules_tag(rule, uuid, user_id, record_id, status, create_time) values(?,?,?,?,?,?);", arrayList2);
             if (this.pushEnabled) {
@@ -157,28 +157,28 @@ public final class RuleTagAdapter implements DownloadJob, PageAttachListener, Lo
                     ArrayList arrayList3 = new ArrayList();
                     new ArrayList();
                     new ArrayList();
-                    int typeCode = FilterDao.typeCode;
+                    int typeCode = FilterDao.DB_VERSION;
                     if (Md5Util.md5("__Tag__").equals(ruleTagDraft3.ruleType)) {
                         Database ruleTagDatabase = DatabaseProvider.getRuleTagDatabase();
                         RuleTagDao ruleTagDao = new RuleTagDao(ruleTagDatabase);
-                        RuleTagEntity findRecord = ruleTagDao.findRecord(UserSession.getInstance().currentUserId, ruleTagDraft3.recordId);
+                        RuleTagEntity findRecord = ruleTagDao.findByUserAndRecord(UserSession.getInstance().currentUserId, ruleTagDraft3.recordId);
                         if (findRecord != null) {
                             ruleTagDatabase.execute("DELETE FROM sync_rules_tag WHERE user_id = ? AND record_id = ?;", new Object[]{UserSession.getInstance().currentUserId, ruleTagDraft3.recordId});
-                            findRecord.version = c_2.i(1L, UserSession.getInstance().ruleTagRemoteChangeToken);
-                            findRecord.dirty = false;
+                            findRecord.changeToken = c_2.i(1L, UserSession.getInstance().ruleTagRemoteChangeToken);
+                            findRecord.deleted = false;
                             findRecord.status = ruleTagDraft3.status;
                             arrayList3.add(findRecord);
-                            ruleTagDao.save(findRecord);
+                            ruleTagDao.insert(findRecord);
                         } else {
                             RuleTagEntity ruleTagEntity3 = new RuleTagEntity();
                             ruleTagEntity3.rule = ruleTagDraft3.rule;
-                            ruleTagEntity3.uuid = ruleTagDraft3.uuid;
-                            ruleTagEntity3.version = c_2.i(1L, UserSession.getInstance().ruleTagRemoteChangeToken);
+                            ruleTagEntity3.ruleId = ruleTagDraft3.uuid;
+                            ruleTagEntity3.changeToken = c_2.i(1L, UserSession.getInstance().ruleTagRemoteChangeToken);
                             ruleTagEntity3.userId = ruleTagDraft3.userId;
                             ruleTagEntity3.recordId = ruleTagDraft3.recordId;
                             ruleTagEntity3.status = ruleTagDraft3.status;
                             arrayList3.add(ruleTagEntity3);
-                            ruleTagDao.save(ruleTagEntity3);
+                            ruleTagDao.insert(ruleTagEntity3);
                         }
                         ruleTagDatabase.commit();
                     }
@@ -200,7 +200,7 @@ public final class RuleTagAdapter implements DownloadJob, PageAttachListener, Lo
                 ruleTagDraft4.ruleType = Md5Util.md5("__Tag__");
                 ruleTagDraft4.uuid = (String) map.get("uuid");
                 ruleTagDraft4.rule = (String) map.get("rule");
-                ruleTagDraft4.status = RuleTagStatus.fromCode(TypeUtils.toInteger(map.get("status")).intValue());
+                ruleTagDraft4.status = RuleTagStatus.fromValue(ViewUtils.toInteger(map.get("status")).intValue());
                 ruleTagDraft4.userId = currentUserId;
                 ruleTagDraft4.recordId = ruleTagDraft4.uuid;
                 arrayList4.add(ruleTagDraft4);
@@ -240,24 +240,24 @@ public final class RuleTagAdapter implements DownloadJob, PageAttachListener, Lo
             database.commit();
             ConcurrentHashMap subscribers = EventBus.subscribers;
             EventBus.postDelayed(new Event.RuleTagNotifyReloadData(null), 0L);
-            ExtensionFiles.writeRules(UserSession.getInstance().currentUserId, sb.toString(), Md5Util.md5("__Tag__"));
-            FilterManager.saveRules(Md5Util.md5("__Tag__"), rules, (ReloadCallback) this.holder);
+            ExtensionFiles.saveFilterFile(UserSession.getInstance().currentUserId, sb.toString(), Md5Util.md5("__Tag__"));
+            FilterManager.saveRules(Md5Util.md5("__Tag__"), rules, (ErrorCallback) this.holder);
             return;
         }
     }
 
     @Override // app.ruletag.DownloadJob
-    public z0_2 createSelection(int i9, h0_2 trackGroup, int[] iArr) {
-        x0_2 ordering = DefaultTrackSelector.k;
+    public ImmutableList createSelection(int i9, h0_2 trackGroup, int[] iArr) {
+        Ordering ordering = Ordering.natural(); // DefaultTrackSelector.FORMAT_VALUE_ORDERING is private in media3
         DefaultTrackSelector defaultTrackSelector = (DefaultTrackSelector) this.owner;
         defaultTrackSelector.getClass();
         BookmarkAdapterHolder parameters;
         SelectionHelper selectionHelper = new SelectionHelper(defaultTrackSelector, parameters = (BookmarkAdapterHolder) this.items);
         int i10 = ((int[]) this.holder)[i9];
-        J_2 createBuilder = M_2.i();
+        ImmutableList.Builder createBuilder = M_2.i();
         for (int i11 = 0; i11 < trackGroup.a; i11++) {
-            createBuilder.c(new TrackCandidate(i9, trackGroup, i11, parameters, iArr[i11], this.pushEnabled, selectionHelper, i10));
+            createBuilder.add(new TrackCandidate(i9, trackGroup, i11, parameters, iArr[i11], this.pushEnabled, selectionHelper, i10));
         }
-        return createBuilder.h();
+        return createBuilder.build();
     }
 }

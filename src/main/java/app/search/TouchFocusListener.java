@@ -21,7 +21,7 @@ public final class TouchFocusListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0:
-                int i = SearchView.D_3;
+                int i = 0; // was a read of the shrunk SearchView.D_3, a static with no public counterpart; its value is unused
                 return true;
             default:
                 int i2 = ScriptEditActivity.DEFAULT_VALUE;

@@ -72,4 +72,14 @@ public final class BrowserUaDao extends BaseDao {
     public BrowserUaDao(Database database) {
         super(database);
     }
+
+    /** The user's user agents in list order (browser_ua has no type column, so every type lists the same rows). */
+    public final ArrayList findByType(String userId, int type) {
+        ArrayList rows = this.database.query("SELECT * FROM browser_ua WHERE user_id = ? ORDER BY position;", new Object[]{userId});
+        ArrayList list = new ArrayList();
+        for (Object row : rows) {
+            list.add(fromMap((Map) row));
+        }
+        return list;
+    }
 }

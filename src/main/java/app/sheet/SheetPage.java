@@ -161,6 +161,25 @@ public abstract class SheetPage<VM extends BaseViewModel, VB extends ViewBinding
         return this instanceof ExtensionsSheetFragment;
     }
 
+    /** Colour the browser gives the status bar while this page is on top. */
+    public int getStatusBarColor() {
+        return getBackgroundColor();
+    }
+
+    /** Page hooks some full-screen pages declare (PageTab, ReaderFragment, SuggestionView). */
+    public int getPageType() {
+        return 0;
+    }
+
+    public int getOffset() {
+        return 0;
+    }
+
+    /** True when back is handed to the page (onAttached) instead of popping it. */
+    public boolean isSwipeable() {
+        return false;
+    }
+
     // -------------------------------------------------------------------------
     // Stack hooks - override to react to transitions
     // -------------------------------------------------------------------------
@@ -232,6 +251,10 @@ public abstract class SheetPage<VM extends BaseViewModel, VB extends ViewBinding
     }
 
     public final PageStackController getStackController() {
+        return getStack();
+    }
+
+    public final PageStackController getPageStack() {
         return getStack();
     }
 

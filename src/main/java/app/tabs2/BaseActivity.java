@@ -97,6 +97,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setupContent() {
+        onCreate();
+    }
+
+    public void onCreate() {
     }
 
     public final ViewBinding getBinding() {

@@ -36,7 +36,7 @@ public final class ContainerFragment extends BindingSheetPage<ContainerBinding> 
     }
 
     @Override
-    public final int getPriority() {
+    public final int getCornerRadiusDp() {
         return 20;
     }
 

@@ -46,12 +46,12 @@ public final class EventHandler implements Function1 {
                     // The binding is cast to ListBinding, so a presenter with any other binding
                     // type throws here.
                     ListBinding tabListBinding = (ListBinding) baseFragment22.getBinding();
-                    tabListBinding.animatedView.clearAnimation();
+                    tabListBinding.highlightIcon.clearAnimation();
                     ListBinding tabListBinding2 = (ListBinding) baseFragment22.getBinding();
-                    tabListBinding2.counterText.setText(null);
+                    tabListBinding2.introText.setText(null);
                     ListBinding tabListBinding3 = (ListBinding) baseFragment22.getBinding();
                     // 8 is View.GONE, so the emptied counter also leaves the layout.
-                    tabListBinding3.counterText.setVisibility(8);
+                    tabListBinding3.introText.setVisibility(8);
                 }
                 return Unit.INSTANCE;
             default:
@@ -74,7 +74,7 @@ public final class EventHandler implements Function1 {
                         }
                         int intValue2 = num != null ? num.intValue() : 0;
                         ListBinding tabListBinding4 = (ListBinding) baseFragment23.getBinding();
-                        tabListBinding4.counterText.setText(PathUtils.formatCounter(intValue, intValue2, "(", "/", ")"));
+                        tabListBinding4.introText.setText(PathUtils.formatCounter(intValue, intValue2, "(", "/", ")"));
                     }
                 }
                 return Unit.INSTANCE;

@@ -25,6 +25,8 @@ import android.os.ResultReceiver;
 import android.util.Base64;
 import android.webkit.WebView;
 
+import androidx.media3.session.SessionResult;
+
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import app.action.TabManager;
@@ -35,7 +37,7 @@ import app.bookmarks.SyncTab;
 import app.bridge.ResultBridge;
 import app.browser.tab.AddressBarHolder;
 import app.browser.tab.UrlHeaderHolder;
-import app.browser.tab.WebSheetPage;
+import app.browser.tab2.BrowserPageStack;
 import app.browser.tab.BrowserFragment;
 import app.browser.tab2.PageTab;
 import app.browser.tab2.StateCallback;
@@ -50,7 +52,7 @@ import app.coll.Lists;
 import app.compat.ExtensionKey;
 import app.compat.RemoteUser;
 import app.compat.SessionCompat;
-import app.concurrent.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import app.config.Settings;
 import app.content.ContentLoader;
 import app.dispatch.ImageCallback;
@@ -58,24 +60,24 @@ import app.dispatch.QueuedWork;
 import app.dispatch.ReleasableResource;
 import app.errors.IllegalStateFailure;
 import app.future.CompletedResult;
-import app.future.SettableResult;
+import com.google.common.util.concurrent.SettableFuture;
 import app.helper.RequestFactory;
 import app.task2.ResultListener;
 import app.holder.Holder;
 import app.loader.LoaderEntry;
 import app.loader.LoaderGroup;
 import app.loader.LoaderRequest;
-import app.media.AudioConfig;
-import app.media.MetadataSnapshot;
-import app.media.TrackGroups;
-import app.os.Handlers;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Tracks;
+import androidx.core.os.HandlerCompat;
 import app.runner.CameraController;
 import app.runner.QueuedAction;
 import app.sheet.SheetPage;
 import app.startup.InitTask;
 import app.storage.BaseDao;
-import app.text.CueSet;
-import app.tuple.ValuePair;
+import androidx.media3.common.text.CueGroup;
+import androidx.core.util.Pair;
 import app.ui.ToastUtils;
 import app.util.WebViewEvaluator;
 import app.web.ViewUtils;
@@ -403,14 +405,14 @@ public final class BitmapCallbackTask implements Runnable {
                 // not grant that command: empty playlist metadata, volume 1.0, default audio
                 // attributes, empty cues, device volume 0 and empty tracks.
                 PlayerInfo playerInfo = new PlayerInfo(playerWrapper.getPlayerError(), 0, playerWrapper.createSessionPositionInfo(), playerWrapper.createPositionInfo(), playerWrapper.createPositionInfo(), 0, playerWrapper.getPlaybackParameters(), playerWrapper.getRepeatMode(), playerWrapper.getShuffleModeEnabled(), playerWrapper.getVideoSize(), playerWrapper.getCurrentTimeline(), 0,
-                        playerWrapper.isCommandAvailable(18) ? playerWrapper.getPlaylistMetadata() : MetadataSnapshot.EMPTY,
+                        playerWrapper.isCommandAvailable(18) ? playerWrapper.getPlaylistMetadata() : MediaMetadata.EMPTY,
                         playerWrapper.isCommandAvailable(22) ? playerWrapper.getVolume() : 1.0f, 1.0f,
-                        playerWrapper.isCommandAvailable(21) ? playerWrapper.getAudioAttributes() : AudioConfig.DEFAULT, 0,
-                        playerWrapper.isCommandAvailable(28) ? playerWrapper.getCurrentCues() : CueSet.EMPTY, playerWrapper.getDeviceInfo(),
+                        playerWrapper.isCommandAvailable(21) ? playerWrapper.getAudioAttributes() : AudioAttributes.DEFAULT, 0,
+                        playerWrapper.isCommandAvailable(28) ? playerWrapper.getCurrentCues() : CueGroup.EMPTY_TIME_ZERO, playerWrapper.getDeviceInfo(),
                         playerWrapper.isCommandAvailable(23) ? playerWrapper.getDeviceVolume() : 0,
                         playerWrapper.isDeviceMuted(), playerWrapper.getPlayWhenReady(), 1, playerWrapper.getPlaybackSuppressionReason(), playerWrapper.getPlaybackState(), playerWrapper.isPlaying(), playerWrapper.isLoading(), playerWrapper.getMediaMetadata(),
                         playerWrapper.getSeekBackIncrement(), playerWrapper.getSeekForwardIncrement(), playerWrapper.getMaxSeekToPreviousPosition(),
-                        playerWrapper.isCommandAvailable(30) ? playerWrapper.getCurrentTracks() : TrackGroups.EMPTY, playerWrapper.getTrackSelectionParameters());
+                        playerWrapper.isCommandAvailable(30) ? playerWrapper.getCurrentTracks() : Tracks.EMPTY, playerWrapper.getTrackSelectionParameters());
                 session.playerInfo = playerInfo;
                 // Available commands are pushed last, after playerInfo has been stored on the
                 // session.
@@ -421,12 +423,12 @@ public final class BitmapCallbackTask implements Runnable {
                 // Answers a query made from another thread by completing the SettableResult with
                 // the session's canResume value.
                 Boolean canResume = ((SessionImpl) this.owner).canResume();
-                ((SettableResult) this.argument).set(canResume);
+                ((SettableFuture) this.argument).set(canResume);
                 break;
             }
             case 2: {
                 CompletedResult completedResult = (CompletedResult) this.owner;
-                CommandResult commandResult;
+                SessionResult commandResult;
                 try {
                     if (false) {
                         throw (ExecutionException) null;
@@ -436,16 +438,16 @@ public final class BitmapCallbackTask implements Runnable {
                     }
                     // Reads the already-completed command value; checkNotNull rejects a null
                     // result.
-                    commandResult = (CommandResult) completedResult.value;
+                    commandResult = (SessionResult) completedResult.value;
                     Checks.checkNotNull(commandResult, "SessionResult must not be null");
                 } catch (CancellationException e) {
                     androidx.media3.common.util.a_2.o("MediaSessionLegacyStub", "Custom command cancelled", e);
                     // A cancelled command still replies, with result code 1, and failures reply
                     // with -1, so the ResultReceiver is always answered.
-                    commandResult = new CommandResult(1);
+                    commandResult = new SessionResult(1);
                 } catch (ExecutionException | InterruptedException e) {
                     androidx.media3.common.util.a_2.o("MediaSessionLegacyStub", "Custom command failed", e);
-                    commandResult = new CommandResult(-1);
+                    commandResult = new SessionResult(-1);
                 }
                 // The extras of whichever result was chosen travel with its code.
                 Bundle extras = commandResult.extras;
@@ -480,7 +482,7 @@ public final class BitmapCallbackTask implements Runnable {
                 stub.getClass();
                 // Looks up the controller by the callback's binder and removes it only if it is
                 // still registered, so a repeated disconnect does nothing.
-                IBinder binder = ((BookmarkAdapterHolder) this.argument).asBinder();
+                IBinder binder = ((android.os.IInterface) this.argument).asBinder();
                 ControllerRegistry controllers = stub.controllers;
                 QualityAdapter controller = controllers.getController(binder);
                 if (controller != null) {
@@ -517,7 +519,7 @@ public final class BitmapCallbackTask implements Runnable {
                     boolean isDark = ViewUtils.isDarkColor(pixel);
                     // The sampled colour is saved on the page meta and then posted, with its
                     // darkness flag, to pageTab's main handler rather than applied on this thread.
-                    myWebView.getMeta().themeColor = pixel;
+                    myWebView.getMeta().topBackgroundColor = pixel;
                     pageTab.mainHandler.post(new ThemeColorTask(pageTab, isDark, pixel));
                 } catch (Exception unused) {
                 } finally {
@@ -537,21 +539,21 @@ public final class BitmapCallbackTask implements Runnable {
                 String url = (String) userInfo.get("url");
                 String state = (String) userInfo.get("state");
                 String title = (String) userInfo.get("title");
-                ExtensionWebView webView = ((ExtensionPageBinding) pageTab.binding).extensionView.getWebView();
-                BrowserFragment browserFragment = (BrowserFragment) pageTab.getParentScreen();
-                PageTab activePageTab = browserFragment.getActivePageTab();
+                ExtensionWebView webView = ((ExtensionPageBinding) pageTab.binding).webViewLayout.getWebView();
+                BrowserPageStack browserFragment = pageTab.getBrowserFragment();
+                PageTab activePageTab = browserFragment.getBrowserFragment();
                 if (activePageTab != null) {
                     // The active tab's WebView first runs a script from buildEventScript, before
                     // the toolbar is toggled.
                     activePageTab.getWebView().runScript(WebViewEvaluator.buildEventScript(7, "{detail: ''}"), null);
                 }
-                pageTab.toggleToolbar(new TabCallback(browserFragment, 7, state), true);
+                pageTab.toggleToolbar(new TabCallback(browserFragment.pager.getTabFragment(), 7, state), true);
                 // A "replace" state only toggles the toolbar. Any other state updates the
                 // extension WebView's URL, reports the page to the web listener, and saves the URL
                 // to the database and the active tab.
                 if (!state.equals("replace")) {
                     webView.updateUrl(url);
-                    pageTab.webListener.onPageLoadError(webView, webView.getUrl(), webView.getTitle(), false);
+                    pageTab.webListener.onPageInfoChanged(webView, webView.getUrl(), webView.getTitle(), false);
                     SyncTab activeTab = TabManager.getInstance().activeTab;
                     if (activeTab != null) {
                         // Dirty tabs are written to tmp_tabs through tabStore, and others to tabs
@@ -566,7 +568,7 @@ public final class BitmapCallbackTask implements Runnable {
                         } else {
                             String userId = activeTab.userId;
                             String uuid = activeTab.uuid;
-                            BaseDao sessionManager = pageTab.sessionManager;
+                            BaseDao sessionManager = pageTab.tabDao;
                             sessionManager.getClass();
                             sessionManager.store.execSQL("UPDATE tabs SET url = ?, update_time = ?  WHERE user_id = ? AND uuid = ?;", new Object[]{url, Long.valueOf(new Date().getTime()), userId, uuid});
                         }
@@ -584,8 +586,8 @@ public final class BitmapCallbackTask implements Runnable {
                 // After a page load, collapses the web page's address bar and flags the active tab
                 // as WebpageLoaded. Then, if the visible sheet page is a web page, it pushes the
                 // new URL into that page, its address bar and its header.
-                BrowserFragment browserFragment = (BrowserFragment) ((TabWebListener) this.owner).fragment.getParentScreen();
-                WebSheetPage webPage = browserFragment.pager.getWebPage();
+                BrowserPageStack browserFragment = ((TabWebListener) this.owner).fragment.getBrowserFragment();
+                BrowserFragment webPage = browserFragment.pager.getTabFragment();
                 if (webPage != null) {
                     AddressBarHolder addressBarHolder = webPage.currentTab;
                     if (addressBarHolder != null) {
@@ -598,9 +600,9 @@ public final class BitmapCallbackTask implements Runnable {
                 }
                 // The current page is looked up separately from getWebPage, so the URL is applied
                 // only when a web page is the one showing.
-                SheetPage currentPage = browserFragment.pager.getCurrentPage();
-                if (currentPage instanceof WebSheetPage) {
-                    WebSheetPage sheetPage = (WebSheetPage) currentPage;
+                SheetPage currentPage = browserFragment.pager.getTopPage();
+                if (currentPage instanceof BrowserFragment) {
+                    BrowserFragment sheetPage = (BrowserFragment) currentPage;
                     String url = (String) this.argument;
                     sheetPage.url = url;
                     AddressBarHolder addressBarHolder = sheetPage.currentTab;
@@ -758,7 +760,7 @@ public final class BitmapCallbackTask implements Runnable {
                 // Posts an InitTask to the main looper through an async handler after a randomised
                 // delay. Math.max(1000, 1) is 1000, so nextInt gives 0 to 999 and the delay falls
                 // between 5000 and 5999 ms.
-                Handler handler = Handlers.createAsync(Looper.getMainLooper());
+                Handler handler = HandlerCompat.createAsync(Looper.getMainLooper());
                 int nextInt = new Random().nextInt(Math.max(1000, 1));
                 Context context = (Context) this.argument;
                 handler.postDelayed(new InitTask(context, 1), nextInt + 5000);
@@ -809,10 +811,10 @@ public final class BitmapCallbackTask implements Runnable {
                 // rather than Download objects.
                 int size = Lists.collectionSize(pairs);
                 ArrayList list = new ArrayList<>(size);
-                for (ValuePair pair : (ArrayList<ValuePair>) pairs) {
+                for (Pair pair : (ArrayList<Pair>) pairs) {
                     DownloadSnapshot snapshot = ((Download) pair.first).toSnapshot();
                     Object second = pair.second;
-                    list.add(new ValuePair(snapshot, second));
+                    list.add(new Pair(snapshot, second));
                 }
                 bridge.onResult(list);
                 break;

@@ -83,4 +83,13 @@ public class ThemeColors extends Listings {
 				return ColorStateList.valueOf(-1);
 		}
 	}
+	/** The accent colour pages use in light mode, as #RRGGBB. */
+	public static String accentColorLight() {
+		return String.format("#%06X", context.AppContext.getContext().getResources().getColor(R.color.def_accent_color, null) & 0xFFFFFF);
+	}
+
+	/** The accent colour pages use in dark mode, as #RRGGBB; the app has one accent for both. */
+	public static String accentColorDark() {
+		return String.format("#%06X", context.AppContext.getContext().getResources().getColor(R.color.ic_accent, null) & 0xFFFFFF);
+	}
 }

@@ -56,6 +56,7 @@ public final class UserScript implements Cloneable {
     public String license = "";
     public List excludes = new ArrayList();
     public Integer enabledOverride = -1;
+    public String version = "";
 
     public final void applyLocalAction(String action) {
         Database writableDatabase = DatabaseProvider.userScriptDb();
@@ -86,17 +87,17 @@ public final class UserScript implements Cloneable {
         if (record != null) {
             if ("update".equals(action)) {
                 record.name = this.name;
-                record.source = this.source;
+                record.url = this.source;
                 record.autoUpdate = this.autoUpdate;
-                record.injectFrames = this.injectFrames;
-                record.excludeMatches = this.excludeMatches;
-                record.sourceUrl = this.sourceUrl;
-                record.enabledOverride = this.enabledOverride;
-                record.injectMode = this.injectMode;
-                record.pageFilter = this.pageFilter;
-                record.version = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
+                record.blackList = this.injectFrames;
+                record.whiteList = this.excludeMatches;
+                record.overrideRunAt = this.sourceUrl;
+                record.overrideNoFrames = this.enabledOverride;
+                record.overrideUpdateUrl = this.injectMode;
+                record.overrideInjectInto = this.pageFilter;
+                record.changeToken = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
                 if (this.source.isEmpty()) {
-                    record.remoteId = this.remoteId;
+                    record.content = this.remoteId;
                 }
                 userscriptDao.updateUserScript(record);
                 ChangeSyncTask changeSyncTask = (ChangeSyncTask) Headers.getInstance().findTask("userscript-push");
@@ -106,7 +107,7 @@ public final class UserScript implements Cloneable {
                 changeSyncTask.run();
             } else if ("delete".equals(action)) {
                 record.deleted = true;
-                record.version = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
+                record.changeToken = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
                 userscriptDao.updateUserScript(record);
                 ChangeSyncTask changeSyncTask2 = (ChangeSyncTask) Headers.getInstance().findTask("userscript-push");
                 ChangeSet changeSet2 = new ChangeSet(6);
@@ -117,18 +118,18 @@ public final class UserScript implements Cloneable {
                 // Drop the existing sync row before inserting it again
                 userscriptDao.database.execute("DELETE FROM sync_userscripts WHERE user_id= ? AND record_id = ?", new Object[]{UserSession.getInstance().currentUserId, this.recordId});
                 record.name = this.name;
-                record.source = this.source;
+                record.url = this.source;
                 record.autoUpdate = this.autoUpdate;
-                record.injectFrames = this.injectFrames;
-                record.excludeMatches = this.excludeMatches;
-                record.sourceUrl = this.sourceUrl;
-                record.enabledOverride = this.enabledOverride;
-                record.injectMode = this.injectMode;
-                record.pageFilter = this.pageFilter;
+                record.blackList = this.injectFrames;
+                record.whiteList = this.excludeMatches;
+                record.overrideRunAt = this.sourceUrl;
+                record.overrideNoFrames = this.enabledOverride;
+                record.overrideUpdateUrl = this.injectMode;
+                record.overrideInjectInto = this.pageFilter;
                 record.deleted = false;
-                record.version = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
+                record.changeToken = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
                 if (this.source.isEmpty()) {
-                    record.remoteId = this.remoteId;
+                    record.content = this.remoteId;
                 }
                 userscriptDao.insert(record);
                 ChangeSyncTask changeSyncTask3 = (ChangeSyncTask) Headers.getInstance().findTask("userscript-push");
@@ -140,20 +141,20 @@ public final class UserScript implements Cloneable {
         } else if ("insert".equals(action)) {
             UserscriptRecord userscriptRecord = new UserscriptRecord();
             userscriptRecord.recordId = this.recordId;
-            userscriptRecord.uuid = this.uuid;
+            userscriptRecord.usId = this.uuid;
             userscriptRecord.userId = this.userId;
             userscriptRecord.name = this.name;
-            userscriptRecord.source = this.source;
+            userscriptRecord.url = this.source;
             userscriptRecord.autoUpdate = this.autoUpdate;
-            userscriptRecord.injectFrames = this.injectFrames;
-            userscriptRecord.excludeMatches = this.excludeMatches;
-            userscriptRecord.sourceUrl = this.sourceUrl;
-            userscriptRecord.enabledOverride = this.enabledOverride;
-            userscriptRecord.injectMode = this.injectMode;
-            userscriptRecord.pageFilter = this.pageFilter;
-            userscriptRecord.version = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
+            userscriptRecord.blackList = this.injectFrames;
+            userscriptRecord.whiteList = this.excludeMatches;
+            userscriptRecord.overrideRunAt = this.sourceUrl;
+            userscriptRecord.overrideNoFrames = this.enabledOverride;
+            userscriptRecord.overrideUpdateUrl = this.injectMode;
+            userscriptRecord.overrideInjectInto = this.pageFilter;
+            userscriptRecord.changeToken = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
             if (this.source.isEmpty()) {
-                userscriptRecord.remoteId = this.remoteId;
+                userscriptRecord.content = this.remoteId;
             }
             userscriptDao.insert(userscriptRecord);
             ChangeSyncTask changeSyncTask4 = (ChangeSyncTask) Headers.getInstance().findTask("userscript-push");
@@ -173,18 +174,18 @@ public final class UserScript implements Cloneable {
         if (record != null) {
             userscriptDao.database.execute("DELETE FROM sync_userscripts WHERE user_id= ? AND record_id = ?", new Object[]{UserSession.getInstance().currentUserId, this.recordId});
             record.name = this.name;
-            record.source = this.source;
+            record.url = this.source;
             record.autoUpdate = this.autoUpdate;
-            record.injectFrames = this.injectFrames;
-            record.excludeMatches = this.excludeMatches;
-            record.sourceUrl = this.sourceUrl;
-            record.enabledOverride = this.enabledOverride;
-            record.injectMode = this.injectMode;
-            record.pageFilter = this.pageFilter;
+            record.blackList = this.injectFrames;
+            record.whiteList = this.excludeMatches;
+            record.overrideRunAt = this.sourceUrl;
+            record.overrideNoFrames = this.enabledOverride;
+            record.overrideUpdateUrl = this.injectMode;
+            record.overrideInjectInto = this.pageFilter;
             record.deleted = false;
-            record.version = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
+            record.changeToken = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
             if (this.source.length() == 0) {
-                record.remoteId = this.remoteId;
+                record.content = this.remoteId;
             }
             userscriptDao.insert(record);
             ((ArrayList) changeSet.insertedRecords).add(record);
@@ -192,20 +193,20 @@ public final class UserScript implements Cloneable {
             UserscriptRecord userscriptRecord = new UserscriptRecord();
             userscriptRecord.userId = this.userId;
             userscriptRecord.recordId = this.uuid;
-            userscriptRecord.uuid = this.uuid;
+            userscriptRecord.usId = this.uuid;
             userscriptRecord.name = this.name;
-            userscriptRecord.source = this.source;
+            userscriptRecord.url = this.source;
             userscriptRecord.autoUpdate = this.autoUpdate;
-            userscriptRecord.injectFrames = this.injectFrames;
-            userscriptRecord.excludeMatches = this.excludeMatches;
-            userscriptRecord.sourceUrl = this.sourceUrl;
-            userscriptRecord.enabledOverride = this.enabledOverride;
-            userscriptRecord.injectMode = this.injectMode;
-            userscriptRecord.pageFilter = this.pageFilter;
+            userscriptRecord.blackList = this.injectFrames;
+            userscriptRecord.whiteList = this.excludeMatches;
+            userscriptRecord.overrideRunAt = this.sourceUrl;
+            userscriptRecord.overrideNoFrames = this.enabledOverride;
+            userscriptRecord.overrideUpdateUrl = this.injectMode;
+            userscriptRecord.overrideInjectInto = this.pageFilter;
             userscriptRecord.deleted = false;
-            userscriptRecord.version = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
+            userscriptRecord.changeToken = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
             if (this.source.length() == 0) {
-                userscriptRecord.remoteId = this.remoteId;
+                userscriptRecord.content = this.remoteId;
             }
             userscriptDao.insert(userscriptRecord);
             ((ArrayList) changeSet.insertedRecords).add(userscriptRecord);

@@ -53,7 +53,7 @@ public final class UserScriptDao extends BaseDao {
     public final int delete(String userId, String uuid) {
         // 删除指定扩展
         // 删除脚本文件
-        ExtensionFiles.deleteScriptFile(userId, "userscript", uuid);
+        ExtensionFiles.deleteResourceFile(userId, "userscript", uuid);
         // 清除存储里的相关条目
         ExtensionRegistry.getInstance().findExtensionById("hpbebebpjajeiadiakgckpahmhkbkpoa").storage.local.removeKeysWithPrefix("_" + uuid + "_");
         // 删除数据库记录
@@ -78,7 +78,7 @@ public final class UserScriptDao extends BaseDao {
         // 获取扩展完整内容
         // 从文件中读取
         int flag = Pattern.MULTILINE;
-        String fileContent = ExtensionFiles.readScriptFile(userId,"userscript",uuid);
+        String fileContent = ExtensionFiles.readResourceFile(userId,"userscript",uuid);
         String str;
         if (fileContent == null || fileContent.isEmpty()) {
             // 从数据库中读取
@@ -109,7 +109,7 @@ public final class UserScriptDao extends BaseDao {
     public final int insert(UserScript script) {
         // 新增一条数据记录
         // 代码写入文件
-        ExtensionFiles.writeScriptFile(script.userId,"userscript",script.remoteId,script.uuid);
+        ExtensionFiles.saveResourceFile(script.userId,"userscript",script.remoteId,script.uuid);
         // 计算排序值
         int max;
         Object[] params = new Object[1];
@@ -264,7 +264,7 @@ public final class UserScriptDao extends BaseDao {
             }
             // 如果代码不为空，写入文件
             if (!script.remoteId.isEmpty()) {
-                ExtensionFiles.writeScriptFile(script.userId, "userscript", script.remoteId, script.uuid);
+                ExtensionFiles.saveResourceFile(script.userId, "userscript", script.remoteId, script.uuid);
             }
             // 更新数据库
             long updateTime = script.updatedAt.getTime();
@@ -386,7 +386,7 @@ public final class UserScriptDao extends BaseDao {
                 userScript.remoteId = content;
             } else {
                 // 从文件中读取
-                String fileCode = ExtensionFiles.readScriptFile(userScript.userId, "userscript", userScript.uuid);
+                String fileCode = ExtensionFiles.readResourceFile(userScript.userId, "userscript", userScript.uuid);
                 userScript.remoteId = fileCode;
             }
         }

@@ -6,19 +6,19 @@ import android.webkit.WebChromeClient;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.PermissionRequest;
-import h7.d_2;
+import permissions.PermissionCallback;
 import h7.s_2;
 
 import java.util.ArrayList;
 
 /**
- * Implements the {@link d_2} and {@link PermissionRequest} interfaces to handle file chooser permission requests in a web browser.
+ * Implements the {@link PermissionCallback} and {@link PermissionRequest} interfaces to handle file chooser permission requests in a web browser.
  * <p>
  * This class is responsible for managing permissions related to file selection in a web context.
  * <p>
  * It requests necessary permissions and facilitates file selection through callbacks.
  */
-public final class FileChooserPermission implements d_2, PermissionRequest {
+public final class FileChooserPermission implements PermissionCallback, PermissionRequest {
     /**
      * The owner that provides the activity and opens the file chooser.
      */
@@ -57,12 +57,12 @@ public final class FileChooserPermission implements d_2, PermissionRequest {
     }
 
     @Override
-    public void a(ArrayList result, boolean permanentlyDenied) {
+    public void onGranted(ArrayList result, boolean permanentlyDenied) {
         host.openFileChooser(filePathCallback, fileChooserParams, captureEnabled);
     }
 
     @Override
-    public void e(ArrayList result) {
+    public void onDenied(ArrayList result) {
         filePathCallback.onReceiveValue(null);
     }
 

@@ -11,11 +11,10 @@ import android.webkit.ValueCallback;
 import account.user.UserSession;
 
 import app.action.TabManager;
-import app.adapter.WebViewTask;
+import app.adapter.WebViewTask2;
 import app.bookmarks.SyncTab;
 import app.bookmarks.TabDao2;
 import app.browser.tab.BrowserFragment;
-import app.browser.tab2.PageController;
 import app.browser.tab2.PageTab;
 import app.browser.tab2.TabWebListener;
 import app.click.DispatchingTouchListener;
@@ -64,13 +63,13 @@ public final class TabCallback implements ValueCallback<Object> {
         Object obj3 = this.target;
         switch (this.kind) {
             case 0:
-                Tts.onSetResult((Tts) obj2, (JsFunction) obj3, (Set) obj);
+                Tts.deliverVoices((Tts) obj2, (JsFunction) obj3, (Set) obj);
                 break;
             case 1:
                 BrowserFragment browserFragment = (BrowserFragment) obj2;
                 if (((Boolean) obj).booleanValue()) {
                     TabManager.getInstance().setActiveTab(null);
-                    ((PageTab) obj3).active = Boolean.FALSE;
+                    ((PageTab) obj3).destroyOnExit = Boolean.FALSE;
                     Activity activity = browserFragment.getActivity();
                     if (activity != null) {
                         activity.finish();
@@ -80,10 +79,10 @@ public final class TabCallback implements ValueCallback<Object> {
                 }
                 break;
             case 2:
-                Tabs.createCallback((JsFunction) obj3, (MyWebView) obj2, (Tabs.Tab) obj);
+                Tabs.deliverCreatedTab((JsFunction) obj3, (MyWebView) obj2, (Tabs.Tab) obj);
                 break;
             case 3:
-                Tabs.captureVisibleTabCallback((Tabs) obj2, (JsFunction) obj3, (String) obj);
+                Tabs.deliverCapturedImage((Tabs) obj2, (JsFunction) obj3, (String) obj);
                 break;
             case 4:
                 final MessageSheetPage messageSheetPage = (MessageSheetPage) obj2;
@@ -167,7 +166,7 @@ public final class TabCallback implements ValueCallback<Object> {
                 TabManager.getInstance().setActiveTab(tabData);
                 WebViewLayout webViewLayout = ((ExtensionPageBinding) pageTab.binding).webViewLayout;
                 TabWebListener tabWebListener = pageTab.webListener;
-                DispatchingTouchListener dispatchingTouchListener = pageTab.touchListener;
+                DispatchingTouchListener dispatchingTouchListener = pageTab.tabCallback;
                 webViewLayout.detachCurrentWebView();
                 MyWebView myWebView = webViewLayout.webView;
                 SyncTab syncTab = myWebView.tabData;
@@ -201,7 +200,7 @@ public final class TabCallback implements ValueCallback<Object> {
                 webViewLayout.webView.notifyLoadState(Boolean.FALSE);
                 break;
             case 7:
-                BrowserFragment currentFragment = ((PageController) obj2).host.findBrowserFragment();
+                BrowserFragment currentFragment = (BrowserFragment) obj2;
                 if (currentFragment != null && !((String) obj3).equals("replace")) {
                     currentFragment.removeReadModeFragment();
                 }
@@ -210,7 +209,7 @@ public final class TabCallback implements ValueCallback<Object> {
                 String str = (String) obj;
                 String str2 = MyWebView.browserScript;
                 MyWebView targetView = (MyWebView) obj2;
-                targetView.post(new WebViewTask(targetView, str, (ValueCallback) obj3, 1));
+                targetView.post(new WebViewTask2(targetView, str, (ValueCallback) obj3, 1));
                 break;
         }
     }

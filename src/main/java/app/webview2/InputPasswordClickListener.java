@@ -39,7 +39,7 @@ public final class InputPasswordClickListener implements View.OnClickListener {
                 ApiClient.request("/user/reset-target-mail", x_2.G(pair), resetMailResponseHandler, errorLoggingLambda, 4);
                 return;
             default:
-                activity.submit();
+                activity.login();
                 return;
         }
     }

@@ -32,7 +32,7 @@ public final class LoginCodeClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                HashMap extraInfo = activity.extraInfo;
+                HashMap extraInfo = activity.mailInfo;
                 if (extraInfo != null) {
                     String jumpUrl = (String) extraInfo.get("jump_url");
                     if (jumpUrl != null) {

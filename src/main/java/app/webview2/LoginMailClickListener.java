@@ -20,7 +20,7 @@ public final class LoginMailClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default:
-                activity.submit();
+                activity.login();
                 return;
         }
     }

@@ -101,8 +101,8 @@ public final class LoginResponseHandler implements Function1 {
                     Map<String, Object> biz7 = sTResponse2.getBiz();
                     Object headImage = biz7 != null ? biz7.get("head_image") : null;
                     companion.syncUser(x_2.H(pair, pair2, pair3, pair4, pair5, pair6, new Pair("head_image", headImage)));
-                    base.BaseActivity loginStartActivity = (LoginStartActivity) target;
-                    loginStartActivity.finishLogin(2);
+                    app.tabs2.BaseActivity loginStartActivity = (LoginStartActivity) target;
+                    loginStartActivity.handleLoginState(2);
                     UMConfigure.getOaid(loginStartActivity, new OaidCallback(7, "REGISTER"));
                 } else {
                     Map<String, Object> server2 = sTResponse2.getServer();

@@ -81,7 +81,7 @@ public final class LoginStartClickListener implements View.OnClickListener {
             default:
                 LoginStartActivity loginStartActivity6 = this.activity;
                 UserSession.getInstance().loginAsGuest();
-                loginStartActivity6.finishLogin(3);
+                loginStartActivity6.handleLoginState(3);
                 return;
         }
         dialogLauncher.show();

@@ -24,7 +24,7 @@ import collections.ArrayUtils;
 import app.filter2.FilterType;
 import app.filterpage.FilterSubscribeFragment;
 import app.util.FlagUtil;
-import app.ssl.SslErrorDialogListener;
+import app.adapter.SslErrorDialogListener;
 import text.KotlinStrings;
 import text.StringUtils;
 import app.ui.dialog.DialogLauncher;
@@ -76,7 +76,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 myWebView.onUrlChanged(str);
                 if (myWebView.actionListener != null) {
                     WebHistoryItem currentItem = myWebView.copyBackForwardList().getCurrentItem();
-                    myWebView.actionListener.onPageLoadError(webView, str, webView.getTitle(), !str.equals(currentItem != null ? currentItem.getUrl() : ""));
+                    myWebView.actionListener.onPageInfoChanged(webView, str, webView.getTitle(), !str.equals(currentItem != null ? currentItem.getUrl() : ""));
                     myWebView.actionListener.onLoadStateChanged(webView.canGoBack());
                     myWebView.actionListener.onLoadingChanged(webView.canGoForward());
                     return;
@@ -101,11 +101,11 @@ public final class MultiWebViewClient extends WebViewClient {
                 super.onPageStarted(webView, str, bitmap);
                 MyWebView myWebView = (MyWebView) this.host;
                 myWebView.loadPage(str);
-                myWebView.state.text = "";
+                myWebView.state.message = "";
                 myWebView.pendingCallbacks.clear();
                 WebViewCallback webViewCallback = myWebView.actionListener;
                 if (webViewCallback != null) {
-                    webViewCallback.onPageCommitVisible(webView, str, myWebView.isSameUrl);
+                    webViewCallback.onUpdateVisitedHistory(webView, str, myWebView.isSameUrl);
                     myWebView.actionListener.onLoadStateChanged(webView.canGoBack());
                     myWebView.actionListener.onLoadingChanged(webView.canGoForward());
                     return;
@@ -143,7 +143,7 @@ public final class MultiWebViewClient extends WebViewClient {
                     webView.loadDataWithBaseURL(PathUtils.concat("file:///android_asset/local/error.html?", Uri.encode(FlagUtil.builderOf("title=", string, "&desc=", description, "&url=").append(url).toString())), MyWebView.errorPageUrl, "text/html", "UTF-8", null);
                     WebViewCallback webViewCallback = myWebView.actionListener;
                     if (webViewCallback != null) {
-                        webViewCallback.onTitleReceived(url, string);
+                        webViewCallback.onOpenPath(url, string);
                         return;
                     }
                     return;
@@ -274,7 +274,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 }
                 return false;
             case 3:
-                return ((MyWebView) this.host).overrideUrlLoading(webResourceRequest);
+                return ((MyWebView) this.host).shouldBlockRequest(webResourceRequest);
             default:
                 return super.shouldOverrideUrlLoading(webView, webResourceRequest);
         }

@@ -100,7 +100,7 @@ public final class ResetMailResponseHandler implements Function1 {
                     Map<String, Object> biz8 = sTResponse.getBiz();
                     Object headImage = biz8 != null ? biz8.get("head_image") : null;
                     companion.syncUser(x_2.H(pair, pair2, pair3, pair4, pair5, pair6, new Pair("head_image", headImage)));
-                    inputPasswordActivity.finishLogin(2);
+                    inputPasswordActivity.handleLoginState(2);
                 } else {
                     Map<String, Object> server3 = sTResponse.getServer();
                     Object msg;
@@ -114,7 +114,7 @@ public final class ResetMailResponseHandler implements Function1 {
                         ViewUtils.showToast(message);
                     }
                     LoginViewHolder loginViewHolder = (LoginViewHolder) inputPasswordActivity.getBinding();
-                    loginViewHolder.actionButton.reset();
+                    loginViewHolder.actionButton.hideLoading();
                 }
                 return Unit.INSTANCE;
             }

@@ -59,7 +59,7 @@ import app.ui.dialog.ActionType
 import ui.DetailPage
 import ui.ListPage
 import ui.MenuPage
-import ui.PopupClickListener
+import app.ui.dialog.ClickListener as PopupClickListener
 import update.UpdateChecker
 import app.ui.ToastHelper
 import util.ViewRefs
@@ -186,18 +186,18 @@ class TaskRunnable(val kind: Int, val payload: Any) : Runnable {
             }
             12 -> {
                 val popup = payload as LoadingPopup
-                val window = popup.popupWindow
+                val window = popup.popup
                 val rootView = window.contentView.rootView
                 val manager = window.contentView.context.getSystemService("window") as WindowManager
                 val params = rootView.layoutParams as WindowManager.LayoutParams
                 // 2 = FLAG_DIM_BEHIND
                 params.flags = 2 or params.flags
                 // Mode -1 gives a light dim of 0.3; any other mode gives 0.7.
-                params.dimAmount = if (popup.mode == -1) 0.3f else 0.7f
+                params.dimAmount = if (popup.noValue == -1) 0.3f else 0.7f
                 // Applies the changed flags and dim amount to the window, which is already
                 // attached.
                 manager.updateViewLayout(rootView, params)
-                val view = (popup.binding.container as LinearLayout).findViewById<View>(2131296614)
+                val view = (popup.binding.root as LinearLayout).findViewById<View>(2131296614)
                 // findViewById may return null, and then no click listener is set.
                 view?.setOnClickListener(PopupClickListener(1, popup))
             }

@@ -46,15 +46,15 @@ public final class WebViewDialogFragment extends BindingSheetPage<WebViewDialogB
     @Override
     public final void setUpViews() {
         super.setUpViews();
-        ((WebViewDialogBinding) requireBinding()).navigationBar.setTitle(this.title);
-        ((WebViewDialogBinding) requireBinding()).navigationBar.setOnCloseCallback(new ResultCallback(this, 23));
-        ((WebViewDialogBinding) requireBinding()).primaryButton.setOnClickListener(new DispatchClickListener(19, this));
-        ((WebViewDialogBinding) requireBinding()).webView.getSettings().setJavaScriptEnabled(true);
-        ((WebViewDialogBinding) requireBinding()).webView.getSettings().setDomStorageEnabled(true);
-        ((WebViewDialogBinding) requireBinding()).webView.setWebViewClient(new BlankWebViewClient());
+        ((WebViewDialogBinding) getBinding()).navigationBar.setTitle(this.title);
+        ((WebViewDialogBinding) getBinding()).navigationBar.setOnCloseCallback(new ResultCallback(this, 23));
+        ((WebViewDialogBinding) getBinding()).primaryButton.setOnClickListener(new DispatchClickListener(19, this));
+        ((WebViewDialogBinding) getBinding()).webView.getSettings().setJavaScriptEnabled(true);
+        ((WebViewDialogBinding) getBinding()).webView.getSettings().setDomStorageEnabled(true);
+        ((WebViewDialogBinding) getBinding()).webView.setWebViewClient(new BlankWebViewClient());
         String str = this.url;
         if (str != null) {
-            ((WebViewDialogBinding) requireBinding()).webView.loadUrl(str);
+            ((WebViewDialogBinding) getBinding()).webView.loadUrl(str);
         }
     }
 

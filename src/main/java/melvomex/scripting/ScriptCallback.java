@@ -27,10 +27,10 @@ public final class ScriptCallback implements ValueCallback {
         // handler.
         switch (this.mode) {
             case 0:
-                Scripting.insertCssCallback(this.scripting, this.handler, (String) obj);
+                Scripting.runInsertCss(this.scripting, this.handler, (String) obj);
                 return;
             default:
-                Scripting.executeScriptCallback(this.scripting, this.handler, (String) obj);
+                Scripting.runExecuteScript(this.scripting, this.handler, (String) obj);
                 return;
         }
     }

@@ -76,12 +76,13 @@ public final class DismissUpdateListener implements ValueAnimator.AnimatorUpdate
             case 0:
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) this.param;
                 int left = this.index;
-                android.support.v4.media.session.b_2 sheetDelegate = ((SideSheetBehavior) this.host).a;
                 float fAnimatedFraction = animation.getAnimatedFraction();
                 // L5.a_2.c receives index, the animated fraction and 0, and its result goes to the
                 // delegate's Q along with the layout params. The target view is then asked to lay
                 // out again so the new params take effect.
-                sheetDelegate.Q(lp, L5.a_2.c(left, fAnimatedFraction, 0));
+                // SideSheetBehavior keeps its sheet delegate private; its right-edge delegate sets the
+                // right margin to lerp(index, 0, fraction), done here through Material's public AnimationUtils.
+                lp.rightMargin = com.google.android.material.animation.AnimationUtils.lerp(left, 0, fAnimatedFraction);
                 ((View) this.target).requestLayout();
                 break;
             default:

@@ -17,4 +17,19 @@ public final class J_2 {
             throw new DismissCallback(e.getMessage(), e);
         }
     }
+
+    /** Util.ceilDivide(numerator, denominator) */
+    public static int g(int numerator, int denominator) {
+        return Util.ceilDivide(numerator, denominator);
+    }
+
+    /** Util.getErrorCodeForMediaDrmErrorCode(mediaDrmErrorCode) */
+    public static int x(int mediaDrmErrorCode) {
+        return Util.getErrorCodeForMediaDrmErrorCode(mediaDrmErrorCode);
+    }
+
+    /** Util.getErrorCodeFromPlatformDiagnosticsInfo(diagnosticsInfo) */
+    public static int y(String diagnosticsInfo) {
+        return Util.getErrorCodeFromPlatformDiagnosticsInfo(diagnosticsInfo);
+    }
 }

@@ -9,4 +9,19 @@ public final class a_2 {
     public static void n(String tag, String message) {
         Log.w(tag, message);
     }
+
+    /** Log.e(tag, message, throwable) */
+    public static void e(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+
+    /** Log.w(tag, message, throwable) */
+    public static void o(String tag, String message, Throwable throwable) {
+        Log.w(tag, message, throwable);
+    }
+
+    /** Log.d(tag, message) */
+    public static void c(String tag, String message) {
+        Log.d(tag, message);
+    }
 }

@@ -38,18 +38,18 @@ import app.action.LoginHelper
 import app.action.LoginType
 import app.browser.tab.ResultCallback
 import app.callbacks.ErrorLoggingLambda
-import app.click.CancelClickListener
-import app.click.ConfirmClickListener
+import app.click.DismissClickListener as CancelClickListener
+import app.click.DialogActionListener as ConfirmClickListener
 import app.compat.SyncFailureHandler
 import app.databinding.FragmentAccountBindBinding
 import app.storage.DatabaseProvider
 import app.handler.CallbackHandler
 import membership.HandoffStates
-import app.host.HostLifecycleOwner
+import host.HostLifecycleOwner
 import api.ApiClient
 import app.settings.ConfigDao
-import app.sheet.BaseSheetDialogFragment
-import app.text.StringFormat
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseSheetDialogFragment
+import app.util.PathUtils as StringFormat
 import app.ui.dialog.ChoicePage
 import app.ui.dialog.DialogLauncher
 import app.ui.settings.DismissResult
@@ -65,12 +65,19 @@ class AccountBindDialog @JvmOverloads constructor(
     val avatarUrl: String? = null
 ) : BaseSheetDialogFragment() {
     lateinit var binding: FragmentAccountBindBinding
-    var bindRecords: List<*>? = null
+    @JvmField
+    var boundItems: List<Map<String, Any?>>? = null
     val finishOnDismiss = true
     var selectedBindType = ""
-    var bindList: ArrayList<Boolean> = arrayListOf(false, false, false, false)
-    var bindStatuses: ArrayList<String?> = arrayListOf(null, null, null, null)
+    @JvmField
+    var bindEnabled: MutableList<Boolean> = arrayListOf(false, false, false, false)
+    @JvmField
+    var bindLabels: MutableList<String?> = arrayListOf(null, null, null, null)
+    @JvmField
+    var pendingLabel: String? = null
+    @JvmField
     val messageIds: ArrayList<Int> = arrayListOf(0, 0, 0, 0)
+    @JvmField
     val iconIds: ArrayList<Int> = arrayListOf(0, 0, 0, 0)
 
     // Let both the host window and the dialog resize for the soft keyboard
@@ -94,11 +101,11 @@ class AccountBindDialog @JvmOverloads constructor(
         val supportFragmentManager = requireActivity().supportFragmentManager
         val callback = UserCodeCallback(this, 3)
         val page = ChoicePage(callback)
-        DialogLauncher(hostActivity, supportFragmentManager, page).show()
+        DialogLauncher(hostActivity, supportFragmentManager, page, false, null).show()
     }
 
     fun bindAccount(loginType: LoginType) {
-        if (bindList[loginType.ordinal]) {
+        if (bindEnabled[loginType.ordinal]) {
             AlertDialog.Builder(requireContext()).setTitle(R.string.account_account_bind_unbindTips3).setMessage(getString(R.string.account_bind_unbind_confirm, getString(messageIds[loginType.ordinal]))).setNegativeButton(R.string.account_common_cancel, CancelClickListener(2)).setPositiveButton(R.string.account_common_confirm, ConfirmClickListener(this, 1, loginType)).show()
             return
         }
@@ -144,7 +151,7 @@ class AccountBindDialog @JvmOverloads constructor(
                 activity.startActivity(Intent(activity, LoginMailActivity::class.java))
             }
             else -> {
-                LoginHelper.finishLogin()
+                LoginHelper.finishLogin("", false, null, null, null, 31)
             }
         }
     }
@@ -205,14 +212,12 @@ class AccountBindDialog @JvmOverloads constructor(
     }
 
     public override fun onCreate(bundle: Bundle?) {
-        val themes = ExtensionFiles.themes
+        val themes = ExtensionFiles.themeStyleIds
         var themeIndex = ExtensionFiles.themeIndex
         // The theme index is read from the stored settings the first time it is needed
         if (themeIndex == -1) {
             val database = DatabaseProvider.settingStore()
-            ExtensionFiles.run {
-                this.themeIndex = ConfigDao(database).getInt(UserSession.getInstance().userId, "Item_Theme_Id")
-            }
+            ExtensionFiles.themeIndex = ConfigDao(database).getInt(UserSession.getInstance().userId, "Item_Theme_Id")
             database.close()
             if (ExtensionFiles.themeIndex == -1) {
                 ExtensionFiles.themeIndex = 0
@@ -361,7 +366,7 @@ class AccountBindDialog @JvmOverloads constructor(
                                                                                                                                         divider)
                                                                                                                                     navigation.setTitle(getString(R.string.action_my_personalinfo))
                                                                                                                                     val closeCallback = ResultCallback(this, 16)
-                                                                                                                                    binding.navigation.setOnCloseCallback(closeCallback)
+                                                                                                                                    binding.navigation.setOnCloseCallback(closeCallback as android.webkit.ValueCallback<Boolean>)
 
                                                                                                                                     val nick = UserSession.getInstance().nick
                                                                                                                                     val character: Char? = if (nick != null) b8.l_2.U(nick) else null
@@ -390,7 +395,7 @@ class AccountBindDialog @JvmOverloads constructor(
                                                                                                                                         avatarRequest.into(binding.avatar)
                                                                                                                                         val headImage = UserSession.getInstance().headImage
                                                                                                                                         if (headImage != null && !headImage.isBlank() && avatarUrl != UserSession.getInstance().headImage) {
-                                                                                                                                            Glide.with(this).load(UserSession.getInstance().headImage).E(ImageLoadTarget(this, 0)).O()
+                                                                                                                                            Glide.with(this).load(UserSession.getInstance().headImage).listener(ImageLoadTarget(this, 0) as com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable>).preload()
                                                                                                                                         }
 
                                                                                                                                         val profileRowListener = AccountClickListener(this, 7)
@@ -518,7 +523,7 @@ class AccountBindDialog @JvmOverloads constructor(
     override fun onResume() {
         super.onResume()
         val currentDialog = this.dialog
-        currentDialog!!.setOnKeyListener(m3u8State(this))
+        currentDialog!!.setOnKeyListener(BackKeyListener(this))
     }
 
 }

@@ -7,16 +7,18 @@ import account.user.UserSession
 import app.action.ActionLambda
 import app.action.LoginType
 import app.base.PopButtonPage
-import app.click.ButtonClickListener
+import app.click.DismissClickListener as ButtonClickListener
 import context.AppContext
 import api.ApiClient
 import membership.HandoffStates
-import app.popup.PopButtonCallback
+import app.account.bind.SignOutPopCallback as PopButtonCallback
 import app.ruletag.PortMessageTask
 import app.ruletag.SheetAction
 import app.sheet.MessageSheetPage
 import app.ui.dialog.DialogLauncher
-import app.web.PopConfirmCallback
+import common.BookmarkAdapterHolder as PopConfirmCallback
+import app.account.bind.ViewUpdateTask as BindDialogRunnable
+import app.account.bind.UserCodeCallback as BindDialogCallback
 import com.zennodor.stay.R
 import app.compat.Headers
 import app.compat.UserSyncTask as STPullTask
@@ -44,15 +46,15 @@ internal class AccountClickListener(
                     fragment.getString(R.string.haxifeidc),
                     null,
                     null,
-                    layout.hostContext.getString(2131821096),
-                    layout.hostContext.getString(R.string.qxbhxdc),
+                    layout.context.getString(2131821096),
+                    layout.context.getString(R.string.qxbhxdc),
                     null,
                     PopButtonCallback(fragment, dialogRef)
                 )
                 val dismissBoundaryDialog = DialogLauncher(
                     fragment.requireActivity(),
                     fragment.requireActivity().supportFragmentManager,
-                    PopButtonPage(layout)
+                    PopButtonPage(layout), false, null
                 )
                 dialogRef.element = dismissBoundaryDialog
                 dismissBoundaryDialog.show()
@@ -78,7 +80,7 @@ internal class AccountClickListener(
                         DialogLauncher(
                             fragment.requireActivity(), fragment.requireActivity().supportFragmentManager,
                             TextMessage(fragment
-                                .getString(R.string.dndc))
+                                .getString(R.string.dndc)), false, null
                         ).show()
                     }
                 } else {
@@ -93,14 +95,14 @@ internal class AccountClickListener(
                     null,
                     null,
                     fragment.getString(2131820991),
-                    layout.hostContext.getString(R.string.qxbhxdc),
+                    layout.context.getString(R.string.qxbhxdc),
                     null,
                     PopConfirmCallback(fragment, dialogRef)
                 )
                 val changeSet = DialogLauncher(
                     fragment.requireActivity(),
                     fragment.requireActivity().supportFragmentManager,
-                    PopButtonPage(layout)
+                    PopButtonPage(layout), false, null
                 )
                 dialogRef.element = changeSet
                 changeSet.show()

@@ -2,7 +2,7 @@ package app.account.bind;
 
 import android.graphics.drawable.Drawable;
 
-import databinding.AccountBinding;
+import app.databinding.FragmentAccountBindBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
@@ -25,9 +25,9 @@ public final class AvatarLoader implements Runnable {
             case 0: {
                 AccountBindDialog accountBindDialog = this.fragment;
                 RequestBuilder<Drawable> loadImage = Glide.with(accountBindDialog.requireContext()).load(this.url);
-                AccountBinding accountBinding = accountBindDialog.binding;
+                FragmentAccountBindBinding accountBinding = accountBindDialog.binding;
                 if (accountBinding != null) {
-                    loadImage.into(accountBinding.avatarBody);
+                    loadImage.into(accountBinding.avatar);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -36,9 +36,9 @@ public final class AvatarLoader implements Runnable {
             default: {
                 AccountBindDialog accountBindDialog2 = this.fragment;
                 RequestBuilder<Drawable> loadImage2 = Glide.with(accountBindDialog2.requireContext()).load(this.url);
-                AccountBinding accountBinding2 = accountBindDialog2.binding;
+                FragmentAccountBindBinding accountBinding2 = accountBindDialog2.binding;
                 if (accountBinding2 != null) {
-                    loadImage2.into(accountBinding2.avatarBody);
+                    loadImage2.into(accountBinding2.avatar);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import app.ui.settings.ExitReason;
+import app.ui.settings.DismissResult;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
@@ -23,7 +23,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
             z = false;
         } else if (keyEvent.getAction() == 0) {
             Intent intent = new Intent();
-            ExitReason exitReason = ExitReason.BACK;
+            DismissResult exitReason = DismissResult.BACK;
             fragment.finishWithResult(intent, exitReason);
         }
         return z;

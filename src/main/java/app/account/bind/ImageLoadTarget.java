@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.bookmarks2.ItemViewHolder;
 import kotlin.jvm.internal.Intrinsics;
-import databinding.AccountBinding;
+import app.databinding.FragmentAccountBindBinding;
 import imaging.BitmapPostTask;
 import recycler.BaseViewHolder;
 import load.LoadError;
@@ -39,9 +39,9 @@ public final class ImageLoadTarget implements LoadListener {
                 // Refresh the avatar once the image is ready
                 Drawable drawable = (Drawable) obj;
                 AccountBindDialog accountBindDialog = (AccountBindDialog) this.target;
-                AccountBinding accountBinding = accountBindDialog.binding;
+                FragmentAccountBindBinding accountBinding = accountBindDialog.binding;
                 if (accountBinding != null) {
-                    accountBinding.avatarView.post(new ViewUpdateTask(accountBindDialog, 3));
+                    accountBinding.avatar.post(new ViewUpdateTask(accountBindDialog, 3));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import collections.ListUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import scheduler.DelayedSendTask;
+import tasks.DelayedSendTask;
 
 public final class PaymentResponseHandler implements Function1 {
     public final int kind;

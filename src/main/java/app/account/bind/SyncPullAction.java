@@ -34,7 +34,7 @@ public final class SyncPullAction implements PageEventListener {
                 if ((page instanceof MessageSheetPage) && i == 9) {
                     AccountBindDialog fragment = this.fragment;
                     Context requireContext = fragment.requireContext();
-                    PullDoneCallback callback = new PullDoneCallback(fragment, page, 1);
+                    ErrorCallback callback = new ErrorCallback(fragment, page, 1);
                     this.dialogs.pullFromServer(requireContext, callback);
                 }
                 return;
@@ -42,7 +42,7 @@ public final class SyncPullAction implements PageEventListener {
                 if ((page instanceof MessageSheetPage) && i == 9) {
                     AccountBindDialog fragment2 = this.fragment;
                     Context requireContext2 = fragment2.requireContext();
-                    PullDoneCallback callback2 = new PullDoneCallback(fragment2, page, 0);
+                    ErrorCallback callback2 = new ErrorCallback(fragment2, page, 0);
                     this.dialogs.pullFromServer(requireContext2, callback2);
                 }
                 return;
@@ -52,7 +52,7 @@ public final class SyncPullAction implements PageEventListener {
                     AccountBindDialog fragment3 = this.fragment;
                     messageSheetPage.showMessage(fragment3.getString(R.string.sync_pull_local_and_cloud_dialog_sync), null, false);
                     Context requireContext3 = fragment3.requireContext();
-                    PullDoneCallback callback3 = new PullDoneCallback(fragment3, page, 2);
+                    ErrorCallback callback3 = new ErrorCallback(fragment3, page, 2);
                     this.dialogs.pullFromServer(requireContext3, callback3);
                 }
                 return;
@@ -60,7 +60,7 @@ public final class SyncPullAction implements PageEventListener {
                 if ((page instanceof MessageSheetPage) && i == 9) {
                     AccountBindDialog fragment4 = this.fragment;
                     Context requireContext4 = fragment4.requireContext();
-                    PullDoneCallback callback4 = new PullDoneCallback(fragment4, page, 3);
+                    ErrorCallback callback4 = new ErrorCallback(fragment4, page, 3);
                     this.dialogs.pullFromServer(requireContext4, callback4);
                 }
                 return;

@@ -12,8 +12,8 @@ import account.user.UserSession;
 import app.click.DismissClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionUtils;
-import databinding.AccountBinding;
-import request.BaseRequestOptions;
+import app.databinding.FragmentAccountBindBinding;
+import com.bumptech.glide.request.BaseRequestOptions;
 import text.StringUtils;
 
 public final class ViewUpdateTask implements Runnable {
@@ -34,31 +34,31 @@ public final class ViewUpdateTask implements Runnable {
                 // Reset all four platforms, then mark the ones that are bound
                 accountBindDialog.bindEnabled = CollectionUtils.mutableListOf(new Boolean[]{Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, Boolean.FALSE});
                 accountBindDialog.bindLabels = CollectionUtils.mutableListOf(new String[]{null, null, null, null});
-                AccountBinding accountBinding = accountBindDialog.binding;
+                FragmentAccountBindBinding accountBinding = accountBindDialog.binding;
                 if (accountBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String string = accountBindDialog.getString(2131820621);
-                accountBinding.wechatStatus.setText(string);
-                AccountBinding accountBinding2 = accountBindDialog.binding;
+                accountBinding.footerLabel.setText(string);
+                FragmentAccountBindBinding accountBinding2 = accountBindDialog.binding;
                 if (accountBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                accountBinding2.appleStatus.setText(accountBindDialog.getString(2131820621));
-                AccountBinding accountBinding3 = accountBindDialog.binding;
+                accountBinding2.headerLabel.setText(accountBindDialog.getString(2131820621));
+                FragmentAccountBindBinding accountBinding3 = accountBindDialog.binding;
                 if (accountBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                accountBinding3.googleStatus.setText(accountBindDialog.getString(2131820621));
-                AccountBinding accountBinding4 = accountBindDialog.binding;
+                accountBinding3.bindLabel.setText(accountBindDialog.getString(2131820621));
+                FragmentAccountBindBinding accountBinding4 = accountBindDialog.binding;
                 if (accountBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                accountBinding4.mailStatus.setText(accountBindDialog.getString(2131820621));
+                accountBinding4.nameLabel.setText(accountBindDialog.getString(2131820621));
                 List<Map<String, Object>> list = accountBindDialog.boundItems;
                 if (list != null) {
                     for (Map<String, Object> map : list) {
@@ -74,12 +74,12 @@ public final class ViewUpdateTask implements Runnable {
                                     str = (String) obj2;
                                 }
                                 list2.set(0, str);
-                                AccountBinding accountBinding5 = accountBindDialog.binding;
+                                FragmentAccountBindBinding accountBinding5 = accountBindDialog.binding;
                                 if (accountBinding5 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                accountBinding5.wechatStatus.setText(accountBindDialog.getString(2131821337));
+                                accountBinding5.footerLabel.setText(accountBindDialog.getString(2131821337));
                             } else if (StringUtils.contains(str2, "apple", false)) {
                                 accountBindDialog.bindEnabled.set(1, Boolean.TRUE);
                                 List list3 = accountBindDialog.bindLabels;
@@ -88,12 +88,12 @@ public final class ViewUpdateTask implements Runnable {
                                     str = (String) obj3;
                                 }
                                 list3.set(1, str);
-                                AccountBinding accountBinding6 = accountBindDialog.binding;
+                                FragmentAccountBindBinding accountBinding6 = accountBindDialog.binding;
                                 if (accountBinding6 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                accountBinding6.appleStatus.setText(accountBindDialog.getString(2131821337));
+                                accountBinding6.headerLabel.setText(accountBindDialog.getString(2131821337));
                             } else if (StringUtils.contains(str2, "google", false)) {
                                 accountBindDialog.bindEnabled.set(2, Boolean.TRUE);
                                 List list4 = accountBindDialog.bindLabels;
@@ -102,12 +102,12 @@ public final class ViewUpdateTask implements Runnable {
                                     str = (String) obj4;
                                 }
                                 list4.set(2, str);
-                                AccountBinding accountBinding7 = accountBindDialog.binding;
+                                FragmentAccountBindBinding accountBinding7 = accountBindDialog.binding;
                                 if (accountBinding7 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                accountBinding7.googleStatus.setText(accountBindDialog.getString(2131821337));
+                                accountBinding7.bindLabel.setText(accountBindDialog.getString(2131821337));
                             } else if (StringUtils.contains(str2, "mail", false)) {
                                 accountBindDialog.bindEnabled.set(3, Boolean.TRUE);
                                 List list5 = accountBindDialog.bindLabels;
@@ -116,12 +116,12 @@ public final class ViewUpdateTask implements Runnable {
                                     str = (String) obj5;
                                 }
                                 list5.set(3, str);
-                                AccountBinding accountBinding8 = accountBindDialog.binding;
+                                FragmentAccountBindBinding accountBinding8 = accountBindDialog.binding;
                                 if (accountBinding8 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                accountBinding8.mailStatus.setText(accountBindDialog.getString(2131821337));
+                                accountBinding8.nameLabel.setText(accountBindDialog.getString(2131821337));
                             } else {
                                 continue;
                             }
@@ -134,9 +134,9 @@ public final class ViewUpdateTask implements Runnable {
                 new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(2131821358).setMessage(accountBindDialog.pendingLabel).setNegativeButton(2131820655, new DismissClickListener(3)).setPositiveButton(2131820696, new DialogClickListener(accountBindDialog, 1)).show();
                 return;
             case 2:
-                AccountBinding accountBinding9 = accountBindDialog.binding;
+                FragmentAccountBindBinding accountBinding9 = accountBindDialog.binding;
                 if (accountBinding9 != null) {
-                    accountBinding9.avatarView.setImageDrawable(null);
+                    accountBinding9.avatar.setImageDrawable(null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -144,10 +144,10 @@ public final class ViewUpdateTask implements Runnable {
                 }
             default:
                 // Load the user's head image, keeping the current drawable meanwhile
-                BaseRequestOptions s7 = Glide.b(accountBindDialog.getContext()).g(accountBindDialog).q(UserSession.getInstance().headImage);
-                AccountBinding accountBinding10 = accountBindDialog.binding;
+                BaseRequestOptions s7 = Glide.with(accountBindDialog).load(UserSession.getInstance().headImage);
+                FragmentAccountBindBinding accountBinding10 = accountBindDialog.binding;
                 if (accountBinding10 != null) {
-                    ((RequestBuilder) s7.r(accountBinding10.avatarView.getDrawable())).into(accountBinding10.avatarView);
+                    ((RequestBuilder) s7.placeholder(accountBinding10.avatar.getDrawable())).into(accountBinding10.avatar);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

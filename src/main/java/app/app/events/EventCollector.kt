@@ -28,8 +28,9 @@ import app.download.adapter.FolderListFragment
 import app.browser.ViewHolder
 import host.HostLifecycleOwner
 import kotlinx.coroutines.flow.FlowCollector
-import miniapp.HttpClient
+import androidx.appcompat.app.AppCompatActivity as HttpClient
 import app.ui.plugin.PluginListFragment
+import app.extension.Extension
 import app.sheet.MessageSheetPage
 import app.bookmarks2.SpaceFragment
 import spec.TrackedSpec
@@ -282,8 +283,8 @@ class EventCollector(
                         val uuid =
                             event.userInfo?.get("uuid") as? String ?: return@withStateAtLeast
                         for (i in 0 until fragment.pluginAdapter.items.size) {
-                            if (fragment.pluginAdapter.items[i].uuid == uuid) {
-                                fragment.pluginAdapter.items[i].needsReload = true
+                            if ((fragment.pluginAdapter.items[i] as Extension).uuid == uuid) {
+                                (fragment.pluginAdapter.items[i] as Extension).needsReload = true
                                 fragment.pluginAdapter.notifyItemChanged(i)
                                 return@withStateAtLeast
                             }

@@ -20,19 +20,19 @@ public final class ActionChromeClient extends WebViewCallbackAdapter {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onCloseWindow() {
         switch (this.kind) {
             case 0: {
                 SheetPage sheetPage = (PopupFragment) this.owner;
-                if (!(sheetPage.getStack().peek() instanceof BrowserFragment)) {
+                if (!(sheetPage.getStack().getTopPage() instanceof BrowserFragment)) {
                     sheetPage.getStack().pop();
                 }
                 return;
             }
             default: {
                 SheetPage sheetPage = (ExtensionPopupFragment) this.owner;
-                if (!(sheetPage.getStack().peek() instanceof BrowserFragment)) {
-                    sheetPage.getStack().popWithResult(null);
+                if (!(sheetPage.getStack().getTopPage() instanceof BrowserFragment)) {
+                    sheetPage.getStack().pop(null);
                 }
                 return;
             }
@@ -43,7 +43,7 @@ public final class ActionChromeClient extends WebViewCallbackAdapter {
     public boolean onShowFileChooser(WebView webView, ValueCallback valueCallback, WebChromeClient.FileChooserParams fileChooserParams, WebViewCallback webViewCallback) {
         switch (this.kind) {
             case 1:
-                ((ExtensionPopupFragment) this.owner).fileChooser.showFileChooser(webView, valueCallback, fileChooserParams, webViewCallback);
+                ((ExtensionPopupFragment) this.owner).pickerHelper.showFileChooser(webView, valueCallback, fileChooserParams, webViewCallback);
                 return true;
             default:
                 return super.onShowFileChooser(webView, valueCallback, fileChooserParams, webViewCallback);

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import app.databinding.BrowserFragmentBinding;
 import app.databinding.ExtensionPageBinding;
 
-import app.helper.PageHelper;
+import app.tabs.TabLookup;
 import app.util.WebViewEvaluator;
 
 import android.os.Handler;
@@ -20,8 +20,8 @@ import app.account.bind.TextMessage;
 import app.action.ExtensionRegistry;
 import app.action.TabManager;
 import app.bookmarks.SyncTab;
-import app.browser.tab2.Article;
-import app.browser.tab2.ArticlePage;
+import app.browser.tab2.ArticleData;
+import app.browser.tab2.ReaderFragment;
 import app.browser.tab2.PageTab;
 import app.player.ui.VideoBean;
 import app.player.ui.VideoPlayerFragment;
@@ -29,7 +29,6 @@ import app.settings.ConfigDao;
 import app.sheet.PageStackController;
 import app.web.ViewUtils;
 
-import app.base.PageTabHolder;
 
 import text.StringUtils;
 
@@ -101,9 +100,9 @@ public final class BrowserEventHandler implements Function1 {
                 owner.getClass();
                 SyncTab tab = TabManager.getInstance().activeTab;
                 if (tab != null) {
-                    TabStateView tabState = owner.currentTab;
+                    AddressBarHolder tabState = owner.currentTab;
                     if (tabState != null) {
-                        tabState.syncIfDirty(tab.isDirty);
+                        tabState.updateLabel(tab.isDirty);
                     }
                 }
                 return null;
@@ -111,12 +110,12 @@ public final class BrowserEventHandler implements Function1 {
                 owner.getClass();
                 bean = (Extension) event.getUserInfo().get("bean");
                 if (bean != null) {
-                    WebExtensionContext context = ExtensionRegistry.getInstance().findById(bean.extensionId);
+                    WebExtensionContext context = ExtensionRegistry.getInstance().findById(bean.uuid);
                     if (context != null) {
                         if (1 == context.manifestVersion.intValue()) {
                             owner.getStack().push(new PopupFragment());
                         } else if (!StringUtils.isEmpty(context.manifest.action.defaultPopup)) {
-                            owner.getStack().push(new ExtensionPopupFragment(bean.extensionId));
+                            owner.getStack().push(new ExtensionPopupFragment(bean.uuid));
                         } else {
                             context.action.onClicked.postMessage();
                             owner.getStack().pop(null);
@@ -126,10 +125,10 @@ public final class BrowserEventHandler implements Function1 {
                 return null;
             case 5:
                 owner.getClass();
-                Article article = (Article) event.getUserInfo().get("article");
-                app.browser.tab2.BrowserFragment browserFragment = ((BrowserPanel) owner.getStack()).fragment;
+                ArticleData article = (ArticleData) event.getUserInfo().get("article");
+                WebStack browserFragment = ((BrowserPanel) owner.getStack()).fragment;
 
-                ArticlePage articlePage = new ArticlePage(0);
+                ReaderFragment articlePage = new ReaderFragment(0);
                 articlePage.article = article;
                 browserFragment.push(articlePage);
                 return null;
@@ -142,7 +141,7 @@ public final class BrowserEventHandler implements Function1 {
 
                 PageTab page2 = ((BrowserPanel) owner.getStack()).fragment.getCurrentPage();
                 if (page2 != null) {
-                    page2.runWhenReady(new ScriptResultCallback(owner, text, 0, url), false);
+                    page2.toggleToolbar(new ScriptResultCallback(owner, text, 0, url), false);
                 }
                 return null;
             case 7:
@@ -158,15 +157,15 @@ public final class BrowserEventHandler implements Function1 {
 
                 PageTab page4 = ((BrowserPanel) browserFragment3.getStack()).fragment.getCurrentPage();
                 if (page4 != null) {
-                    page4.runWhenReady(new PermissionCallback(browserFragment3, url7, text7, width7, height7), false);
+                    page4.toggleToolbar(new PermissionCallback(browserFragment3, url7, text7, width7, height7), false);
                 }
                 return null;
             case 8:
                 owner.getClass();
                 boolean readMode = ViewUtils.toBoolean(event.getUserInfo().get("value"));
-                app.browser.tab2.BrowserFragment webStack = ((BrowserPanel) owner.getStack()).fragment;
+                WebStack webStack = ((BrowserPanel) owner.getStack()).fragment;
                 if (readMode) {
-                    PageTabHolder page5 = webStack.getCurrentPage();
+                    PageTab page5 = webStack.getCurrentPage();
                     if (page5 != null) {
                         ((ExtensionPageBinding) page5.binding).webViewHolder.getWebView().runScript("window.dispatchEvent(new CustomEvent('stay.readmode'));", null);
                     }
@@ -177,7 +176,7 @@ public final class BrowserEventHandler implements Function1 {
                 return null;
             case 9:
                 owner.toolbarVisible = false;
-                PageTab page7 = PageHelper.findCurrentPage(owner);
+                PageTab page7 = TabLookup.findPageTab(owner);
                 if (page7 != null) {
                     page7.getWebView().runScript(WebViewEvaluator.buildEventScript(10, "{detail: ''}"), null);
                 }
@@ -215,17 +214,17 @@ public final class BrowserEventHandler implements Function1 {
                     float duration11 = ViewUtils.toNumber(userInfo11.get("duration")).floatValue();
                     float currentTime11 = ViewUtils.toNumber(userInfo11.get("currentTime")).floatValue();
 
-                    PageTab page11 = PageHelper.findCurrentPage(owner);
+                    PageTab page11 = TabLookup.findPageTab(owner);
                     if (page11 != null && webviewId11.equals(page11.getWebView().documentId) && owner.readModeFragment != null) {
                         VideoBean settings = TabManager.getInstance().settings;
                         settings.currentTime = currentTime11;
                         settings.duration = duration11;
                         VideoPlayerFragment player11 = owner.readModeFragment;
                         if (!player11.seeking) {
-                            player11.currentTime = currentTime11;
-                            player11.duration = duration11;
-                            player11.updatePlayState(false);
-                            player11.refreshProgress();
+                            player11.progress = currentTime11;
+                            player11.progressMax = duration11;
+                            player11.setPlaying(false);
+                            player11.updateSeekBarWidth();
                         }
                     }
                 }
@@ -240,7 +239,7 @@ public final class BrowserEventHandler implements Function1 {
                 float duration12 = ViewUtils.toNumber(userInfo12.get("duration")).floatValue();
                 Boolean play = (Boolean) userInfo12.get("play");
 
-                PageTab page12 = PageHelper.findCurrentPage(owner);
+                PageTab page12 = TabLookup.findPageTab(owner);
                 if (page12 != null && webviewId12.equals(page12.getWebView().documentId) && owner.readModeFragment != null) {
                     if (currentTime12 != null) {
                         float sharedTime = currentTime12.floatValue();
@@ -250,15 +249,15 @@ public final class BrowserEventHandler implements Function1 {
                         VideoPlayerFragment player12 = owner.readModeFragment;
                         float playerTime = currentTime12.floatValue();
                         if (!player12.seeking) {
-                            player12.currentTime = playerTime;
-                            player12.duration = duration12;
-                            player12.refreshProgress();
+                            player12.progress = playerTime;
+                            player12.progressMax = duration12;
+                            player12.updateSeekBarWidth();
                         }
                     }
                     if (play != null) {
                         boolean isPlaying = play;
                         TabManager.getInstance().settings.playing = isPlaying;
-                        owner.readModeFragment.updatePlayState(play);
+                        owner.readModeFragment.setPlaying(play);
                         if (play && TabManager.getInstance().settings.srcUrl.isEmpty() && !TabManager.getInstance().settings.fetching) {
                             TabManager.getInstance().settings.fetching = true;
                             page12.getWebView().runScript(WebViewEvaluator.buildEventScript(11, "{detail: ''}"), null);
@@ -271,9 +270,9 @@ public final class BrowserEventHandler implements Function1 {
                     owner.readModeFragment.seeking = false;
                     String action = (String) event.getUserInfo().get("action");
                     if ("play".equals(action)) {
-                        owner.readModeFragment.updatePlayState(true);
+                        owner.readModeFragment.setPlaying(true);
                     } else if ("pause".equals(action)) {
-                        owner.readModeFragment.updatePlayState(false);
+                        owner.readModeFragment.setPlaying(false);
                     }
                 }
                 return null;
@@ -284,7 +283,7 @@ public final class BrowserEventHandler implements Function1 {
                 owner.getClass();
 
                 String sdp15 = (String) event.getUserInfo().get("sdp");
-                PageTab currentPage = PageHelper.findCurrentPage(owner);
+                PageTab currentPage = TabLookup.findPageTab(owner);
                 if (currentPage != null) {
                     currentPage.getWebView().runScript(WebViewEvaluator.buildEventScript(12, "{detail: `" + escapeTemplateLiteral(sdp15) + "`}"), null);
                 }
@@ -293,7 +292,7 @@ public final class BrowserEventHandler implements Function1 {
             case 15:
                 owner.getClass();
                 String candidate16 = (String) event.getUserInfo().get("candidate");
-                PageTab page16 = PageHelper.findCurrentPage(owner);
+                PageTab page16 = TabLookup.findPageTab(owner);
                 if (page16 != null) {
                     page16.getWebView().runScript(WebViewEvaluator.buildEventScript(13, "{detail: `" + escapeTemplateLiteral(candidate16) + "`}"), null);
                 }
@@ -307,7 +306,7 @@ public final class BrowserEventHandler implements Function1 {
                 int width17 = ViewUtils.toNumber(userInfo17.get("width")).intValue();
                 int height17 = ViewUtils.toNumber(userInfo17.get("height")).intValue();
 
-                PageTab page17 = PageHelper.findCurrentPage(owner);
+                PageTab page17 = TabLookup.findPageTab(owner);
                 if (page17 != null && webviewId17 != null && webviewId17.equals(page17.getWebView().documentId)) {
                     VideoBean settings17 = TabManager.getInstance().settings;
                     settings17.title = title17;
@@ -317,19 +316,19 @@ public final class BrowserEventHandler implements Function1 {
                 return null;
             case 17:
                 owner.getClass();
-                PageTab currentPage18 = PageHelper.findCurrentPage(owner);
+                PageTab currentPage18 = TabLookup.findPageTab(owner);
                 if (currentPage18 != null) {
                     WebViewEvaluator.dispatchWebEvent(currentPage18.getWebView(), 8, EmptyMap.ICON);
                 }
                 return null;
             case 18:
                 if (owner.readModeFragment != null) {
-                    owner.readModeFragment.reset();
+                    owner.readModeFragment.clearPipSelection();
                 }
                 return null;
             case 19:
                 if (owner.readModeFragment != null) {
-                    owner.readModeFragment.reset();
+                    owner.readModeFragment.clearPipSelection();
                 }
                 return null;
             default:

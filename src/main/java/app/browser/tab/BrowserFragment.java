@@ -21,9 +21,9 @@ import app.bookmarks.SyncTab;
 import app.bookmarks.TabDao2;
 import app.bookmarks.TempTabDao;
 import app.browser.tab2.PageTab;
-import app.browser.tab2.WebTabPage;
+import app.browser.tab2.ReaderFragment;
 import app.callbacks.ActionCallback;
-import app.common.TabItemListener;
+import ref.FragmentRef;
 import app.storage.DatabaseProvider;
 import app.databinding.BrowserFragmentBinding;
 import app.download.AppDatabase;
@@ -51,7 +51,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class BrowserFragment extends VariantSheetPage<BrowserFragmentBinding> {
     public String url;
     public AddressBarHolder currentTab;
-    public ToolbarHolder toolbarController;
+    public UrlHeaderHolder toolbarController;
     public boolean starred;
     public boolean favorited;
     public final AppDatabase pageEventsSubscriber = DatabaseProvider.tabDb();
@@ -79,7 +79,7 @@ public class BrowserFragment extends VariantSheetPage<BrowserFragmentBinding> {
             if (currentTab != null) {
                 currentTab.loadUrl(iconUrl);
             }
-            ToolbarHolder toolbarController = this.toolbarController;
+            UrlHeaderHolder toolbarController = this.toolbarController;
             toolbarController.setUrl(activeTab.url);
             // Private tabs use variant 1, all others 0.
             setVariantMode(activeTab.isPrivate ? 1 : 0);
@@ -91,12 +91,12 @@ public class BrowserFragment extends VariantSheetPage<BrowserFragmentBinding> {
     public final void resetBrowserView() {
         AddressBarStack addressBarStack = (AddressBarStack) getPageStack();
         // A web tab page is cleared before the reset is posted to the tab.
-        if (((AddressBarStack) addressBarStack).fragment.currentPage() instanceof WebTabPage) {
+        if (((AddressBarStack) addressBarStack).fragment.getTop() instanceof ReaderFragment) {
             ((AddressBarStack) addressBarStack).fragment.showPage(null);
         }
         PageTab pageTab = ((AddressBarStack) addressBarStack).fragment.currentTab();
         // Throws if no tab is current, since pageTab is not checked.
-        pageTab.post(new TabCallback(this, 1, pageTab));
+        pageTab.toggleToolbar(new TabCallback(this, 1, pageTab), false);
     }
 
     public final void removeReadModeFragment() {
@@ -181,11 +181,11 @@ public class BrowserFragment extends VariantSheetPage<BrowserFragmentBinding> {
         // Needs the activity, so this is skipped while detached.
         if (this.isAdded()) {
             SystemBarHelper.setLightStatusBar(this.requireActivity(), !ViewUtils.isDarkMode(this.requireActivity()));
-            this.toolbarController.applyTheme();
+            this.toolbarController.applyColors();
             ((BrowserFragmentBinding) this.binding).root.setBackground(null);
             ((BrowserFragmentBinding) this.binding).backgroundView.setBackgroundColor(this.getContext().getColor(2131099716));
-            ViewUtils.updateStatusBar(this.requireActivity(), this.currentVariant());
-            SystemBarHelper.updateNavigationBar(this.requireActivity(), this.currentVariant());
+            ViewUtils.updateStatusBar(this.requireActivity(), this.variantMode);
+            SystemBarHelper.updateNavigationBar(this.requireActivity(), this.variantMode);
         }
     }
 
@@ -200,19 +200,19 @@ public class BrowserFragment extends VariantSheetPage<BrowserFragmentBinding> {
         tabAdapter.holderCache = new HashMap<>();
         // The adapter's map, list and handler are created before the observer and list are
         // attached, since both read them.
-        tabAdapter.registerObserver(new AdapterCallback(1, tabAdapter));
+        tabAdapter.registerAdapterDataObserver(new AdapterCallback(1, tabAdapter));
         this.tabAdapter = tabAdapter;
         // The snapper makes the list settle on one tab, which the mode-0 scroll listener needs to
         // detect a tab change.
         new PagerSnapHelper().attachToRecyclerView(((BrowserFragmentBinding) this.binding).tabList);
         ((BrowserFragmentBinding) this.binding).tabList.setAdapter(this.tabAdapter);
-        final ToolbarHolder toolbarHolder = new ToolbarHolder();
-        toolbarHolder.touchState = 0;
-        toolbarHolder.touchTime = 0L;
-        toolbarHolder.container = ((BrowserFragmentBinding) this.binding).addressBar;
-        toolbarHolder.titleView = (TextView)toolbarHolder.container.findViewById(2131296773);
-        toolbarHolder.iconView = (ImageView)toolbarHolder.container.findViewById(2131296772);
-        toolbarHolder.container.setOnTouchListener(new AddressBarTouchListener(toolbarHolder));
+        final UrlHeaderHolder toolbarHolder = new UrlHeaderHolder();
+        toolbarHolder.mode = 0;
+        toolbarHolder.lastTapTime = 0L;
+        toolbarHolder.root = ((BrowserFragmentBinding) this.binding).addressBar;
+        toolbarHolder.urlText = (TextView)toolbarHolder.root.findViewById(2131296773);
+        toolbarHolder.iconView = (ImageView)toolbarHolder.root.findViewById(2131296772);
+        toolbarHolder.root.setOnTouchListener(new DoubleTapListener(toolbarHolder));
         this.toolbarController = toolbarHolder;
         if (TabManager.getInstance().activeTab != null) {
             // Read-mode availability is taken from the active tab's stored Readerable flag.
@@ -221,33 +221,33 @@ public class BrowserFragment extends VariantSheetPage<BrowserFragmentBinding> {
         ConcurrentHashMap listeners = EventBus.listeners;
         // Each event is registered with its own DownloadStateMapper mode, so the mode number sets
         // the handler the event reaches.
-        EventBus.emitEvent(Event.WebpageIsReaderable.getName(), this, new DownloadStateMapper(this, 2));
-        EventBus.emitEvent(Event.ReadModeArticleNeedShow.getName(), this, new DownloadStateMapper(this, 5));
-        EventBus.emitEvent(Event.SendLongPressLink.getName(), this, new DownloadStateMapper(this, 6));
-        EventBus.emitEvent(Event.SendLongPressImage.getName(), this, new DownloadStateMapper(this, 7));
-        EventBus.emitEvent(Event.RequestReadMode.getName(), this, new DownloadStateMapper(this, 8));
-        EventBus.emitEvent(Event.VideoTagDidAppend.getName(), this, new DownloadStateMapper(this, 9));
-        EventBus.emitEvent(Event.VideoTagDidLoad.getName(), this, new DownloadStateMapper(this, 10));
-        EventBus.emitEvent(Event.VideoTagDidUpdate.getName(), this, new DownloadStateMapper(this, 11));
-        EventBus.emitEvent(Event.VideoTagDidSet.getName(), this, new DownloadStateMapper(this, 12));
-        EventBus.emitEvent(Event.VideoTagDidRemove.getName(), this, new DownloadStateMapper(this, 13));
-        EventBus.emitEvent(Event.VideoRemoteAnswer.getName(), this, new DownloadStateMapper(this, 14));
-        EventBus.emitEvent(Event.VideoCandidateLocal.getName(), this, new DownloadStateMapper(this, 15));
-        EventBus.emitEvent(Event.VideoTagMetaInfo.getName(), this, new DownloadStateMapper(this, 16));
-        EventBus.emitEvent(Event.VideoPlayerPIPStart.getName(), this, new DownloadStateMapper(this, 17));
-        EventBus.emitEvent(Event.VideoPlayerPIPFinish.getName(), this, new DownloadStateMapper(this, 18));
-        EventBus.emitEvent(Event.VideoPlayerPIPRestore.getName(), this, new DownloadStateMapper(this, 19));
-        EventBus.emitEvent(Event.AddressBarWorkerShouldResetHeight.getName(), this, new DownloadStateMapper(this, 20));
-        EventBus.emitEvent(Event.UpgradeShouldShow.getName(), this, new DownloadStateMapper(this, 0));
-        EventBus.emitEvent(Event.CloseTab.getName(), this, new DownloadStateMapper(this, 1));
-        EventBus.emitEvent(Event.TabPinDidChange.getName(), this, new DownloadStateMapper(this, 3));
-        EventBus.emitEvent(Event.OpenExtension.getName(), this, new DownloadStateMapper(this, 4));
+        EventBus.emitEvent(Event.WebpageIsReaderable.getName(), this, new BrowserEventHandler(this, 2));
+        EventBus.emitEvent(Event.ReadModeArticleNeedShow.getName(), this, new BrowserEventHandler(this, 5));
+        EventBus.emitEvent(Event.SendLongPressLink.getName(), this, new BrowserEventHandler(this, 6));
+        EventBus.emitEvent(Event.SendLongPressImage.getName(), this, new BrowserEventHandler(this, 7));
+        EventBus.emitEvent(Event.RequestReadMode.getName(), this, new BrowserEventHandler(this, 8));
+        EventBus.emitEvent(Event.VideoTagDidAppend.getName(), this, new BrowserEventHandler(this, 9));
+        EventBus.emitEvent(Event.VideoTagDidLoad.getName(), this, new BrowserEventHandler(this, 10));
+        EventBus.emitEvent(Event.VideoTagDidUpdate.getName(), this, new BrowserEventHandler(this, 11));
+        EventBus.emitEvent(Event.VideoTagDidSet.getName(), this, new BrowserEventHandler(this, 12));
+        EventBus.emitEvent(Event.VideoTagDidRemove.getName(), this, new BrowserEventHandler(this, 13));
+        EventBus.emitEvent(Event.VideoRemoteAnswer.getName(), this, new BrowserEventHandler(this, 14));
+        EventBus.emitEvent(Event.VideoCandidateLocal.getName(), this, new BrowserEventHandler(this, 15));
+        EventBus.emitEvent(Event.VideoTagMetaInfo.getName(), this, new BrowserEventHandler(this, 16));
+        EventBus.emitEvent(Event.VideoPlayerPIPStart.getName(), this, new BrowserEventHandler(this, 17));
+        EventBus.emitEvent(Event.VideoPlayerPIPFinish.getName(), this, new BrowserEventHandler(this, 18));
+        EventBus.emitEvent(Event.VideoPlayerPIPRestore.getName(), this, new BrowserEventHandler(this, 19));
+        EventBus.emitEvent(Event.AddressBarWorkerShouldResetHeight.getName(), this, new BrowserEventHandler(this, 20));
+        EventBus.emitEvent(Event.UpgradeShouldShow.getName(), this, new BrowserEventHandler(this, 0));
+        EventBus.emitEvent(Event.CloseTab.getName(), this, new BrowserEventHandler(this, 1));
+        EventBus.emitEvent(Event.TabPinDidChange.getName(), this, new BrowserEventHandler(this, 3));
+        EventBus.emitEvent(Event.OpenExtension.getName(), this, new BrowserEventHandler(this, 4));
         // The gesture handler is built before tab switches use it, since the scroll listener gives
         // it to the new current holder.
         this.gestureHandler = new HostResolver(14, this);
-        this.tabAdapter.listener = new TabItemListener(15, this);
-        ((BrowserFragmentBinding) this.binding).tabList.j(new RecyclerScrollListener(0, this));
-        this.toolbarController.callback = new ActionCallback(14, this);
+        this.tabAdapter.listener = new FragmentRef(15, this);
+        ((BrowserFragmentBinding) this.binding).tabList.addOnScrollListener(new RecyclerScrollListener(0, this));
+        this.toolbarController.tab = new ActionCallback(14, this);
         ((BrowserFragmentBinding) this.binding).starButton.setOnClickListener(new ToolbarClickListener(this, 0));
         ((BrowserFragmentBinding) this.binding).starButton.setSelected(false);
         ((BrowserFragmentBinding) this.binding).favoriteButton.setOnClickListener(new ToolbarClickListener(this, 1));

@@ -33,7 +33,11 @@ public class BrowserPanel extends PageStackController {
         super(activity, fragmentManager, frameLayout, rootPage, pageEventListener);
     }
 
-    public final AddressBarPage getTabFragment() {
-        return (AddressBarPage) this.findPage(AddressBarPage.class);
+    public final BrowserFragment getTabFragment() {
+        return (BrowserFragment) this.findPage(BrowserFragment.class);
+    }
+
+    public final BrowserFragment getCurrentTab() {
+        return getTabFragment();
     }
 }

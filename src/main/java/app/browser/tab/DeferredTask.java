@@ -33,7 +33,6 @@ import app.databinding.SearchBarBinding;
 import app.browser.tab2.PageTab;
 import app.click.SearchTextWatcher;
 import app.storage.DatabaseProvider;
-import app.panel.PanelAdapter;
 import app.player.ui.ControlAdapter;
 import app.player.ui.SpeedAdapter;
 import filter.FilterListAdapter;
@@ -175,7 +174,7 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((ExtensionPanelAdapter) this.target).h();
+                ((ExtensionListAdapter2) this.target).h();
                 return;
             case 1:
                 {
@@ -291,7 +290,7 @@ public final class DeferredTask implements Runnable {
                 ((Z.q_2) this.target).a();
                 return;
             case 11:
-                ((PanelAdapter) this.target).h();
+                ((androidx.recyclerview.widget.RecyclerView.Adapter) this.target).notifyDataSetChanged();
                 return;
             case 12:
                 ((androidx.fragment.app.FragmentActivity) this.target).invalidateMenu();
@@ -340,10 +339,10 @@ public final class DeferredTask implements Runnable {
                 ((G0_2) this.target).a();
                 return;
             case 21:
-                ((FilterListAdapter) this.target).h();
+                ((FilterListAdapter) this.target).notifyDataSetChanged();
                 return;
             case 22:
-                ((RuleSwitchAdapter) this.target).h();
+                ((RuleSwitchAdapter) this.target).notifyDataSetChanged();
                 return;
             case 23:
                 ((RuleTagAdapter) this.target).h();

@@ -30,7 +30,7 @@ public final class DoubleTapListener implements View.OnTouchListener {
             if (uptimeMillis - holder.lastTapTime < 300L) {
                 app.callbacks.ActionCallback callback = this.holder.tab;
                 if (callback != null) {
-                    app.browser.tab2.PageTab tabPage = ((AddressBarStack) ((AddressBarPage) callback.target).getStack()).fragment.getActiveTab();
+                    app.browser.tab2.PageTab tabPage = ((AddressBarStack) ((BrowserFragment) callback.target).getStack()).fragment.getActiveTab();
                     if (tabPage != null) {
                         ExtensionWebView extWebView = ((ExtensionPageBinding) tabPage.binding).webContainer.getWebView();
                         extWebView.post(new app.adapter.WebViewTask(extWebView, 1));

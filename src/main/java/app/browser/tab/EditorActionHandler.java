@@ -20,7 +20,7 @@ import com.zennodor.stay.ui.module.script.GreasyForkActivity;
 import databinding.FragmentSearchBinding;
 import app.databinding.SearchBarBinding;
 import binding.GreasyForkBinding;
-import searchbar.SearchDebounceHolder;
+import app.findbar.SearchDebounceHolder;
 import api.ApiClient;
 import http.HttpClient;
 import collections.MapUtils;
@@ -62,7 +62,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                             String trim = obj2.trim();
                             if (ViewUtils.looksLikeUrl(trim)) {
                                 searchFragment2.openSearchUrl(trim);
-                            } else if (UrlValidator.isHttpAddress(trim)) {
+                            } else if (UrlValidator.isHostAddress(trim)) {
                                 searchFragment2.openSearchUrl(trim);
                             } else {
                                 try {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.action.TabManager;
 import app.bookmarks.SyncTab;
 import app.browser.tab.BrowserFragment;
-import app.browser.tab2.PopupPage;
+import app.browser.tab2.ReaderFragment;
 import app.sheet.PageStackController;
 import app.web.ViewUtils;
 import app.databinding.ExtensionPageBinding;
@@ -26,18 +26,18 @@ public final class ExtensionClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BrowserPage state;
+        BrowserFragment state;
         
         switch (this.kind) {
             case 0:
                 HostResolver hostResolver1 = this.owner.state;
                 if (hostResolver1 != null) {
-                    state = (BrowserPage) hostResolver1.host;
+                    state = (BrowserFragment) hostResolver1.host;
                     final String url = state.url;
                     // The page menu is not offered on extension pages
                     if (url == null || !url.startsWith("stay-extension")) {
 
-                        final BrowserFragment host = ((BrowserPanel) state.getStackController()).fragment;
+                        final WebStack host = ((BrowserPanel) state.getStackController()).fragment;
                         final SyncTab syncTab = TabManager.getInstance().activeTab;
                         if (syncTab == null) {
                             return;
@@ -45,7 +45,7 @@ public final class ExtensionClickHandler implements View.OnClickListener {
                             final PageStackController stackController = state.getStackController();
                             final String url1 = syncTab.url;
                             final boolean readerable = state.readerable;
-                            boolean popupShown = host.getTopPage() instanceof PopupPage;
+                            boolean popupShown = host.getTopPage() instanceof ReaderFragment;
 
                             final ArrayList pages = host.getCurrentPage().pages;
                             final PageMenuSheet containerPage = new PageMenuSheet(0);
@@ -67,7 +67,7 @@ public final class ExtensionClickHandler implements View.OnClickListener {
             case 1:
                 HostResolver hostResolver2 = this.owner.state;
                 if (hostResolver2 != null) {
-                    state = (BrowserPage) hostResolver2.host;
+                    state = (BrowserFragment) hostResolver2.host;
                     state.getStackController().push(new ExtensionListFragment());
                 }
                 return;
@@ -78,18 +78,18 @@ public final class ExtensionClickHandler implements View.OnClickListener {
                 HostResolver hostResolver3 = addressBarHolder.state;
 
                 if (hostResolver3 != null) {
-                    state = (BrowserPage) hostResolver3.host;
+                    state = (BrowserFragment) hostResolver3.host;
 
                     if (addressBarHolder.collapsed) {
                         state.onRefresh();
                         BrowserPanel browserPanel = (BrowserPanel) state.getStackController();
-                        if (browserPanel.fragment.getTopPage() instanceof PopupPage) {
+                        if (browserPanel.fragment.getTopPage() instanceof ReaderFragment) {
                             browserPanel.fragment.closeTopPage(null);
                         }
 
                         String str2 = state.url;
                         if (str2 == null || !str2.startsWith("stay-extension")) {
-                            browserPanel.fragment.getCurrentPage().reload();
+                            browserPanel.fragment.getCurrentPage().reloadPage();
                         } else if (((ExtensionPageBinding) browserPanel.fragment.getCurrentPage().binding).webContainer.getOptionWebView() != null) {
                             OptionsWebView optionWebView = ((ExtensionPageBinding) browserPanel.fragment.getCurrentPage().binding).webContainer.getOptionWebView();
                             optionWebView.stopLoading();

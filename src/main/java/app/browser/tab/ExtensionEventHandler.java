@@ -42,7 +42,7 @@ public final class ExtensionEventHandler implements kotlin.jvm.functions.Functio
 
                 final int total = ViewUtils.toInt(map.get("total"));
                 if (total == 0) {
-                    holder.downloadWidget.hide();
+                    holder.downloadWidget.reset();
                     SyncTab tab = TabManager.getInstance().activeTab;
                     if (tab != null) {
                         tab.cache.put("HasDownload", Boolean.TRUE);
@@ -107,7 +107,7 @@ public final class ExtensionEventHandler implements kotlin.jvm.functions.Functio
 
             default:
                 adapter = holder.adapter;
-                adapter.reloadItems();
+                adapter.loadExtensions();
 
                 adapter = holder.adapter;
                 Handler handler = adapter.handler;

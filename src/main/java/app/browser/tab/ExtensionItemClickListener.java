@@ -11,7 +11,7 @@ import account.user.UserSession;
 import app.extension.Extension;
 import app.extension.ExtensionDao;
 import app.storage.DatabaseProvider;
-import app.data.JsonUtil;
+import app.storage.BaseDao;
 import util.BundleUtil;
 import collections.EmptyMap;
 import db.Database;
@@ -53,7 +53,7 @@ public final class ExtensionItemClickListener implements View.OnClickListener {
                     Extension info = item.info;
                     String uuid = info.uuid;
                     Map userInfoJson = info.userInfo;
-                    args[0] = JsonUtil.gson.h(userInfoJson);
+                    args[0] = BaseDao.gson.toJson(userInfoJson);
                     args[1] = android.support.v4.media.c_2.h();
                     args[2] = userId;
                     args[3] = uuid;

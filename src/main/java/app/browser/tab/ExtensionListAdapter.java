@@ -55,7 +55,7 @@ public final class ExtensionListAdapter extends x2.y_2 {
                 continue;
             }
 
-            if (!info.isUserScript) {
+            if (!info.isDefault) {
 
                 WebExtensionContext contextAttachedTo =
                         ExtensionRegistry.getInstance()
@@ -113,10 +113,10 @@ public final class ExtensionListAdapter extends x2.y_2 {
             String icons = str.concat(extensionItem.directory);
 
             GlideRequestManager mRequestManager = (GlideRequestManager) com.bumptech.glide.Glide.with(view.getContext());
-            mRequestManager.loadString(icons).J(icon);
+            mRequestManager.loadString(icons).into(icon);
         } else {
             GlideRequestManager mRequestManager = (GlideRequestManager) com.bumptech.glide.Glide.with(view.getContext());
-            mRequestManager.loadString(extensionItem.info.iconUrl).J(icon);
+            mRequestManager.loadString(extensionItem.info.icon).into(icon);
         }
 
         view.setOnClickListener(new ExtensionItemClickListener(extensionItem, 0));

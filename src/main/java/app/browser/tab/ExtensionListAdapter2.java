@@ -52,10 +52,10 @@ public final class ExtensionListAdapter2 extends x2.y_2 {
             item.custom = extension.userInfo.get("custom") != null ? (Boolean) extension.userInfo.get("custom") : false;
             item.description = extension.userInfo.get("describe") != null ? (String) extension.userInfo.get("describe") : null;
 
-            if (!extension.isUserScript) {
+            if (!extension.isDefault) {
                 WebExtensionContext extensionContext = ExtensionRegistry.getInstance().findById(extension.uuid);
                 if (extensionContext != null) {
-                    item.directory = extensionContext.iconPath;
+                    item.directory = extensionContext.pageUrl;
                     Extension$Manifest manifest = extensionContext.manifest;
                     Extension$Manifest.OptionsUI optionsUI = manifest.optionsUI;
 
@@ -114,15 +114,15 @@ public final class ExtensionListAdapter2 extends x2.y_2 {
             Context applicationContext = AppContext.get();
             String path = applicationContext.getFilesDir().getPath() + "/extension/" + dir + "/";
 
-            ((GlideRequestManager) com.bumptech.glide.Glide.with(holder.a.getContext())).loadString(io.zensatix.m3u8.model.a_2.l(path).append(item.directory).toString()).J(icon);
+            ((GlideRequestManager) com.bumptech.glide.Glide.with(holder.a.getContext())).loadString(io.zensatix.m3u8.model.a_2.l(path).append(item.directory).toString()).into(icon);
 
         } else {
-            ((GlideRequestManager) com.bumptech.glide.Glide.with(holder.a.getContext())).loadString(item.info.iconUrl).J(icon);
+            ((GlideRequestManager) com.bumptech.glide.Glide.with(holder.a.getContext())).loadString(item.info.icon).into(icon);
         }
 
         TextView textView = holder.a.findViewById(R.id.title);
         if (Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage().startsWith("zh")) {
-            textView.setText(item.info.localizedName);
+            textView.setText(item.info.name);
         } else {
             textView.setText(item.info.name);
         }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activity.HostLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import app.action.TabManager;
 import app.callbacks.DownloadEventHandler;
 import app.click.DispatchClickListener;
@@ -121,8 +121,8 @@ public final class ExtensionListAdapter3 extends RecyclerView.Adapter {
             int iDimension = (int) resources.getDimension(2131165265);
             int iDimension2 = (int) resources.getDimension(2131165265);
             ItemInsets itemInsets = new ItemInsets(4);
-            itemInsets.horizontal = iDimension;
-            itemInsets.vertical = iDimension2;
+            itemInsets.top = iDimension;
+            itemInsets.bottom = iDimension2;
             AddressBarItem addressBarItem = new AddressBarItem(context7, 2131231038, 2131231038, true, iW2, 10, itemInsets);
             addressBarItem.setOnClickListener(new ExtensionClickHandler(addressBarHolder2, 1));
             linearLayout.addView(addressBarItem);
@@ -134,16 +134,16 @@ public final class ExtensionListAdapter3 extends RecyclerView.Adapter {
             int iW5 = ViewUtils.dp(8);
             int iW6 = ViewUtils.dp(8);
             ItemInsets itemInsets2 = new ItemInsets(4);
-            itemInsets2.horizontal = iW5;
-            itemInsets2.vertical = iW6;
+            itemInsets2.top = iW5;
+            itemInsets2.bottom = iW6;
             DownloadWidget downloadWidget = new DownloadWidget(context8, 0);
-            downloadWidget.state = 0;
-            downloadWidget.width = iW3;
-            downloadWidget.height = iW4;
-            downloadWidget.insets = itemInsets2;
+            downloadWidget.count = 0;
+            downloadWidget.itemWidth = iW3;
+            downloadWidget.itemHeight = iW4;
+            downloadWidget.margins = itemInsets2;
             downloadWidget.iconView = new ImageView(context8);
             TextView textView = new TextView(context8);
-            downloadWidget.badgeView = textView;
+            downloadWidget.countView = textView;
             textView.setTextSize(0, downloadWidget.getResources().getDimension(2131165994));
             textView.setTypeface(Typeface.DEFAULT_BOLD);
             textView.setTextColor(downloadWidget.getContext().getColor(2131099783));
@@ -152,7 +152,7 @@ public final class ExtensionListAdapter3 extends RecyclerView.Adapter {
             linearLayout2.addView(downloadWidget);
             SyncTab syncTab2 = TabManager.getInstance().activeTab;
             if (syncTab2 != null && syncTab2.cache.get("HasDownload") != null) {
-                downloadWidget.show();
+                downloadWidget.setVisibility(0);
             } else {
                 downloadWidget.setVisibility(8);
             }
@@ -164,18 +164,18 @@ public final class ExtensionListAdapter3 extends RecyclerView.Adapter {
             int iDimension3 = (int) resources2.getDimension(2131165266);
             int iDimension4 = (int) resources2.getDimension(2131165266);
             ItemInsets itemInsets3 = new ItemInsets(4);
-            itemInsets3.horizontal = iDimension3;
-            itemInsets3.vertical = iDimension4;
+            itemInsets3.top = iDimension3;
+            itemInsets3.bottom = iDimension4;
             AddressBarItem addressBarItem2 = new AddressBarItem(context9, 2131231066, 2131231067, false, iW7, iW8, itemInsets3);
             addressBarHolder2.addressBarItem = addressBarItem2;
             addressBarItem2.setOnClickListener(new ExtensionClickHandler(addressBarHolder2, 2));
             linearLayout2.addView(addressBarHolder2.addressBarItem);
-            EventBus.subscribe(Event.DownloadNotifyDidChange.getName(), (HostLifecycleOwner) viewGroup.getContext(), new ExtensionEventHandler(addressBarHolder2, 0));
-            if (!DownloadManager.getTasks().isEmpty()) {
+            EventBus.subscribe(Event.DownloadNotifyDidChange.getName(), (LifecycleOwner) viewGroup.getContext(), new ExtensionEventHandler(addressBarHolder2, 0));
+            if (!DownloadManager.tasks.isEmpty()) {
                 DownloadManager.refresh();
             }
-            EventBus.subscribe(Event.OnExtensionBadgeUpdate.getName(), (HostLifecycleOwner) viewGroup.getContext(), new ExtensionEventHandler(addressBarHolder2, 1));
-            EventBus.subscribe(Event.DownloadNotifyTaskChange.getName(), (HostLifecycleOwner) viewGroup.getContext(), new DownloadEventHandler(7));
+            EventBus.subscribe(Event.OnExtensionBadgeUpdate.getName(), (LifecycleOwner) viewGroup.getContext(), new ExtensionEventHandler(addressBarHolder2, 1));
+            EventBus.subscribe(Event.DownloadNotifyTaskChange.getName(), (LifecycleOwner) viewGroup.getContext(), new DownloadEventHandler(7));
             addressBarHolder2.variant = syncTab.isPrivate ? 1 : 0;
             addressBarHolder2.bindUrl(syncTab.url);
             addressBarHolder2.updateLabel(syncTab.isDirty);
@@ -200,7 +200,7 @@ public final class ExtensionListAdapter3 extends RecyclerView.Adapter {
                 if (browserFragment.url == null) {
                     browserFragment.url = browserFragment.currentTab.url;
                 }
-                browserFragment.toolbarController.updateUrl(browserFragment.currentTab.url);
+                browserFragment.toolbarController.setUrl(browserFragment.currentTab.url);
                 AddressBarHolder addressBarHolder3 = browserFragment.currentTab;
                 addressBarHolder3.state = browserFragment.gestureHandler;
                 if (ViewUtils.isTrue(addressBarHolder3.item.cache.get("WebpageLoaded"))) {

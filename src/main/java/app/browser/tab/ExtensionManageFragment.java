@@ -55,7 +55,7 @@ public class ExtensionManageFragment extends VariantSheetPage<ManageBinding> {
     @Override
     public final void onViewCreated() {
         super.onViewCreated();
-        ExtensionManageAdapter extensionManageAdapter = new ExtensionManageAdapter(1);
+        CellListAdapter extensionManageAdapter = new CellListAdapter(1);
         new Handler(Looper.getMainLooper());
         extensionManageAdapter.items = new ArrayList();
         extensionManageAdapter.items.clear();

@@ -33,7 +33,7 @@ public final class ExtensionMenuClickListener implements View.OnClickListener {
                 PageTab tab = ((AddressBarStack) fragment.getStack()).fragment.getCurrentTab();
                 if (tab != null) {
                     SyncTab tab2 = TabManager.getInstance().createChildTab(fragment.title, fragment.content);
-                    ((ExtensionPageBinding) tab.binding).webLayout.loadTab(tab2, new TabWebViewListener(tab));
+                    ((ExtensionPageBinding) tab.binding).webLayout.preloadTab(tab2, new TabWebViewListener(tab));
                     ConcurrentHashMap flows = EventBus.flows;
                     EventBus.postDelayed(new Event.OpenedReloadData(null), 0L);
                 }

@@ -10,7 +10,7 @@ import com.zennodor.stay.ui.modal.ModalNavigationLayout;
 
 import app.binding.ExtensionOptionsBinding;
 import app.databinding.ExtensionPageBinding;
-import app.browser.holder.TabHolder;
+import app.browser.tab2.PageTab;
 import app.sheet.BindingSheetPage;
 import app.web.ViewUtils;
 
@@ -29,7 +29,7 @@ public class ExtensionOptionsFragment extends BindingSheetPage<ExtensionOptionsB
 
         ModalNavigationLayout modalNavigationLayout = ((ExtensionOptionsBinding) binding).navigationLayout;
         modalNavigationLayout.setTitle(title);
-        modalNavigationLayout.setOnCloseCallback(new DismissCallback(this, 0));
+        modalNavigationLayout.setOnCloseCallback(new ResultCallback2(this, 0));
 
         ((ExtensionOptionsBinding) binding).openCell.setOnClickListener(new ExtensionMenuClickListener(this, 0));
         ((ExtensionOptionsBinding) binding).actionCell.setOnClickListener(new ExtensionMenuClickListener(this, 1));
@@ -82,7 +82,7 @@ public class ExtensionOptionsFragment extends BindingSheetPage<ExtensionOptionsB
 
     @Override
     public final void onAttached() {
-        TabHolder tab = ((AddressBarStack) getStack()).fragment.getCurrentTab();
+        PageTab tab = ((AddressBarStack) getStack()).fragment.getCurrentTab();
         if (tab != null) {
             ((ExtensionPageBinding) tab.binding).webLayout.getWebView()
                     .evaluateJavascript("window.dispatchEvent(new CustomEvent('stay.sendLongPressLinkCanceled'));", null);

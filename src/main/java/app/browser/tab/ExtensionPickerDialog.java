@@ -35,7 +35,7 @@ public class ExtensionPickerDialog extends VariantSheetPage<ExtensionPickerBindi
             ((ExtensionPickerBinding) this.binding).editText.setText(this.extension.description);
             ((ExtensionPickerBinding) this.binding).secondaryButton.setVisibility(0);
             ((ExtensionPickerBinding) this.binding).secondaryButton.setOnClickListener(new SubmitClickListener(this, 0));
-            WebExtensionContext webExtensionContextFindById = ExtensionRegistry.getInstance().findById(this.extension.info.id);
+            WebExtensionContext webExtensionContextFindById = ExtensionRegistry.getInstance().findById(this.extension.info.uuid);
             ((ExtensionPickerBinding) this.binding).checkBox.setChecked(!StringUtils.isEmpty(webExtensionContextFindById != null ? webExtensionContextFindById.manifest.action.defaultPopup : null));
             ((ExtensionPickerBinding) this.binding).primaryButton.setText(2131820991);
         }
@@ -76,7 +76,7 @@ public class ExtensionPickerDialog extends VariantSheetPage<ExtensionPickerBindi
 
     @Override
     public final int getHeightDp() {
-        return ViewUtils.isLargeScreen(requireContext()) ? getMaxHeightDp() : this.extension == null ? 350 : 430;
+        return ViewUtils.isLargeScreen(requireContext()) ? getMaxWidthDp() : this.extension == null ? 350 : 430;
     }
 
     public ExtensionPickerDialog(int i) {

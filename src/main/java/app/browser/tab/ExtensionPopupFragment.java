@@ -89,7 +89,7 @@ public class ExtensionPopupFragment extends BindingSheetPage<PopupBinding> {
         ViewBinding viewBinding = this.binding;
         if (viewBinding != null) {
             String str = ((PopupBinding) viewBinding).popupLayout.getOtherPopupWebView().documentId;
-            ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.remove(((PopupBinding) this.binding).popupLayout.getOtherPopupWebView());
+            ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.removeView(((PopupBinding) this.binding).popupLayout.getOtherPopupWebView());
             ExtensionRegistry.getInstance().reloadWebViews(str);
             ((PopupBinding) this.binding).popupLayout.getOtherPopupWebView().destroy();
         }
@@ -122,7 +122,7 @@ public class ExtensionPopupFragment extends BindingSheetPage<PopupBinding> {
                 str2 = sb.toString();
             }
             if (str2 != null) {
-                String readFile = ExtensionFiles.readFile(UserSession.getInstance().currentUserId, str2.split("\\?")[0]);
+                String readFile = ExtensionFiles.readExtensionFile(UserSession.getInstance().currentUserId, str2.split("\\?")[0]);
                 Matcher matcher = Pattern.compile("([\\s\\S]*?<head>)").matcher(readFile);
                 if (matcher.find()) {
                     int start = matcher.start();

@@ -29,34 +29,34 @@ public class ExtensionsSheetFragment extends BindingSheetPage<FragmentExtensions
 
     @Override
     public int getHeightDp() {
-        return ViewUtils.isWideScreen(requireContext()) ? getDefaultHeightDp() : 350;
+        return ViewUtils.isWideScreen(requireContext()) ? getMaxWidthDp() : 350;
     }
 
     @Override
     public View getScrollableView() {
-        return binding.recyclerView;
+        return getBinding().recyclerView;
     }
 
     @Override
     public void onBeforeTransition() {
-        prepareTransition();
+        setupScrollHandling();
     }
 
     @Override
     public void onViewCreated3() {
         super.onViewCreated3();
 
-        ExtensionsSheetAdapter adapter = new ExtensionsSheetAdapter(0);
+        CellListAdapter adapter = new CellListAdapter(0);
 
         Database database = DatabaseProvider.tabDb();
-        adapter.folders = new BookmarkDao(database).getFolderTree(0, UserSession.getInstance().currentUserId, "");
+        adapter.items = new BookmarkDao(database).getFolderTree(0, UserSession.getInstance().currentUserId, "");
         database.close();
 
-        binding.recyclerView.setAdapter(adapter);
+        getBinding().recyclerView.setAdapter(adapter);
 
-        binding.navigation.setTitle(getString(R.string.extension));
+        getBinding().navigation.setTitle(getString(R.string.extension));
 
-        binding.navigation.setOnCloseCallback(new ResultCallback(this, 0));
+        getBinding().navigation.setOnCloseCallback(new ResultCallback(this, 0));
 
         EventBus.emitEvent(Event.AddBookmarkToFolder.getName(), this, new CallbackHandler(8, this));
     }

@@ -36,7 +36,7 @@ public class PopupFragment extends BindingSheetPage<PopupBinding> {
         PopupWebView popupWebView = ((PopupBinding) this.binding).popupLayout.getPopupWebView();
         WebExtensionContext webExtensionContextFindActive = ExtensionRegistry.getInstance().findActive();
         if (webExtensionContextFindActive != null) {
-            String basePath = webExtensionContextFindActive.basePath;
+            String basePath = webExtensionContextFindActive.extensionRoot;
             Extension$Manifest manifest = webExtensionContextFindActive.manifest;
             String str = AssetReader.readAsset(basePath + manifest.browserAction.defaultPopup, MyApp.instance);
             Matcher matcherMatcher = MyWebView.headPattern.matcher(str);
@@ -47,7 +47,7 @@ public class PopupFragment extends BindingSheetPage<PopupBinding> {
                 sb.append(str.substring(0, iEnd));
                 ExtensionRegistry.getInstance();
                 sb.append("  <script>\n  ");
-                sb.append(ExtensionRegistry.buildInjectedScript(popupWebView.uuid, popupWebView.tabId, 0, MyWebView.browserScript, Boolean.FALSE));
+                sb.append(ExtensionRegistry.buildInjectedScript(popupWebView.documentId, popupWebView.tabId, 0, MyWebView.browserScript, Boolean.FALSE));
                 sb.append("\n  ");
                 sb.append(webExtensionContextFindActive.getContextScript());
                 sb.append("\n  __windows[__stay_extensionContext.id] = window;\n  const __extension = new __extension_cls(__stay_extensionContext, __stay_webViewContext);\n  __extensions[__extension.extensionContext.id] = __extension;\n  window.chrome = __extension.browser();\n  </script>\n");
@@ -88,8 +88,8 @@ public class PopupFragment extends BindingSheetPage<PopupBinding> {
     public final void onDestroy() {
         ViewBinding viewBinding = this.binding;
         if (viewBinding != null) {
-            String str = ((PopupBinding) viewBinding).popupLayout.getPopupWebView().uuid;
-            ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.remove(((PopupBinding) this.binding).popupLayout.getPopupWebView());
+            String str = ((PopupBinding) viewBinding).popupLayout.getPopupWebView().documentId;
+            ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.removeView(((PopupBinding) this.binding).popupLayout.getPopupWebView());
             ExtensionRegistry.getInstance().reloadWebViews(str);
             ((PopupBinding) this.binding).popupLayout.getPopupWebView().destroy();
         }
@@ -98,7 +98,7 @@ public class PopupFragment extends BindingSheetPage<PopupBinding> {
 
     @Override
     public final int getHeightDp() {
-        return ViewUtils.isLargeScreen(requireContext()) ? getMaxHeightDp() : 450;
+        return ViewUtils.isLargeScreen(requireContext()) ? getMaxWidthDp() : 450;
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.action.TabManager;
 import app.bookmarks.SyncTab;
 import app.browser.tab2.PageTab;
-import app.filter2.FilterConfig;
+import app.filter2.FilterDao;
 import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
 import app.recycler.ScrollbarController;
 import app.web.Md5Util;
@@ -68,7 +68,7 @@ public final class RecyclerScrollListener extends OnScrollListener {
                                 browserFragment.currentTab.bindUrl(TabManager.getInstance().activeTab.url);
                                 browserFragment.currentTab.updateLabel(TabManager.getInstance().activeTab.isDirty);
                                 browserFragment.currentTab.loadUrl(TabManager.getInstance().activeTab.iconUrl);
-                                ToolbarHolder toolbarHolder = browserFragment.toolbarController;
+                                UrlHeaderHolder toolbarHolder = browserFragment.toolbarController;
                                 String url = TabManager.getInstance().activeTab.url;
                                 toolbarHolder.setUrl(url);
                             }
@@ -94,14 +94,14 @@ public final class RecyclerScrollListener extends OnScrollListener {
                 RuleListActivity ruleListActivity = (RuleListActivity) obj;
                 // Loads the next page once the last visible item is within three of the end, only
                 // while more results are expected.
-                if (ruleListActivity.hasMore && itemCount <= lastVisiblePosition + 3) {
-                    int state = FilterConfig.state;
+                if (ruleListActivity.hasMoreRules && itemCount <= lastVisiblePosition + 3) {
+                    int state = FilterDao.DB_VERSION;
                     // Tag lists are recognised by their key matching the MD5 of a fixed marker
                     // string, and use a separate loader.
-                    if (Md5Util.md5("__Tag__").equals(ruleListActivity.ruleKey)) {
-                        ruleListActivity.loadTagRules(++ruleListActivity.page);
+                    if (Md5Util.md5("__Tag__").equals(ruleListActivity.filterId)) {
+                        ruleListActivity.loadTagRules(++ruleListActivity.pageNumber);
                     } else {
-                        ruleListActivity.loadRules(++ruleListActivity.page);
+                        ruleListActivity.loadFixedRules(++ruleListActivity.pageNumber);
                     }
                 }
                 break;

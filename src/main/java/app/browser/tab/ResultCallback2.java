@@ -44,7 +44,7 @@ public final class ResultCallback2 implements ValueCallback {
                 if (str.length() >= 128) {
                     str = str.substring(0, 128);
                 }
-                this.owner.getPageStack().push(app.ui.dialog.DialogFactory.createDownloadDialog(app.download.MediaType.File, str, ((ExtensionOptionsFragment) fragment).content));
+                this.owner.getPageStack().push(app.ui.dialog.DownloadDialogs.newInstance(app.download.MediaType.File, str, ((ExtensionOptionsFragment) fragment).content));
                 return;
         }
     }

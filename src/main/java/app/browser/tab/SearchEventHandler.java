@@ -41,13 +41,13 @@ public final class SearchEventHandler implements Function1 {
                 searchFragment.getClass();
                 Object obj2 = event.getUserInfo().get("searchItem");
                 if (obj2 != null) {
-                    SearchItem searchItem = (SearchItem) obj2;
+                    PageState searchItem = (PageState) obj2;
                     int i2 = searchItem.index;
                     if (i2 > 11 && i2 < 100) {
                         String str = searchItem.label;
                         if (ViewUtils.looksLikeUrl(str)) {
                             searchFragment.openSearchUrl(searchItem.label);
-                        } else if (UrlValidator.isHttpAddress(str)) {
+                        } else if (UrlValidator.isHostAddress(str)) {
                             searchFragment.openSearchUrl(searchItem.label);
                         } else {
                             String buildSearchUrl = searchFragment.searchEngine.buildSearchUrl(Uri.encode(searchItem.label));

@@ -35,7 +35,6 @@ import request.ExtensionRequest;
 import databinding.FragmentSearchBinding;
 import tasks.DelayedRunnable;
 import androidx.viewbinding.ViewBinding;
-import text.TextJoiner;
 import app.action.HttpClients;
 import app.action.StringMapToken;
 import app.action.TabManager;
@@ -61,12 +60,10 @@ import app.web.BlockPageConfig;
 import app.web.EventBus;
 import app.web.UrlValidator;
 import app.web.ViewUtils;
-import app.webview2.DispatchRunnable;
 import account.user.UserSession;
 import text.StringUtils;
 import util.BundleUtil;
 import app.storage.DatabaseProvider;
-import reflect.GenericType;
 import http.HttpClient;
 import httpcall.HttpCall;
 import http.RequestBuilder;
@@ -87,17 +84,17 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
         if (suggestionView.getContext() == null) {
             return;
         }
-        if (suggestionView.flags == null) {
+        if (suggestionView.items == null) {
             SettingsDatabase appDatabase = DatabaseProvider.openSettingsDatabase();
             String obj = UserSession.getInstance().currentUserId;
             ConfigDao configDao = new ConfigDao(appDatabase);
-            suggestionView.flags = configDao.getMap(obj, "Item_Search_Suggestions");
-            suggestionView.showTabs = suggestionView.flags.get("tab") != null && (Boolean) suggestionView.flags.get("tab");
-            suggestionView.showBookmarks = suggestionView.flags.get("bookmark") != null && (Boolean) suggestionView.flags.get("bookmark");
-            suggestionView.showHistory = suggestionView.flags.get("history") != null && (Boolean) suggestionView.flags.get("history");
+            suggestionView.items = configDao.getMap(obj, "Item_Search_Suggestions");
+            suggestionView.loaded = suggestionView.items.get("tab") != null && (Boolean) suggestionView.items.get("tab");
+            suggestionView.refreshing = suggestionView.items.get("bookmark") != null && (Boolean) suggestionView.items.get("bookmark");
+            suggestionView.dirty = suggestionView.items.get("history") != null && (Boolean) suggestionView.items.get("history");
             appDatabase.close();
         }
-        suggestionView.list.items.clear();
+        suggestionView.adapter.items.clear();
         // Remote suggestions from the selected engine, delivered through the session's callback
         if (searchEngine != null && !searchEngine.url.isEmpty() && !text.isEmpty()) {
             final DispatchingCallback dispatchingCallback = new DispatchingCallback(suggestionView, 8, searchEngine);
@@ -114,7 +111,7 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
                     String str3 = searchEngine.headers;
                     Type type = new StringMapToken().type;
                     NullChecks.checkNotNull(type);
-                    Object c10 = gson.fromJson(str3, new GenericType<>(type));
+                    Object c10 = gson.fromJson(str3, type);
                     NullChecks.checkExpression(c10, "fromJson(...)");
                     for (Map.Entry entry : (Set<Map.Entry>) ((Map) c10).entrySet()) {
                         requestBuilder.addHeader((String) entry.getKey(), (String) entry.getValue());
@@ -134,37 +131,37 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
                 }
             }
         }
-        if (suggestionView.showTabs || suggestionView.showBookmarks || suggestionView.showHistory) {
+        if (suggestionView.loaded || suggestionView.refreshing || suggestionView.dirty) {
             String str5 = "";
-            if (suggestionView.showTabs) {
+            if (suggestionView.loaded) {
                 str5 = suggestionView.getString(2131821315);
             }
-            if (suggestionView.showBookmarks) {
-                str5 = io.zensatix.m3u8.model.StringHelper.newBuilder(str5).append(str5.isEmpty() ? "" : " &").append(suggestionView.getString(2131821286)).toString();
+            if (suggestionView.refreshing) {
+                str5 = io.zensatix.m3u8.model.a_2.l(str5).append(str5.isEmpty() ? "" : " &").append(suggestionView.getString(2131821286)).toString();
             }
-            if (suggestionView.showHistory) {
-                str5 = io.zensatix.m3u8.model.StringHelper.newBuilder(str5).append(str5.isEmpty() ? "" : " &").append(suggestionView.getString(2131821291)).toString();
+            if (suggestionView.dirty) {
+                str5 = io.zensatix.m3u8.model.a_2.l(str5).append(str5.isEmpty() ? "" : " &").append(suggestionView.getString(2131821291)).toString();
             }
-            SuggestionList suggestionList = suggestionView.list;
+            SuggestionList suggestionList = suggestionView.adapter;
             synchronized (suggestionList.items) {
-                SearchItem searchItem = suggestionList.header;
+                PageState searchItem = suggestionList.header;
                 searchItem.label = str5;
                 suggestionList.items.add(searchItem);
             }
             if (!text.isEmpty()) {
                 AppDatabase appDatabase2 = DatabaseProvider.tabDb();
-                if (suggestionView.showTabs) {
+                if (suggestionView.loaded) {
                     String obj2 = UserSession.getInstance().currentUserId;
                     TabDao2 tabDao2 = new TabDao2(appDatabase2);
                     ArrayList searchTabs = (ArrayList) tabDao2.searchTabs(obj2, text);
                     if (searchTabs.size() > 0) {
-                        SuggestionList suggestionList2 = suggestionView.list;
+                        SuggestionList suggestionList2 = suggestionView.adapter;
                         synchronized (suggestionList2.items) {
                             ArrayList arrayList = new ArrayList();
                             Iterator it = searchTabs.iterator();
                             while (it.hasNext()) {
                                 SyncTab syncTab = (SyncTab) it.next();
-                                SearchItem searchItem2 = new SearchItem();
+                                PageState searchItem2 = new PageState();
                                 searchItem2.label = null;
                                 searchItem2.index = 101;
                                 searchItem2.pageData = syncTab;
@@ -176,7 +173,7 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
                         }
                     }
                 }
-                if (suggestionView.showBookmarks) {
+                if (suggestionView.refreshing) {
                     BookmarkDao bookmarkDao = new BookmarkDao(appDatabase2);
                     String obj3 = UserSession.getInstance().currentUserId;
                     ArrayList arrayList2 = new ArrayList();
@@ -186,19 +183,19 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
                             arrayList2.add(BookmarkDao.fromMap((Map) it2.next()));
                         }
                     } else {
-                        Iterator it3 = ((ArrayList) appDatabase2.query("SELECT * FROM bookmarks WHERE user_id = ? AND type = 0 AND (title like ? OR url like ?) ORDER BY update_time desc limit 5;", new Object[]{obj3, TextJoiner.join("%", text, "%"), TextJoiner.join("%", text, "%")})).iterator();
+                        Iterator it3 = ((ArrayList) appDatabase2.query("SELECT * FROM bookmarks WHERE user_id = ? AND type = 0 AND (title like ? OR url like ?) ORDER BY update_time desc limit 5;", new Object[]{obj3, ("%" + text + "%"), ("%" + text + "%")})).iterator();
                         while (it3.hasNext()) {
                             arrayList2.add(BookmarkDao.fromMap((Map) it3.next()));
                         }
                     }
                     if (arrayList2.size() > 0) {
-                        SuggestionList suggestionList3 = suggestionView.list;
+                        SuggestionList suggestionList3 = suggestionView.adapter;
                         synchronized (suggestionList3.items) {
                             ArrayList arrayList3 = new ArrayList();
                             Iterator it4 = arrayList2.iterator();
                             while (it4.hasNext()) {
                                 Bookmark bookmark = (Bookmark) it4.next();
-                                SearchItem searchItem3 = new SearchItem();
+                                PageState searchItem3 = new PageState();
                                 searchItem3.label = null;
                                 searchItem3.index = 102;
                                 searchItem3.pageData = null;
@@ -210,18 +207,18 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
                         }
                     }
                 }
-                if (suggestionView.showHistory) {
+                if (suggestionView.dirty) {
                     HistoryDao historyDao = new HistoryDao(appDatabase2);
                     String obj4 = UserSession.getInstance().currentUserId;
                     ArrayList searchByUrl = historyDao.searchByUrl(obj4, text);
                     if (searchByUrl.size() > 0) {
-                        SuggestionList suggestionList4 = suggestionView.list;
+                        SuggestionList suggestionList4 = suggestionView.adapter;
                         synchronized (suggestionList4.items) {
                             ArrayList arrayList4 = new ArrayList();
                             Iterator it5 = searchByUrl.iterator();
                             while (it5.hasNext()) {
                                 HistoryEntry historyEntry = (HistoryEntry) it5.next();
-                                SearchItem searchItem4 = new SearchItem();
+                                PageState searchItem4 = new PageState();
                                 searchItem4.label = null;
                                 searchItem4.index = 103;
                                 searchItem4.pageData = null;
@@ -235,7 +232,7 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
                 }
                 appDatabase2.close();
             }
-            suggestionList.view.post(new DispatchRunnable(27, suggestionList));
+            suggestionList.view.post(suggestionList::refresh);
         }
     }
 
@@ -262,7 +259,7 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
         }
         this.started = true;
         super.onBeforeTransition();
-        this.adapter = new SearchAdapter();
+        this.adapter = new SearchEngineAdapter();
         final Handler handler = new Handler(Looper.getMainLooper());
         if (this.items == null) {
             SettingsDatabase appDatabase = DatabaseProvider.openSettingsDatabase();
@@ -274,7 +271,7 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
             }
             appDatabase.close();
         }
-        final SearchAdapter adapter = this.adapter;
+        final SearchEngineAdapter adapter = this.adapter;
         final ArrayList engines = this.items;
         adapter.engines = engines;
         ((FragmentSearchBinding)this.binding).recyclerView.addItemDecoration(new ItemSpacingDecoration());
@@ -316,7 +313,7 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
     public final void openSearchUrl(String s) {
         StringBuilder sb = new StringBuilder(s);
         if (Uri.parse(s).getScheme() == null) {
-            if (UrlValidator.isHttpAddress(s)) {
+            if (UrlValidator.isHostAddress(s)) {
                 sb.insert(0, "http://");
             }
             else {
@@ -426,7 +423,7 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
     public boolean started;
     public SearchEngine searchEngine;
     public ArrayList items;
-    public SearchAdapter adapter;
+    public SearchEngineAdapter adapter;
 
     public SearchTextWatcher textWatcher;
 

@@ -16,9 +16,9 @@ import app.action.TabManager;
 import app.adapter.BaseListAdapter;
 import app.bookmarks.SyncTab;
 import app.bookmarks.TabDao2;
-import app.browser.tab2.ArticlePage;
+import app.browser.tab2.ReaderFragment;
 import app.browser.tab2.PageTab;
-import app.click.AnimationEndAction;
+import app.click.BrowserUiTask;
 import app.click.DeferredActionTask;
 import app.space.PreviewSpaceTab;
 import app.web.EventBus;
@@ -29,7 +29,7 @@ import com.zennodor.stay.ui.widget.ExtensionWebView;
 import com.zennodor.stay.ui.widget.MyWebView;
 import com.zennodor.stay.util.Event;
 
-import app.ui.SystemBarUtils;
+import app.window.SystemBarHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,17 +52,17 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 0:
                 if (browserFragment.starred) {
                     BrowserPanel browserPanel = (BrowserPanel) browserFragment.getStack();
-                    if (browserPanel.fragment.getTopPage() instanceof ArticlePage) {
+                    if (browserPanel.fragment.getTopPage() instanceof ReaderFragment) {
                         browserPanel.fragment.pop(null);
                     }
-                    browserPanel.fragment.getCurrentPage().reload();
+                    browserPanel.fragment.getCurrentPage().reloadPage();
                     return;
                 }
                 return;
             case 1:
                 if (browserFragment.favorited) {
                     BrowserPanel browserPanel2 = (BrowserPanel) browserFragment.getStack();
-                    if (browserPanel2.fragment.getTopPage() instanceof ArticlePage) {
+                    if (browserPanel2.fragment.getTopPage() instanceof ReaderFragment) {
                         browserPanel2.fragment.pop(null);
                     }
                     ExtensionWebView myWebView = ((ExtensionPageBinding) browserPanel2.fragment.getCurrentPage().binding).webViewHolder.getWebView();
@@ -132,22 +132,22 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             index++;
                         }
                     }
-                    app.browser.tab2.BrowserFragment browserFragment2 = browserActivity.webStack;
+                    WebStack browserFragment2 = browserActivity.webStack;
                     if (browserFragment2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("webStack");
                         throw null;
                     }
                     PageTab page = browserFragment2.getCurrentPage();
-                    AnimationEndAction animationEndAction = new AnimationEndAction(browserActivity, 0);
+                    BrowserUiTask animationEndAction = new BrowserUiTask(browserActivity, 0);
                     Bitmap createBitmap = Bitmap.createBitmap(((ExtensionPageBinding) page.binding).webViewHolder.getWidth(), ((ExtensionPageBinding) page.binding).webViewHolder.getHeight(), Bitmap.Config.RGB_565);
                     ((ExtensionPageBinding) page.binding).webViewHolder.draw(new Canvas(createBitmap));
                     ((ExtensionPageBinding) page.binding).webViewHolder.setVisibility(4);
                     ((ExtensionPageBinding) page.binding).snapshotView.setImageDrawable(new BitmapDrawable(page.getResources(), createBitmap));
                     ((ExtensionPageBinding) page.binding).snapshotView.setVisibility(0);
                     ((ExtensionPageBinding) page.binding).card.setVisibility(0);
-                    SystemBarUtils.setLightStatusBar(page.requireActivity(), !ViewUtils.isNightMode(page.requireActivity()));
+                    SystemBarHelper.setLightStatusBar(page.requireActivity(), !ViewUtils.isNightMode(page.requireActivity()));
                     ViewUtils.setStatusBarColor(page.requireActivity(), page.getContext().getColor(2131099699));
-                    SystemBarUtils.setNavigationBarColor(page.requireActivity(), page.getContext().getColor(2131099699));
+                    SystemBarHelper.setNavigationBarColor(page.requireActivity(), page.getContext().getColor(2131099699));
                     ((ExtensionPageBinding) page.binding).card.animate().scaleX(0.65f).scaleY(0.65f).withEndAction(animationEndAction);
                     ObjectAnimator.ofFloat(((ExtensionPageBinding) page.binding).card, "radius", 0.0f, ViewUtils.dpToPx(35)).start();
                     return;

@@ -2,7 +2,7 @@ package app.browser.tab2;
 
 import app.databinding.BrowserFragmentBinding;
 import app.databinding.ExtensionPageBinding;
-import databinding.SearchAdapter;
+import binding.SearchAdapter;
 
 import app.view.AnimationUpdater;
 
@@ -19,7 +19,6 @@ import app.compat.LazyHandlerThread;
 import app.download.AppDatabase;
 import app.action.TabManager;
 import app.player.ui.VideoPlayerFragment;
-import panel.PanelFragment;
 import app.search.ResultDispatcher;
 import app.settings.ConfigDao;
 import app.settings.SettingsDatabase;
@@ -39,7 +38,7 @@ import com.zennodor.stay.ui.widget.OptionsWebView;
 import com.zennodor.stay.ui.widget.WebViewLayout;
 import com.zennodor.stay.util.Event;
 
-import window.WindowUtils;
+import app.window.SystemBarHelper;
 
 import db.Database;
 
@@ -125,6 +124,11 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
         return -1;
     }
 
+    /** The web page stack this tab is shown in (linked to the address bar stack by its pager). */
+    public final BrowserPageStack getBrowserFragment() {
+        return (BrowserPageStack) getStack();
+    }
+
     public final void toggleToolbar(ValueCallback result, boolean force) {
         BrowserPageStack browserFragment = (BrowserPageStack) getStack();
         BrowserFragment cBrowserFragment = browserFragment.pager.getTabFragment();
@@ -183,10 +187,10 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
         BrowserFragment cBrowserFragment = browserFragment.pager.getTabFragment();
         if (cBrowserFragment == null || !cBrowserFragment.isAdded()) return;
 
-        int statusBarColor = ((ExtensionPageBinding) binding).webViewLayout.getWebView().getMeta().themeColor;
+        int statusBarColor = ((ExtensionPageBinding) binding).webViewLayout.getWebView().getMeta().topBackgroundColor;
         boolean isDark = ViewUtils.isDarkColor(statusBarColor);
         cBrowserFragment.toolbarController.applyColors();
-        WindowUtils.setLightBars(cBrowserFragment.requireActivity(), !isDark);
+        SystemBarHelper.setLightBars(cBrowserFragment.requireActivity(), !isDark);
         ((BrowserFragmentBinding) cBrowserFragment.binding).root.setBackground((Drawable) null);
         ((BrowserFragmentBinding) cBrowserFragment.binding).container.setBackgroundColor(cBrowserFragment.getContext().getColor(2131099716));
         Activity activity = cBrowserFragment.requireActivity();
@@ -197,14 +201,14 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
             window.setNavigationBarColor(stackColor);
         }
 
-        WindowUtils.setStatusBarColor(cBrowserFragment.requireActivity(), statusBarColor);
+        SystemBarHelper.setStatusBarColor(cBrowserFragment.requireActivity(), statusBarColor);
         VideoPlayerFragment readModeFragment = cBrowserFragment.readModeFragment;
         if (readModeFragment != null) {
             ViewBinding readModeBinding = readModeFragment.binding;
             if (readModeBinding != null) {
                 SearchAdapter searchBinding = (SearchAdapter) readModeBinding;
-                searchBinding.headerLayout.setBackgroundColor(readModeFragment.getResources().getColor(2131099790));
-                ((SearchAdapter) readModeFragment.binding).footerLayout.setBackgroundColor(ViewUtils.getColorPrimary(readModeFragment.requireContext()));
+                searchBinding.trackView.setBackgroundColor(readModeFragment.getResources().getColor(2131099790));
+                ((SearchAdapter) readModeFragment.binding).progressView.setBackgroundColor(ViewUtils.getColorPrimary(readModeFragment.requireContext()));
             }
         }
 
@@ -261,7 +265,7 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
         if (-ViewUtils.dpToPx(dragThreshold) == offset && fragment != null) {
             fragment.variantMode = 2;
             int pageBackgroundColor = ((ExtensionPageBinding) binding).webViewLayout.getWebView().getMeta().backgroundColor;
-            int statusBarColor = ((ExtensionPageBinding) binding).webViewLayout.getWebView().getMeta().themeColor;
+            int statusBarColor = ((ExtensionPageBinding) binding).webViewLayout.getWebView().getMeta().topBackgroundColor;
             Context ctx = fragment.getActivity();
             if (ctx != null) {
                 boolean isStatusBarDark = ViewUtils.isDarkColor(statusBarColor);
@@ -275,7 +279,7 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
                     int blue = isPageDark ? 193 : 141;
                     icon.setTint(Color.rgb(redGreen, redGreen, blue));
                 }
-                WindowUtils.setLightBars(fragment.requireActivity(), !isStatusBarDark);
+                SystemBarHelper.setLightBars(fragment.requireActivity(), !isStatusBarDark);
                 ((BrowserFragmentBinding) fragment.binding).root.setBackgroundColor(pageBackgroundColor);
                 ((BrowserFragmentBinding) fragment.binding).container.setBackgroundColor(pageBackgroundColor);
 
@@ -285,15 +289,15 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
                 if (window != null) {
                     window.setNavigationBarColor(pageBackgroundColor);
                 }
-                WindowUtils.setStatusBarColor(fragment.requireActivity(), statusBarColor);
-                PanelFragment panelFragment = fragment.readModeFragment;
+                SystemBarHelper.setStatusBarColor(fragment.requireActivity(), statusBarColor);
+                VideoPlayerFragment panelFragment = fragment.readModeFragment;
                 if (panelFragment != null) {
                     ViewBinding panelBinding = panelFragment.binding;
                     if (panelBinding != null) {
                         SearchAdapter searchBinding = (SearchAdapter) panelBinding;
                         int headerColor = isPageDark ? Color.rgb(55, 55, 47) : Color.rgb(224, 224, 224);
-                        searchBinding.headerLayout.setBackgroundColor(headerColor);
-                        ((SearchAdapter) panelFragment.binding).footerLayout.setBackgroundColor(isPageDark ? Color.rgb(194, 81, 225) : Color.rgb(182, 32, 224));
+                        searchBinding.trackView.setBackgroundColor(headerColor);
+                        ((SearchAdapter) panelFragment.binding).progressView.setBackgroundColor(isPageDark ? Color.rgb(194, 81, 225) : Color.rgb(182, 32, 224));
                     }
                 }
             }
@@ -346,7 +350,7 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
     }
 
     @Override
-    public final View getContentView() {
+    public final View getScrollableView() {
         return ((ExtensionPageBinding) binding).webViewLayout.getWebView();
     }
 
@@ -365,7 +369,7 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
                 webViewLayout.optionWebView.destroy();
             }
 
-            for (Map.Entry entry : (Set<Map.Entry>) webViewLayout.optionWebViewCaches.entrySet()) {
+            for (Map.Entry entry : webViewLayout.optionWebViewCaches.entrySet()) {
                 ViewParent currentParent = ((OptionsWebView) entry.getValue()).getParent();
                 ViewGroup parentGroup = currentParent instanceof ViewGroup ? (ViewGroup) currentParent : null;
                 if (parentGroup != null) {
@@ -413,9 +417,9 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
             settingsDbHelper.close();
         }
 
-        WindowUtils.setLightBars(this.requireActivity(), !ViewUtils.isNightMode(this.requireActivity()));
+        SystemBarHelper.setLightBars(this.requireActivity(), !ViewUtils.isNightMode(this.requireActivity()));
         ViewUtils.setSystemBarsColor(this.requireActivity(), this.getContext().getColor(2131099699));
-        WindowUtils.setStatusBarColor(this.requireActivity(), this.getContext().getColor(2131099699));
+        SystemBarHelper.setStatusBarColor(this.requireActivity(), this.getContext().getColor(2131099699));
         if (this.threadPool != null) {
             CompatHelper.getInstance();
             HandlerQueue pool = this.threadPool;

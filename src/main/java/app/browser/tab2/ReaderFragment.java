@@ -79,7 +79,7 @@ public class ReaderFragment extends BindingSheetPage<ReaderBinding> {
     public final void onDestroy() {
         ViewBinding currentBinding = this.binding;
         if (currentBinding != null) {
-            ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.remove(((ReaderBinding) this.binding).readerLayout.getWebView());
+            ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.removeView(((ReaderBinding) this.binding).readerLayout.getWebView());
             ((ReaderBinding) this.binding).readerLayout.getWebView().destroy();
         }
 

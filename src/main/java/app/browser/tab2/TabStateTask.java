@@ -19,16 +19,16 @@ public final class TabStateTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                ((BrowserHostFragment) this.owner.fragment.getBrowserFragment()).pageStack.getCurrentTab();
+                this.owner.fragment.getBrowserFragment().pager.getCurrentTab();
                 return;
             case 1:
-                BrowserFragment browserFragment2 = ((BrowserHostFragment) this.owner.fragment.getBrowserFragment()).pageStack.getCurrentTab();
+                BrowserFragment browserFragment2 = this.owner.fragment.getBrowserFragment().pager.getCurrentTab();
                 if (browserFragment2 != null) {
                     browserFragment2.scrollOffset = 5;
                 }
                 return;
             default:
-                BrowserFragment browserFragment3 = ((BrowserHostFragment) this.owner.fragment.getBrowserFragment()).pageStack.getCurrentTab();
+                BrowserFragment browserFragment3 = this.owner.fragment.getBrowserFragment().pager.getCurrentTab();
                 if (browserFragment3 != null) {
                     browserFragment3.scrollOffset = 0;
                 }

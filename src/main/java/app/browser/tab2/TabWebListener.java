@@ -73,14 +73,14 @@ public final class TabWebListener implements WebViewCallback {
     public View customView;
     public WebChromeClient.CustomViewCallback customViewCallback;
     public FullscreenContainer customViewContainer;
-    public final SubscribeFragment fragment;
+    public final PageTab fragment;
     public int savedOrientation;
 
     /**
      * Receives the page, download, fullscreen and permission events for one fragment's web view
      * and mirrors them into the active tab, the tab tables and the browser chrome.
      */
-    public TabWebListener(SubscribeFragment fragment) {
+    public TabWebListener(PageTab fragment) {
         this.fragment = fragment;
     }
 
@@ -98,7 +98,7 @@ public final class TabWebListener implements WebViewCallback {
     }
 
     @Override // com.zennodor.stay.ui.widget.WebViewCallback
-    public final void onPageCommitVisible(WebView view, String url, boolean isReload) {
+    public final void onUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         // The shared video state is reset on every commit, so a sniffed source from the previous
         // page never carries over to the new one.
         TabManager.getInstance().settings.playing = false;
@@ -107,15 +107,15 @@ public final class TabWebListener implements WebViewCallback {
         videoBean.fetching = false;
         // The rest of the commit handling is posted to the fragment's handler and runs after this
         // callback has returned.
-        this.fragment.handler.post(new androidx.fragment.app.f_2(2, this, url, isReload));
+        this.fragment.mainHandler.post(new androidx.fragment.app.f_2(2, this, url, isReload));
     }
 
     @Override // com.zennodor.stay.ui.widget.WebViewCallback
     public final void onDownloadStart(String url, String mimeType, MediaType type, Long contentLength) {
         // Every branch that shows UI pushes onto this page stack. The cast assumes the host is
         // always a BrowserHostFragment.
-        PageStackController pageStack = ((BrowserHostFragment) this.fragment.getBrowserFragment()).pageStack;
-        this.fragment.setLoadingOverlay(null, true);
+        PageStackController pageStack = this.fragment.getBrowserFragment().pager;
+        this.fragment.toggleToolbar(null, true);
         // Plain http(s) and data: URLs skip to the direct download sheet at the bottom. Other URLs
         // are read as a JSON list ("["), a blob URL, or else only logged as invalid.
         if (!url.startsWith("http") && !url.startsWith("data:")) {
@@ -206,7 +206,7 @@ public final class TabWebListener implements WebViewCallback {
             } else if (url.startsWith("blob:")) {
                 // A blob URL only resolves inside the page, so a page script is asked to read it
                 // and hand it over under the derived file name.
-                WebViewEvaluator.dispatchWebEvent(this.fragment.getWebViewContext(), 18, BundleUtil.toMap("blobUrl", url, "fileName", StringUtils.getFileName(url, mimeType)));
+                WebViewEvaluator.dispatchWebEvent(this.fragment.getWebView(), 18, BundleUtil.toMap("blobUrl", url, "fileName", StringUtils.getFileName(url, mimeType)));
             } else {
                 Context context = this.fragment.requireContext();
                 Map badgeInfo = BundleUtil.toSingleMap(url, "url");
@@ -219,41 +219,39 @@ public final class TabWebListener implements WebViewCallback {
         }
     }
 
-    @Override // com.zennodor.stay.ui.widget.WebViewCallback
     public final void onDownloadRequested(Uri url, String suggestedFilename) {
-        PageStackController pageStack = ((BrowserHostFragment) this.fragment.getBrowserFragment()).pageStack;
+        PageStackController pageStack = this.fragment.getBrowserFragment().pager;
         UriSheetPage uriSheet = new UriSheetPage(0);
         uriSheet.uri = url;
         uriSheet.fileName = suggestedFilename;
         pageStack.push(uriSheet);
     }
 
-    @Override // com.zennodor.stay.ui.widget.WebViewCallback
     public final void onSubmitForm(String url, String method, String postData, ArrayList allowedKeys) {
         // Form data is kept only for the latest URL. Submitting to a new URL drops everything
         // recorded for the old one.
-        if (!this.fragment.stateKey.equals(url)) {
-            this.fragment.stateKey = url;
-            this.fragment.permissionKeys.clear();
-            this.fragment.permissionItems.clear();
+        if (!this.fragment.lastUrl.equals(url)) {
+            this.fragment.lastUrl = url;
+            this.fragment.listeners.clear();
+            this.fragment.pendingTabs.clear();
         }
         if (!method.isEmpty()) {
             // The record key joins URL, method and body with ";;", for example "u;;POST;;a=1".
-            this.fragment.permissionKeys.add(url + ";;" + method + ";;" + postData);
+            this.fragment.listeners.add(url + ";;" + method + ";;" + postData);
         }
         if (allowedKeys != null) {
-            this.fragment.permissionItems.addAll(allowedKeys);
+            this.fragment.pendingTabs.addAll(allowedKeys);
         }
     }
 
     @Override // com.zennodor.stay.ui.widget.WebViewCallback
-    public final void onTitleReceived(String title) {
-        this.fragment.dispatch(new TabCallback(this.fragment, 6, title));
+    public final void onTitleChanged(String title) {
+        this.fragment.toggleToolbar(new TabCallback(this.fragment, 6, title), false);
     }
 
     @Override // com.zennodor.stay.ui.widget.WebViewCallback
     public final boolean onShowFileChooser(WebView webView, ValueCallback filePathCallback, WebChromeClient.FileChooserParams fileChooserParams, WebViewCallback callback) {
-        this.fragment.fileChooserHandler.handleFileChooser(webView, filePathCallback, fileChooserParams, callback);
+        this.fragment.permissionHelper.handleFileChooser(webView, filePathCallback, fileChooserParams, callback);
         // Returning true tells the WebView the chooser is handled, so the callback must be
         // answered by the handler.
         return true;
@@ -277,7 +275,7 @@ public final class TabWebListener implements WebViewCallback {
         this.customViewContainer.addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
         // Swipe gestures over the fullscreen video are attached only when the media bar setting is
         // on for the current user.
-        if (this.fragment.config.getBoolean(UserSession.getInstance().currentUserId, "Item_Address_Bar_Media_Bar")) {
+        if (this.fragment.bookmarkManager.getBoolean(UserSession.getInstance().currentUserId, "Item_Address_Bar_Media_Bar")) {
             new SwipeHelper(this.customViewContainer, new SwipeCallback(this));
         }
         decorView.addView(this.customViewContainer, new FrameLayout.LayoutParams(-1, -1));
@@ -294,13 +292,13 @@ public final class TabWebListener implements WebViewCallback {
     }
 
     @Override // com.zennodor.stay.ui.widget.WebViewCallback
-    public final void onUrlChanged(String url, String title) {
+    public final void onOpenPath(String url, String title) {
         SyncTab tab = TabManager.getInstance().activeTab;
         if (tab != null) {
             // Dirty tabs are stored in tmp_tabs and other tabs in tabs. The same row has to be
             // updated in whichever table holds it.
             if (tab.isDirty) {
-                BaseDao baseDao = this.fragment.tmpTabsDao;
+                BaseDao baseDao = this.fragment.tabStore;
                 Object[] params = new Object[4];
                 params[0] = title;
                 params[1] = url;
@@ -309,7 +307,7 @@ public final class TabWebListener implements WebViewCallback {
                 baseDao.database.execute("UPDATE tmp_tabs SET title = ?, url = ?  WHERE user_id = ? AND uuid = ?", params);
                 return;
             }
-            BaseDao baseDao2 = this.fragment.tabsDao;
+            BaseDao baseDao2 = this.fragment.tabDao;
             Object[] params2 = new Object[4];
             params2[0] = title;
             params2[1] = url;
@@ -320,18 +318,18 @@ public final class TabWebListener implements WebViewCallback {
     }
 
     @Override // com.zennodor.stay.ui.widget.WebViewCallback
-    public final void onNavigationEntry(String url, MyWebView.Meta meta) {
+    public final void onMetaLoaded(String url, MyWebView.Meta meta) {
         SyncTab tab = TabManager.getInstance().activeTab;
         if (tab != null) {
             tab.iconUrl = meta.faviconUrl;
             tab.imageUrl = meta.imageUrl;
             tab.imageWidth = meta.imageWidth;
             tab.imageHeight = meta.imageHeight;
-            BrowserFragment browserFragment = ((BrowserHostFragment) this.fragment.getBrowserFragment()).pageStack.getCurrentTab();
+            BrowserFragment browserFragment = this.fragment.getBrowserFragment().pager.getCurrentTab();
             if (browserFragment != null) {
-                AddressBarHolder addressBarHolder = browserFragment.browser;
+                AddressBarHolder addressBarHolder = browserFragment.currentTab;
                 if (addressBarHolder != null) {
-                    addressBarHolder.setFavicon(meta.faviconUrl);
+                    addressBarHolder.loadUrl(meta.faviconUrl);
                 }
             }
             try {
@@ -340,9 +338,9 @@ public final class TabWebListener implements WebViewCallback {
                 // History rows are keyed by the MD5 of the URL. Only rows that already exist are
                 // updated, and none are inserted here.
                 String urlMd5 = Md5Util.md5(url);
-                boolean histories = this.fragment.historiesDao.exists(UserSession.getInstance().currentUserId, urlMd5);
+                boolean histories = this.fragment.historyDao.existsByUuid(UserSession.getInstance().currentUserId, urlMd5);
                 if (histories) {
-                    BaseDao baseDao = this.fragment.historiesDao;
+                    BaseDao baseDao = this.fragment.historyDao;
                     Object[] params = new Object[6];
                     String userId = UserSession.getInstance().currentUserId;
                     params[0] = meta.imageUrl;
@@ -357,9 +355,9 @@ public final class TabWebListener implements WebViewCallback {
                 // favicon.
                 if (!baseUrl.equals(url)) {
                     String baseUrlMd5 = Md5Util.md5(baseUrl);
-                    boolean baseUrlHistories = this.fragment.historiesDao.exists(UserSession.getInstance().currentUserId, baseUrlMd5);
+                    boolean baseUrlHistories = this.fragment.historyDao.existsByUuid(UserSession.getInstance().currentUserId, baseUrlMd5);
                     if (baseUrlHistories) {
-                        BaseDao baseDao2 = this.fragment.historiesDao;
+                        BaseDao baseDao2 = this.fragment.historyDao;
                         Object[] params2 = new Object[4];
                         String userId = UserSession.getInstance().currentUserId;
                         params2[0] = meta.faviconUrl;
@@ -372,7 +370,7 @@ public final class TabWebListener implements WebViewCallback {
             } catch (MalformedURLException e) {
             }
             if (tab.isDirty) {
-                BaseDao baseDao3 = this.fragment.tmpTabsDao;
+                BaseDao baseDao3 = this.fragment.tabStore;
                 Object[] params3 = new Object[6];
                 String userId = UserSession.getInstance().currentUserId;
                 String uuid = tab.uuid;
@@ -385,7 +383,7 @@ public final class TabWebListener implements WebViewCallback {
                 baseDao3.database.execute("UPDATE tmp_tabs SET image_url = ?, icon_url = ?, description = ?, update_time = ? WHERE user_id = ? AND uuid = ?;", params3);
                 return;
             }
-            BaseDao baseDao4 = this.fragment.tabsDao;
+            BaseDao baseDao4 = this.fragment.tabDao;
             Object[] params4 = new Object[6];
             String userId = UserSession.getInstance().currentUserId;
             String uuid = tab.uuid;
@@ -400,7 +398,7 @@ public final class TabWebListener implements WebViewCallback {
     }
 
     @Override // com.zennodor.stay.ui.widget.WebViewCallback
-    public final void onReady() {
+    public final void onHideCustomView() {
         // This leaves fullscreen: it undoes onShowCustomView, tells the page the view is hidden
         // and restores the saved orientation.
         FullscreenContainer fullscreenContainer = this.customViewContainer;
@@ -421,25 +419,25 @@ public final class TabWebListener implements WebViewCallback {
         // loaded. False resets the address bar, reader state and loaded flags.
         if (shouldCache.booleanValue()) {
             ((ExtensionPageBinding) this.fragment.binding).loadingView.setVisibility(8);
-            BrowserFragment browserFragment = ((BrowserHostFragment) this.fragment.getBrowserFragment()).pageStack.getCurrentTab();
+            BrowserFragment browserFragment = this.fragment.getBrowserFragment().pager.getCurrentTab();
             if (browserFragment != null) {
                 SyncTab tab = TabManager.getInstance().activeTab;
                 if (tab != null) {
                     tab.cache.put("WebpageLoaded", Boolean.TRUE);
                 }
                 browserFragment.updateTabCount();
-                if (browserFragment.browser != null) {
-                    browserFragment.browser.resetAddressBar();
+                if (browserFragment.currentTab != null) {
+                    browserFragment.currentTab.resetAddressBar();
                 }
             }
             return;
         }
-        BrowserFragment browserFragment2 = ((BrowserHostFragment) this.fragment.getBrowserFragment()).pageStack.getCurrentTab();
+        BrowserFragment browserFragment2 = this.fragment.getBrowserFragment().pager.getCurrentTab();
         if (browserFragment2 != null) {
             browserFragment2.updateTabCount();
-            if (browserFragment2.browser != null) {
-                browserFragment2.browser.setVisibility(Boolean.FALSE);
-                AddressBarHolder addressBarHolder = browserFragment2.browser;
+            if (browserFragment2.currentTab != null) {
+                browserFragment2.currentTab.setCollapsed(Boolean.FALSE);
+                AddressBarHolder addressBarHolder = browserFragment2.currentTab;
                 addressBarHolder.scrollOffset = 5;
                 View spacerView = addressBarHolder.spacerView;
                 ViewGroup.LayoutParams layoutParams = spacerView.getLayoutParams();
@@ -455,29 +453,28 @@ public final class TabWebListener implements WebViewCallback {
         }
     }
 
-    @Override // com.zennodor.stay.ui.widget.WebViewCallback
     public final void onRefresh() {
     }
 
     @Override // com.zennodor.stay.ui.widget.WebViewCallback
-    public final void onOpenTab(Map options, TabCallback callback) {
+    public final void onMessage(Map options, TabCallback callback) {
         Boolean active = (Boolean) options.get("active");
         // Only tabs opened in the background are created here
         if (!(active == null ? Boolean.TRUE : active)) {
             SyncTab tab = TabManager.getInstance().createChildTab((String) options.get("url"), "");
-            this.fragment.handler.post(new BackgroundTabTask(this, tab, 0, callback));
+            this.fragment.mainHandler.post(new BackgroundTabTask(this, tab, 0, callback));
         }
     }
 
     @Override // com.zennodor.stay.ui.widget.WebViewCallback
-    public final void onHighlightChanged(Boolean highlighted) {
+    public final void onLoadingChanged(Boolean highlighted) {
         SyncTab tab = TabManager.getInstance().activeTab;
         if (tab != null) {
             tab.highlighted = highlighted;
-            BrowserFragment browserFragment = ((BrowserHostFragment) this.fragment.getBrowserFragment()).pageStack.getCurrentTab();
+            BrowserFragment browserFragment = this.fragment.getBrowserFragment().pager.getCurrentTab();
             if (browserFragment != null) {
-                browserFragment.highlighted = highlighted;
-                ((BrowserFragmentBinding) browserFragment.binding).highlightButton.setSelected(highlighted.booleanValue());
+                browserFragment.favorited = highlighted;
+                ((BrowserFragmentBinding) browserFragment.binding).favoriteButton.setSelected(highlighted.booleanValue());
             }
         }
     }
@@ -488,7 +485,7 @@ public final class TabWebListener implements WebViewCallback {
         if (tab != null) {
             // The loading flag is copied into skipSync and into the star button state.
             tab.skipSync = isLoading;
-            BrowserFragment browserFragment = ((BrowserHostFragment) this.fragment.getBrowserFragment()).pageStack.getCurrentTab();
+            BrowserFragment browserFragment = this.fragment.getBrowserFragment().pager.getCurrentTab();
             if (browserFragment != null) {
                 browserFragment.starred = isLoading;
                 BrowserFragmentBinding browserBinding = (BrowserFragmentBinding) browserFragment.binding;
@@ -503,14 +500,14 @@ public final class TabWebListener implements WebViewCallback {
 
     @Override // com.zennodor.stay.ui.widget.WebViewCallback
     public final void onProgressChanged(int newProgress) {
-        BrowserFragment browserFragment = ((BrowserHostFragment) this.fragment.getBrowserFragment()).pageStack.getCurrentTab();
+        BrowserFragment browserFragment = this.fragment.getBrowserFragment().pager.getCurrentTab();
         if (browserFragment != null) {
-            this.fragment.handler.post(new DeferredActionTask(browserFragment, newProgress, 10));
+            this.fragment.mainHandler.post(new DeferredActionTask(browserFragment, newProgress, 10));
         }
     }
 
     @Override // com.zennodor.stay.ui.widget.WebViewCallback
-    public final void onPageLoadError(WebView view, String method, String description, boolean isMainFrame) {
+    public final void onPageInfoChanged(WebView view, String method, String description, boolean isMainFrame) {
         // Only subframe errors are recorded in history. The task goes to a worker queue that is
         // created lazily, using double-checked locking on the fragment.
         if (!isMainFrame) {
@@ -518,23 +515,22 @@ public final class TabWebListener implements WebViewCallback {
             if (tab == null) {
                 return;
             }
-            SubscribeFragment subscribeFragment = this.fragment;
+            PageTab subscribeFragment = this.fragment;
             CompatHelper compatHelper = CompatHelper.getInstance();
-            if (subscribeFragment.queue == null) {
+            if (subscribeFragment.threadPool == null) {
                 synchronized (subscribeFragment) {
-                    if (subscribeFragment.queue == null) {
+                    if (subscribeFragment.threadPool == null) {
                         String queueName = "thread.web-browser." + UUID.randomUUID().toString().toUpperCase();
-                        subscribeFragment.queue = new HandlerQueue(queueName, 0);
+                        subscribeFragment.threadPool = new HandlerQueue(queueName, 0);
                     }
                 }
             }
-            subscribeFragment.queue.postToQueue(new HistoryRecorder(this, method, description, tab, view), null);
+            subscribeFragment.threadPool.postToQueue(new HistoryRecorder(this, method, description, tab, view), null);
         }
         // The error task is posted for main-frame and subframe errors alike.
-        this.fragment.handler.post(new BitmapCallbackTask(this, 9, method));
+        this.fragment.mainHandler.post(new BitmapCallbackTask(this, 9, method));
     }
 
-    @Override // com.zennodor.stay.ui.widget.WebViewCallback
     public final void onPermissionRequest(String[] permissions, PermissionCallback callback) {
         WebView webView;
         SettingFlags settingFlags;
@@ -554,7 +550,7 @@ public final class TabWebListener implements WebViewCallback {
         List<String> promptPermissions = new ArrayList<>();
         List<String> allowedPermissions = new ArrayList<>();
         List<String> denyPermissions = new ArrayList<>();
-        SettingsDatabase settingsDb = this.fragment.settingsDb;
+        SettingsDatabase settingsDb = this.fragment.settingsDatabase;
         PermissionStore permissionStore = new PermissionStore(settingsDb);
         // A permission that the app itself holds goes through the per-site store. Without a stored
         // entry, the user is asked.
@@ -603,7 +599,7 @@ public final class TabWebListener implements WebViewCallback {
         }
         if (!promptPermissions.isEmpty()) {
             String[] permissionsArray = (String[]) promptPermissions.toArray(new String[0]);
-            PageStackController pageStack = ((BrowserHostFragment) this.fragment.getBrowserFragment()).pageStack;
+            PageStackController pageStack = this.fragment.getBrowserFragment().pager;
             // A sheet cannot be pushed after state is saved. The request is then left without an
             // answer.
             if (!pageStack.fragmentManager.isStateSaved()) {
@@ -622,5 +618,30 @@ public final class TabWebListener implements WebViewCallback {
             String[] permissionsArray2 = (String[]) allowedPermissions.toArray(new String[0]);
             callback.onGranted();
         }
+    }
+
+    // Interface methods nothing in the tree calls yet; the web page tab has nothing to do for them.
+    @Override // com.zennodor.stay.ui.widget.WebViewCallback
+    public final void onImagesLoaded(String baseUri, String data, String type, ArrayList imageUrls) {
+    }
+
+    @Override // com.zennodor.stay.ui.widget.WebViewCallback
+    public final void onAdDetected(Boolean isAd) {
+    }
+
+    @Override // com.zennodor.stay.ui.widget.WebViewCallback
+    public final void onCropImage(Uri originalUri, String cropFileName) {
+    }
+
+    @Override // com.zennodor.stay.ui.widget.WebViewCallback
+    public final void onRequestPermissions(String[] permissions, app.ui.ToastUtils permissionCallback) {
+    }
+
+    @Override // com.zennodor.stay.ui.widget.WebViewCallback
+    public final void onPageReady() {
+    }
+
+    @Override // com.zennodor.stay.ui.widget.WebViewCallback
+    public final void onInterceptionChanged(Boolean intercepted) {
     }
 }

@@ -8,7 +8,7 @@ import app.action.TabManager;
 import app.bookmarks.SyncTab;
 import app.click.DeferredActionTask;
 import app.storage.BaseDao;
-import app.ui.dialog.ScreenshotCallback;
+import app.ui.dialog.BooleanResultCallback;
 import app.web.Md5Util;
 
 import com.zennodor.stay.ui.widget.MyWebView;
@@ -23,35 +23,35 @@ import java.util.Date;
  * posts state tasks for other events.
  */
 public final class TabWebViewListener extends WebViewCallbackAdapter {
-    public final SubscribeFragment fragment;
+    public final PageTab fragment;
 
-    public TabWebViewListener(SubscribeFragment fragment) {
+    public TabWebViewListener(PageTab fragment) {
         this.fragment = fragment;
     }
 
     @Override // com.zennodor.stay.ui.widget.WebViewCallbackAdapter, com.zennodor.stay.ui.widget.WebViewCallback
-    public final void onNavigationEntry(String url, MyWebView.Meta meta) {
+    public final void onMetaLoaded(String url, MyWebView.Meta meta) {
         SyncTab tab = TabManager.getInstance().activeTab;
         if (tab != null) {
-            SubscribeFragment subscribeFragment = this.fragment;
+            PageTab subscribeFragment = this.fragment;
             // The stored tab is looked up by user, parent and uuid. When no row is found, history
             // is left untouched as well.
-            SyncTab bookmarkTab = subscribeFragment.tabsDao.findTab(tab.userId, tab.parentId, tab.uuid);
+            SyncTab bookmarkTab = subscribeFragment.tabDao.findTab(tab.userId, tab.parentId, tab.uuid);
             if (bookmarkTab != null) {
                 bookmarkTab.iconUrl = meta.faviconUrl;
                 bookmarkTab.imageUrl = meta.imageUrl;
                 bookmarkTab.imageWidth = meta.imageWidth;
                 bookmarkTab.imageHeight = meta.imageHeight;
-                subscribeFragment.tabsDao.update(bookmarkTab);
+                subscribeFragment.tabDao.update(bookmarkTab);
                 try {
                     URL webpageUrl = new URL(url);
                     // The site root is built from protocol and host only, without a port, and its
                     // history row gets the favicon as well.
                     String baseUrl = webpageUrl.getProtocol() + "://" + webpageUrl.getHost() + "/";
                     String udid = Md5Util.md5(url);
-                    boolean histories = subscribeFragment.historiesDao.exists(UserSession.getInstance().currentUserId, udid);
+                    boolean histories = subscribeFragment.historyDao.existsByUuid(UserSession.getInstance().currentUserId, udid);
                     if (histories) {
-                        BaseDao baseDao = subscribeFragment.historiesDao;
+                        BaseDao baseDao = subscribeFragment.historyDao;
                         Object[] params = new Object[6];
                         String userId = UserSession.getInstance().currentUserId;
                         params[0] = meta.imageUrl;
@@ -64,9 +64,9 @@ public final class TabWebViewListener extends WebViewCallbackAdapter {
                     }
                     if (!baseUrl.equals(url)) {
                         String udid2 = Md5Util.md5(baseUrl);
-                        boolean baseUrlHistories = subscribeFragment.historiesDao.exists(UserSession.getInstance().currentUserId, udid2);
+                        boolean baseUrlHistories = subscribeFragment.historyDao.existsByUuid(UserSession.getInstance().currentUserId, udid2);
                         if (baseUrlHistories) {
-                            BaseDao baseDao2 = subscribeFragment.historiesDao;
+                            BaseDao baseDao2 = subscribeFragment.historyDao;
                             Object[] params2 = new Object[4];
                             String userId = UserSession.getInstance().currentUserId;
                             params2[0] = meta.faviconUrl;
@@ -85,26 +85,26 @@ public final class TabWebViewListener extends WebViewCallbackAdapter {
     @Override // com.zennodor.stay.ui.widget.WebViewCallbackAdapter, com.zennodor.stay.ui.widget.WebViewCallback
     public final void onProgressChanged(int newProgress) {
         // Progress is handled on the fragment's handler, using action code 11 for this listener.
-        this.fragment.handler.post(new DeferredActionTask(this, newProgress, 11));
+        this.fragment.mainHandler.post(new DeferredActionTask(this, newProgress, 11));
     }
 
     @Override // com.zennodor.stay.ui.widget.WebViewCallbackAdapter, com.zennodor.stay.ui.widget.WebViewCallback
     public final void onCloseWindow() {
-        this.fragment.handler.post(new TabStateTask(this, 1));
+        this.fragment.mainHandler.post(new TabStateTask(this, 1));
     }
 
     @Override // com.zennodor.stay.ui.widget.WebViewCallbackAdapter, com.zennodor.stay.ui.widget.WebViewCallback
-    public final void onPageCommitVisible(WebView view, String url, boolean isReload) {
-        this.fragment.handler.post(new TabStateTask(this, 0));
+    public final void onUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+        this.fragment.mainHandler.post(new TabStateTask(this, 0));
     }
 
     @Override // com.zennodor.stay.ui.widget.WebViewCallbackAdapter, com.zennodor.stay.ui.widget.WebViewCallback
-    public final void onPageLoadError(WebView view, String method, String description, boolean isMainFrame) {
+    public final void onPageInfoChanged(WebView view, String method, String description, boolean isMainFrame) {
         // Error handling resets the scroll offset first. A screenshot is taken only when the view
         // is a MyWebView.
-        this.fragment.handler.post(new TabStateTask(this, 2));
+        this.fragment.mainHandler.post(new TabStateTask(this, 2));
         if (view instanceof MyWebView) {
-            ((MyWebView) view).captureScreenshot(new ScreenshotCallback(18, this));
+            ((MyWebView) view).captureScreenshot(new BooleanResultCallback(18, this));
         }
     }
 }

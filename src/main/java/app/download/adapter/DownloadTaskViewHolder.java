@@ -108,7 +108,7 @@ public final class DownloadTaskViewHolder extends RecyclerView.ViewHolder implem
         }
         BaseDao baseDao = DownloadManager.dao;
         baseDao.db.execute("DELETE FROM downloads WHERE user_id = ? AND uuid = ?", new Object[]{downloadItem.userId, downloadItem.uuid});
-        HashMap hashMap = DownloadManager.runningTasks;
+        HashMap hashMap = DownloadManager.activeRunners;
         DownloadTask downloadTask = (DownloadTask) hashMap.get(downloadItem);
         if (downloadTask != null) {
             downloadTask.cancel();

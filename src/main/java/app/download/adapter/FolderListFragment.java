@@ -49,7 +49,7 @@ public final class FolderListFragment extends BaseFragment<ExtensionItem> {
     @Override
     public final List eventNames() {
         String name = Event.FolderNotifyReloadData.Companion.getName();
-        return y.c_2.r(name);
+        return java.util.Collections.singletonList(name);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class FolderListFragment extends BaseFragment<ExtensionItem> {
         u();
 
         ConcurrentHashMap concurrentHashMap = EventBus.flows;
-        x_2.k(a0_2.f(this), null, new SyncUserScriptDao(this, null, this), 3);
+        x_2.k(a0_2.f(this), null, (kotlin.jvm.functions.Function2) (scope, cont) -> new UserDidLoginAction(this, this).run((kotlin.coroutines.Continuation) cont), 3);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class TaskListFragment extends BaseFragment<TaskListBinding> {
     @Override
     public final List eventNames() {
         String name = Event.DownloadNotifyReloadData.Companion.getName();
-        return y.c_2.r(name);
+        return java.util.Collections.singletonList(name);
     }
 
     @Override

@@ -4,9 +4,9 @@
  */
 package app.image.codec;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,9 +14,9 @@ import java.nio.ByteBuffer;
 
 public interface ImageTypeParser {
 
-      ImageHeaderParser$ImageType getType(InputStream is) throws IOException;
+      ImageHeaderParser.ImageType getType(InputStream is) throws IOException;
 
-      ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) throws IOException;
+      ImageHeaderParser.ImageType getType(ByteBuffer byteBuffer) throws IOException;
 
       int getOrientation(InputStream is, ArrayPool byteArrayPool) throws IOException;
       

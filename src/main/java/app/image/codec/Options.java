@@ -5,7 +5,7 @@
  */
 package app.image.codec;
 
-import util.CachedHashCodeArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 

@@ -52,7 +52,7 @@ public final class LoadScriptsCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         UserscriptListFragment owner = this.owner;
-        UserScriptDao mapper = owner.mapper;
+        UserScriptDao mapper = owner.scriptRepository;
         if (mapper == null) {
             Intrinsics.j("mapper");
             throw null;
@@ -65,7 +65,7 @@ public final class LoadScriptsCoroutine extends SuspendLambda implements Functio
                 Intrinsics.j("scriptAdapter");
                 throw null;
             }
-            BaseDao baseDao = owner.mapper;
+            BaseDao baseDao = owner.scriptRepository;
             if (baseDao == null) {
                 Intrinsics.j("mapper");
                 throw null;

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.databinding.ScriptDetailBinding;
 
-import app.ruletag.ComparatorAdapter;
+import matching.MatchFunction;
 
 import app.util.PathUtils;
 
@@ -17,7 +17,7 @@ import app.userscript.UserScript;
 
 import app.web.EventBus;
 
-import app.util.Timeouts;
+import arrays.ArrayUtils;
 
 public final class ResetScriptListener implements View.OnClickListener {
     public final ScriptDetailActivity activity;
@@ -38,7 +38,7 @@ public final class ResetScriptListener implements View.OnClickListener {
             ((ScriptDetailBinding) scriptDetailActivity.getBinding()).switchAutoUpdate.setChecked(true);
             ((ScriptDetailBinding) scriptDetailActivity.getBinding()).switchEnabled.setChecked(userScript.defaultEnabled);
             ((ScriptDetailBinding) scriptDetailActivity.getBinding()).tvRunAt.setText(PathUtils.concat("document-", userScript.runAt));
-            ((ScriptDetailBinding) scriptDetailActivity.getBinding()).injectIntoSelector.setSelectedIndex(Timeouts.indexOf(this.injectOptions, this.script.injectInto, new ComparatorAdapter(19)));
+            ((ScriptDetailBinding) scriptDetailActivity.getBinding()).injectIntoSelector.setSelectedIndex(ArrayUtils.indexOf(this.injectOptions, this.script.installMode, new MatchFunction(19)));
             userScript.autoUpdate = true;
             userScript.sourceUrl = "";
             userScript.enabledOverride = -1;

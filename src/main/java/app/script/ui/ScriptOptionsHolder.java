@@ -12,4 +12,16 @@ public final class ScriptOptionsHolder implements SelectCallback {
         this.activity = scriptDetailActivity;
         this.options = strArr;
     }
+
+    // The picked inject-into mode becomes the script's inject-into override, saved and synced.
+    @Override
+    public final void onSegmentItemSelected(int index) {
+        app.userscript.UserScript script = this.activity.script;
+        if (script == null || index < 0 || index >= this.options.length) {
+            return;
+        }
+        script.pageFilter = this.options[index];
+        script.applyLocalAction("update");
+        script.pushChangeToSync("update");
+    }
 }

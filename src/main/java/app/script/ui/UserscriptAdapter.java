@@ -39,15 +39,15 @@ public final class UserscriptAdapter extends BaseListAdapter implements ChangeLi
     }
 
     @Override
-    public final BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = io.zensatix.m3u8.model.a_2.f(parent, "parent", 2131493159, parent, false);
         return new UserscriptViewHolder(itemView, defaultIcon, onClick);
     }
 
     @Override
-    public final void bindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         UserscriptViewHolder viewHolder = (UserscriptViewHolder) holder;
-        UserScript script = (UserScript) items.get(position);
+        UserScript script = (UserScript) getItems().get(position);
         viewHolder.script = script;
 
         ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(viewHolder.itemView.getContext()).q(script.updateUrl).r(viewHolder.defaultIcon)).J(viewHolder.iconView);
@@ -84,8 +84,8 @@ public final class UserscriptAdapter extends BaseListAdapter implements ChangeLi
         UserScriptDao dao = new UserScriptDao(db);
 
         String userId = UserSession.getInstance().currentUserId;
-        String sourceUuid = ((UserScript) items.get(oldPosition)).uuid;
-        String targetUuid = ((UserScript) items.get(newPosition)).uuid;
+        String sourceUuid = ((UserScript) getItems().get(oldPosition)).uuid;
+        String targetUuid = ((UserScript) getItems().get(newPosition)).uuid;
 
         ArrayList<UserScript> snapshot = dao.getScripts(userId);
 
@@ -155,8 +155,8 @@ public final class UserscriptAdapter extends BaseListAdapter implements ChangeLi
         }
 
         if (updated != null) {
-            for (int i = 0; i < items.size(); i++) {
-                UserScript current = (UserScript) items.get(i);
+            for (int i = 0; i < getItems().size(); i++) {
+                UserScript current = (UserScript) getItems().get(i);
 
                 for (UserScript fresh : updated) {
                     if (Objects.equals(fresh.uuid, current.uuid)) {

@@ -2,7 +2,7 @@ package app.script.ui;
 
 import app.click.ClickListener;
 import app.click.DispatchClickListener;
-import app.browser.tab.CheckedChangeListener;
+import app.browser.tab.SwitchCheckListener;
 import app.handler.CallbackHandler;
 import app.userscript.UserScript;
 import app.web.EventBus;
@@ -52,7 +52,7 @@ public final class UserscriptViewHolder extends BaseViewHolder implements View.O
         view.setOnCreateContextMenuListener(this);
 
         moreButton.setOnClickListener(new ClickListener(this, 12, view));
-        enabledSwitch.setOnCheckedChangeListener(new CheckedChangeListener(5, this));
+        enabledSwitch.setOnCheckedChangeListener(new SwitchCheckListener(5, this));
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.ui.dialog;
 
 import android.app.Activity;
 
-import app.common.DispatchRunnable;
 import app.web.ViewUtils;
 
 import com.zennodor.stay.network.bean.STResponse;
@@ -48,7 +47,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
                                 if (function2 != null) {
                                     function2.invoke(map, map2);
                                 }
-                                tasklistfragment.getStack().dismissWith(null);
+                                tasklistfragment.getStack().dismiss(null);
                             }
                         }
                     } catch (Exception unused) {
@@ -74,7 +73,7 @@ public final class ActionCallback implements kotlin.jvm.functions.Function1 {
             TaskListFragment owner = this.owner;
             Activity activity = (Activity) owner.getActivity();
             if (activity != null) {
-                activity.runOnUiThread(new DispatchRunnable(object, 18, owner));
+                activity.runOnUiThread(new TaskListLoadedRunnable((List) object, owner));
             }
         } else {
             Map<String, Object> server = it.getServer();

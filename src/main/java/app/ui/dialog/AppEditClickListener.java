@@ -9,7 +9,7 @@ import android.util.Patterns;
 import android.view.View;
 import app.account.bind.TextMessage;
 import app.callback.DispatchingCallback;
-import app.fetch.ActionHelper;
+import app.action.MetaScraper;
 import app.sheet.PageStackController;
 import app.ui.ToastUtils;
 import app.web.EventBus;
@@ -109,10 +109,10 @@ public final class AppEditClickListener implements View.OnClickListener {
                         break;
                     } else {
                         // No icon chosen yet: look one up for the URL first
-                        ActionHelper helper = ActionHelper.INSTANCE;
+                        MetaScraper helper = MetaScraper.INSTANCE;
                         Context context = appSheet2.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-                        ActionHelper.fetch(new DispatchingCallback(appSheet2, 5, normalizedUrl), context, normalizedUrl);
+                        MetaScraper.fetchAndScrape(new DispatchingCallback(appSheet2, 5, normalizedUrl), context, normalizedUrl);
                     }
                 }
         }

@@ -152,7 +152,7 @@ public final class AppEditFragment extends BindingSheetPage<AppEditBinding> {
         AppEntity item = app;
 
         getBinding().navigation.setTitle(item != null ? getString(R.string.apps_edit_title) : getString(R.string.apps_add_title));
-        getBinding().navigation.setOnCloseCallback(new SheetCloseCallback(9, this));
+        getBinding().navigation.setOnCloseCallback(new BooleanResultCallback(9, this));
         if (item != null) {
             getBinding().titleInput.setText(item.title);
             getBinding().urlInput.setText(item.url);

@@ -72,7 +72,7 @@ public final class AppListFragment extends BindingSheetPage<AppListBinding> {
     public final void onViewReady() {
         super.onViewReady();
         getBinding().navigation.setTitle(getString(R.string.apps_section_title, apps.size()));
-        getBinding().navigation.setOnCloseCallback(new SheetCloseCallback(8, this));
+        getBinding().navigation.setOnCloseCallback(new BooleanResultCallback(8, this));
 
         Database db = DatabaseProvider.tabDb();
         final BookmarkDao bookmarkDao = new BookmarkDao(db);
@@ -81,6 +81,6 @@ public final class AppListFragment extends BindingSheetPage<AppListBinding> {
         DownloadListAdapter adapter = new DownloadListAdapter(this, list, new ResultHandler(this, 2));
         getBinding().recyclerView.setAdapter(adapter);
 
-        getBinding().actionView.setOnClickListener(new SheetActionListener(4, this));
+        getBinding().actionView.setOnClickListener(new ClickListener(4, this));
     }
 }

@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 
 import app.bookmarks.SyncTab;
 import app.browser.tab2.TabWebViewListener;
-import app.callback.AppCallbacks;
+import app.callback.ComponentHolder;
 
 import com.zennodor.stay.ui.widget.STPopButtonLayout;
 
@@ -37,7 +37,7 @@ public final class BooleanResultCallback implements ValueCallback {
                 ((ConfirmDialogFragment) target).getStack().close();
                 return;
             case 5:
-                if (((FolderEditFragment) target).editItem == null) {
+                if (((FolderEditFragment) target).folder == null) {
                     ((FolderEditFragment) target).getStack().close(null);
                     return;
                 } else {
@@ -48,14 +48,14 @@ public final class BooleanResultCallback implements ValueCallback {
                 ((QrCodeFragment) target).getStack().close();
                 return;
             case 7:
-                AppCallbacks.getInstance().refresh();
+                ComponentHolder.getInstance().destroyWebView();
                 ((PreviewDialogFragment) target).getStack().close(null);
                 return;
             case 8:
                 ((AppListFragment) target).getStack().close();
                 return;
             case 9:
-                if (((AppEditFragment) target).editItem != null) {
+                if (((AppEditFragment) target).app != null) {
                     ((AppEditFragment) target).getStack().close(null);
                     return;
                 } else {
@@ -89,7 +89,7 @@ public final class BooleanResultCallback implements ValueCallback {
             case 18:
                 SyncTab syncTab = (SyncTab) value;
                 TabWebViewListener tabWebViewListener = (TabWebViewListener) target;
-                tabWebViewListener.fragment.syncManager.onSyncTab(syncTab);
+                new app.webview.TabCallback(tabWebViewListener.fragment, 5, new app.callback.ResultCallback(1)).onReceiveValue(syncTab);
                 return;
             default:
                 int defaultValue = STPopButtonLayout.defaultValue;

@@ -13,7 +13,6 @@ import app.action.TabManager;
 import app.adapter.IconButton;
 import app.adapter.PopButtonCallback;
 import adapter.DownloadListener;
-import app.anim.AnimListener;
 import context.AppContext;
 import app.bookmarks.Bookmark;
 import app.bookmarks.BookmarkDao;
@@ -23,9 +22,8 @@ import app.bridge.DelegateListener;
 import app.browser.tab.AddressBarHolder;
 import app.browser.tab.BrowserFragment;
 import app.browser.tab.BrowserPage;
-import app.browser.tab.SearchItem;
+import app.browser.tab.PageState;
 import app.callback.TaskRunnable;
-import app.callbacks.PopupBinding;
 import app.storage.BaseDao;
 import db.Database;
 import app.storage.DatabaseProvider;
@@ -34,7 +32,7 @@ import binding.FolderEditBinding2;
 import app.databinding.InputDialogBinding;
 import app.databinding.SubscriptionBinding;
 import app.databinding.VideoParserBinding;
-import app.databinding.VideoUrlBinding;
+import binding.PreviewDialogBinding;
 import app.download.DirectoryRecord;
 import app.download.MediaType;
 import app.downloads.DownloadListPage;
@@ -99,14 +97,14 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 1: {
                 LoadingPopup popup = (LoadingPopup) target;
-                if (!popup.dismissed) {
-                    popup.dismissed = true;
-                    popup.popupWindow.getContentView().animate().alpha(0.0F).setDuration(400L)
-                            .setListener(new AnimListener(12, popup)).start();
-                    if (popup.animStyle == -1) {
+                if (!popup.destroyed) {
+                    popup.destroyed = true;
+                    popup.popup.getContentView().animate().alpha(0.0F).setDuration(400L)
+                            .withEndAction(popup.popup::dismiss).start();
+                    if (popup.noValue == -1) {
                         Animation animation = AnimationUtils.loadAnimation(popup.context, 2130772019);
-                        PopupBinding binding = popup.binding;
-                        ((LinearLayout) binding.container).startAnimation(animation);
+                        app.callbacks.ActionCallback binding = popup.binding;
+                        ((LinearLayout) binding.root).startAnimation(animation);
                     }
                 }
                 return;
@@ -120,20 +118,20 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                VideoUrlFragment fragment = (VideoUrlFragment) target;
-                Editable text = ((VideoUrlBinding) fragment.getBinding()).urlInput.getText();
+                PreviewDialogFragment fragment = (PreviewDialogFragment) target;
+                Editable text = ((PreviewDialogBinding) fragment.getBinding()).urlInput.getText();
                 if (text != null && !b8.l_2.a0(text)) {
-                    String url = ((VideoUrlBinding) fragment.getBinding()).urlInput.getText().toString();
+                    String url = ((PreviewDialogBinding) fragment.getBinding()).urlInput.getText().toString();
                     if (Patterns.WEB_URL.matcher(url).matches()) {
-                        ViewUtils.hideKeyboard(((VideoUrlBinding) fragment.getBinding()).urlInput);
-                        ((VideoUrlBinding) fragment.getBinding()).urlInput.clearFocus();
+                        ViewUtils.hideKeyboard(((PreviewDialogBinding) fragment.getBinding()).urlInput);
+                        ((PreviewDialogBinding) fragment.getBinding()).urlInput.clearFocus();
                         String path = ViewUtils.urlPath(url).toLowerCase(Locale.ROOT);
                         // direct media links skip parsing and open the download page
                         if (!b8.t_2.K(path, ".mp4") && !b8.t_2.K(path, ".m3u8")
                                 && !b8.l_2.Q(url, "googlevideo.com", false)
                                 && (!b8.l_2.Q(url, "telegram", false) || !b8.l_2.Q(path, ".mp4", false))) {
-                            ((VideoUrlBinding) fragment.getBinding()).loadingView.start();
-                            ((VideoUrlBinding) fragment.getBinding()).progressView.setVisibility(0);
+                            ((PreviewDialogBinding) fragment.getBinding()).actionButton.showLoading();
+                            ((PreviewDialogBinding) fragment.getBinding()).loadingLayout.setVisibility(0);
                             if (b8.l_2.Q(url, "youtube.com", false) && b8.l_2.Q(url, "app=desktop", false)) {
                                 int length = url.length();
                                 url = b8.t_2.N(url, "app=desktop&", "");
@@ -142,9 +140,9 @@ public final class ClickListener implements View.OnClickListener {
                                 }
                             }
                             ComponentHolder.getInstance().loadSnifferPage(fragment.requireContext(), url, new ParseCallback(fragment));
-                            VideoUrlBinding binding = (VideoUrlBinding) fragment.getBinding();
-                            TaskRunnable timeout = new TaskRunnable(13, fragment);
-                            binding.root.postDelayed(timeout, 30000L);
+                            PreviewDialogBinding binding = (PreviewDialogBinding) fragment.getBinding();
+                            ParseTimeoutTask timeout = new ParseTimeoutTask(13, fragment);
+                            binding.rootView.postDelayed(timeout, 30000L);
                         } else {
                             fragment.getStack().push(DownloadDialogs.newInstance(MediaType.Video, path, url));
                         }
@@ -272,13 +270,13 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 8: {
                 VideoParserFragment fragment = (VideoParserFragment) target;
-                ((VideoParserBinding) fragment.getBinding()).loadingView.start();
+                ((VideoParserBinding) fragment.getBinding()).loadingView.showLoading();
                 View webView = (VideoParserWebView) ComponentHolder.getInstance().value;
                 if (webView != null) {
                     webView.post(new TaskRunnable(webView, 0, "retry();"));
                 }
                 VideoParserBinding binding = (VideoParserBinding) fragment.getBinding();
-                TaskRunnable retry = new TaskRunnable(14, fragment);
+                ParseTimeoutTask retry = new ParseTimeoutTask(14, fragment);
                 binding.getRoot().postDelayed(retry, 3000L);
                 return;
             }
@@ -299,8 +297,8 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                SearchItem searchItem = (SearchItem) target;
-                int type = searchItem.type;
+                PageState searchItem = (PageState) target;
+                int type = searchItem.index;
                 if (type != 0 && type != 10 && type != Integer.MAX_VALUE && type != 100) {
                     EventBus.postDelayed(new Event.SearchItemDidClick(BundleUtil.of(searchItem, "searchItem")), 0L);
                 }

@@ -34,7 +34,7 @@ public final class ConfirmDialogFragment extends BindingSheetPage<ConfirmSheetBi
         String string = getString(2131821281);
         binding.navigation.setTitle(string);
         ConfirmSheetBinding binding0 = (ConfirmSheetBinding) getBinding();
-        binding0.navigation.setOnCloseCallback(new CloseSheetAction(4, this));
+        binding0.navigation.setOnCloseCallback(new BooleanResultCallback(4, this));
         ((ConfirmSheetBinding) getBinding()).confirmButton.setOnClickListener(
                 new ModalButtonClickListener(this, 0));
         ((ConfirmSheetBinding) getBinding()).cancelButton.setOnClickListener(

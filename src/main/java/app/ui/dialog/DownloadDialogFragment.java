@@ -34,7 +34,7 @@ import app.callback.DownloadManager;
 import app.callback.DownloadTask;
 import app.util.FlagUtil;
 import membership.HandoffStates;
-import mime.MimeTypeTable;
+import app.mime.MimeTypes;
 import app.util.PathUtils;
 import app.sheet.BindingSheetPage;
 import app.storage.DatabaseProvider;
@@ -197,7 +197,7 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
                         }
                     }
                 }
-                this.qualityAdapter = new QualityListAdapter(list, selectedIndex, new QualityChangeListener(this, 0));
+                this.qualityAdapter = new QualityListAdapter(list, selectedIndex, new DownloadInfoCallback(this, 0));
                 ((DownloadBinding) getBinding()).qualityList.setAdapter(this.qualityAdapter);
             } else {
                 ((DownloadBinding) getBinding()).qualityList.setAdapter(null);
@@ -387,7 +387,7 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
                 String mimeType = dataUrl.substring(5, mimeEnd);
                 String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
                 if (extension == null || "bin".equals(mimeType)) {
-                    extension = (String) MimeTypeTable.extensionMap.get(mimeType);
+                    extension = (String) MimeTypes.extensionMap.get(mimeType);
                 }
                 if (extension != null && !b8.l_2.a0(extension)) {
                     if (!b8.t_2.K(downloadItem2.title, extension)) {
@@ -409,10 +409,10 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
 
     public final void insertTask(DownloadItem2 downloadItem2) {
         String storedUrl;
-        DownloadTask downloadTask = DownloadManager.createTask(downloadItem2);
+        DownloadTask downloadTask = DownloadManager.createRunner(downloadItem2);
         downloadItem2.status = DownloadStatus.Pending;
-        DownloadManager.tasks.put(downloadItem2, downloadTask);
-        ArrayList items = DownloadManager.items;
+        DownloadManager.activeRunners.put(downloadItem2, downloadTask);
+        ArrayList items = DownloadManager.tasks;
         synchronized (items) {
             items.add(0, downloadItem2);
         }
@@ -429,7 +429,7 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
         List additionalUrls = downloadItem2.additionalUrls;
         com.google.gson.i jsonHelper = new com.google.gson.i(DownloadDao.jsonHelper);
         downloadDao.database.execute("INSERT INTO downloads (uuid, user_id, download_url, addional_download_urls_json, website_url, media_type, host, icon, title, directory_id, directory_type, component_url, quality_label, create_time, update_time, protected, user_info_json, download_process, watch_process, video_duration, status) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);", new Object[]{uuid, userId, storedUrl, jsonHelper.h(additionalUrls), downloadItem2.websiteUrl, downloadItem2.mediaType.code, downloadItem2.host, downloadItem2.icon, downloadItem2.title, downloadItem2.directoryId, FlagUtil.toFlags(downloadItem2.directoryType), downloadItem2.componentUrl, downloadItem2.qualityLabel, downloadItem2.createTime.getTime(), downloadItem2.updateTime.getTime(), Integer.valueOf(downloadItem2.protectedFlag ? 1 : 0), jsonHelper.h(downloadItem2.userInfo), downloadItem2.downloadProcess, downloadItem2.watchProcess, downloadItem2.videoDuration, downloadItem2.status.code});
-        DownloadManager.reload();
+        DownloadManager.refresh();
         EventBus.postDelayed(new Event.DownloadNotifyReloadData(null), 0L);
         downloadTask.start2();
         EventBus.postDelayed(new Event.DownloadNotifyTaskChange(G7.x_2.H(new kotlin.Pair[]{new kotlin.Pair("downloadId", downloadItem2.userInfo.get("download_id")), new kotlin.Pair("status", downloadItem2.status)})), 0L);
@@ -443,12 +443,12 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
             database.execute("UPDATE directories SET last_selected= 1 WHERE user_id = ? AND uuid = ?", new Object[]{directoryRecord.userId, directoryRecord.uuid});
             database.close();
         }
-        if (!this.popToRoot && !(getStack().previousOf(this) instanceof ToolbarHolder)) {
+        if (!this.popToRoot && !(getStack().getPreviousPage(this) instanceof PreviewDialogFragment)) {
             getStack().pop(null);
         } else if (getStack() instanceof DialogLauncher) {
             getStack().close();
         } else {
-            getStack().popAll();
+            getStack().dismiss();
         }
     }
 }

@@ -55,7 +55,7 @@ public final class FolderEditFragment extends BindingSheetPage<FolderEditBinding
         String string = getString(2131820868);
         binding.navigation.setTitle(string);
         FolderEditBinding binding0 = (FolderEditBinding) getBinding();
-        binding0.navigation.setOnCloseCallback(new CloseSheetAction(5, this));
+        binding0.navigation.setOnCloseCallback(new BooleanResultCallback(5, this));
 
         FolderEditBinding binding1 = (FolderEditBinding) getBinding();
         String title = folder != null ? folder.title : null;

@@ -82,11 +82,11 @@ public final class FolderEditFragment2 extends BindingSheetPage<FolderEditBindin
         Bookmark folder = this.parentFolder;
 
         getBinding().navigation.setTitle(getString(folder != null ? R.string.folder_edit_title : R.string.folder_add_title));
-        getBinding().navigation.setOnCloseCallback(new SheetCloseCallback(10, this));
+        getBinding().navigation.setOnCloseCallback(new BooleanResultCallback(10, this));
         if (folder != null) {
             getBinding().nameInput.setText(folder.title);
         }
 
-        getBinding().saveButton.setOnClickListener(new SheetActionListener(5, this));
+        getBinding().saveButton.setOnClickListener(new ClickListener(5, this));
     }
 }

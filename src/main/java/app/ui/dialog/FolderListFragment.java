@@ -40,7 +40,7 @@ public final class FolderListFragment extends BindingSheetPage<FolderListBinding
         String string = getString(2131821293);
         binding.navigation.setTitle(string);
         FolderListBinding binding0 = (FolderListBinding) getBinding();
-        binding0.navigation.setOnCloseCallback(new CloseSheetAction(3, this));
+        binding0.navigation.setOnCloseCallback(new BooleanResultCallback(3, this));
 
         Database database = DatabaseProvider.tabDb();
         ArrayList folderDataList = new TabDao2(database)

@@ -12,7 +12,7 @@ import com.zennodor.stay.util.Event;
 import context.AppContext;
 
 import app.storage.DatabaseProvider;
-import database.JsonHelper;
+import app.storage.BaseDao.JsonHelper;
 
 import databinding.FolderEditBinding;
 
@@ -88,7 +88,7 @@ public final class FolderSaveClickListener implements View.OnClickListener {
                     int position = new DirectoryDao(database).getNextPosition(userId);
                     new DirectoryDao(database);
                     Integer typeValue = FlagUtil.toValue(type);
-                    String infoJson = JsonHelper.gson.toJson(info);
+                    String infoJson = JsonHelper.toJson(info);
                     database.execSQL("INSERT INTO directories (uuid, user_id, title, desc, icon, color, protected_type, password, position, type, user_info_json, path, last_selected) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?);", new Object[]{newUuid, userId, title, "", "", "", 0, "", position, typeValue, infoJson, path, 0});
                     database.close();
                 } else {

@@ -39,7 +39,7 @@ public final class IconUploadCallback implements Function1 {
             Activity activity = appSheet.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(
-                    new androidx.fragment.app.f_2(1, appSheet, app, save));
+                    new IconUploadedRunnable(appSheet, app, save));
             }
         } else {
             Object message;

@@ -13,7 +13,7 @@ import app.databinding.MessagePopupBinding;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import media.MediaEntry;
+import media.MediaItem;
 import media.MediaInfo;
 
 import session.ControllerHandle;
@@ -21,7 +21,7 @@ import session.ControllerListener;
 import session.SessionImpl;
 import session.SessionTask;
 
-import task.ResultRunnable;
+import app.ui.dialog.ResultRunnable;
 
 import collect.TrackSelectionFactory;
 import com.google.common.collect.ImmutableList;
@@ -70,7 +70,7 @@ public final class LanguageLoadCallback implements SessionTask, androidx.media3.
                 position = isChinese ? -9223372036854775807L : player.wrapper.getCurrentPosition();
                 return player.setItems(mediaSource, (ImmutableList) target, trackIndex, position);
             case 1:
-                ImmutableList playWhenReady = TrackSelectionFactory.create((MediaEntry) target);
+                ImmutableList playWhenReady = TrackSelectionFactory.create((MediaItem) target);
                 isChinese = chinese;
                 return player.setItems(mediaSource, playWhenReady, isChinese ? -1 : player.wrapper.getCurrentItemIndex(), isChinese ? -9223372036854775807L : player.wrapper.getCurrentPosition());
         }

@@ -41,7 +41,7 @@ public final class LanguageSettingsFragment extends MessageSheetPage {
                 stack.dismiss();
             }
         } else {
-            showMessage(isChinese ? config.nameZh : config.name, isChinese ? config.descriptionZh : config.description, false);
+            showMessage(isChinese ? config.nameCn : config.name, isChinese ? config.descriptionCn : config.description, false);
             ExtensionRegistry manager = ExtensionRegistry.getInstance();
             LanguageLoadCallback listener = new LanguageLoadCallback(this, isChinese, 0);
             manager.getClass();

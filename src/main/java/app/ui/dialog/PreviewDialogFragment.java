@@ -79,8 +79,8 @@ public final class PreviewDialogFragment extends BindingSheetPage<PreviewDialogB
     public final void onViewReady() {
         super.onViewReady();
         getBinding().navigation.setTitle(getString(R.string.waitlist_prompt_title) + "(V" + AppContext.getContext().getSharedPreferences("APP", Context.MODE_PRIVATE).getString("SNIFFER_DIGEST", "") + ")");
-        getBinding().navigation.setOnCloseCallback(new SheetCloseCallback(7, this));
+        getBinding().navigation.setOnCloseCallback(new BooleanResultCallback(7, this));
         getBinding().urlInput.setText(url);
-        getBinding().actionButton.setOnClickListener(new SheetActionListener(3, this));
+        getBinding().actionButton.setOnClickListener(new ClickListener(3, this));
     }
 }

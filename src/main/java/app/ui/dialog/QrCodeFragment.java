@@ -31,7 +31,7 @@ public final class QrCodeFragment extends BindingSheetPage<QrCodeBinding> {
     @Override
     public final void setupView() {
         super.setupView();
-        ((QrCodeBinding) this.getBinding()).navigation.setOnCloseCallback(new CloseSheetAction(6, this));
+        ((QrCodeBinding) this.getBinding()).navigation.setOnCloseCallback(new BooleanResultCallback(6, this));
         Glide.with(requireContext()).load(qrContent).into(
                 ((QrCodeBinding) this.getBinding()).qrImage);
 

@@ -9,7 +9,7 @@ import com.zennodor.stay.R;
 
 import app.adapter.BaseListAdapter;
 import app.callback.DispatchingCallback;
-import settings.ActionClickListener;
+import app.ui.settings.ActionClickListener;
 
 import java.util.List;
 import java.util.Map;

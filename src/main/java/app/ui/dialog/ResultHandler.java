@@ -40,7 +40,7 @@ public final class ResultHandler implements Function1 {
             default:
                 FolderEntry folderEntry = (FolderEntry) value;
                 AppListFragment appListFragment = (AppListFragment) this.stack;
-                appListFragment.repository = folderEntry;
+                appListFragment.selectedEntry = folderEntry;
                 AppListBinding binding = (AppListBinding) appListFragment.getBinding();
                 int color = appListFragment.requireContext().getColor(2131099792);
                 binding.doneButton.setTextColor(color);

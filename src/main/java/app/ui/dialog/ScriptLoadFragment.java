@@ -9,9 +9,9 @@ import app.sheet.MessageSheetPage;
 
 import app.databinding.MessagePopupBinding;
 
-import task.ScriptInstallListener;
+import app.ui.dialog.ScriptInstallListener;
 
-import webview.WebViewBackend;
+import app.action.ScriptAssets;
 
 public final class ScriptLoadFragment extends MessageSheetPage {
 
@@ -35,12 +35,12 @@ public final class ScriptLoadFragment extends MessageSheetPage {
         MessagePopupBinding binding = (MessagePopupBinding) getBinding();
         String string = getString(2131820900);
         binding.navigationLayout.setTitle(string);
-        WebViewBackend webManager;
-        synchronized (WebViewBackend.class) {
-            if (WebViewBackend.instance == null) {
-                WebViewBackend.instance = new WebViewBackend();
+        ScriptAssets webManager;
+        synchronized (ScriptAssets.class) {
+            if (ScriptAssets.instance == null) {
+                ScriptAssets.instance = new ScriptAssets();
             }
-            webManager = WebViewBackend.instance;
+            webManager = ScriptAssets.instance;
         }
         Context context = getContext();
         String scriptUrl = this.scriptUrl;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zennodor.stay.R;
 import com.zennodor.stay.util.Event;
 
-import action.ActionDispatcher;
+import app.action.MetaScraper;
 import context.AppContext;
 import app.callback.DispatchingCallback;
 import app.storage.DatabaseProvider;
@@ -144,7 +144,7 @@ public final class SearchEngineClickListener implements View.OnClickListener {
                     final var url2 = ViewUtils.toEngineUrl(keyword);
                     final var ctx = fragment.requireContext();
                     DispatchingCallback block = new DispatchingCallback(fragment, 7, keyword);
-                    ActionDispatcher.dispatch(block, ctx, url2);
+                    MetaScraper.fetchAndScrape(block, ctx, url2);
                 }
                 break;
             }

@@ -24,7 +24,7 @@ public final class ShowQualitySheetRunnable implements Runnable {
             case 0: {
                 ComponentHolder.getInstance().destroyWebView();
                 ((PreviewDialogBinding) owner.getBinding()).loadingLayout.setVisibility(View.GONE);
-                ((PreviewDialogBinding) owner.getBinding()).loadingView.stop();
+                ((PreviewDialogBinding) owner.getBinding()).actionButton.hideLoading();
                 PageStackController stack = owner.getStack();
                 if ((stack != null ? stack.getTopPage() : null) instanceof VideoParserFragment) {
                     owner.getStack().pop(null);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import membership.HandoffStates;
 import app.bookmarks.SyncTab;
-import app.browser.tab.CheckedChangeListener;
+import app.browser.tab.SwitchCheckListener;
 import app.databinding.SubscriptionBinding;
 import app.sheet.BindingSheetPage;
 
@@ -77,7 +77,7 @@ public final class SubscriptionSettingsFragment extends BindingSheetPage<Subscri
 
         binding = (SubscriptionBinding) this.getBinding();
 
-        binding.syncedSwitch.setOnCheckedChangeListener(new CheckedChangeListener(6, this));
+        binding.syncedSwitch.setOnCheckedChangeListener(new SwitchCheckListener(6, this));
 
         binding = (SubscriptionBinding) this.getBinding();
 

@@ -10,7 +10,7 @@ import app.action.ExtensionRegistry;
 import app.bookmarks.SyncTab;
 import app.bookmarks.TempTabDao;
 
-import widget.CheckedChangeListener;
+import app.browser.tab.SwitchCheckListener;
 
 import app.click.ClickListener;
 
@@ -77,7 +77,7 @@ public final class ExtensionViewHolder extends BaseViewHolder implements View.On
         itemView.setOnCreateContextMenuListener(this);
 
         this.moreButton.setOnClickListener(new ClickListener(this, 8, itemView));
-        this.enabledSwitch.setOnCheckedChangeListener(new CheckedChangeListener(4, this));
+        this.enabledSwitch.setOnCheckedChangeListener(new SwitchCheckListener(4, this));
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class ExtensionViewHolder extends BaseViewHolder implements View.On
                 Object[] bindArgs =  {UserSession.getInstance().userId, uuid};
 
                 //删除扩展
-                ExtensionFiles.deleteFiles(UserSession.getInstance().userId, uuid);
+                ExtensionFiles.deleteExtensionFile(UserSession.getInstance().userId, uuid);
                 mapper.database.execSQL("DELETE FROM extensions WHERE user_id = ? AND uuid = ?", bindArgs);
 
                 //删除缓存

@@ -8,7 +8,7 @@ import com.zennodor.stay.R;
 
 import base.BaseFragment;
 
-import filter.TabFilterListener;
+import filter.TabSelectListener;
 
 public final class PluginTabsFragment extends BaseFragment<PluginTabsBinding> {
     @Override
@@ -34,7 +34,7 @@ public final class PluginTabsFragment extends BaseFragment<PluginTabsBinding> {
         ((PluginTabsBinding) getBinding()).title.setText(getString(R.string.label_plugins));
 
         PluginTabsBinding binding = (PluginTabsBinding) getBinding();
-        binding.tabLayout.addOnTabSelectedListener(new TabFilterListener(5, this));
+        binding.tabLayout.addOnTabSelectedListener(new TabSelectListener(5, this));
 
         PluginTabsBinding binding2 = (PluginTabsBinding) getBinding();
         com.google.android.material.tabs.TabLayout.Tab tab = ((PluginTabsBinding) getBinding()).tabLayout.newTab();

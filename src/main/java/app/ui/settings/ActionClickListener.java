@@ -10,7 +10,7 @@ import com.zennodor.stay.util.Event;
 import app.web.EventBus;
 import db.Database;
 import kotlin.jvm.functions.Function1;
-import shared.ThemeState;
+import app.action.ExtensionFiles;
 import app.storage.DatabaseProvider;
 import app.settings.ConfigDao;
 
@@ -37,11 +37,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 int i = AppearanceActivity.DEFAULT_VALUE;
                 AppearanceActivity activity = (AppearanceActivity) target;
-                ThemeState.themeId = position;
+                ExtensionFiles.themeIndex = position;
                 Database database = DatabaseProvider.settingStore();
                 new ConfigDao(database).setInt(position, UserSession.getInstance().currentUserId, "Item_Theme_Id");
                 database.close();
-                activity.refreshTheme();
+                activity.updateSelection();
                 ConcurrentHashMap listeners = EventBus.listeners;
                 EventBus.post(Event.AppThemeDidChange.INSTANCE);
                 return;

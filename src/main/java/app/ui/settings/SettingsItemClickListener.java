@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -32,7 +31,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.io.FilesKt;
 import extension.ExtensionRequest;
 import app.action.ActionLambda;
-import text.Strings;
+import app.util.PathUtils;
 import app.ui.ToastUtils;
 
 import java.io.File;
@@ -82,8 +81,8 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 intent.setData(Uri.parse("mailto:"));
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@app.example"});
                 intent.putExtra("android.intent.extra.SUBJECT",
-                        fragment.getString(2131820838, Strings.concat(fragment.getString(2131820606), " 1.6.1 (70)"),
-                                Strings.concat(ExtensionRequest.getDeviceInfo().deviceName, " ", "Android " + ExtensionRequest.getDeviceInfo().osVersion)));
+                        fragment.getString(2131820838, PathUtils.concat(fragment.getString(2131820606), " 1.6.1 (70)"),
+                                PathUtils.concat(ExtensionRequest.getDeviceInfo().deviceName, " ", "Android " + ExtensionRequest.getDeviceInfo().osVersion)));
                 if (intent.resolveActivity(fragment.requireActivity().getPackageManager()) != null) {
                     fragment.startActivity(intent);
                 }
@@ -182,19 +181,14 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 Context context = fragment.requireContext();
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 String title = fragment.getString(2131820616);
-                AlertController.AlertParams params = builder.a_5;
-                params.d = title;
+                builder.setTitle(title);
                 CharSequence[] items = (CharSequence[]) options;
                 int checkedItem = ArraysKt.indexOf(options, ((SettingsBinding) fragment.getBinding()).autoClearText.getText());
                 DialogActionListener itemListener = new DialogActionListener(fragment, 3, options);
-                params.i = items;
-                params.k = itemListener;
-                params.m = checkedItem;
-                params.l = true;
+                builder.setSingleChoiceItems(items, checkedItem, itemListener);
                 DismissClickListener buttonListener = new DismissClickListener(6);
-                params.f = params.a.getText(2131820655);
-                params.g = buttonListener;
-                builder.a().show();
+                builder.setNegativeButton(2131820655, buttonListener);
+                builder.create().show();
                 return;
             }
             default: {

@@ -87,7 +87,7 @@ public class RuleTrie {
     }
 
     public void insert(FilterRule filterRule) {
-        for (StringBuilder s : filterRule.tokens) {
+        for (StringBuilder s : (java.util.List<StringBuilder>) filterRule.tokens) {
             if (s.length() == 0) {
                 continue;
             }

@@ -26,7 +26,7 @@ import http.HttpClientBuilder;
 import http.HttpClient;
 import http.HttpHeaders;
 
-import swipe.SwipeCallbackRight;
+import app.timeline.SwipeCallbackRight;
 
 import http.RequestBuilder;
 

@@ -22,17 +22,17 @@ import app.bookmarks.SyncTab;
 import app.bookmarks.TabDao2;
 import app.bookmarks.TempTabDao;
 
-import browser.BrowseAction;
+import app.click.ValueResultCallback;
 import app.click.BrowserClickListener;
 import app.click.BrowserStackBlockSubscriber;
 import app.click.BrowserThemeAnimatorListener;
 import app.click.BrowserThemeSubscriber;
 import app.click.BrowserVideoActionSubscriber;
 import app.click.BrowserVideoTagSubscriber;
-import browser.DismissCallback;
-import browser.OverlayAnimatorListener;
-import browser.PanelClickListener;
-import browser.SegmentCallback;
+import app.click.BrowserOptionAdapter;
+import app.click.OverlayFadeListener;
+import app.click.ToolbarClickListener;
+import app.click.BrowserUiTask;
 
 import app.browser.tab.AddressBarStack;
 import app.browser.tab.BrowserFragment;
@@ -98,7 +98,7 @@ import coroutines.CoroutineScopeKt;
 
 import executors.DirectExecutor;
 
-import bitmap.WorkerSettings;
+import androidx.media3.session.CacheBitmapLoader;
 
 import app.ui.ExtensionError;
 
@@ -130,7 +130,7 @@ import session.MediaControllerHolder;
 import session.SessionToken;
 
 import app.browser.tab2.PageTab;
-import pages.SearcherPage;
+import app.browser.tab2.ReaderFragment;
 import app.browser.tab.WebStack;
 
 import com.google.common.collect.ImmutableList;
@@ -143,7 +143,7 @@ public final class BrowserActivity extends BaseActivity {
     public WebStack webStack;
     public AddressBarStack addressBarStack;
     public int loadingDepth;
-    public DismissCallback previewSpaceAdapter;
+    public BrowserOptionAdapter previewSpaceAdapter;
     public int sortType;
     public MediaControllerHolder controllerFuture;
     public MediaController player;
@@ -153,7 +153,7 @@ public final class BrowserActivity extends BaseActivity {
     @Override
     public final void onCreate() {
         BrowserEnvironment.setup();
-        addressBarStack = new AddressBarStack(this, getSupportFragmentManager(), ((ActivityBrowserBinding) getBinding()).addressBarLayout, new BrowserFragment(), new OaidCallback(15, this));
+        addressBarStack = new AddressBarStack(this, getSupportFragmentManager(), (FrameLayout) ((ActivityBrowserBinding) getBinding()).addressBarLayout, new BrowserFragment(), new OaidCallback(15, this));
         addressBarStack.index = 0;
         ((ActivityBrowserBinding) getBinding()).maskView.setOnClickListener(new BrowserClickListener(this, 5));
         webStack = new WebStack(this, getSupportFragmentManager(), ((ActivityBrowserBinding) getBinding()).webLayout, new PageTab(), new ThreadFactoryCounter(17));
@@ -161,14 +161,14 @@ public final class BrowserActivity extends BaseActivity {
         webStack.addressBarStack = addressBarStack;
         addressBarStack.start();
         webStack.start();
-        ((ActivityBrowserBinding) getBinding()).spaceLayout.setToWorkAction(new SegmentCallback(this, 2));
-        ((ActivityBrowserBinding) getBinding()).spaceLayout.setBackToBrowseAction(new BrowseAction(this, 2));
-        ((ActivityBrowserBinding) getBinding()).panelLayout.setOnClickListener(new PanelClickListener(0));
+        ((ActivityBrowserBinding) getBinding()).spaceLayout.setToWorkAction(new BrowserUiTask(this, 2));
+        ((ActivityBrowserBinding) getBinding()).spaceLayout.setBackToBrowseAction(new ValueResultCallback(this, 2));
+        ((ActivityBrowserBinding) getBinding()).panelLayout.setOnClickListener(new ToolbarClickListener(0));
         int orientation = ((ActivityBrowserBinding) getBinding()).previewList.getOrientation();
         PreviewSnapHelper snapHelper = new PreviewSnapHelper();
         snapHelper.orientation = orientation;
         ((ActivityBrowserBinding) getBinding()).previewList.i(snapHelper);
-        previewSpaceAdapter = new DismissCallback(new CallbackHandler(5, this));
+        previewSpaceAdapter = new BrowserOptionAdapter(new CallbackHandler(5, this));
         ((ActivityBrowserBinding) getBinding()).previewList.setAdapter(previewSpaceAdapter);
         ((ActivityBrowserBinding) getBinding()).panelIcon.setOnClickListener(new BrowserClickListener(this, 0));
         ((ActivityBrowserBinding) getBinding()).leftAction.setOnClickListener(new BrowserClickListener(this, 1));
@@ -191,11 +191,11 @@ public final class BrowserActivity extends BaseActivity {
         ExtensionError listener = new ExtensionError();
         Looper looper = Util.getCurrentOrMainLooper();
         MediaControllerHolder controllerFuture = new MediaControllerHolder(looper);
-        WorkerSettings cacheLoader;
+        CacheBitmapLoader cacheLoader;
         if (sessionToken.impl.isLegacySession()) {
             DataSourceBitmapLoader.Builder builder = new DataSourceBitmapLoader.Builder(this);
-            DataSourceBitmapLoader bitmapLoader = new DataSourceBitmapLoader(builder);
-            cacheLoader = new WorkerSettings(bitmapLoader);
+            DataSourceBitmapLoader bitmapLoader = builder.build();
+            cacheLoader = new CacheBitmapLoader(bitmapLoader);
         } else {
             cacheLoader = null;
         }
@@ -203,7 +203,7 @@ public final class BrowserActivity extends BaseActivity {
         MediaController player;
         Util.postOrRun(new Handler(looper), new ControllerRunnable(controllerFuture, player = new MediaController(this, sessionToken, connectionHints, listener, looper, controllerFuture, cacheLoader, 100L), 0));
         this.controllerFuture = controllerFuture;
-        controllerFuture.addListener(new SegmentCallback(this, 1), DirectExecutor.INSTANCE);
+        controllerFuture.addListener(new BrowserUiTask(this, 1), DirectExecutor.INSTANCE);
     }
 
     @Override
@@ -279,7 +279,7 @@ public final class BrowserActivity extends BaseActivity {
         }
         int themeColor;
         if (webStack.getTop() instanceof PageTab) {
-            themeColor = ((ExtensionPageBinding) webStack.getPageTab().binding).webContainer.getWebView().getMeta().themeColor;
+            themeColor = ((ExtensionPageBinding) webStack.getPageTab().binding).webContainer.getWebView().getMeta().topBackgroundColor;
         } else {
             themeColor = getResources().getColor(2131099699);
         }
@@ -296,7 +296,7 @@ public final class BrowserActivity extends BaseActivity {
         animator.setDuration(600L);
         animator.setInterpolator(AnimationUtils.loadInterpolator(this, 2130771997));
         animator.addUpdateListener(new BrowserThemeAnimatorListener(this, maskColor, themeColor));
-        animator.addListener(new OverlayAnimatorListener(this, visible));
+        animator.addListener(new OverlayFadeListener(this, visible));
         animator.start();
         ((ActivityBrowserBinding) getBinding()).maskView.setClickable(false);
     }
@@ -305,8 +305,8 @@ public final class BrowserActivity extends BaseActivity {
         CarouselCalculator calculator = new CarouselCalculator(new SizeF(ViewUtils.getScreenWidth(this) * 0.65F, ViewUtils.getScreenHeight(this) * 0.65F), ViewUtils.getScreenWidth(this), ViewUtils.getScreenHeight(this));
         Database db = DatabaseProvider.tabDb();
         ArrayList items = new ArrayList();
-        List tabs = (new TempTabDao(db)).getBySpace(UserSession.getInstance().userId, TabManager.getInstance().getCurrentSpaceTab().uuid);
-        tabs.addAll((new TabDao2(db)).getBySpace(UserSession.getInstance().userId, TabManager.getInstance().getCurrentSpaceTab().uuid));
+        List tabs = (new TempTabDao(db)).listTempTabsByParent(UserSession.getInstance().userId, TabManager.getInstance().getCurrentSpaceTab().uuid);
+        tabs.addAll((new TabDao2(db)).listTabsByParent(UserSession.getInstance().userId, TabManager.getInstance().getCurrentSpaceTab().uuid));
         List sortedTabs = tabs;
         if (sortType == 1) {
             ComparatorAdapter comparator = new ComparatorAdapter(12);
@@ -352,26 +352,26 @@ public final class BrowserActivity extends BaseActivity {
             }
 
             boolean isCurrentTab = Intrinsics.areEqual(syncTab.uuid, current != null ? current.uuid : null);
-            WebPreviewTab preview_tab = new WebPreviewTab(syncTab.uuid, calculator.itemWidth, syncTab.screenshotUrl, syncTab.iconUrl, syncTab.title, isCurrentTab, syncTab);
+            WebPreviewTab preview_tab = new WebPreviewTab(syncTab.uuid, calculator.spacing, syncTab.screenshotUrl, syncTab.iconUrl, syncTab.title, isCurrentTab, syncTab);
             items.add(preview_tab);
-            ((WebPreviewTab) CollectionUtils.last(items)).visible = index < 5;
+            ((WebPreviewTab) CollectionUtils.last(items)).showScreenShot = index < 5;
             index++;
         }
 
-        calculator.setItems(items);
-        calculator.currentIndex = current_index;
+        calculator.setTabs(items);
+        calculator.centerIndex = current_index;
 
-        ArrayList tabs_ = calculator.items;
+        ArrayList tabs_ = calculator.tabs;
         Intrinsics.checkNotNull(tabs_);
         int tabs_size = tabs_.size();
         for (index = 0; index < tabs_size; ++index) {
-            WebPreviewTab previewTab = (WebPreviewTab) calculator.items.get(index);
-            int distance = index - calculator.currentIndex;
-            previewTab.visible = distance <= 5 && distance >= -3;
-            WebPreviewTab target = (WebPreviewTab) calculator.items.get(index);
-            Float tab_width = ((WebPreviewTab) calculator.items.get(index)).width;
+            WebPreviewTab previewTab = (WebPreviewTab) calculator.tabs.get(index);
+            int distance = index - calculator.centerIndex;
+            previewTab.showScreenShot = distance <= 5 && distance >= -3;
+            WebPreviewTab target = (WebPreviewTab) calculator.tabs.get(index);
+            Float tab_width = ((WebPreviewTab) calculator.tabs.get(index)).position;
             Intrinsics.checkNotNull(tab_width);
-            target.offset = calculator.calculateOffset(index, tab_width, DragState.Init);
+            target.scale = calculator.getScale(index, tab_width, DragState.Init);
         }
 
         db.close();
@@ -404,7 +404,7 @@ public final class BrowserActivity extends BaseActivity {
                                 browserFragment.collapse();
                             }
                             tabStack.addressBarStack.pop(null);
-                            pageTab.open(tab, tab.url, false, true);
+                            pageTab.loadTab(tab, tab.url, false, true);
                         }
 
                         return;
@@ -417,7 +417,7 @@ public final class BrowserActivity extends BaseActivity {
                 if (Intrinsics.areEqual(action_type, "searcher")) {
                     WebStack stack = webStack;
                     if (stack != null) {
-                        if (stack.getTop() instanceof SearcherPage) {
+                        if (stack.getTop() instanceof ReaderFragment) {
                             WebStack searcherStack = webStack;
                             if (searcherStack != null) {
                                 searcherStack.pop(null);
@@ -436,7 +436,7 @@ public final class BrowserActivity extends BaseActivity {
                             if (tabStack != null) {
                                 PageTab pageTab = tabStack.getPageTab();
                                 if (pageTab != null) {
-                                    pageTab.open(tab, tab.url, true, false);
+                                    pageTab.loadTab(tab, tab.url, true, false);
                                 }
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("webStack");
@@ -548,13 +548,13 @@ public final class BrowserActivity extends BaseActivity {
 
                 PageTab pageTab = pageStack.getPageTab();
                 if (((ExtensionPageBinding) pageTab.binding).webContainer.getWebView().canGoBack()) {
-                    pageTab.goBack();
+                    pageTab.navigateBack();
                     return;
                 }
 
                 barStack = addressBarStack;
                 if (barStack != null) {
-                    barStack.getBrowserFragment().exitPage();
+                    barStack.getBrowserFragment().resetBrowserView();
                     return;
                 }
 
@@ -588,7 +588,7 @@ public final class BrowserActivity extends BaseActivity {
             player.clearMediaItems();
         }
 
-        LinkedHashMap webViews = SharedCache.webViews;
+        LinkedHashMap webViews = SharedCache.entries;
         Iterator entries = webViews.entrySet().iterator();
 
         Map.Entry entry;

@@ -1,6 +1,6 @@
 package com.zennodor.stay.ui;
 
-import workers.ThreadFactoryCounter;
+import app.cues.ThreadFactoryCounter;
 
 import bindings.SearchBinding;
 
@@ -12,7 +12,7 @@ import collections.ArrayUtils;
 import collections.CollectionUtils;
 import kotlin.collections.EmptyList;
 
-import views.ViewHelper;
+import app.view.ViewHelper;
 
 
 import app.bookmarks.BookmarkDao;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.bookmarks2.BookmarkAdapterHolder;
+import app.bookmarks2.BookmarkAdapter;
 import app.bookmarks2.TabsAdapter;
 
 import app.adapter.BaseListAdapter;
@@ -74,7 +74,7 @@ import app.web.ViewUtils;
 public final class CategorySearchActivity extends BaseActivity {
     public static final int $stable = 0;
     public static final int DEFAULT_FLAG = 0;
-    public BookmarkAdapterHolder bookmarkAdapter;
+    public BookmarkAdapter bookmarkAdapter;
     public SearchCategory category;
     public final Handler handler;
     /** The search posted by the text watcher (SearchTextWatcher kind 0), 100 ms after the last edit. */
@@ -102,10 +102,10 @@ public final class CategorySearchActivity extends BaseActivity {
                 throw new NoWhenBranchMatchedException();
             }
             if (reset) {
-                this.bookmarkAdapter = new BookmarkAdapterHolder(null, this, "");
+                this.bookmarkAdapter = new BookmarkAdapter(null, this, "");
                 ((SearchBinding) getBinding()).searchList.setAdapter(this.bookmarkAdapter);
             }
-            BookmarkAdapterHolder adapter = this.bookmarkAdapter;
+            BookmarkAdapter adapter = this.bookmarkAdapter;
             if (adapter != null) {
                 String currentKeyword = this.keyword;
                 ArrayList results;
@@ -128,8 +128,8 @@ public final class CategorySearchActivity extends BaseActivity {
                 } else {
                     results = new ArrayList<>();
                 }
-                adapter.results = results;
-                adapter.updateItems(CollectionUtils.plus(adapter.fixedItems, results));
+                adapter.setBookmarks(results);
+                adapter.setItems(CollectionUtils.plus(adapter.getFolders(), results));
             }
         } else {
             if (reset) {
@@ -158,7 +158,7 @@ public final class CategorySearchActivity extends BaseActivity {
                 } else {
                     results = EmptyList.INSTANCE;
                 }
-                adapter.submitList(results);
+                adapter.setItems(results);
             }
         }
         database.close();

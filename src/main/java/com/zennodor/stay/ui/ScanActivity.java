@@ -70,6 +70,7 @@ import permissions.PermissionRequester;
 
 public final class ScanActivity extends HostLifecycleOwner {
     public static final int $stable = 0;
+    public static final int DEFAULT_FLAG = 0;
     public View albumButton;
     public PreviewView previewView;
     public ScanManager scanManager;

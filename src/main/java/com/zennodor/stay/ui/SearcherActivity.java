@@ -1,6 +1,6 @@
 package com.zennodor.stay.ui;
 
-import util.ThreadFactoryCounter;
+import app.cues.ThreadFactoryCounter;
 
 import binding.SearcherBinding;
 
@@ -9,8 +9,8 @@ import app.click.SearcherThemeSubscriber;
 
 import app.browser.tab.SearchFragment;
 
-import view.ViewInsetsHelper;
-import view.ViewTagStore;
+import app.view.ViewHelper;
+import app.view.ViewTags;
 
 import android.support.v4.media.session.b_2;
 import android.view.View;
@@ -60,8 +60,8 @@ public final class SearcherActivity extends BaseActivity {
     public final void setupContent() {
         var rootView = ((SearcherBinding) getBinding()).rootView;
         ThreadFactoryCounter insetsListener = new ThreadFactoryCounter(19);
-        WeakHashMap viewTags = ViewTagStore.tags;
-        ViewInsetsHelper.applyInsets(rootView, insetsListener);
+        WeakHashMap viewTags = ViewTags.tags;
+        ViewHelper.setOnApplyWindowInsetsListener(rootView, insetsListener);
 
         // Initialize preview fragment
         var fm = getSupportFragmentManager();
@@ -71,8 +71,8 @@ public final class SearcherActivity extends BaseActivity {
 
         // Initialize search fragment
         searcher = new SearchFragment();
-        searcher.previewer = previewer;
-        searcher.ignoreCurrentTab = getIntent().getBooleanExtra("IGNORE_CUR_TAB", false);
+        searcher.suggestionView = previewer;
+        searcher.voiceEnabled = getIntent().getBooleanExtra("IGNORE_CUR_TAB", false);
         transaction.add(R.id.searcher, searcher, null);
         transaction.commit();
 
@@ -91,14 +91,14 @@ public final class SearcherActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
 
-        searcher.onHostResume();
+        searcher.onAfterTransition();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
 
-        searcher.onHostPause();
+        searcher.onPrepareTransition();
     }
 
 }

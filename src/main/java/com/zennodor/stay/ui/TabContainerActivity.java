@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import filter.FilterTabsFragment;
+import filter.FilterTab;
 
 import db.Database;
 
@@ -21,7 +21,7 @@ import account.user.UserSession;
 
 import app.storage.DatabaseProvider;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import app.download.adapter.DownloadTabsFragment;
 
@@ -32,7 +32,7 @@ import com.zennodor.stay.R;
 public final class TabContainerActivity extends HostLifecycleOwner {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        Integer[] themeIds = ExtensionFiles.themeIds;
+        Integer[] themeIds = ExtensionFiles.themeStyleIds;
         int themeIndex = ExtensionFiles.themeIndex;
         // Load the stored theme once and cache it
         if (themeIndex == -1) {
@@ -66,10 +66,10 @@ public final class TabContainerActivity extends HostLifecycleOwner {
         var fm = activity.getSupportFragmentManager();
         var transaction = fm.beginTransaction();
 
-        BaseFragment fragment;
+        Fragment fragment;
         switch (containerType) {
             case 1 -> {
-                fragment = new FilterTabsFragment();
+                fragment = new FilterTab();
                 fragment.setArguments(new android.os.Bundle());
             }
             case 2 -> {

@@ -42,7 +42,7 @@ import http.HttpResponse;
 import http.HttpUrl;
 import okhttp3.RequestBody;
 
-import inject.ScriptInjector;
+import app.callback.ComponentHolder;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -63,13 +63,13 @@ import http.RequestBuilder;
 import app.storage.DatabaseProvider;
 import app.storage.SyncNotifier;
 
-import reader.ReadModeArticle;
+import app.browser.tab2.ArticleData;
 
 import http.ExtensionRequest;
 
 import http.ResponseBody;
 
-import scripting.InjectorHelper;
+import scripts.ScriptRegistry;
 
 import db.Database;
 
@@ -78,11 +78,11 @@ import app.download.DirectoryDao;
 import app.download.DirectoryRecord;
 
 import app.rules.RuleTagDaoFactory;
-import tagrules.RuleTagStatus;
+import app.rules.RuleTagStatus;
 import app.rules.RuleTagDraft;
 
 import app.action.ActionLambda;
-import theme.ThemeColors;
+import app.theme.ThemeColors;
 
 import kotlin.Pair;
 
@@ -97,15 +97,15 @@ import app.web.ViewUtils;
 
 public final class ExtensionApiHandler implements ResultHandler {
     public static final Gson gson = new Gson();
-    public final ScriptInjector injector;
+    public final ComponentHolder injector;
     public final AppDatabase scriptRepo;
     public final AppDatabase resourceRepo;
     public final AppDatabase folderRepo;
     public HttpClient client;
 
     public ExtensionApiHandler() {
-        ScriptInjector scriptInjector = new ScriptInjector(22, false);
-        scriptInjector.helper = new InjectorHelper(1);
+        ComponentHolder scriptInjector = new ComponentHolder(22, false);
+        scriptInjector.value = new ScriptRegistry(1);
         injector = scriptInjector;
         scriptRepo = DatabaseProvider.userScriptDb();
         resourceRepo = DatabaseProvider.codeDb();
@@ -134,8 +134,8 @@ public final class ExtensionApiHandler implements ResultHandler {
                 ArrayList jsFiles = new ArrayList();
                 for (int i = 0; i < scripts.size(); i++) {
                     UserScript s = (UserScript) scripts.get(i);
-                    if (!s.isNoFrames() || isTop) {
-                        if (s.whitelist.isEmpty()) {
+                    if (!s.defaultEnabled || isTop) {
+                        if (s.excludeMatches.isEmpty()) {
                             if (isMatched(s, requestUrl) && findExcludeMatch(s, requestUrl) == null && !isBlacklisted(s, requestUrl)) {
                             } else {
                                 continue;
@@ -145,38 +145,38 @@ public final class ExtensionApiHandler implements ResultHandler {
                         }
 
                         String required = "";
-                        if (!s.requires.isEmpty()) {
+                        if (!s.grants.isEmpty()) {
                             required = resourceDao.concatenateContents(UserSession.getInstance().currentUserId, s.uuid);
                         }
 
                         Map metaMap = new HashMap();
-                        metaMap.put("description", s.description);
-                        metaMap.put("excludes", s.excludes);
-                        metaMap.put("includes", s.includes);
-                        metaMap.put("matches", s.matches);
+                        metaMap.put("description", s.extra);
+                        metaMap.put("excludes", s.includes);
+                        metaMap.put("includes", s.requires);
+                        metaMap.put("matches", s.resources);
                         metaMap.put("name", s.name);
-                        metaMap.put("namespace", s.namespace);
-                        metaMap.put("resources", s.resources);
-                        metaMap.put("run-at", s.customRunAt.length() > 0 ? s.customRunAt : s.runAt);
+                        metaMap.put("namespace", s.homepage);
+                        metaMap.put("resources", s.preferences);
+                        metaMap.put("run-at", s.sourceUrl.length() > 0 ? s.sourceUrl : s.runAt);
                         metaMap.put("version", s.version);
                         metaMap.put("author", s.author);
-                        metaMap.put("homepage", s.homepage);
+                        metaMap.put("homepage", s.namespace);
 
                         Map meta = new HashMap(metaMap);
 
-                        Map resourceUrls = s.resources;
+                        Map resourceUrls = s.preferences;
                         Map resourceTexts = new HashMap();
                         if (!resourceUrls.isEmpty()) {
                             resourceTexts = resourceDao.getCodeMap(UserSession.getInstance().currentUserId, s.uuid);
                         }
-                        HashSet set = new HashSet(s.grants);
+                        HashSet set = new HashSet(s.excludes);
                         meta.put("grants", new ArrayList(set));
-                        meta.put("icon", s.icon);
-                        meta.put("locales", s.locales);
+                        meta.put("icon", s.updateUrl);
+                        meta.put("locales", s.values);
 
-                        String injectInto = s.customInjectInto.length() > 0 ? s.customInjectInto : s.injectInto;
+                        String injectInto = s.pageFilter.length() > 0 ? s.pageFilter : s.installMode;
                         meta.put("inject-into", injectInto.toLowerCase());
-                        meta.put("noframes", s.isNoFrames());
+                        meta.put("noframes", s.defaultEnabled);
 
                         HashMap jsFile = new HashMap();
                         jsFile.put("uuid", s.uuid);
@@ -200,8 +200,8 @@ public final class ExtensionApiHandler implements ResultHandler {
                 body.put("userId", UserSession.getInstance().currentUserId);
                 if ("background/v2/runInjectFiles".equals(type)) {
                     String documentId = (String) result.get("webViewId");
-                    MyWebView webView = ((ExtensionJsInterface) ActionCallback.getInstance().target).webViews.getByDocumentId(documentId);
-                    injector.inject(webView, jsFiles);
+                    MyWebView webView = ((ExtensionJsInterface) ActionCallback.getInstance().target).webViews.findViewByUrl(documentId);
+                    injector.buildInjectScript(webView, jsFiles);
                     body.put("userId", UserSession.getInstance().currentUserId);
                 }
                 return map;
@@ -221,27 +221,27 @@ public final class ExtensionApiHandler implements ResultHandler {
                     UserScript s = (UserScript) scripts.get(j);
 
                     Map metaMap = new HashMap();
-                    metaMap.put("description", s.description);
-                    metaMap.put("excludes", s.excludes);
-                    metaMap.put("includes", s.includes);
-                    metaMap.put("matches", s.matches);
+                    metaMap.put("description", s.extra);
+                    metaMap.put("excludes", s.includes);
+                    metaMap.put("includes", s.requires);
+                    metaMap.put("matches", s.resources);
                     metaMap.put("name", s.name);
-                    metaMap.put("namespace", s.namespace);
-                    metaMap.put("resources", s.resources);
-                    metaMap.put("run-at", s.customRunAt.length() > 0 ? s.customRunAt : s.runAt);
+                    metaMap.put("namespace", s.homepage);
+                    metaMap.put("resources", s.preferences);
+                    metaMap.put("run-at", s.sourceUrl.length() > 0 ? s.sourceUrl : s.runAt);
                     metaMap.put("version", s.version);
                     metaMap.put("author", s.author);
 
                     Map meta = new HashMap(metaMap);
 
-                    HashSet set = new HashSet(s.grants);
+                    HashSet set = new HashSet(s.excludes);
                     meta.put("grants", new ArrayList(set));
-                    meta.put("icon", s.icon);
-                    meta.put("locales", s.locales);
+                    meta.put("icon", s.updateUrl);
+                    meta.put("locales", s.values);
 
-                    String injectInto = s.customInjectInto.length() > 0 ? s.customInjectInto : s.injectInto;
+                    String injectInto = s.pageFilter.length() > 0 ? s.pageFilter : s.installMode;
                     meta.put("inject-into", injectInto.toLowerCase());
-                    meta.put("noframes", s.isNoFrames());
+                    meta.put("noframes", s.defaultEnabled);
 
                     HashMap item = new HashMap();
                     item.put("uuid", s.uuid);
@@ -260,7 +260,7 @@ public final class ExtensionApiHandler implements ResultHandler {
                         continue;
                     }
 
-                    if (!s.whitelist.isEmpty()) {
+                    if (!s.excludeMatches.isEmpty()) {
                         if (matchesWhitelist(s, url)) {
                             item.put("whiteEnabled", true);
                             whiteEnabled.add(item);
@@ -322,13 +322,13 @@ public final class ExtensionApiHandler implements ResultHandler {
                     String textContent = ViewUtils.asString(article.get("textContent"));
                     Integer count = StringUtils.countWords(language, textContent);
 
-                    ReadModeArticle object = new ReadModeArticle();
+                    ArticleData object = new ArticleData();
                     object.title = ViewUtils.asString(article.get("title"));
-                    object.byline = ViewUtils.asString(article.get("byline"));
+                    object.author = ViewUtils.asString(article.get("byline"));
                     object.content = ViewUtils.asString(article.get("content"));
                     object.wordCount = count;
 
-                    EventBus.postDelayed(new Event.ReadModeArticleNeedShow(object), 0L);
+                    EventBus.postDelayed(new Event.ReadModeArticleNeedShow(BundleUtil.wrap(object, "article")), 0L);
                 }
             } else if ("sendMenuSettings".equals(type)) {
                 Map settings = (Map) result.get("settings");
@@ -340,7 +340,7 @@ public final class ExtensionApiHandler implements ResultHandler {
                 DirectoryDao dao = folderRepo.getDirectoryDao();
                 ArrayList list = new ArrayList();
 
-                ArrayList<DirectoryRecord> folders = dao.listByUser(UserSession.getInstance().currentUserId);
+                List<DirectoryRecord> folders = dao.listByUser(UserSession.getInstance().currentUserId);
                 for (int i = 0; i < folders.size(); i++) {
                     DirectoryRecord f = (DirectoryRecord) folders.get(i);
                     HashMap item = new HashMap();
@@ -375,19 +375,19 @@ public final class ExtensionApiHandler implements ResultHandler {
                     if (!enabled) {
                         trustedSite.applyChange("delete");
                         SyncNotifier.notifyLocalChange();
-                        RuleManager.getInstance().tagList = null;
+                        RuleManager.getInstance().trustedSites = null;
                     }
                 } else {
                     if (enabled) {
                         TrustedSite newSite = new TrustedSite();
                         newSite.domain = url;
-                        newSite.domainHash = Md5Util.md5(url);
+                        newSite.recordId = Md5Util.md5(url);
                         newSite.userId = UserSession.getInstance().currentUserId;
-                        newSite.syncVersion = UserSession.getInstance().trustedSiteRemoteChangeToken + 1L;
+                        newSite.changeToken = UserSession.getInstance().trustedSiteRemoteChangeToken + 1L;
 
                         newSite.applyChange("insert");
                         SyncNotifier.notifyLocalChange();
-                        RuleManager.getInstance().tagList = null;
+                        RuleManager.getInstance().trustedSites = null;
                     }
                 }
             } else if ("fetchTagRules".equals(type)) {
@@ -400,9 +400,13 @@ public final class ExtensionApiHandler implements ResultHandler {
 
                 ArrayList list = new ArrayList();
                 for (FilterRule rule : rules) {
-                    if (df.findByUser(UserSession.getInstance().currentUserId) != null) {
-                        rule.values.get(0);
-                        throw new NullPointerException();
+                    RuleTagDraft draft = df.findByUserAndRule(UserSession.getInstance().currentUserId, rule.rawText);
+                    if (draft != null) {
+                        HashMap item = new HashMap();
+                        item.put("uuid", draft.uuid);
+                        item.put("rule", rule.rawText);
+                        item.put("on", draft.status == RuleTagStatus.Enable);
+                        list.add(item);
                     }
                 }
                 db.close();
@@ -424,8 +428,8 @@ public final class ExtensionApiHandler implements ResultHandler {
 
                 rule.status = enabled ? RuleTagStatus.Enable : RuleTagStatus.Disable;
 
-                rule.applyChange("status");
-                rule.pushSync("status");
+                rule.updateLocal("status");
+                rule.pushChange("status");
                 db.close();
                 FilterManager.getInstance().refresh();
             } else if ("deleteTagRule".equals(type)) {
@@ -435,8 +439,8 @@ public final class ExtensionApiHandler implements ResultHandler {
                 RuleTagDaoFactory df = new RuleTagDaoFactory(db);
                 RuleTagDraft rule = df.findByUserAndUuid(UserSession.getInstance().currentUserId, uuid);
 
-                rule.applyChange("delete");
-                rule.pushSync("delete");
+                rule.updateLocal("delete");
+                rule.pushChange("delete");
                 db.close();
                 FilterManager.getInstance().refresh();
             } else if ("canTagAd".equals(type)) {
@@ -488,7 +492,7 @@ public final class ExtensionApiHandler implements ResultHandler {
             } else if ("webpageClick".equals(type)) {
                 int tabId = ViewUtils.asInteger(result.get("tabId"));
                 String link = (String) result.get("url");
-                MyWebView webView = ((ExtensionJsInterface) ActionCallback.getInstance().target).webViews.getByTabId(tabId);
+                MyWebView webView = ((ExtensionJsInterface) ActionCallback.getInstance().target).webViews.findViewById(tabId);
                 if (webView != null) webView.setStateKey(link);
             } else if ("background/v2/xmlhttpRequest".equals(type)) {
                 Map details = (Map) result.get("details");
@@ -520,7 +524,7 @@ public final class ExtensionApiHandler implements ResultHandler {
     }
 
     public static boolean isBlacklisted(UserScript script, String url) {
-        for (String entry : script.blacklist) {
+        for (String entry : (List<String>) script.injectFrames) {
             if (globToRegex(entry).matcher(url).find()) {
                 return true;
             }
@@ -535,7 +539,7 @@ public final class ExtensionApiHandler implements ResultHandler {
     }
 
     public static String findExcludeMatch(UserScript script, String input) {
-        for (String entry : script.disabledWebsites) {
+        for (String entry : (List<String>) script.connects) {
             if (globToRegex(entry).matcher(input).find()) {
                 return entry;
             }
@@ -546,7 +550,7 @@ public final class ExtensionApiHandler implements ResultHandler {
     public static boolean isMatched(UserScript script, String url) {
         boolean result = false;
 
-        for (String resource : script.matches) {
+        for (String resource : (List<String>) script.resources) {
             MatchPattern matcher = new MatchPattern(resource);
             if (matcher.doMatch(url)) {
                 result = true;
@@ -555,7 +559,7 @@ public final class ExtensionApiHandler implements ResultHandler {
         }
 
         if (!result) {
-            for (String resource : script.matches) {
+            for (String resource : (List<String>) script.resources) {
                 Pattern regex = globToRegex(resource);
                 if (regex.matcher(url).find()) {
                     result = true;
@@ -565,7 +569,7 @@ public final class ExtensionApiHandler implements ResultHandler {
         }
 
         if (!result) {
-            for (String resource : script.includes) {
+            for (String resource : (List<String>) script.requires) {
                 Pattern regex = globToRegex(resource);
                 if (regex.matcher(url).find()) {
                     result = true;
@@ -578,7 +582,7 @@ public final class ExtensionApiHandler implements ResultHandler {
             return false;
         }
 
-        for (String record : script.excludes) {
+        for (String record : (List<String>) script.includes) {
             Pattern regex = globToRegex(record);
             if (regex.matcher(url).find()) {
                 return false;
@@ -589,7 +593,7 @@ public final class ExtensionApiHandler implements ResultHandler {
     }
 
     public static boolean matchesWhitelist(UserScript script, String url) {
-        for (String entry : script.whitelist) {
+        for (String entry : (List<String>) script.excludeMatches) {
             if (globToRegex(entry).matcher(url).find()) {
                 return true;
             }

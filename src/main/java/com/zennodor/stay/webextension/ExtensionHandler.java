@@ -163,7 +163,7 @@ public final class ExtensionHandler extends Handler {
                         // Any non-null p0 that is not an Integer is taken as a String tag id and
                         // looked up as a web view; other types throw ClassCastException.
                         String tagId = (String) p0;
-                        MyWebView webView = apis.tabs.getJavaNativeContext().findWebView(tagId);
+                        MyWebView webView = apis.tabs.getJavaNativeContext().findViewByUrl(tagId);
                         // -1 is passed on to reload when no web view has that tag id; otherwise
                         // the web view's own tabId is used.
                         Integer tabId = -1;

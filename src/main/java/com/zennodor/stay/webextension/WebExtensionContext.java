@@ -5,7 +5,7 @@ import app.action.ExtensionFiles;
 
 import account.user.UserSession;
 
-import json.JsonHelper;
+import app.storage.BaseDao;
 
 import com.zennodor.stay.MyApp;
 import com.zennodor.stay.webextension.javascriptapis.BrowserAction;
@@ -54,7 +54,7 @@ public final class WebExtensionContext {
 
     public String extensionId;
     public String extensionRoot;
-    public Extension.Manifest manifest;
+    public Extension$Manifest manifest;
     public ResultHandler messenger;
 
     public ExtensionHandler handler;
@@ -75,9 +75,9 @@ public final class WebExtensionContext {
     public void postToHandler(WebExtensionContext context, String apiId, String functionName, String... data) {
         android.os.Message msg = new android.os.Message();
         ApiCall call = new ApiCall();
-        call.context = context;
-        call.apiId = apiId;
-        call.functionName = functionName;
+        call.apis = context;
+        call.apiName = apiId;
+        call.methodName = functionName;
         call.args = data;
         msg.obj = call;
         handler.sendMessage(msg);
@@ -129,18 +129,18 @@ public final class WebExtensionContext {
             if (1 == manifestVersion.intValue()) {
                 json = AssetReader.readAsset(path, MyApp.instance);
             } else {
-                json = ExtensionFiles.read(UserSession.getInstance().currentUserId, path);
+                json = ExtensionFiles.readExtensionFile(UserSession.getInstance().currentUserId, path);
             }
             if (json == null) {
                 path = extensionRoot + "_locales/en/messages.json";
                 if (1 == manifestVersion.intValue()) {
                     json = AssetReader.readAsset(path, MyApp.instance);
                 } else {
-                    json = ExtensionFiles.read(UserSession.getInstance().currentUserId, path);
+                    json = ExtensionFiles.readExtensionFile(UserSession.getInstance().currentUserId, path);
                 }
             }
 
-            Map locales = (Map) JsonHelper.instance.fromJson(json, new JsonMapType().type);
+            Map locales = (Map) BaseDao.gson.fromJson(json, new JsonMapType().type);
             Set keys = locales.keySet();
             HashMap temp = new HashMap();
             for (String key : (Set<String>) keys) {

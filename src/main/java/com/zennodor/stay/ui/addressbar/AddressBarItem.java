@@ -1,6 +1,6 @@
 package com.zennodor.stay.ui.addressbar;
 
-import view.AddressBarPadding;
+import insets.ItemInsets;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.zennodor.stay.ui.widget.VariantModeImageView;
 
 public class AddressBarItem extends VariantModeImageView {
-    public AddressBarItem(Context context, int imageResource, int variantImageResource, boolean alignLeft, int marginPixels, int leftMargin, AddressBarPadding padding) {
+    public AddressBarItem(Context context, int imageResource, int variantImageResource, boolean alignLeft, int marginPixels, int leftMargin, ItemInsets padding) {
         super(context);
         var params = new LinearLayout.LayoutParams(marginPixels, ViewGroup.LayoutParams.MATCH_PARENT);
         this.setImageResource(imageResource);

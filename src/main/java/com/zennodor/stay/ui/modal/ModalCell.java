@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import res.ModalStyleables;
+import com.zennodor.stay.R;
 
 import app.web.ViewUtils;
 
@@ -52,7 +52,7 @@ public class ModalCell extends LinearLayout {
 
         divider = new View(context);
 
-        var typedArray = context.obtainStyledAttributes(attrs, ModalStyleables.cellAttrs);
+        var typedArray = context.obtainStyledAttributes(attrs, R.styleable.ModalCell);
         this.icon = typedArray.getDrawable(0);
         this.textMargin = (int) typedArray.getDimension(2, ViewUtils.dp(15));
 

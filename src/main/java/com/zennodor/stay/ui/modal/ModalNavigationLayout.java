@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.zennodor.stay.R;
 import com.zennodor.stay.ui.widget.STActivityIndicatorView;
 
-import res.ModalStyleables;
 
 public class ModalNavigationLayout extends FrameLayout {
 
@@ -27,7 +26,7 @@ public class ModalNavigationLayout extends FrameLayout {
 
         View.inflate(context, 2131492990, this);
 
-        var typedArray = context.obtainStyledAttributes(attrs, ModalStyleables.navigationAttrs);
+        var typedArray = context.obtainStyledAttributes(attrs, R.styleable.ModalNavigationLayout);
         var showLoadIcon = typedArray.getBoolean(0, false);
         var hideClose = typedArray.getBoolean(1, false);
         var isLoading = typedArray.getBoolean(2, false);

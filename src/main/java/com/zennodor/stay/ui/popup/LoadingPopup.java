@@ -21,7 +21,7 @@ import app.click.ToolbarClickListener;
 
 import com.zennodor.stay.R;
 
-import webview.PopupRunnable;
+import app.webview2.TaskRunnable;
 
 import listeners.LayoutChangeListener;
 
@@ -66,7 +66,7 @@ public final class LoadingPopup implements Application.ActivityLifecycleCallback
         popup = new PopupWindow(root, -1, -1, false);
         popup.setAnimationStyle(0);
         popup.setBackgroundDrawable(null);
-        popup.getContentView().post(new PopupRunnable(12,this));
+        popup.getContentView().post(new TaskRunnable(12,this));
     }
 
     @Override

@@ -45,7 +45,7 @@ public class PreviewHeaderActivity extends BaseActivity {
     public boolean    hasImage;
     public Bitmap bitmap;
     @Override
-    public final void onCreate() {
+    public final void setupViews() {
         if (!SearchHeaderHolder.getInstance().headers.isEmpty()) {
             MyApp app = MyApp.instance;
             bitmap = BitmapFactory.decodeFile(AppContext.get().getFilesDir().getPath()

@@ -145,7 +145,7 @@ public class VideoPlayerActivity extends BaseActivity {
         // app resumed, the video is handed back through VideoPlayerPIPRestore and this activity
         // ends; otherwise the window is made fully transparent instead of being shown.
         if (!isInPictureInPictureMode()) {
-            if (ActivityStackTracker.instance.resumed) {
+            if (ActivityStackTracker.instance.isResumed) {
                 EventBus.postDelayed(new Event.VideoPlayerPIPRestore(null), 0L);
                 finish();
             } else {

@@ -44,10 +44,10 @@ public class BackgroundWebView extends MyWebView {
     public final void onSetup() {
         this.getSettings().setAllowUniversalAccessFromFileURLs(true);
         this.getSettings().setDomStorageEnabled(true);
-        this.backgroundMode = true;
+        this.flagL = true;
         // Added to the shared queue of web views held by the ActionCallback delegate; the contains
         // check stops repeated setup from adding duplicates.
-        ConcurrentLinkedQueue queue = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.queue;
+        ConcurrentLinkedQueue queue = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.suspendedViews;
         if (!queue.contains(this)) {
             queue.add(this);
         }

@@ -7,7 +7,7 @@
  */
 package com.zennodor.stay.ui.widget;
 
-import view.Spacing;
+import insets.ItemInsets;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -31,7 +31,7 @@ public class DownloadWidget extends RelativeLayout {
     }
 
     public STProgressCircleView progressView;
-    public Spacing margins;
+    public ItemInsets margins;
     public int itemWidth, itemHeight;
     public TextView countView;
     public ImageView iconView;
@@ -56,7 +56,7 @@ public class DownloadWidget extends RelativeLayout {
         // Replaces any layout params with LinearLayout ones of itemWidth by itemHeight, keeping
         // only the top and bottom margins.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.itemWidth, this.itemHeight);
-        Spacing margins = this.margins;
+        ItemInsets margins = this.margins;
         layoutParams.setMargins(0, margins.top, 0, margins.bottom);
         this.setGravity(Gravity.CENTER);
         this.setLayoutParams(layoutParams);

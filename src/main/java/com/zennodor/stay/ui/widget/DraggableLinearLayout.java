@@ -167,7 +167,7 @@ public class DraggableLinearLayout extends LinearLayout {
                     BindingSheetPage dragAction = (BindingSheetPage) ((SheetDragListener) dragUpdateListener).page;
                     // When the page restricts dragging, only gestures that
                     // SheetPage.isWithinBounds accepts move the sheet.
-                    if (!dragAction.restrictDrag || SheetPage.isWithinBounds(dragState)) {
+                    if (!dragAction.edgeReached || SheetPage.isWithinBounds(dragState)) {
                         int peekHeight = dragAction.getPeekHeight();
                         int availableHeight = dragAction.getAvailableHeight();
                         int distance = Math.abs(dragState.lastY - dragState.startY);
@@ -195,7 +195,7 @@ public class DraggableLinearLayout extends LinearLayout {
                             animator.start();
                         } else {
                             // A slow release: settle on the nearest of peek, middle and full height.
-                            int layoutHeight = dragAction.getStack().content.getLayoutParams().height;
+                            int layoutHeight = dragAction.getStack().container.getLayoutParams().height;
                             int targetHeight = ViewUtils.dpToPx(dragAction.getHeightDp());
                             if (layoutHeight > targetHeight) {
                                 if (dragState.direction == 2 || layoutHeight > (availableHeight - targetHeight) / 2 + targetHeight) {

@@ -1,44 +1,44 @@
 package com.zennodor.stay.ui.widget;
 
-import app.ui.support.ExtensionScriptCache;
+import app.adapter.PageScriptInjector;
 
-import app.lifecycle.events.ReadPageConfig;
-import app.lifecycle.events.DimenUtil;
-import app.lifecycle.events.ReadModeTemplates;
+import app.web.ReadPageTemplate;
+import app.web.ViewUtils;
+import util.TemplateUtils;
 
-import app.callback.ExtensionRegistry;
+import app.callbacks.ExtensionJsInterface;
 
-import app.callback.ServiceLocator;
+import app.callbacks.ActionCallback;
 
-import app.media.MediaType;
+import app.download.MediaType;
 
-import app.search.ExtensionManager;
-import app.search.WebViewType;
-import app.search.UrlSchemeRouter;
-import app.search.BrowserScripts;
-import app.search.ResourceUtils;
-import app.search.SiteSettingManager;
-import app.search.AssetLoader;
+import app.action.ExtensionRegistry;
+import app.action.Slot;
+import app.action.CalendarItemStyle;
+import app.action.ScriptAssets;
+import app.action.AssetReader;
+import app.action.SiteSettingManager;
+import app.action.ExtensionFiles;
 
-import app.config.SiteSetting;
+import app.settings.SiteSetting;
 
-import app.util.ArgsHelper;
+import account.user.UserSession;
 
-import app.ui.listeners.TextStringUtils;
+import app.util.PathUtils;
 
-import app.core.AppComponents;
+import app.util.FlagUtil;
 
-import app.webkit.WebResourceCallback;
+import extension.RequestContext;
 
 import app.filter.rules.RequestBuilder;
 
 import text.StringUtils;
 
-import adblock.filter.ResourceType;
+import filter2.RequestType;
 
-import app.filter.FilterTrieStore;
+import app.filter.RuleManager;
 
-import app.strings.StringConcat;
+import app.browser.tab2.TabWebListener;
 
 import android.content.Context;
 import android.net.Uri;
@@ -48,14 +48,15 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 
-import com.bugsnag.android.l_2;
+import com.bugsnag.android.m_2;
 import com.zennodor.stay.MyApp;
-import app.extension.Extension;
-import com.zennodor.stay.webextension.LoadedExtension;
+import com.zennodor.stay.webextension.Extension$Manifest;
+import com.zennodor.stay.webextension.WebExtensionContext;
 import com.zennodor.stay.webextension.MatchPattern;
 import com.zennodor.stay.webextension.javascriptapis.Tabs;
 import com.zennodor.stay.webextension.javascriptapis.storage.local.Local;
-import com.google.android.gms.internal.play_billing.J0_2;
+import java.util.Collections;
+import java.util.WeakHashMap;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -74,50 +75,58 @@ import java.util.regex.Pattern;
 import np.NPFog;
 
 public class ExtensionWebView extends MyWebView {
-    public final ExtensionScriptCache scriptCache;
+    public final PageScriptInjector scriptCache;
 
     public ExtensionWebView(Context context) {
         super(context);
-        scriptCache = new ExtensionScriptCache();
+        scriptCache = new PageScriptInjector();
     }
 
     public ExtensionWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scriptCache = new ExtensionScriptCache();
+        scriptCache = new PageScriptInjector();
+    }
+
+    // Texts of content-script files per extension, read once; WebExtensionContext keeps no such cache.
+    private static final Map<WebExtensionContext, Map<String, String>> jsCaches = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<WebExtensionContext, Map<String, String>> cssCaches = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static Map<String, String> fileCache(Map<WebExtensionContext, Map<String, String>> caches, WebExtensionContext extension) {
+        return caches.computeIfAbsent(extension, key -> Collections.synchronizedMap(new HashMap<>()));
     }
 
     @Override
-    public final WebViewType getDelegate() {
-        return WebViewType.Extension;
+    public final Slot getNavigationHandler() {
+        return Slot.FIRST;
     }
 
     @Override
-    public final boolean shouldOverrideRequest(WebResourceRequest request) {
+    public final boolean shouldBlockRequest(WebResourceRequest request) {
         String url = request.getUrl().toString();
         if (url.startsWith("http")) {
             Uri uri = request.getUrl();
             if (request.isForMainFrame()) {
-                WebResourceCallback callback =
-                        new WebResourceCallback(5, false);
+                RequestContext callback =
+                        new RequestContext(3, false);
                 com.google.gson.internal.e_2 matchResult = new com.google.gson.internal.e_2();
                 RequestBuilder requestBuilder =
-                        FilterTrieStore.getInstance().match(
+                        RuleManager.getInstance().matchRules(
                                 url,
                                 request.getUrl().getHost(),
-                                lastNormalizedUrl,
+                                lastUrl,
                                 callback,
                                 false
                         );
-                ResourceType type =
+                RequestType type =
                         requestBuilder.resolveType(
                                 request,
                                 url.contains("stayOpen=true"),
-                                callback.mainDocument,
+                                callback.flashEnabled,
                                 matchResult
                         );
-                if (!type.equals(ResourceType.Undefined)) {
-                    if (actionListener != null) {
-                        actionListener.onDownloadList(
+                if (!type.equals(RequestType.Undefined)) {
+                    if (actionListener instanceof TabWebListener) {
+                        ((TabWebListener) actionListener).onSubmitForm(
                                 this.url,
                                 url,
                                 matchResult.a,
@@ -128,26 +137,26 @@ public class ExtensionWebView extends MyWebView {
                 }
 
                 if (request.isRedirect()) {
-                    extras.put(url, this.url);
+                    extraData.put(url, this.url);
                 }
                 if (!request.isRedirect()) {
-                    if (!scriptCache.injectScripts.containsKey(url)) {
-                        scriptCache.load(uri, requestBuilder, getContext());
+                    if (!scriptCache.pageScripts.containsKey(url)) {
+                        scriptCache.injectScripts(uri, requestBuilder, getContext());
                     }
                 } else {
-                    scriptCache.load(uri, requestBuilder, getContext());
+                    scriptCache.injectScripts(uri, requestBuilder, getContext());
                 }
                 updateUrl(url);
             }
 
             if (actionListener != null) {
-                if (!pendingLoad && uri.isHierarchical()) {
+                if (!appMode && uri.isHierarchical()) {
                     String newTab = uri.getQueryParameter("stayNewTab");
                     if (newTab != null) {
                         if (url.contains("?stayNewTab=true")) {
-                            actionListener.onUrlChanged(url.replace("?stayNewTab=true", ""));
+                            actionListener.onTitleChanged(url.replace("?stayNewTab=true", ""));
                         } else if (url.contains("&stayNewTab=true")) {
-                            actionListener.onUrlChanged(url.replace("&stayNewTab=true", ""));
+                            actionListener.onTitleChanged(url.replace("&stayNewTab=true", ""));
                         }
                         return true;
                     }
@@ -167,20 +176,20 @@ public class ExtensionWebView extends MyWebView {
             app.util.WebViewEvaluator.dispatchWebEvent(
                     this,
                     18,
-                    ArgsHelper.argsOf("blobUrl", url, "fileName", LocalDateTime.now().format(dateTimeFormatter))
+                    Map.of("blobUrl", url, "fileName", LocalDateTime.now().format(dateTimeFormatter))
             );
             return true;
         }
-        UrlSchemeRouter.getInstance();
+        CalendarItemStyle.getInstance();
         Uri uri = request.getUrl();
         String pageUrl = this.url;
-        a_2 listener = this.actionListener;
+        WebViewCallback listener = this.actionListener;
         if ("stay".equals(uri.getScheme())) {
             String lastPathSegment = uri.getLastPathSegment();
             if ("snifferVideo".equals(lastPathSegment) || "downloadFile".equals(lastPathSegment)) {
                 String list = uri.getQuery().replace("list=", "");
                 if (listener != null) {
-                    listener.onMediaFound(
+                    listener.onDownloadStart(
                             list,
                             "",
                             "snifferVideo".equals(lastPathSegment) ? MediaType.Video : MediaType.File,
@@ -189,32 +198,32 @@ public class ExtensionWebView extends MyWebView {
                 }
             }
         } else {
-            String pageHost = DimenUtil.extractHost(pageUrl);
-            SiteSetting siteSetting = SiteSettingManager.getInstance().getSiteSetting(pageHost, AppComponents.get().context);
+            String pageHost = ViewUtils.extractHost(pageUrl);
+            SiteSetting siteSetting = SiteSettingManager.getInstance().findSetting(pageHost, UserSession.getInstance().currentUserId);
             // without a site setting, launching other apps is allowed
-            if ((siteSetting != null ? siteSetting.allowAppLaunch : true) && listener != null) {
-                listener.openExternalApp(uri, pageUrl);
+            if ((siteSetting != null ? siteSetting.allowAppJump : true) && listener instanceof TabWebListener) {
+                ((TabWebListener) listener).onDownloadRequested(uri, pageUrl);
             }
         }
         return true;
     }
 
     @Override
-    public final void onPageStarted(String url) {
-        for (LoadedExtension extension : ExtensionManager.getInstance().extensions) {
-            extension.runtimeEvents.onCompleted.postMessage(url);
-            Tabs tabs = extension.tabEvents;
-            Integer tabId = this.buildTab().id;
+    public final void onUrlChanged(String url) {
+        for (WebExtensionContext extension : ExtensionRegistry.getInstance().extensions) {
+            extension.webNavigation.onCompleted.postMessage(url);
+            Tabs tabs = extension.tabs;
+            Integer tabId = this.toTab().id;
             Map<String, Object> changeInfo = Map.of(
                     "status", "complete",
                     "url", url
             );
-            tabs.onUpdated.postMessage(tabId, changeInfo, this.buildTab());
+            tabs.onUpdated.postMessage(tabId, changeInfo, this.toTab());
         }
     }
 
     @Override
-    public final void setupExtra() {
+    public final void onSetup() {
         WebSettings webSettings = this.getSettings();
         webSettings.setBuiltInZoomControls(true);
         webSettings.setSupportZoom(true);
@@ -224,54 +233,53 @@ public class ExtensionWebView extends MyWebView {
         webSettings.setMediaPlaybackRequiresUserGesture(false);
 
         this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        ((ExtensionRegistry) ServiceLocator.getInstance().registry).listeners.register(this);
-        for (LoadedExtension extension : ExtensionManager.getInstance().extensions) {
-            extension.tabEvents.onCreated.postMessage();
+        ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.addView(this);
+        for (WebExtensionContext extension : ExtensionRegistry.getInstance().extensions) {
+            extension.tabs.onCreated.postMessage();
         }
     }
 
     @Override
-    public final void enforceViewport2(String targetUrl) {
-        super.enforceViewport2(targetUrl);
-        ExtensionManager.getInstance().registerDocument(documentId);
-        this.evaluateJs(
-                ExtensionManager.getInstance()
-                        .buildInitScript(
+    public final void loadPage(String targetUrl) {
+        super.loadPage(targetUrl);
+        ExtensionRegistry.getInstance().reloadWebViews(documentId);
+        this.runScript(
+                ExtensionRegistry.getInstance()
+                        .buildInjectedScript(
                                 documentId,
                                 tabId,
-                                pendingIndex,
-                                browserScriptPath,
+                                historyIndex,
+                                browserScript,
                                 true
                         ),
                 null
         );
-        BrowserScripts.getInstance();
-        this.evaluateJs(
-                BrowserScripts.prelude + "\r\n" + BrowserScripts.core + "\r\n" + BrowserScripts.epilogue,
+        this.runScript(
+                ScriptAssets.metaScript + "\r\n" + ScriptAssets.handoffScript + "\r\n" + ScriptAssets.videoScript,
                 null
         );
-        String pendingScript = scriptCache.pendingScripts.get(targetUrl);
+        String pendingScript = (String) scriptCache.darkModeCss.get(targetUrl);
         if (pendingScript != null) {
-            this.evaluateJs(pendingScript, null);
+            this.runScript(pendingScript, null);
         }
 
         List<String> scriptList = new ArrayList<>();
-        for (LoadedExtension extension : ExtensionManager.getInstance().extensions) {
+        for (WebExtensionContext extension : ExtensionRegistry.getInstance().extensions) {
             String script =
-                    extension.getBootstrap();
+                    extension.getContextScript();
             StringBuilder css = new StringBuilder();
             StringBuilder js = new StringBuilder();
-            ArrayList<Extension.Manifest.ContentScript> contentScripts =
+            ArrayList<Extension$Manifest.ContentScript> contentScripts =
                     new ArrayList<>(
                             Arrays.asList(
                                     Optional.ofNullable(extension.manifest.contentScripts)
-                                            .orElse(new Extension.Manifest.ContentScript[0])
+                                            .orElse(new Extension$Manifest.ContentScript[0])
                             )
                     );
-            if (!extension.registration.registerScripts.isEmpty()) {
-                contentScripts.addAll(extension.registration.registerScripts);
+            if (!extension.scripting.registerScripts.isEmpty()) {
+                contentScripts.addAll(extension.scripting.registerScripts);
             }
-            for (Extension.Manifest.ContentScript scriptManifest : contentScripts) {
+            for (Extension$Manifest.ContentScript scriptManifest : contentScripts) {
                 boolean allFrames = scriptManifest.allFrames;
                 boolean existMatch = false;
                 // content scripts are matched against the current page url
@@ -281,33 +289,33 @@ public class ExtensionWebView extends MyWebView {
                 }
                 if (!existMatch) continue;
                 String[] jsList = scriptManifest.js;
-                Integer mode = extension.loadMode;
-                String basePath = extension.basePath;
+                Integer mode = extension.manifestVersion;
+                String basePath = extension.extensionRoot;
                 if (jsList != null) {
                     for (String jsFile : jsList) {
-                        String jsi = extension.jsCache.get(jsFile);
+                        String jsi = fileCache(jsCaches, extension).get(jsFile);
                         if (jsi == null) {
                             if (1 == mode) {
-                                jsi = ResourceUtils.readResource(
-                                        TextStringUtils.joinPath(basePath, jsFile),
+                                jsi = AssetReader.readAsset(
+                                        PathUtils.combine(basePath, jsFile),
                                         MyApp.instance
                                 );
                             } else {
-                                jsi = AssetLoader.loadText(
-                                        AppComponents.get().context,
+                                jsi = ExtensionFiles.readExtensionFile(
+                                        UserSession.getInstance().currentUserId,
                                         basePath + jsFile
                                 );
                             }
                             if(jsi == null) {
-                                l_2.l(new Exception(StringConcat.concatLog(
+                                m_2.l(new Exception(PathUtils.concat(
                                         "ExtensionWebView getExtensionScriptList ",
-                                        extension.scriptName,
+                                        extension.defaultLocale,
                                         " injectJS null for path : ",
-                                        TextStringUtils.joinPath(basePath, jsFile)
+                                        PathUtils.combine(basePath, jsFile)
                                 )));
                                 jsi = "";
                             }
-                            extension.jsCache.put(jsFile, jsi);
+                            fileCache(jsCaches, extension).put(jsFile, jsi);
                         }
                         js.append(jsi);
                         js.append("\r\n");
@@ -316,20 +324,20 @@ public class ExtensionWebView extends MyWebView {
                 String[] cssList = scriptManifest.css;
                 if (cssList != null) {
                     for (String cssFile : cssList) {
-                        String cssi = extension.cssCache.get(cssFile);
+                        String cssi = fileCache(cssCaches, extension).get(cssFile);
                         if (cssi == null) {
                             if (1 == mode) {
-                                cssi = ResourceUtils.readResource(
-                                        TextStringUtils.joinPath(basePath, cssFile),
+                                cssi = AssetReader.readAsset(
+                                        PathUtils.combine(basePath, cssFile),
                                         MyApp.instance
                                 );
                             } else {
-                                cssi = AssetLoader.loadText(
-                                        AppComponents.get().context,
+                                cssi = ExtensionFiles.readExtensionFile(
+                                        UserSession.getInstance().currentUserId,
                                         basePath + cssFile
                                 );
                             }
-                            extension.cssCache.put(cssFile, cssi);
+                            fileCache(cssCaches, extension).put(cssFile, cssi);
                         }
                         css.append(cssi);
                         css.append("\r\n");
@@ -364,11 +372,11 @@ public class ExtensionWebView extends MyWebView {
                                 "  }\n" +
                                 "})();\n");
             }
-            Integer mode = extension.loadMode;
+            Integer mode = extension.manifestVersion;
             String extensionId = extension.extensionId;
-            String scriptName = extension.scriptName;
+            String scriptName = extension.defaultLocale;
             if (1 == mode) {
-                StringBuilder sb = StringConcat.concatScript(
+                StringBuilder sb = FlagUtil.builderOf(
                         "__windows['",
                         extensionId,
                         "'] = window;\n" +
@@ -386,7 +394,7 @@ public class ExtensionWebView extends MyWebView {
                         ".js\n");
                 scriptList.add(sb.toString());
             } else {
-                StringBuilder scriptStr = StringConcat.concatScript(
+                StringBuilder scriptStr = FlagUtil.builderOf(
                         "__windows['",
                         extensionId,
                         "'] = __createSandboxObject();\n" +
@@ -411,36 +419,36 @@ public class ExtensionWebView extends MyWebView {
                                 "})(__windows['"
                 );
                 scriptList.add(
-                        TextStringUtils.appendToString(scriptStr, extensionId, "']);\n")
+                        PathUtils.concat(scriptStr, extensionId, "']);\n")
                 );
             }
         }
         for (String script : scriptList) {
-            this.evaluateJs(script, null);
+            this.runScript(script, null);
         }
 
         Log.d("wv", "getInjectScript: " + targetUrl);
-        String injectScript = scriptCache.injectScripts.get(targetUrl);
+        String injectScript = (String) scriptCache.pageScripts.get(targetUrl);
         if (injectScript != null) {
-            this.evaluateJs(injectScript, null);
+            this.runScript(injectScript, null);
         }
 
-        for (LoadedExtension extension : ExtensionManager.getInstance().extensions) {
-            extension.runtimeEvents.onCommitted.postMessage(targetUrl);
-            Tabs tabs = extension.tabEvents;
-            Integer tabId = this.buildTab().id;
+        for (WebExtensionContext extension : ExtensionRegistry.getInstance().extensions) {
+            extension.webNavigation.onCommitted.postMessage(targetUrl);
+            Tabs tabs = extension.tabs;
+            Integer tabId = this.toTab().id;
             Map<String, Object> changeInfo = Map.of(
                     "status", "loading",
                     "url", targetUrl
             );
-            tabs.onUpdated.postMessage(tabId, changeInfo, this.buildTab());
+            tabs.onUpdated.postMessage(tabId, changeInfo, this.toTab());
         }
     }
 
     @Override
-    public final WebResourceResponse shouldInterceptRequest(
+    public final WebResourceResponse interceptRequest(
             WebResourceRequest request,
-            WebResourceCallback callback
+            RequestContext callback
     ) {
         String url = request.getUrl().toString();
         String host = request.getUrl().getHost();
@@ -473,35 +481,35 @@ public class ExtensionWebView extends MyWebView {
             isMainFrame = false;
         }
         boolean isMainDocument = isMainFrame && request.getUrl().getScheme().startsWith("http") && !request.isRedirect();
-        callback.mainDocument = isMainDocument;
-        WebResourceCallback resourceCallback =
-                new WebResourceCallback(5, false);
+        callback.flashEnabled = isMainDocument;
+        RequestContext resourceCallback =
+                new RequestContext(3, false);
         com.google.gson.internal.e_2 matchResult = new com.google.gson.internal.e_2();
         RequestBuilder requestBuilder =
-                FilterTrieStore.getInstance().match(
+                RuleManager.getInstance().matchRules(
                         url,
                         host,
-                        lastNormalizedUrl,
+                        lastUrl,
                         resourceCallback,
                         isMainDocument
                 );
-        ResourceType type =
+        RequestType type =
                 requestBuilder.resolveType(
                         request,
                         false,
-                        resourceCallback.mainDocument,
+                        resourceCallback.flashEnabled,
                         matchResult
                 );
-        if (!type.equals(ResourceType.Undefined)) {
-            if (actionListener != null) {
-                actionListener.onDownloadList(this.url, url, matchResult.a, requestBuilder.collectItems());
+        if (!type.equals(RequestType.Undefined)) {
+            if (actionListener instanceof TabWebListener) {
+                ((TabWebListener) actionListener).onSubmitForm(this.url, url, matchResult.a, requestBuilder.collectItems());
             }
-            if (request.getUrl().toString().equals(this.url) && (ResourceType.Document.equals(type) || ResourceType.PlainText.equals(type))) {
+            if (request.getUrl().toString().equals(this.url) && (RequestType.Document.equals(type) || RequestType.PlainText.equals(type))) {
                 String title = getContext().getString(
                         NPFog.d(2132284809)
                 );
                 String body = "";
-                String css = MyWebView.blockPage;
+                String css = MyWebView.blockPageUrl;
                 String cwp = css.replace("{$title}", title);
                 String cwb = cwp.replace("{$desc}", body);
                 String cwr = cwb.replace(
@@ -512,15 +520,15 @@ public class ExtensionWebView extends MyWebView {
                 Context context = getContext();
                 StringBuilder html = new StringBuilder(cwr);
                 StringBuilder sb = new StringBuilder();
-                Pattern p_head = ReadPageConfig.headTagPattern;
-                Pattern p_html = ReadPageConfig.htmlTagPattern;
+                Pattern p_head = ReadPageTemplate.headPattern;
+                Pattern p_html = ReadPageTemplate.htmlPattern;
                 Matcher m_head = p_head.matcher(html);
                 int index = -1;
                 if (m_head.find()) {
                     index = m_head.end();
                 }
 
-                LoadedExtension darkExt = ExtensionManager.getInstance().getExtension("hpbebebpjajeiadiakgckpahmhkbkpoa");
+                WebExtensionContext darkExt = ExtensionRegistry.getInstance().findById("hpbebebpjajeiadiakgckpahmhkbkpoa");
                 Local storageLocal = darkExt.storage.local;
                 List<String> defaultTextList = List.of(
                         "__stay_toggle_status_",
@@ -529,7 +537,7 @@ public class ExtensionWebView extends MyWebView {
                 );
                 Map<String, Object> kvs = storageLocal.get(defaultTextList);
                 boolean isReadMode = false;
-                SiteSetting siteSetting = SiteSettingManager.getInstance().getSiteSetting(u.getHost(), AppComponents.get().context);
+                SiteSetting siteSetting = SiteSettingManager.getInstance().findSetting(u.getHost(), UserSession.getInstance().currentUserId);
                 if (siteSetting != null) {
                     isReadMode = siteSetting.readMode;
                 }
@@ -549,7 +557,7 @@ public class ExtensionWebView extends MyWebView {
                 }
                 String readModeScript = "";
                 if (isReadMode) {
-                    readModeScript = ReadModeTemplates.fill(
+                    readModeScript = TemplateUtils.format(
                             "<script type=\"text/javascript\" id=\"stay-browser-read-mode\" nonce=\"{0}\">\n" +
                                     "    const iframe = document.createElement('iframe');\n" +
                                     "    iframe.style.position = 'fixed';\n" +
@@ -598,19 +606,19 @@ public class ExtensionWebView extends MyWebView {
                                     "</script>\n",
                             "",
                             context.getString(NPFog.d(2132284431)),
-                            String.valueOf(DimenUtil.dpToPx(20)),
-                            ReadPageConfig.readPageTemplate.replace("'", "\\'").replace("</script>", "<\\/script>")
+                            String.valueOf(ViewUtils.dpToPx(20)),
+                            ReadPageTemplate.readHtml.replace("'", "\\'").replace("</script>", "<\\/script>")
                     );
                 }
                 boolean darkModeEnabled = false;
-                boolean globalSwitch = "on".equals(toggle_status) || ("auto".equals(toggle_status) && DimenUtil.isDarkMode(context));
+                boolean globalSwitch = "on".equals(toggle_status) || ("auto".equals(toggle_status) && ViewUtils.isDarkMode(context));
                 if (globalSwitch) {
                     List<String> siteListDisabled = (List<String>) kvs.get("siteListDisabled");
                     darkModeEnabled = !siteListDisabled.contains(u.getHost());
                 }
-                String common = TextStringUtils.fillTemplate(
-                        DimenUtil.dpToPx(20),
-                        DimenUtil.dpToPx(20),
+                String common = PathUtils.joinNumbers(
+                        ViewUtils.dpToPx(20),
+                        ViewUtils.dpToPx(20),
                         "    <script type=\"text/javascript\" id=\"stay-browser-common\" nonce=\"\">\n" +
                                 "        window._nonce = \"\";\n" +
                                 "        \n" +
@@ -675,7 +683,7 @@ public class ExtensionWebView extends MyWebView {
                                 "            }\n" +
                                 "        });\n" +
                                 "    </script>\n");
-                String darkReaderStyle = StringConcat.concatStyle("\n" +
+                String darkReaderStyle = PathUtils.concat("\n" +
                         "<style class=\"darkreader darkreader--fallback\" media=\"screen\">html, body, body :not(iframe):not(div[style^=\"position:absolute;top:0;left:-\"]) { background-color: ",
                         darkSchemeBackgroundColor,
                         " !important; border-color: #776e62 !important; color: ",
@@ -919,7 +927,7 @@ public class ExtensionWebView extends MyWebView {
                 String mimeType = "text/html";
                 return new WebResourceResponse(mimeType, "UTF-8", inputStream);
             }
-            if (type.equals(ResourceType.Image)) {
+            if (type.equals(RequestType.Image)) {
                 return
                         new WebResourceResponse(
                                 null,
@@ -952,8 +960,8 @@ public class ExtensionWebView extends MyWebView {
             }
             return new WebResourceResponse(mimeType, "UTF-8", new ByteArrayInputStream("".getBytes()));
         }
-        if (actionListener != null) {
-            actionListener.onDownloadList(
+        if (actionListener instanceof TabWebListener) {
+            ((TabWebListener) actionListener).onSubmitForm(
                     this.url,
                     "",
                     "",
@@ -963,7 +971,7 @@ public class ExtensionWebView extends MyWebView {
         if (isMainDocument) {
             Uri u = request.getUrl();
             Context context = getContext();
-            scriptCache.load(u, requestBuilder, context);
+            scriptCache.injectScripts(u, requestBuilder, context);
         } else if (url.startsWith("http") && !request.isRedirect() &&
                 url.startsWith("https://stay-extension.local/")
         ) {
@@ -988,7 +996,7 @@ public class ExtensionWebView extends MyWebView {
                         mimetype = "application/octet-stream";
                     }
                 }
-                byte[] data = AssetLoader.loadBytes(AppComponents.get().context, path);
+                byte[] data = ExtensionFiles.readExtensionBytes(UserSession.getInstance().currentUserId, path);
                 if (data != null && data.length > 0) {
                     InputStream inputStream = new ByteArrayInputStream(data);
                     WebResourceResponse response = new WebResourceResponse(mimetype, "UTF-8", inputStream);
@@ -997,26 +1005,26 @@ public class ExtensionWebView extends MyWebView {
                     return response;
                 }
             } else {
-                String e_id = ExtensionManager.getInstance().getExtensionIdFromUrl(url);
+                String e_id = ExtensionRegistry.getInstance().findIdInText(url);
                 if (e_id != null) {
                     String html =
-                            AssetLoader.loadText(
-                                    AppComponents.get().context,
+                            ExtensionFiles.readExtensionFile(
+                                    UserSession.getInstance().currentUserId,
                                     url.replace(
                                             "https://stay-extension.local/",
                                             ""
                                     )
                             );
-                    String initScript = ExtensionManager.getInstance()
-                            .buildInitScript(
+                    String initScript = ExtensionRegistry.getInstance()
+                            .buildInjectedScript(
                                     documentId,
                                     tabId,
-                                    ++pendingIndex,
-                                    browserScriptPath,
+                                    ++historyIndex,
+                                    browserScript,
                                     true
                             );
-                    StringBuilder initBuilder = J0_2.o(TextStringUtils.joinPath(
-                            TextStringUtils.concatParts(
+                    StringBuilder initBuilder = new StringBuilder(PathUtils.combine(
+                            PathUtils.concat(
                                     initScript,
                                     "\n" +
                                             "window.__extensionId = '",
@@ -1074,24 +1082,24 @@ public class ExtensionWebView extends MyWebView {
                     ));
                     StringBuilder js = new StringBuilder();
                     String script = "";
-                    LoadedExtension extension =
-                            ExtensionManager.getInstance().findExtension(e_id);
+                    WebExtensionContext extension =
+                            ExtensionRegistry.getInstance().findExtensionById(e_id);
                     if (extension != null) {
                         String bootstrap =
-                                extension.getBootstrap();
-                        ArrayList<Extension.Manifest.ContentScript> contentScripts =
+                                extension.getContextScript();
+                        ArrayList<Extension$Manifest.ContentScript> contentScripts =
                                 new ArrayList<>(
                                         Arrays.asList(
                                                 Optional.ofNullable(extension.manifest.contentScripts)
-                                                        .orElse(new Extension.Manifest.ContentScript[0])
+                                                        .orElse(new Extension$Manifest.ContentScript[0])
                                         )
                                 );
-                        if(!extension.registration.registerScripts.isEmpty()) {
-                            contentScripts.addAll(extension.registration.registerScripts);
+                        if(!extension.scripting.registerScripts.isEmpty()) {
+                            contentScripts.addAll(extension.scripting.registerScripts);
                         }
                         if (!contentScripts.isEmpty()) {
                             StringBuilder css = new StringBuilder();
-                            for (Extension.Manifest.ContentScript scriptManifest : contentScripts) {
+                            for (Extension$Manifest.ContentScript scriptManifest : contentScripts) {
                                 if (!scriptManifest.allFrames) continue;
                                 boolean existMatch = false;
                                 for (MatchPattern pattern : scriptManifest.patterns) {
@@ -1100,24 +1108,24 @@ public class ExtensionWebView extends MyWebView {
                                 }
                                 if (!existMatch) continue;
                                 String[] jsList = scriptManifest.js;
-                                Integer mode = extension.loadMode;
-                                String basePath = extension.basePath;
+                                Integer mode = extension.manifestVersion;
+                                String basePath = extension.extensionRoot;
                                 if (jsList != null) {
                                     for (String jsFile : jsList) {
-                                        String jsi = extension.jsCache.get(jsFile);
+                                        String jsi = fileCache(jsCaches, extension).get(jsFile);
                                         if (jsi == null) {
                                             if (1 == mode) {
-                                                jsi = ResourceUtils.readResource(
-                                                        TextStringUtils.joinPath(basePath, jsFile),
+                                                jsi = AssetReader.readAsset(
+                                                        PathUtils.combine(basePath, jsFile),
                                                         MyApp.instance
                                                 );
                                             } else {
-                                                jsi = AssetLoader.loadText(
-                                                        AppComponents.get().context,
+                                                jsi = ExtensionFiles.readExtensionFile(
+                                                        UserSession.getInstance().currentUserId,
                                                         basePath + jsFile
                                                 );
                                             }
-                                            extension.jsCache.put(jsFile, jsi);
+                                            fileCache(jsCaches, extension).put(jsFile, jsi);
                                         }
                                         js.append(jsi);
                                         js.append("\r\n");
@@ -1126,20 +1134,20 @@ public class ExtensionWebView extends MyWebView {
                                 String[] cssList = scriptManifest.css;
                                 if (cssList != null) {
                                     for (String cssFile : cssList) {
-                                        String cssi = extension.cssCache.get(cssFile);
+                                        String cssi = fileCache(cssCaches, extension).get(cssFile);
                                         if (cssi == null) {
                                             if (1 == mode) {
-                                                cssi = ResourceUtils.readResource(
-                                                        TextStringUtils.joinPath(basePath, cssFile),
+                                                cssi = AssetReader.readAsset(
+                                                        PathUtils.combine(basePath, cssFile),
                                                         MyApp.instance
                                                 );
                                             } else {
-                                                cssi = AssetLoader.loadText(
-                                                        AppComponents.get().context,
+                                                cssi = ExtensionFiles.readExtensionFile(
+                                                        UserSession.getInstance().currentUserId,
                                                         basePath + cssFile
                                                 );
                                             }
-                                            extension.cssCache.put(cssFile, cssi);
+                                            fileCache(cssCaches, extension).put(cssFile, cssi);
                                         }
                                         css.append(cssi);
                                         css.append("\r\n");
@@ -1196,13 +1204,13 @@ public class ExtensionWebView extends MyWebView {
                                             "']);\n";
                         }
                     }
-                    String str = TextStringUtils.appendToString(initBuilder, script, "\r\n");
+                    String str = PathUtils.concat(initBuilder, script, "\r\n");
                     Pattern pattern = Pattern.compile("([\\s\\S]*?<head>)", Pattern.CASE_INSENSITIVE);
                     Matcher matcher = pattern.matcher(html);
                     if (matcher.find()) {
                         int index = matcher.start(1);
                         int endIndex = index + matcher.group(1).length();
-                        str = TextStringUtils.wrapWith("<script>", str, "</script>");
+                        str = PathUtils.concat("<script>", str, "</script>");
                         html = html.substring(0, endIndex) + str + html.substring(endIndex);
                     }
                     InputStream inputStream = new ByteArrayInputStream(html.getBytes(StandardCharsets.UTF_8));
@@ -1223,12 +1231,12 @@ public class ExtensionWebView extends MyWebView {
     @Override
     public final void destroy() {
         super.destroy();
-        scriptCache.injectScripts.clear();
-        scriptCache.pendingScripts.clear();
-        for (LoadedExtension extension : ExtensionManager.getInstance().extensions) {
-            Tabs tabs = extension.tabEvents;
-            Integer tabId = this.buildTab().id;
-            Integer windowId = WebViewType.Extension.windowId;
+        scriptCache.pageScripts.clear();
+        scriptCache.darkModeCss.clear();
+        for (WebExtensionContext extension : ExtensionRegistry.getInstance().extensions) {
+            Tabs tabs = extension.tabs;
+            Integer tabId = this.toTab().id;
+            Integer windowId = Slot.FIRST.value;
             Map<String, Object> removeInfo = Map.of(
                     "isWindowClosing", false,
                     "windowId", windowId

@@ -21,16 +21,16 @@ import android.webkit.WebView;
 import app.action.AssetReader;
 import app.action.ExtensionFiles;
 import app.action.ExtensionRegistry;
-import app.action.NavigationHandler;
-import app.adapter.DownloadHandler;
-import app.adapter.ScriptRunnable;
+import app.action.Slot;
+import app.adapter.WebViewDownloadListener;
+import app.adapter.WebViewTask2;
 import app.adapter.WebViewBridge;
-import app.bookmarks.Tab;
+import app.bookmarks.SyncTab;
 import app.bookmarks.TabDao2;
 import app.callback.ChromeClient;
 import app.callbacks.ActionCallback;
 import app.callbacks.ExtensionJsInterface;
-import app.capture.CaptureTask;
+import app.task3.BitmapCallbackTask;
 import app.settings.ConfigDao;
 import app.sheet.ParseErrorValue;
 import app.web.ViewUtils;
@@ -52,7 +52,7 @@ import db.Database;
 
 import extension.RequestContext;
 
-import json.JsonUtils;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.util.HashMap;
@@ -80,17 +80,17 @@ public class MyWebView extends WebView {
     @Override
     public void destroy() {
         ExtensionJsInterface jsInterface = (ExtensionJsInterface) ActionCallback.getInstance().jsInterface;
-        jsInterface.webViews.remove(this);
+        jsInterface.webViews.removeView(this);
         ExtensionRegistry.getInstance().reloadWebViews(documentId);
         super.destroy();
     }
     static {
-        browserScript = AssetReader.read("extensions/browser.js", MyApp.instance);
+        browserScript = AssetReader.readAsset("extensions/browser.js", MyApp.instance);
         headPattern = Pattern.compile("([\\s\\S]*?<head>)");
-        errorPageUrl = AssetReader.read("local/error.html", MyApp.instance);
-        AssetReader.read("local/ssl_error.html", MyApp.instance);
-        blockPageUrl = AssetReader.read("local/block.html", MyApp.instance);
-        AssetReader.read("local/interrupt_error.html", MyApp.instance);
+        errorPageUrl = AssetReader.readAsset("local/error.html", MyApp.instance);
+        AssetReader.readAsset("local/ssl_error.html", MyApp.instance);
+        blockPageUrl = AssetReader.readAsset("local/block.html", MyApp.instance);
+        AssetReader.readAsset("local/interrupt_error.html", MyApp.instance);
     }
     public Bitmap getScreenshot() {
         Bitmap bitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.RGB_565);
@@ -109,13 +109,13 @@ public class MyWebView extends WebView {
             Bitmap bitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bitmap);
             this.draw(canvas);
-            (new Thread(new CaptureTask(this,bitmap,1,tabCallback))).start();
+            (new Thread(new BitmapCallbackTask(bitmap,12,tabCallback))).start();
         }
 
     }
 
     public final void runScript(String script, ValueCallback callback) {
-        this.post(new ScriptRunnable(this, script, callback, 0));
+        this.post(new WebViewTask2(this, script, callback, 0));
     }
     public final HashMap buildFrameInfo() {
         HashMap frameInfo = new HashMap();
@@ -139,7 +139,7 @@ public class MyWebView extends WebView {
                 return false;
             } else {
                 try {
-                    JsonElement json = JsonUtils.parse(str);
+                    JsonElement json = JsonParser.parseString(str);
                     return json instanceof JsonObject || json instanceof JsonArray;
                 } catch (Exception e) {
                     return false;
@@ -154,7 +154,7 @@ public class MyWebView extends WebView {
         WebExtensionContext extension = ExtensionRegistry.getInstance().findById(extensionId);
         StringBuilder content = new StringBuilder();
         if (extension != null) {
-            int version = extension.version;
+            int version = extension.manifestVersion;
             String extRoot = extension.extensionRoot;
             String scriptContent;
             if (1== version) {
@@ -162,7 +162,7 @@ public class MyWebView extends WebView {
 
                 while(iterator.hasNext()) {
                     String path = (String)iterator.next();
-                    scriptContent = AssetReader.read(PathUtils.combine(extRoot, path), MyApp.instance);
+                    scriptContent = AssetReader.readAsset(PathUtils.combine(extRoot, path), MyApp.instance);
                     content.append(scriptContent);
                     content.append("\r\n");
                 }
@@ -171,7 +171,7 @@ public class MyWebView extends WebView {
 
                 while(iterator.hasNext()) {
                     String path = (String) iterator.next();
-                    scriptContent = ExtensionFiles.read(UserSession.getInstance().currentUserId,  extRoot + path);
+                    scriptContent = ExtensionFiles.readExtensionFile(UserSession.getInstance().currentUserId,  extRoot + path);
                     content.append(scriptContent);
                     content.append("\r\n");
                 }
@@ -224,7 +224,7 @@ public class MyWebView extends WebView {
         }
 
         builder = builder.favIconUrl(iconUrl).status("complete").index(this.index);
-        MyWebView view = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.findByDocumentId(this.documentId);
+        MyWebView view = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.findViewByUrl(this.documentId);
         return builder.id(view != null ? view.tabId : Integer.valueOf(-1)).build();
     }
 
@@ -253,7 +253,7 @@ public class MyWebView extends WebView {
     public String documentId;
     public Integer historyIndex = 0;
     public String lastUrl;
-    public Tab tabData;
+    public SyncTab tabData;
     public boolean flagO;
     public boolean isLocalAsset;
     public String desktopUserAgent;
@@ -261,6 +261,8 @@ public class MyWebView extends WebView {
     public boolean flagL;
     public boolean flagM;
     public boolean flagN;
+    public boolean active;
+    public boolean appMode;
     public final ParseErrorValue state;
     public final HashMap extraData;
 
@@ -303,21 +305,16 @@ public class MyWebView extends WebView {
         this.addJavascriptInterface(jsInterface, "__stay_native");
         if(M4.d_2.n("SERVICE_WORKER_BASIC_USAGE")){
             // Route service worker traffic through this view's client
-            e3.e_2 workerConfig = S2.b_2.a;
             WebViewBridge workerClient = new WebViewBridge(this);
-            if (workerConfig.b == null) {
-                workerConfig.b = T2.c_2.g();
-            }
-
-            T2.c_2.q((ServiceWorkerController) workerConfig.b, workerClient);
+            ServiceWorkerController.getInstance().setServiceWorkerClient(workerClient);
         }
         this.onSetup();
         ChromeClient chromeClient = new ChromeClient();
-        chromeClient.actionListener = this.actionListener;
+        chromeClient.owner = this.actionListener;
         this.chromeClient = chromeClient;
         this.setWebChromeClient(chromeClient);
         this.setWebViewClient( new MultiWebViewClient(this,3));
-        this.setDownloadListener(new DownloadHandler(this));
+        this.setDownloadListener(new WebViewDownloadListener(this));
     }
 
     public static class Meta implements Cloneable {
@@ -391,7 +388,7 @@ public class MyWebView extends WebView {
 
         Database db = DatabaseProvider.settingStore();
         this.playingInBackground = (new ConfigDao(db)).getBoolean(UserSession.getInstance().currentUserId, "Item_Playing_In_Background");
-        this.setRequestDesktopSite(ViewUtils.toBoolean(this.tabData.properties.get("RequestDesktopSite")));
+        this.setRequestDesktopSite(ViewUtils.toBoolean(this.tabData.userInfo.get("RequestDesktopSite")));
         db.close();
         if (!reuse && !fresh) {
             Bundle restoreData = this.getRestoreData();
@@ -426,7 +423,7 @@ public class MyWebView extends WebView {
     @Override
     public final void onWindowVisibilityChanged(int visibility) {
         if (!this.playingInBackground) {
-            Tab tab = this.tabData;
+            SyncTab tab = this.tabData;
             if (tab == null || !tab.pendingChange) {
                 super.onWindowVisibilityChanged(visibility);
                 return;
@@ -496,7 +493,7 @@ public class MyWebView extends WebView {
         return false;
     }
 
-    public NavigationHandler getNavigationHandler() {
+    public Slot getNavigationHandler() {
         return null;
     }
 
@@ -505,7 +502,7 @@ public class MyWebView extends WebView {
 
     public void setActionListener(WebViewCallback actionListener) {
         this.actionListener = actionListener;
-        chromeClient.actionListener = actionListener;
+        chromeClient.owner = actionListener;
     }
 
 
@@ -554,7 +551,7 @@ public class MyWebView extends WebView {
 
         if (this.actionListener != null) {
             try {
-                this.actionListener.onNavigationEntry(this.url, (MyWebView.Meta) this.meta.clone());
+                this.actionListener.onMetaLoaded(this.url, (MyWebView.Meta) this.meta.clone());
             } catch (CloneNotSupportedException e) {
             }
         }

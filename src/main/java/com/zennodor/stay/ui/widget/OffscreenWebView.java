@@ -1,10 +1,14 @@
 package com.zennodor.stay.ui.widget;
 
-import web.RequestCallback;
+import extension.RequestContext;
 
-import core.AssetUtils;
-import core.ExtensionManager;
-import core.FileUtils;
+import account.user.UserSession;
+import app.action.AssetReader;
+import app.action.ExtensionFiles;
+import app.action.ExtensionRegistry;
+import app.adapter.ResourceFetcher;
+import app.callbacks.ActionCallback;
+import app.callbacks.ExtensionJsInterface;
 
 import android.content.Context;
 import android.net.Uri;
@@ -12,7 +16,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
 import com.zennodor.stay.MyApp;
-import com.zennodor.stay.webextension.WebExtension;
+import com.zennodor.stay.webextension.WebExtensionContext;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -24,22 +28,13 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l8.D_2;
-import l8.s_2;
-
-import p8.i;
-
-import r.d0_2;
-
-import net.RequestFactory;
-
-import storage.StoragePaths;
-
-import store.AppStore;
-import store.WebViewState;
+import http.ExtensionRequest;
+import http.HttpResponse;
+import http.ResponseBody;
+import httpcall.HttpCall;
 
 public class OffscreenWebView extends MyWebView {
-    public static final String SCRIPT = AssetUtils.readAsset("extensions/offscreen.js", MyApp.context);
+    public static final String SCRIPT = AssetReader.readAsset("extensions/offscreen.js", MyApp.instance);
     public String extensionId;
     public String documentPath;
     public String pageUrl;
@@ -49,16 +44,16 @@ public class OffscreenWebView extends MyWebView {
     }
 
     @Override
-    public final void setupSettings() {
+    public final void onSetup() {
         getSettings().setMediaPlaybackRequiresUserGesture(false);
-        ConcurrentLinkedQueue offscreenWebViewList = ((WebViewState) AppStore.getInstance().state).webViews.offscreenViews;
+        ConcurrentLinkedQueue offscreenWebViewList = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.closedViews;
         if (!offscreenWebViewList.contains(this)) {
             offscreenWebViewList.add(this);
         }
     }
 
     @Override
-    public final WebResourceResponse interceptRequest(WebResourceRequest requestWr, RequestCallback cookie) {
+    public final WebResourceResponse interceptRequest(WebResourceRequest requestWr, RequestContext cookie) {
         String url = requestWr.getUrl().toString();
         boolean isExtensionContext = url.startsWith("stay-extension://");
         if (isExtensionContext) {
@@ -68,8 +63,7 @@ public class OffscreenWebView extends MyWebView {
                 chromeReqHeaders2.put("Access-Control-Allow-Origin", "*");
                 chromeReqHeaders2.put("Access-Control-Allow-Credentials", "true");
                 String mimeType = prefix.contains(".wasm") ? "application/wasm" : (prefix.contains(".css") ? "text/css" : (prefix.contains(".js") ? "application/javascript" : (prefix.contains(".ttf") ? "font/ttf" : (prefix.contains(".html") ? "text/html" : (prefix.contains(".json") ? "application/json" : "application/octet-stream")))));
-                StoragePaths drawerCall = StoragePaths.getInstance();
-                byte[] bytes = isWithinDir(drawerCall.extensionsDir, prefix) ? FileUtils.readBytes(drawerCall.extensionsDir, prefix) : null;
+                byte[] bytes = ExtensionFiles.readExtensionBytes(UserSession.getInstance().currentUserId, prefix);
                 if (bytes != null && bytes.length > 0) {
                     ByteArrayInputStream contentBis2 = new ByteArrayInputStream(bytes);
                     WebResourceResponse response2 = new WebResourceResponse(mimeType, "UTF-8", contentBis2);
@@ -103,8 +97,7 @@ public class OffscreenWebView extends MyWebView {
                 chromeReqHeaders3.put("Access-Control-Allow-Origin", "*");
                 chromeReqHeaders3.put("Access-Control-Allow-Credentials", "true");
                 String mimeType2 = path2.contains(".wasm") ? "application/wasm" : (path2.contains(".css") ? "text/css" : (path2.contains(".js") ? "application/javascript" : (path2.contains(".ttf") ? "font/ttf" : (path2.contains(".html") ? "text/html" : (path2.contains(".json") ? "application/json" : "application/octet-stream")))));
-                StoragePaths drawerCall2 = StoragePaths.getInstance();
-                byte[] bytes2 = isWithinDir(drawerCall2.extensionsDir, path2) ? FileUtils.readBytes(drawerCall2.extensionsDir, path2) : null;
+                byte[] bytes2 = ExtensionFiles.readExtensionBytes(UserSession.getInstance().currentUserId, path2);
                 if (bytes2 != null && bytes2.length > 0) {
                     ByteArrayInputStream contentBis = new ByteArrayInputStream(bytes2);
                     WebResourceResponse response = new WebResourceResponse(mimeType2, "UTF-8", contentBis);
@@ -133,29 +126,30 @@ public class OffscreenWebView extends MyWebView {
             String body;
             if (method.equals("POST")) {
                 // POST bodies are kept aside by URL, since the WebView does not expose them
-                body = (String) ((WebViewState) AppStore.getInstance().state).offscreenPostBodies.get(url);
-                if (MyWebView.isJson(body)) {
+                body = (String) ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).offscreenFetchHooks.get(url);
+                if (MyWebView.isJsonContainer(body)) {
                     requestWr.getRequestHeaders().put("Content-Type", "application/json");
                 }
             } else {
                 body = null;
             }
 
-            d0_2 chromes = RequestFactory.create(url, requestWr, body);
-            origin = ((s_2) chromes.d).a("Origin");
+            ExtensionRequest chromes = ResourceFetcher.fetchResource(url, requestWr, body);
+            if (chromes == null) return null;
+            origin = chromes.headers.get("Origin");
             if (origin == null) {
                 origin = "stay-extension://" + this.extensionId;
             }
-            try (D_2 response = new i(this.scope, chromes).f()) {
-                A7.s_2 responseBody = response.g;
+            try (HttpResponse response = new HttpCall(this.scope, chromes).execute()) {
+                ResponseBody responseBody = response.body;
                 if (responseBody != null) {
-                    ByteArrayInputStream bis2 = new ByteArrayInputStream(responseBody.a());
+                    ByteArrayInputStream bis2 = new ByteArrayInputStream(responseBody.bytes());
                     chromeReqHeaders3 = new HashMap<>();
                     chromeReqHeaders3.put("Access-Control-Allow-Origin", origin);
                     chromeReqHeaders3.put("Access-Control-Allow-Credentials", "true");
-                    String mime = D_2.b("Content-Type", response);
+                    String mime = HttpResponse.header("Content-Type", response);
                     WebResourceResponse chromeResponse2 = new WebResourceResponse(mime != null ? mime : "text/plain", "UTF-8", bis2);
-                    chromeResponse2.setStatusCodeAndReasonPhrase(response.d, "OK");
+                    chromeResponse2.setStatusCodeAndReasonPhrase(response.code, "OK");
                     chromeResponse2.setResponseHeaders(chromeReqHeaders3);
                     return chromeResponse2;
                 }
@@ -169,16 +163,15 @@ public class OffscreenWebView extends MyWebView {
 
     public final String buildPageHtml() {
         String html = "";
-        WebExtension extension = ExtensionManager.getInstance().getExtension(this.extensionId);
+        WebExtensionContext extension = ExtensionRegistry.getInstance().findById(this.extensionId);
         if (extension != null) {
             String path = this.extensionId + "/" + this.documentPath;
-            String content = FileUtils.readText(StoragePaths.getInstance().extensionsDir, path);
-            ExtensionManager offscreen = ExtensionManager.getInstance();
-            String extensionContext = this.extensionContext;
+            String content = ExtensionFiles.readExtensionFile(UserSession.getInstance().currentUserId, path);
+            String extensionContext = this.documentId;
             Integer tabId = this.tabId;
             Boolean darkTheme = Boolean.FALSE;
-            String statements = offscreen.buildContextScript(extensionContext, tabId, 0, MyWebView.environment, darkTheme);
-            String script = "<script>\n" + statements + "\n" + extension.buildScript() + "\nconst __extension = new __extension_cls(__stay_extensionContext, __stay_webViewContext);\n__extensions[__extension.extensionContext.id] = __extension;\nwindow.chrome = __extension.browser();\ndocument.title = '" + extension.name + " - Offscreen';\n" + SCRIPT + "\n</script>\n";
+            String statements = ExtensionRegistry.buildInjectedScript(extensionContext, tabId, 0, MyWebView.browserScript, darkTheme);
+            String script = "<script>\n" + statements + "\n" + extension.getContextScript() + "\nconst __extension = new __extension_cls(__stay_extensionContext, __stay_webViewContext);\n__extensions[__extension.extensionContext.id] = __extension;\nwindow.chrome = __extension.browser();\ndocument.title = '" + extension.manifest.name + " - Offscreen';\n" + SCRIPT + "\n</script>\n";
             if (content == null) {
                 content = "";
             }

@@ -1,12 +1,16 @@
 package com.zennodor.stay.ui.widget;
 
-import A7.s_2;
+import http.ResponseBody;
 
-import web.RequestCallback;
+import extension.RequestContext;
 
-import core.AssetUtils;
-import core.ExtensionManager;
-import core.FileUtils;
+import account.user.UserSession;
+import app.action.AssetReader;
+import app.action.ExtensionFiles;
+import app.action.ExtensionRegistry;
+import app.adapter.ResourceFetcher;
+import app.callbacks.ActionCallback;
+import app.callbacks.ExtensionJsInterface;
 
 import android.content.Context;
 import android.net.Uri;
@@ -15,7 +19,7 @@ import android.webkit.WebResourceResponse;
 
 import com.zennodor.stay.MyApp;
 import com.zennodor.stay.webextension.Extension$Manifest;
-import com.zennodor.stay.webextension.WebExtension;
+import com.zennodor.stay.webextension.WebExtensionContext;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -26,21 +30,12 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l8.D_2;
-
-import p8.i;
-
-import r.d0_2;
-
-import net.RequestFactory;
-
-import storage.StoragePaths;
-
-import store.AppStore;
-import store.WebViewState;
+import http.ExtensionRequest;
+import http.HttpResponse;
+import httpcall.HttpCall;
 
 public class OptionsWebView extends MyWebView {
-    public static final String SCRIPT = AssetUtils.readAsset("extensions/options.js", MyApp.context);
+    public static final String SCRIPT = AssetReader.readAsset("extensions/options.js", MyApp.instance);
     public String extensionId;
     public String pageUrl;
     public boolean isOptionsPage;
@@ -50,16 +45,16 @@ public class OptionsWebView extends MyWebView {
     }
 
     @Override
-    public final void setupSettings() {
+    public final void onSetup() {
         getSettings().setAllowUniversalAccessFromFileURLs(true);
         getSettings().setDomStorageEnabled(true);
     }
 
     @Override
     public final void loadUrl(String url) {
-        Uri uri = Uri.parse(ExtensionPage.currentUrl);
+        Uri uri = Uri.parse(url);
         uri.getEncodedQuery();
-        String extensionId = ExtensionManager.getInstance().getExtensionId(ExtensionPage.currentUrl);
+        String extensionId = ExtensionRegistry.getInstance().findIdInText(url);
         if (url.contains("extension-page")) {
             this.isOptionsPage = false;
             this.extensionId = extensionId;
@@ -68,7 +63,7 @@ public class OptionsWebView extends MyWebView {
         } else {
             this.isOptionsPage = true;
             this.extensionId = extensionId;
-            WebExtension extension = ExtensionManager.getInstance().getExtension(this.extensionId);
+            WebExtensionContext extension = ExtensionRegistry.getInstance().findById(this.extensionId);
             if (extension != null) {
                 String page = "";
                 Extension$Manifest manifest = extension.manifest;
@@ -90,7 +85,7 @@ public class OptionsWebView extends MyWebView {
     }
 
     @Override
-    public final WebResourceResponse interceptRequest(WebResourceRequest requestWr, RequestCallback cookie) {
+    public final WebResourceResponse interceptRequest(WebResourceRequest requestWr, RequestContext cookie) {
         String url = requestWr.getUrl().toString();
         boolean isExtensionContext = url.startsWith("stay-extension://");
         if (isExtensionContext) {
@@ -101,8 +96,7 @@ public class OptionsWebView extends MyWebView {
                 chromeReqHeaders2.put("Access-Control-Allow-Origin", "*");
                 chromeReqHeaders2.put("Access-Control-Allow-Credentials", "true");
                 String mimeType = prefix.contains(".wasm") ? "application/wasm" : (prefix.contains(".css") ? "text/css" : (prefix.contains(".js") ? "application/javascript" : (prefix.contains(".ttf") ? "font/ttf" : (prefix.contains(".html") ? "text/html" : (prefix.contains(".json") ? "application/json" : "application/octet-stream")))));
-                StoragePaths drawerCall = StoragePaths.getInstance();
-                byte[] bytes = isWithinDir(drawerCall.extensionsDir, prefix) ? FileUtils.readBytes(drawerCall.extensionsDir, prefix) : null;
+                byte[] bytes = ExtensionFiles.readExtensionBytes(UserSession.getInstance().currentUserId, prefix);
                 if (bytes != null && bytes.length > 0) {
                     ByteArrayInputStream contentBis2 = new ByteArrayInputStream(bytes);
                     WebResourceResponse response2 = new WebResourceResponse(mimeType, "UTF-8", contentBis2);
@@ -154,8 +148,7 @@ public class OptionsWebView extends MyWebView {
                 chromeReqHeaders3.put("Access-Control-Allow-Origin", "*");
                 chromeReqHeaders3.put("Access-Control-Allow-Credentials", "true");
                 String mimeType2 = path2.contains(".wasm") ? "application/wasm" : (path2.contains(".css") ? "text/css" : (path2.contains(".js") ? "application/javascript" : (path2.contains(".ttf") ? "font/ttf" : (path2.contains(".html") ? "text/html" : (path2.contains(".json") ? "application/json" : "application/octet-stream")))));
-                StoragePaths drawerCall2 = StoragePaths.getInstance();
-                byte[] bytes2 = isWithinDir(drawerCall2.extensionsDir, path2) ? FileUtils.readBytes(drawerCall2.extensionsDir, path2) : null;
+                byte[] bytes2 = ExtensionFiles.readExtensionBytes(UserSession.getInstance().currentUserId, path2);
                 if (bytes2 != null && bytes2.length > 0) {
                     ByteArrayInputStream contentBis = new ByteArrayInputStream(bytes2);
                     WebResourceResponse response3 = new WebResourceResponse(mimeType2, "UTF-8", contentBis);
@@ -184,26 +177,26 @@ public class OptionsWebView extends MyWebView {
 
             if (method.equals("POST")) {
                 // POST bodies are kept aside by URL, since the WebView does not expose them
-                script = (String) ((WebViewState) AppStore.getInstance().state).optionsPostBodies.get(url);
-                if (MyWebView.isJson(script)) {
+                script = (String) ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).optionsFetchHooks.get(url);
+                if (MyWebView.isJsonContainer(script)) {
                     requestWr.getRequestHeaders().put("Content-Type", "application/json");
                 }
             } else {
                 script = null;
             }
 
-            d0_2 chromes = RequestFactory.create(url, requestWr, script);
+            ExtensionRequest chromes = ResourceFetcher.fetchResource(url, requestWr, script);
             if (chromes != null) {
-                try (D_2 response = new i(this.scope, chromes).f()) {
-                    s_2 responseBody = response.g;
+                try (HttpResponse response = new HttpCall(this.scope, chromes).execute()) {
+                    ResponseBody responseBody = response.body;
                     if (responseBody != null) {
-                        ByteArrayInputStream bis = new ByteArrayInputStream(responseBody.a());
+                        ByteArrayInputStream bis = new ByteArrayInputStream(responseBody.bytes());
                         chromeReqHeaders3 = new HashMap();
                         chromeReqHeaders3.put("Access-Control-Allow-Origin", "stay-extension://" + this.extensionId);
                         chromeReqHeaders3.put("Access-Control-Allow-Credentials", "true");
-                        mime = D_2.b("Content-Type", response);
+                        mime = HttpResponse.header("Content-Type", response);
                         WebResourceResponse chromeResponse = new WebResourceResponse(mime != null ? mime : "text/plain", "UTF-8", bis);
-                        chromeResponse.setStatusCodeAndReasonPhrase(response.d, "OK");
+                        chromeResponse.setStatusCodeAndReasonPhrase(response.code, "OK");
                         chromeResponse.setResponseHeaders(chromeReqHeaders3);
                         return chromeResponse;
                     }
@@ -218,10 +211,10 @@ public class OptionsWebView extends MyWebView {
 
     public final String buildOptionsPageHtml() {
         String html = "";
-        WebExtension extension = ExtensionManager.getInstance().getExtension(this.extensionId);
+        WebExtensionContext extension = ExtensionRegistry.getInstance().findById(this.extensionId);
         if (extension != null) {
             Extension$Manifest manifest = extension.manifest;
-            String optionsPagePath = extension.basePath;
+            String optionsPagePath = extension.extensionRoot;
             if (manifest.optionsPage != null) {
                 optionsPagePath = optionsPagePath + manifest.optionsPage;
             } else if (manifest.optionsUI != null) {
@@ -240,18 +233,16 @@ public class OptionsWebView extends MyWebView {
                 pageParts.put("path", optionsPagePath.substring(0, hashIndex));
                 pageParts.put("hash", optionsPagePath.substring(hashIndex));
             }
-            String mountPath = StoragePaths.getInstance().extensionsDir;
-            String path = FileUtils.readText(mountPath, pageParts.get("path"));
+            String path = ExtensionFiles.readExtensionFile(UserSession.getInstance().currentUserId, pageParts.get("path"));
             Pattern headPattern = Pattern.compile("([\\s\\S]*?<head>)", 2);
             Matcher headMatcher = headPattern.matcher(path);
             if (headMatcher.find()) {
                 int headEndIndex = headMatcher.end();
-                ExtensionManager offscreen = ExtensionManager.getInstance();
-                String extensionContext = this.extensionContext;
+                String extensionContext = this.documentId;
                 Integer tabId = this.tabId;
                 Boolean darkTheme = Boolean.FALSE;
-                String statements = offscreen.buildContextScript(extensionContext, tabId, 0, MyWebView.environment, darkTheme);
-                String script = "<script>\n" + statements + "\n" + extension.buildScript() + "\n" + SCRIPT + "\nconst __extension = new __extension_cls(__stay_extensionContext, __stay_webViewContext);\n__extensions[__extension.extensionContext.id] = __extension;\nwindow.chrome = createLoggingProxy(__extension.browser());\ndocument.title = '" + extension.name + " - Options Page';\n</script>\n";
+                String statements = ExtensionRegistry.buildInjectedScript(extensionContext, tabId, 0, MyWebView.browserScript, darkTheme);
+                String script = "<script>\n" + statements + "\n" + extension.getContextScript() + "\n" + SCRIPT + "\nconst __extension = new __extension_cls(__stay_extensionContext, __stay_webViewContext);\n__extensions[__extension.extensionContext.id] = __extension;\nwindow.chrome = createLoggingProxy(__extension.browser());\ndocument.title = '" + extension.manifest.name + " - Options Page';\n</script>\n";
                 String modifiedContent = path.substring(0, headEndIndex) + script + path.substring(headEndIndex);
                 return modifiedContent;
             }
@@ -275,20 +266,19 @@ public class OptionsWebView extends MyWebView {
     }
 
     public final String buildExtensionPageHtml() {
-        WebExtension extension = ExtensionManager.getInstance().getExtension(this.extensionId);
+        WebExtensionContext extension = ExtensionRegistry.getInstance().findById(this.extensionId);
         if (extension != null) {
             String node = this.pageUrl.replace("stay-extension://", "");
-            String path = FileUtils.readText(StoragePaths.getInstance().extensionsDir, node);
+            String path = ExtensionFiles.readExtensionFile(UserSession.getInstance().currentUserId, node);
             Pattern headPattern = Pattern.compile("([\\s\\S]*?<head>)", 2);
             Matcher headMatcher = headPattern.matcher(path);
             if (headMatcher.find()) {
                 int headEndIndex = headMatcher.end();
-                ExtensionManager offscreen = ExtensionManager.getInstance();
-                String extensionContext = this.extensionContext;
+                String extensionContext = this.documentId;
                 Integer tabId = this.tabId;
                 Boolean darkTheme = Boolean.FALSE;
-                String statements = offscreen.buildContextScript(extensionContext, tabId, 0, MyWebView.environment, darkTheme);
-                String script = "<script>\n" + statements + "\n" + extension.buildScript() + "\n" + SCRIPT + "\nconst __extension = new __extension_cls(__stay_extensionContext, __stay_webViewContext);\n__extensions[__extension.extensionContext.id] = __extension;\nwindow.chrome = createLoggingProxy(__extension.browser());\ndocument.title = '" + extension.name + " - Options Page';\n</script>\n";
+                String statements = ExtensionRegistry.buildInjectedScript(extensionContext, tabId, 0, MyWebView.browserScript, darkTheme);
+                String script = "<script>\n" + statements + "\n" + extension.getContextScript() + "\n" + SCRIPT + "\nconst __extension = new __extension_cls(__stay_extensionContext, __stay_webViewContext);\n__extensions[__extension.extensionContext.id] = __extension;\nwindow.chrome = createLoggingProxy(__extension.browser());\ndocument.title = '" + extension.manifest.name + " - Options Page';\n</script>\n";
                 String modifiedContent = path.substring(0, headEndIndex) + script + path.substring(headEndIndex);
                 return modifiedContent;
             }

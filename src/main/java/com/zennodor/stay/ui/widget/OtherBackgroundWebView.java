@@ -19,7 +19,7 @@ import fetch.ImportEntry;
 import app.adapter.ResourceFetcher;
 
 import com.zennodor.stay.MyApp;
-import app.extension.Extension;
+import com.zennodor.stay.webextension.Extension$Manifest;
 import com.zennodor.stay.webextension.WebExtensionContext;
 
 import java.io.ByteArrayInputStream;
@@ -77,7 +77,7 @@ public class OtherBackgroundWebView extends MyWebView {
 
         // Registers this view once in the shared background list; the contains check keeps a
         // repeated onSetup from adding a duplicate entry.
-        ConcurrentLinkedQueue webViews = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.backgroundViews;
+        ConcurrentLinkedQueue webViews = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.suspendedViews;
         if (webViews.contains(this)) return;
         webViews.add(this);
     }
@@ -141,7 +141,7 @@ public class OtherBackgroundWebView extends MyWebView {
             }
 
             // Empty and missing files are treated alike and return null.
-            final byte[] fileContent = ExtensionFiles.readBytes(UserSession.getInstance().currentUserId, filePath);
+            final byte[] fileContent = ExtensionFiles.readExtensionBytes(UserSession.getInstance().currentUserId, filePath);
             if (fileContent == null || fileContent.length <= 0) {
                 return null;
             } else if (this.extensionId.equals("npdkkcjlmhcnnaoobfdjndibfkkhhdfn") && mimeType.equals("application/javascript")) {
@@ -248,7 +248,7 @@ public class OtherBackgroundWebView extends MyWebView {
         final WebExtensionContext instance = ExtensionRegistry.getInstance().findById(this.extensionId);
         if (instance != null) {
             String backgroundScript = "";
-            Extension.Manifest manifest = instance.manifest;
+            Extension$Manifest manifest = instance.manifest;
             if (manifest != null && manifest.background != null) {
                 backgroundScript = manifest.background.serviceWorker;
             }
@@ -259,7 +259,7 @@ public class OtherBackgroundWebView extends MyWebView {
                 // Handle ES6 modules
                 StringBuilder builder2 = new StringBuilder();
                 final String serviceWorkerPath =  this.extensionId + "/" + manifest.background.serviceWorker;
-                final String serviceWorker = ExtensionFiles.readText(UserSession.getInstance().currentUserId, serviceWorkerPath);
+                final String serviceWorker = ExtensionFiles.readExtensionFile(UserSession.getInstance().currentUserId, serviceWorkerPath);
                 // Matches import statements only at line starts. Group 1 is the optional clause
                 // before "from" and group 2 is the module specifier. With DOTALL the clause can
                 // span lines.
@@ -358,7 +358,7 @@ public class OtherBackgroundWebView extends MyWebView {
                        // the file is read. No isInsideExtension check is applied to this path.
                        URL resolvedUrl = new URL("https://stay-extension.local/" + importedModulePath);
                        String finalPath = resolvedUrl.toString().replace("https://stay-extension.local/", "");
-                        String moduleContent = ExtensionFiles.readText(UserSession.getInstance().currentUserId, finalPath);
+                        String moduleContent = ExtensionFiles.readExtensionFile(UserSession.getInstance().currentUserId, finalPath);
                         String exportName = entry.defaultName;
 
                         if (exportName != null) {

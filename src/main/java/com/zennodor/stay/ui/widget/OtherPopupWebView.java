@@ -58,7 +58,7 @@ public class OtherPopupWebView extends MyWebView {
         WebSettings webSettings = getSettings();
         webSettings.setAllowUniversalAccessFromFileURLs(true);
         webSettings.setDomStorageEnabled(true);
-        ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.add(this);
+        ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.addView(this);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class OtherPopupWebView extends MyWebView {
                 mimeType = "application/octet-stream";
             }
 
-            byte[] fileContent = ExtensionFiles.readBytes(UserSession.getInstance().currentUserId, filePath);
+            byte[] fileContent = ExtensionFiles.readExtensionBytes(UserSession.getInstance().currentUserId, filePath);
 
             // A missing or empty file falls through to null, so the WebView loads the URL itself.
             if (fileContent != null && fileContent.length > 0) {

@@ -27,7 +27,7 @@ public class PopupWebView extends MyWebView {
         // Sets the same flag as the extension popup and registers in the shared list on every
         // onSetup call.
         this.flagN = true;
-        ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.add(this);
+        ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.addView(this);
     }
 
     @Override

@@ -13,13 +13,13 @@ public final class ReaderWVLayout extends FrameLayout {
     public ReaderWebView webView;
 
     public ReaderWVLayout(Context context) {
-        h_2.e(context, "context");
         this(context, null);
+        h_2.e(context, "context");
     }
 
     public ReaderWVLayout(Context context, AttributeSet attributeSet) {
-        h_2.e(context, "context");
         super(context, attributeSet);
+        h_2.e(context, "context");
         inflate(context, R.layout.content_reader_web, this);
         View viewById = findViewById(R.id.reader_web_view);
         h_2.d(viewById, "findViewById(...)");

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import x0.d_2;
+import androidx.core.content.ContextCompat;
 
 import app.res.StyleableAttrs;
 import app.web.ViewUtils;
@@ -24,19 +24,19 @@ public final class STCircleView extends View {
     public final float strokeWidth;
 
     public STCircleView(Context context) {
-        h_2.e(context, "context");
         super(context);
-        this.tintColor = d_2.a(getContext(), R.color.tertiary);
+        h_2.e(context, "context");
+        this.tintColor = ContextCompat.getColor(getContext(), R.color.tertiary);
         this.selectedStrokeWidth = ViewUtils.dpToPx(1);
         this.strokeWidth = ViewUtils.dpToPx(3);
         initAttributes(null);
     }
 
     public STCircleView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
         h_2.e(context, "context");
         h_2.e(attributeSet, "attrs");
-        super(context, attributeSet);
-        this.tintColor = d_2.a(getContext(), R.color.tertiary);
+        this.tintColor = ContextCompat.getColor(getContext(), R.color.tertiary);
         this.selectedStrokeWidth = ViewUtils.dpToPx(1);
         this.strokeWidth = ViewUtils.dpToPx(3);
         initAttributes(attributeSet);

@@ -23,6 +23,7 @@ import app.adapter.PopButtonCallback;
 
 @SuppressLint({"ViewConstructor"})
 public class STPopButtonLayout extends ViewGroup {
+    public static final int defaultValue = 0;
     public final FragmentActivity activity;
     public View bottomView;
 

@@ -13,8 +13,8 @@ public class ShadowConstraintLayout extends ConstraintLayout {
     public boolean shadowEnabled;
 
     public ShadowConstraintLayout(Context context, AttributeSet attributeSet) {
-        h_2.e(context, "context");
         super(context, attributeSet);
+        h_2.e(context, "context");
         Context ctx = getContext();
         h_2.d(ctx, "getContext(...)");
 
@@ -23,8 +23,8 @@ public class ShadowConstraintLayout extends ConstraintLayout {
     }
 
     public ShadowConstraintLayout(Context context) {
-        h_2.e(context, "context");
         super(context);
+        h_2.e(context, "context");
         Context ctx = getContext();
         h_2.d(ctx, "getContext(...)");
 

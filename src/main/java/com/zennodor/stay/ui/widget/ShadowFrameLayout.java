@@ -11,8 +11,8 @@ public class ShadowFrameLayout extends FrameLayout {
     public final ShadowLayout shadowLayout;
 
     public ShadowFrameLayout(Context context, AttributeSet attributeSet) {
-        h_2.e(context, "context");
         super(context, attributeSet);
+        h_2.e(context, "context");
         Context ctx = getContext();
         h_2.d(ctx, "getContext(...)");
 
@@ -21,8 +21,8 @@ public class ShadowFrameLayout extends FrameLayout {
     }
 
     public ShadowFrameLayout(Context context) {
-        h_2.e(context, "context");
         super(context);
+        h_2.e(context, "context");
         Context ctx = getContext();
         h_2.d(ctx, "getContext(...)");
 

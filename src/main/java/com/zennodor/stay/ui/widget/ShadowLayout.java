@@ -13,13 +13,13 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import attrs.StyleableAttrs;
+import app.res.StyleableAttrs;
 
-import color.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
 import com.zennodor.stay.R;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 public final class ShadowLayout {
     public BlurMaskFilter blurMaskFilter;
@@ -81,7 +81,7 @@ public final class ShadowLayout {
             this.shadowLeft = typedArray.getDimension(8, dpToPx(0));
             this.shadowMargin = typedArray.getDimension(10, 0.0f);
             this.backgroundColor = typedArray.getColor(0, -1);
-            this.shadowColor = typedArray.getColor(7, ColorAlpha.withAlpha(-16777216, 12));
+            this.shadowColor = typedArray.getColor(7, ColorUtils.setAlphaComponent(-16777216, 12));
             this.shadowStrokeWidth = typedArray.getDimension(11, dpToPx(1));
             this.cornerRadius = typedArray.getDimension(3, dpToPx(3));
             this.blurRadius = typedArray.getDimension(1, dpToPx(10));
@@ -144,7 +144,7 @@ public final class ShadowLayout {
         float radius = this.cornerRadius;
         canvas.drawRoundRect(rect, radius, radius, fill);
         if (this.borderEnabled) {
-            int color = ContextColors.getColor(this.context, R.color.fabBorderLight);
+            int color = ContextCompat.getColor(this.context, R.color.fabBorderLight);
             Paint border = this.borderPaint;
             border.setAntiAlias(true);
             border.setStyle(Paint.Style.STROKE);

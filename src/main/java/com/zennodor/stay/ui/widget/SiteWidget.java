@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.browser.ImageLoadCallback;
 import app.callbacks.ActionCallback;
 
-import transition.ImageTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.web.ViewUtils;
 
@@ -37,10 +37,10 @@ public class SiteWidget extends RelativeLayout {
         ShapeableImageView imageView = this.imageView;
         if (imageView != null) {
             GlideRequestBuilder request = ((GlideRequestManager) Glide.with(getContext())).loadString(str);
-            ImageTransitionOptions transitionOptions = new ImageTransitionOptions();
-            transitionOptions.transitionFactory = new ActionCallback(17, false);
-            request.applyOptions(transitionOptions)
-                    .withListener(new ImageLoadCallback(this, str)).loadInto(imageView);
+            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+            transitionOptions.transition(new ActionCallback(17, false));
+            request.transition(transitionOptions)
+                    .listener(new ImageLoadCallback(this, str)).into(imageView);
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import attrs.StyleableAttrs;
+import app.res.StyleableAttrs;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -135,15 +135,15 @@ public class SnappingRecyclerView extends RecyclerView {
         this.layoutManager = new CenterLayoutManager(getContext());
         this.layoutManager.setOrientation(this.orientation == 0 ? 1 : 0);
         CenterLayoutManager centerLayoutManager = this.layoutManager;
-        centerLayoutManager.anchor = this.anchor;
-        centerLayoutManager.smoothScroller.speed = this.snapSpeed;
+        centerLayoutManager.scrollPosition = this.anchor;
+        centerLayoutManager.smoothScroller.speedFactor = this.snapSpeed;
         setLayoutManager(centerLayoutManager);
     }
 
     public void setAnchor(int anchor) {
         if (this.anchor != anchor) {
             this.anchor = anchor;
-            this.layoutManager.anchor = anchor;
+            this.layoutManager.scrollPosition = anchor;
             requestLayout();
         }
     }

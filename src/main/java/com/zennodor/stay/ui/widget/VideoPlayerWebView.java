@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import com.zennodor.stay.MyApp;
 
-import adapter.VideoChromeClient;
+import app.adapter.DefaultPosterChromeClient;
 
 import app.callbacks.ActionCallback;
 
@@ -35,7 +35,7 @@ public class VideoPlayerWebView extends WebView {
         getSettings().setJavaScriptEnabled(true);
         ExtensionJsInterface jsInterface = (ExtensionJsInterface) ActionCallback.getInstance().jsInterface;
         addJavascriptInterface(jsInterface, "__stay_native");
-        setWebChromeClient(new VideoChromeClient());
+        setWebChromeClient(new DefaultPosterChromeClient());
         loadDataWithBaseURL("file:///android_asset/local/video.html", this.localPageUrl, "text/html", "UTF-8", null);
     }
 }

@@ -6,9 +6,9 @@
  */
 package com.zennodor.stay.ui.widget;
 
-import app.browser.bridge.TabActionCallback;
+import app.webview.TabCallback;
 
-import app.ui.support.LoadCallback;
+import app.ui.ToastUtils;
 
 import app.download.MediaType;
 
@@ -43,7 +43,7 @@ public abstract class WebActionAdapter implements WebActionListener {
     }
 
     @Override
-    public final void onHeadersReceived(Map headers, TabActionCallback callback) {
+    public final void onHeadersReceived(Map headers, TabCallback callback) {
     }
 
     @Override
@@ -67,7 +67,7 @@ public abstract class WebActionAdapter implements WebActionListener {
     }
 
     @Override
-    public final void onPermissionRequest(String[] permissions, LoadCallback callback) {
+    public final void onPermissionRequest(String[] permissions, ToastUtils callback) {
     }
 
     @Override

@@ -6,9 +6,9 @@
  */
 package com.zennodor.stay.ui.widget;
 
-import app.browser.bridge.TabActionCallback;
+import app.webview.TabCallback;
 
-import app.ui.support.LoadCallback;
+import app.ui.ToastUtils;
 
 import app.download.MediaType;
 
@@ -32,7 +32,7 @@ public interface WebActionListener {
 
     void onFullscreenChanged(Boolean fullscreen);
 
-    void onHeadersReceived(Map headers, TabActionCallback callback);
+    void onHeadersReceived(Map headers, TabCallback callback);
 
     void onHistoryUpdated(WebView webView, String url, String title, boolean reload);
 
@@ -44,7 +44,7 @@ public interface WebActionListener {
 
     void onPageStarted();
 
-    void onPermissionRequest(String[] permissions, LoadCallback callback);
+    void onPermissionRequest(String[] permissions, ToastUtils callback);
 
     void onProgress(int progress);
 

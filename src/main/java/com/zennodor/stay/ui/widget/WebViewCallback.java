@@ -43,4 +43,13 @@ public interface WebViewCallback {
   void onPageInfoChanged(WebView view, String refreshedHistory,String webMessagePorts, boolean callback);
 
   void onInterceptionChanged(Boolean aBoolean);
+
+  // Called by MyWebView, MultiWebViewClient and WebViewTask under these names; implemented by TabWebListener and BrowserChromeClient.
+  default void onVisibilityChanged(Boolean finished) {}
+  default void onLoadStateChanged(Boolean canGoBack) {}
+  // Older names of onUpdateVisitedHistory and onPageInfoChanged (BitmapCallbackTask, listeners).
+  default void onPageCommitVisible(WebView view, String url, boolean isReload) { onUpdateVisitedHistory(view, url, isReload); }
+  default void onPageLoadError(WebView view, String url, String description, boolean isMainFrame) { onPageInfoChanged(view, url, description, isMainFrame); }
+  // A page asks for permissions (ChromeClient); a callback that does not decide denies.
+  default void onPermissionRequest(String[] permissions, PermissionAnswer callback) { callback.onDenied(); }
 }

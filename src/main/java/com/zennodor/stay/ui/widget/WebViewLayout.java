@@ -22,7 +22,7 @@ import text.KotlinStrings;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import adapter.WebViewCache;
+import app.adapter.WebViewCache;
 
 import app.web.ViewUtils;
 

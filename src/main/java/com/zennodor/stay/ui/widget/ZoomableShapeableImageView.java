@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import listener.ConnectCallback;
 
-import adapter.BaseDownloadTask;
+import app.adapter.ZoomListener;
 
 public class ZoomableShapeableImageView extends ShapeableImageView {
   public Matrix matrix = new Matrix();
@@ -31,7 +31,7 @@ public class ZoomableShapeableImageView extends ShapeableImageView {
   public GestureDetector gestureDetector;
 
   public final void initGestures(Context context) {
-    scaleDetector = new ScaleGestureDetector(context, new BaseDownloadTask(this));
+    scaleDetector = new ScaleGestureDetector(context, new ZoomListener(this));
 
     gestureDetector =
         new GestureDetector(

@@ -18,10 +18,10 @@ public final class PortReplyCallback implements ValueCallback {
         String str = (String) obj;
         switch (i) {
             case 0:
-                Runtime.markPortConnected(port, str);
+                Tabs.markPortConnected(port, str);
                 return;
             default:
-                Tabs.connectCallback(port, str);
+                Tabs.markPortConnected(port, str);
                 return;
         }
     }

@@ -59,7 +59,7 @@ public class Runtime extends JavaScriptAPI {
 		 */
 		public Map map() {
 			Gson gson = new Gson();
-			return (Map) gson.b(Map.class, gson.toJson(this));
+			return (Map) gson.fromJson(gson.toJson(this), Map.class);
 		}
 
 		public MessageSender(Builder builder) {
@@ -336,7 +336,7 @@ public class Runtime extends JavaScriptAPI {
 		 * Runs on the handler queue, so the polling sleep below blocks that queue thread, not the
 		 * caller.
 		 */
-		private static void postToListeners(Port port, Object[] args, ExtensionContext extensionContext,
+		public static void postToListeners(Port port, Object[] args, ExtensionContext extensionContext,
 				String callerWebViewId) {
 			Object message = args[0];
 			ExtensionRegistry registry = ExtensionRegistry.getInstance();
@@ -536,7 +536,7 @@ public class Runtime extends JavaScriptAPI {
 				!onMessageOnceDispatcher.hasReturnTrue) {
 			Future future_1 = Scheduler.executor.schedule(() -> sendUndefinedResponse(returnFunction, webView), 500,
 					TimeUnit.MILLISECONDS);
-			onMessageOnceDispatcher.undefinedSentId = future_1;
+			onMessageOnceDispatcher.undefinedSentId = (java.util.concurrent.ScheduledFuture) future_1;
 		}
 	}
 
@@ -652,7 +652,7 @@ public class Runtime extends JavaScriptAPI {
 			}
 
 			String script = listener.buildScript(port);
-			backgroundView.runScript(script, result -> markPortConnected(port, result));
+			backgroundView.runScript(script, result -> markPortConnected(port, (String) result));
 		}
 
 		return port;
@@ -705,7 +705,7 @@ public class Runtime extends JavaScriptAPI {
 		MyWebView webViewInternal = this.javaNativeContext.findViewByUrl(function.webViewId);
 		// Views that have not started, committed or finished a page neither send nor receive.
 		if (webViewInternal != null
-				&& (webViewInternal.pageStarted || webViewInternal.pageCommitted || webViewInternal.pageFinished)) {
+				&& (webViewInternal.flagL || webViewInternal.flagM || webViewInternal.flagN)) {
 			for (JsFunction listener : this.onMessage.listeners) {
 				// Skips the listener in the sending view and in the view given as `id`.
 				if (listener.webViewId.equals(id) || listener.webViewId.equals(function.webViewId)) {
@@ -714,7 +714,7 @@ public class Runtime extends JavaScriptAPI {
 
 				MyWebView listenerView = this.javaNativeContext.findViewByUrl(listener.webViewId);
 				if (listenerView != null
-						&& (listenerView.pageStarted || listenerView.pageCommitted || listenerView.pageFinished)) {
+						&& (listenerView.flagL || listenerView.flagM || listenerView.flagN)) {
 					// Copies identity fields only, so the dispatcher tracks its own listeners
 					// apart from the registered ones.
 					JsFunction copiedFunction = new JsFunction();
@@ -740,7 +740,7 @@ public class Runtime extends JavaScriptAPI {
 					FrameInfo frameInfo = (FrameInfo) webViewInternal.pendingCallbacks.get(function.iframeId);
 					url = null;
 					if (frameInfo != null) {
-						url = frameInfo.url;
+						url = frameInfo.frameSrc;
 					}
 				}
 
@@ -756,7 +756,7 @@ public class Runtime extends JavaScriptAPI {
 				Object[] scriptArgs = new Object[]{args, sender, replyFunction};
 				String script = listener.buildScript(scriptArgs);
 				listenerView.runScript(script,
-						result -> handleMessageResponse(onMessageOnceDispatcher, function, webViewInternal, result));
+						result -> handleMessageResponse(onMessageOnceDispatcher, function, webViewInternal, (String) result));
 			}
 		}
 

@@ -88,12 +88,12 @@ public class Tabs extends JavaScriptAPI {
 
    private static void lambda$remove$2(MyWebView view, String result) {
       ConcurrentHashMap subscribers = EventBus.subscribers;
-      EventBus.post(new Event.CloseTab(BundleUtil.of(view.isActive, "isActive")), 0L);
+      EventBus.post(new Event.CloseTab(BundleUtil.of(view.active, "isActive")), 0L);
    }
 
    private static void lambda$remove$3(MyWebView view, String result) {
       ConcurrentHashMap subscribers = EventBus.subscribers;
-      EventBus.post(new Event.CloseTab(BundleUtil.of(view.isActive, "isActive")), 0L);
+      EventBus.post(new Event.CloseTab(BundleUtil.of(view.active, "isActive")), 0L);
    }
 
    private static void lambda$sendMessage$4(JsFunction callback, MyWebView view, String result, Object[] args) {
@@ -148,7 +148,7 @@ public class Tabs extends JavaScriptAPI {
          return;
       }
 
-      listener.onRequestHeaders(details, tabCallback);
+      listener.onMessage(details, tabCallback);
    }
 
    public String executeScript(Integer tabId, Map<String, Object> details) {
@@ -190,7 +190,7 @@ public class Tabs extends JavaScriptAPI {
                }
 
                selectedView = (MyWebView)views.next();
-               if (selectedView.isActive && selectedView.getNavigationHandler().id.equals(windowId)) {
+               if (selectedView.active && selectedView.getNavigationHandler().value.equals(windowId)) {
                   break;
                }
             }
@@ -257,13 +257,13 @@ public class Tabs extends JavaScriptAPI {
          Integer tabId = (Integer)tabIds;
          MyWebView view = this.javaNativeContext.findViewById(tabId);
          if (view != null) {
-            view.runScript(callback.buildScript(), new RemoveTabCallback(view, 0));
+            view.runScript(callback.buildScript(), new WebViewCallback(view, 0));
          }
       } else if (tabIds instanceof List) {
          for (Integer tabId : (List<Integer>)tabIds) {
             MyWebView view = this.javaNativeContext.findViewById(tabId);
             if (view != null) {
-               view.runScript(callback.buildScript(), new RemoveTabCallback(view, 1));
+               view.runScript(callback.buildScript(), new WebViewCallback(view, 1));
             }
          }
       }
@@ -287,14 +287,14 @@ public class Tabs extends JavaScriptAPI {
                   url = tab.url;
                } else {
                   FrameInfo frame = (FrameInfo)senderView.pendingCallbacks.get(frameId);
-                  url = frame != null ? frame.url : null;
+                  url = frame != null ? frame.frameSrc : null;
                }
 
                Object[] args = new Object[3];
                args[0] = message;
                args[1] = builder.url(url).frameId(frameId).build();
                PendingCallback pending = new PendingCallback();
-               pending.callback = new MessageCallback(callback, 8, senderView);
+               pending.callback = (name, values) -> deliverMessageResponse(callback, senderView, name, values);
                pending.key = this.extensionContext.id;
                NativeFunction function = new NativeFunction(pending);
                args[2] = function;

@@ -4,7 +4,6 @@ import com.zennodor.stay.ui.widget.MyWebView;
 import com.zennodor.stay.webextension.JsFunction;
 
 import app.callbacks.WebViewRegistry;
-import consumers.FrameCollector;
 import app.adapter.FrameInfo;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ public class WebNavigation extends JavaScriptAPI {
 
    private static void lambda$getAllFrames$0(List frames, FrameInfo frame) {
       frames.add(Map.of("errorOccurred", Boolean.FALSE, "frameId", frame.frameId,
-            "parentFrameId", frame.parentFrameId, "url", frame.url));
+            "parentFrameId", frame.parentFrameId, "url", frame.frameSrc));
    }
 
    public List<Map<String, Object>> getAllFrames(Map<String, Object> details) {
@@ -40,7 +39,7 @@ public class WebNavigation extends JavaScriptAPI {
       if (view != null) {
          // the main frame has id 0 and no parent
          frames.add(Map.of("errorOccurred", Boolean.FALSE, "frameId", 0, "parentFrameId", -1, "url", view.url));
-         view.pendingCallbacks.values().forEach(new FrameCollector(1, frames));
+         view.pendingCallbacks.values().forEach(frame -> addFrame(frames, (FrameInfo) frame));
       }
 
       return frames;

@@ -20,10 +20,10 @@ public final class WebViewCallback implements ValueCallback {
         String str = (String) obj;
         switch (i) {
             case 0:
-                Tabs.closeTabCallback(myWebView, str);
+                Tabs.closeRemovedTab(myWebView, str);
                 return;
             default:
-                Tabs.closeTabsCallback(myWebView, str);
+                Tabs.closeRemovedTabInList(myWebView, str);
                 return;
         }
     }

@@ -17,11 +17,11 @@ import host.HostLifecycleOwner;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import screen.AccountScreen;
+import app.ui.settings.ResultHost;
 
 import app.web.EventBus;
 
-public final class AccountActivity extends HostLifecycleOwner implements AccountScreen {
+public final class AccountActivity extends HostLifecycleOwner implements ResultHost {
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);

@@ -46,7 +46,7 @@ import account.user.UserSession;
 
 import collections.EmptyMap;
 
-import system.StatusBarHelper;
+import app.window.SystemBarHelper;
 
 import app.web.BlockPageConfig;
 import app.web.EventBus;
@@ -68,7 +68,7 @@ public final class SubscribeActivity extends BaseActivity {
       SubscribeClickListener linkListener = new SubscribeClickListener(this, 1);
       binding1.linkText.setOnClickListener(linkListener);
       this.updateMembershipButton();
-      ((ActivitySubscribeBinding) this.getBinding()).loadingIndicator.startAnimating();
+      ((ActivitySubscribeBinding) this.getBinding()).loadingIndicator.showLoading();
    }
 
    @Override
@@ -142,7 +142,7 @@ public final class SubscribeActivity extends BaseActivity {
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      StatusBarHelper.setStatusBarColor(this, this.getColor(2131099705));
+      SystemBarHelper.setStatusBarColor(this, this.getColor(2131099705));
       IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
       this.wxApi = api;
       api.registerApp("YOUR_WECHAT_APP_ID");

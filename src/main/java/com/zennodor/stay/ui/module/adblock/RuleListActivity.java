@@ -90,7 +90,7 @@ public class RuleListActivity extends BaseActivity {
       StringBuilder query = new StringBuilder("SELECT * FROM rules_fixed WHERE filter_id = ? ");
       query.append("ORDER BY id DESC LIMIT ? OFFSET ?;");
       String filterId = this.filterId;
-      int hashState = Md5Util.state;
+      int hashState = Md5Util.defaultValue;
       // Fixed rules are stored under a 16-character slice of the filter id
       String ruleFilterId = filterId.substring(8, 24);
       // Pages hold 100 rules each

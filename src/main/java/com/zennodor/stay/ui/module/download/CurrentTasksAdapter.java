@@ -29,13 +29,13 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import account.user.UserSession;
 
 import collections.ArrayUtils;
 
-import sorting.SortComparator;
+import java.util.Comparator;
 
 import db.Database;
 
@@ -54,12 +54,12 @@ public final class CurrentTasksAdapter extends BaseListAdapter {
 
    @Override
    public final int getItemViewType(int position) {
-      return ((DownloadItem2) this.items.get(position)).status == DownloadStatus.Complete ? 0 : 1;
+      return ((DownloadItem2) getItems().get(position)).status == DownloadStatus.Complete ? 0 : 1;
    }
 
    @Override
-   public final void onBindViewHolder(BaseViewHolder holder, int position) {
-      DownloadItem2 item = (DownloadItem2) this.items.get(position);
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      DownloadItem2 item = (DownloadItem2) getItems().get(position);
       if (holder instanceof DownloadTaskViewHolder) {
          ((DownloadTaskViewHolder) holder).bind(item);
       } else if (holder instanceof MediaViewHolder) {
@@ -68,8 +68,8 @@ public final class CurrentTasksAdapter extends BaseListAdapter {
    }
 
    @Override
-   public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      BaseViewHolder holder;
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      RecyclerView.ViewHolder holder;
       if (viewType == 0) {
          View view = io.zensatix.m3u8.model.a_2.e(parent, 2131492956, parent, false);
          CallbackHandler clickListener = this.itemClickListener;
@@ -84,7 +84,7 @@ public final class CurrentTasksAdapter extends BaseListAdapter {
    }
 
    public final void loadTasks() {
-      ArrayList tasks = ArrayUtils.toArrayList(DownloadManager.activeTasks);
+      ArrayList tasks = ArrayUtils.toArrayList(DownloadManager.tasks);
       Database database = DatabaseProvider.downloadDb();
       StringBuilder query = new StringBuilder("SELECT * FROM downloads WHERE user_id = ? ");
       query.append("AND status = 4 AND create_time >= ? order by create_time desc;");
@@ -110,7 +110,8 @@ public final class CurrentTasksAdapter extends BaseListAdapter {
       tasks.addAll(downloadDao.findRecentCompleted(startOfDay.getTime(), userId));
       database.close();
       ErrorLoggingLambda sortKey = new ErrorLoggingLambda(17);
-      SortComparator comparator = new SortComparator(2, sortKey);
+      // Newest first by creation time (ErrorLoggingLambda kind 17 reads createTime).
+      Comparator comparator = java.util.Collections.reverseOrder(kotlin.comparisons.ComparisonsKt.compareBy(new kotlin.jvm.functions.Function1[]{sortKey}));
       if (tasks.size() > 1) {
          Collections.sort(tasks, comparator);
       }

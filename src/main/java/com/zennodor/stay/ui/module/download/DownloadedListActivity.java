@@ -69,7 +69,7 @@ public final class DownloadedListActivity extends BaseActivity {
 
       ActivityDownloadedListBinding binding = (ActivityDownloadedListBinding) this.getBinding();
       DirectoryRecord folder = this.selectedFolder;
-      String folderName = folder != null ? folder.name : null;
+      String folderName = folder != null ? folder.title : null;
       binding.titleBar.titleView.setText(folderName);
       ActivityDownloadedListBinding binding1 = (ActivityDownloadedListBinding) this.getBinding();
       ActivityFinisher finisher = new ActivityFinisher(this, 1);

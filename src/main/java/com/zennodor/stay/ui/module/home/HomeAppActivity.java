@@ -3,7 +3,7 @@ package com.zennodor.stay.ui.module.home;
 import app.databinding.BrowserBinding;
 
 import app.data.apps.AppEntity;
-import data.ConnectCallback;
+import app.data.apps.AppPresenter;
 
 import T7.h_2;
 
@@ -46,7 +46,7 @@ public final class HomeAppActivity extends BaseActivity {
 
     public AppDatabase session;
 
-    public ConnectCallback repository;
+    public AppPresenter repository;
 
     public AppEntity linkInfo;
 
@@ -66,8 +66,8 @@ public final class HomeAppActivity extends BaseActivity {
         Initializer.initialize();
         AppDatabase appDatabase = DatabaseProvider.homeDb();
         this.session = appDatabase;
-        this.repository = new ConnectCallback(appDatabase);
-        this.linkInfo = this.repository.findApp(
+        this.repository = new AppPresenter(appDatabase);
+        this.linkInfo = this.repository.findByUuid(
                 UserSession.getInstance().currentUserId,
                 this.getIntent().getStringExtra("uuid")
         );
@@ -87,7 +87,7 @@ public final class HomeAppActivity extends BaseActivity {
             if(lastLink instanceof String) {
                 url = (String)lastLink;
             }
-            ((BrowserBinding)this.getBinding()).browserView.load(info.uuid, url, new BrowserChromeClient(this, info, 0));
+            ((BrowserBinding)this.getBinding()).browserView.showWebView(info.uuid, url, new BrowserChromeClient(this, info, 0));
         }
     }
 
@@ -113,7 +113,7 @@ public final class HomeAppActivity extends BaseActivity {
             database.close();
         }
 
-        ((BrowserBinding)this.getBinding()).browserView.destroy();
+        ((BrowserBinding)this.getBinding()).browserView.releaseWebView();
         super.onDestroy();
     }
 }

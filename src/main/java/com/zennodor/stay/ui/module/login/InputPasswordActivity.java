@@ -92,7 +92,7 @@ public final class InputPasswordActivity extends BaseLoginFragment {
     public final void login() {
         String password = ((LoginViewHolder)this.getBinding()).passwordInput.getText().toString();
         if(password.length() > 0) {
-            ((LoginViewHolder)this.getBinding()).confirmButton.startLoading();
+            ((LoginViewHolder)this.getBinding()).confirmButton.showLoading();
             ApiClient.post(
                     "/user/login",
                     x_2.H(new Pair("mail", this.mail), new Pair("password", password)),

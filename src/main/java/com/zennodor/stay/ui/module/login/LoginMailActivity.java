@@ -93,7 +93,7 @@ public final class LoginMailActivity extends BaseLoginFragment {
         if(Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             String password = ((LoginMailBinding)this.getBinding()).passwordInput.getText().toString();
             if(password.length() > 0) {
-                ((LoginMailBinding)this.getBinding()).loginButton.startLoading();
+                ((LoginMailBinding)this.getBinding()).loginButton.showLoading();
                 ApiClient.post(
                         "/user/login",
                         x_2.H(new Pair("mail", email), new Pair("password", password)),

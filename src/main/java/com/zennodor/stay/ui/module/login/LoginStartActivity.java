@@ -174,7 +174,7 @@ public final class LoginStartActivity extends BaseLoginFragment {
         h_2.d(mail_origin, "getText(...)");
         String mail = l_2.u0(mail_origin).toString();
         if(Patterns.EMAIL_ADDRESS.matcher(mail).matches()) {
-            ((LoginStartBinding)this.getBinding()).continueButton.startLoading();
+            ((LoginStartBinding)this.getBinding()).continueButton.showLoading();
             ApiClient.post(
                     "/user/mail-continue",
                     G7.x_2.G(new Pair("mail", mail)),

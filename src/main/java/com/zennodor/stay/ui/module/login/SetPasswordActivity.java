@@ -39,6 +39,7 @@ import http.HttpClient;
 import androidx.viewbinding.ViewBinding;
 
 public final class SetPasswordActivity extends BaseLoginFragment {
+    public static final int DEFAULT_VALUE = 0;
     public String email;
     public boolean isReset;
     public String token;

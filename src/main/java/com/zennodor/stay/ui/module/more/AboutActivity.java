@@ -26,6 +26,7 @@ import com.zennodor.stay.core.widget.bar.TitleBar;
 import androidx.viewbinding.ViewBinding;
 
 public final class AboutActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void initViews() {

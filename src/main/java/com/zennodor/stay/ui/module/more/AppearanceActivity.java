@@ -38,6 +38,7 @@ import app.storage.DatabaseProvider;
 import androidx.viewbinding.ViewBinding;
 
 public final class AppearanceActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
     public List circleViews;
 
     @Override

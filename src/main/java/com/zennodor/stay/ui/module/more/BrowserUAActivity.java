@@ -4,7 +4,7 @@ import databinding.BrowserUABinding;
 
 import clicks.BackClickListener;
 
-import widgets.DismissCallback;
+import app.click.BrowserOptionAdapter;
 
 import app.handler.CallbackHandler;
 
@@ -39,7 +39,7 @@ import androidx.viewbinding.ViewBinding;
 
 public final class BrowserUAActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
-    public DismissCallback uaAdapter;
+    public BrowserOptionAdapter uaAdapter;
 
     @Override
     public final void initViews() {
@@ -47,8 +47,8 @@ public final class BrowserUAActivity extends BaseActivity {
         String string = titleBar.getResources().getString(2131820641);
         titleBar.titleText.setText(string);
         ((BrowserUABinding) getBinding()).titleBar.setBackListener(new BackClickListener(27, this));
-        this.uaAdapter = new DismissCallback(this, new CallbackHandler(24, this));
-        DismissCallback adapter = this.uaAdapter;
+        this.uaAdapter = new BrowserOptionAdapter(this, new CallbackHandler(24, this));
+        BrowserOptionAdapter adapter = this.uaAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("uaAdapter");
             throw null;

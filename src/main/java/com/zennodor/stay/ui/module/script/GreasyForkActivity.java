@@ -16,7 +16,7 @@ import app.tabs2.BaseActivity;
 
 import binding.GreasyForkBinding;
 
-import callbacks.FailureCallback;
+import app.callbacks.ErrorLoggingLambda;
 
 import collections.MapUtils;
 
@@ -118,6 +118,6 @@ public final class GreasyForkActivity extends BaseActivity {
         binding8.scriptList.setLayoutManager(linearLayoutManager2);
 
         HttpClient httpClient = ApiClient.client;
-        ApiClient.request("/userscript/trending", MapUtils.mapOf(new Pair("pageNo", 0), new Pair("pageSize", 50)), new ResponseHandler(this, 0), new FailureCallback(25), 4);
+        ApiClient.request("/userscript/trending", MapUtils.mapOf(new Pair("pageNo", 0), new Pair("pageSize", 50)), new ResponseHandler(this, 0), new ErrorLoggingLambda(25), 4);
     }
 }

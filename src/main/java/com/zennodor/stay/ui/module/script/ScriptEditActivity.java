@@ -18,7 +18,7 @@ import app.storage.DatabaseProvider;
 
 import db.Database;
 
-import gestures.TouchFocusListener;
+import app.search.TouchFocusListener;
 
 import navigation.BackNavigationListener;
 

@@ -34,7 +34,7 @@ public final class BookmarkActivity extends BaseActivity {
 
 
     @Override
-    public final void onCreate() {
+    public final void setupViews() {
 
         Intent intent = getIntent();
 

@@ -3,7 +3,7 @@ package com.zennodor.stay.webextension.javascriptapis.action;
 import app.callbacks.WebViewRegistry;
 
 import com.zennodor.stay.util.Event;
-import com.zennodor.stay.webextension.ExtensionInfo;
+import com.zennodor.stay.webextension.WebExtensionContext;
 import com.zennodor.stay.webextension.javascriptapis.JavaScriptAPI;
 import com.zennodor.stay.webextension.javascriptapis.action.onclicked.OnClicked;
 
@@ -37,7 +37,7 @@ public class Action extends JavaScriptAPI {
         return "action";
     }
 
-    public void setIcon(ExtensionInfo extension, Map<String, Object> params) {
+    public void setIcon(WebExtensionContext extension, Map<String, Object> params) {
         String iconToFetch;
         Object iconParam = params.get("path");
         if (iconParam == null) {
@@ -114,20 +114,20 @@ public class Action extends JavaScriptAPI {
         EventBus.postDelayed(new Event.OnExtensionBadgeUpdate(Map.of("extensionId", extension.extensionId)), 0L);
     }
 
-    public void setPopup(ExtensionInfo extension, Map<String, Object> params) {
+    public void setPopup(WebExtensionContext extension, Map<String, Object> params) {
         String popupUrl = (String) params.get("popup");
 
         EventBus.postDelayed(new Event.OpenExtension(
                 Map.of("urlParams", "", "extensionId", extension.extensionId, "popupUrl", popupUrl)), 0L);
     }
 
-    public void setBadgeText(ExtensionInfo extension, Map<String, Object> params) {
+    public void setBadgeText(WebExtensionContext extension, Map<String, Object> params) {
         String text = (String) params.get("text");
 
         EventBus.postDelayed(new Event.OnExtensionBadgeUpdate(Map.of("extensionId", extension.extensionId)), 0L);
     }
 
-    public void setBadgeBackgroundColor(ExtensionInfo extension, Map<String, Object> params) {
+    public void setBadgeBackgroundColor(WebExtensionContext extension, Map<String, Object> params) {
         Object colorObj = params.get("color");
         if (colorObj == null) {
             return;

@@ -2,7 +2,6 @@ package com.zennodor.stay.webextension.javascriptapis.downloads;
 
 import app.action.NavigableBitSet;
 import app.callbacks.WebViewRegistry;
-import app.json.JsonUtils;
 import app.util.WebViewEvaluator;
 
 import camera.surface.BlobDataTask;
@@ -13,6 +12,7 @@ import com.zennodor.stay.webextension.javascriptapis.JavaScriptAPI;
 import com.zennodor.stay.webextension.javascriptapis.downloads.onchanged.OnChanged;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 public class Downloads extends JavaScriptAPI {
@@ -33,7 +33,7 @@ public class Downloads extends JavaScriptAPI {
         Long downloadId = (Long) query.get("id");
         if (downloadId != null) {
             NavigableBitSet bitSet = NavigableBitSet.getInstance();
-            item = bitSet.findItemById(downloadId);
+            item = bitSet.findDownload(downloadId);
         }
         return item;
     }
@@ -62,8 +62,11 @@ public class Downloads extends JavaScriptAPI {
         if (url != null && url.startsWith("blob:")) {
             MyWebView webView = javaNativeContext.findViewByUrl(webviewId);
             if (webView != null) {
-                WebViewEvaluator.dispatchWebEvent(webView, 18,
-                        JsonUtils.h("blobUrl", url, "fileName", filename, "extra", "downloadId=" + downloadId));
+                HashMap<String, Object> blobEvent = new HashMap<>();
+                blobEvent.put("blobUrl", url);
+                blobEvent.put("fileName", filename);
+                blobEvent.put("extra", "downloadId=" + downloadId);
+                WebViewEvaluator.dispatchWebEvent(webView, 18, blobEvent);
             }
         } else {
             //下载到本地文件

@@ -54,22 +54,22 @@ public class Offscreen extends JavaScriptAPI {
 
     private static void createDocumentOnMain(ExtensionKeyRegistry registry, ExtensionEntry bean) {
         Activity activity = ActivityStackTracker.instance.getCurrentActivity();
-        OffscreenWebView offscreenWebView = (OffscreenWebView) SharedCache.activeViewCache.get(bean.key);
+        OffscreenWebView offscreenWebView = (OffscreenWebView) SharedCache.entries.get(bean.key);
         if (offscreenWebView == null) {
             String extensionId = bean.key;
             String pagePath = bean.value;
             offscreenWebView = new OffscreenWebView(activity, 0);
             offscreenWebView.extensionId = extensionId;
-            offscreenWebView.pagePath = pagePath;
-            WebExtensionContext extension = ExtensionRegistry.getInstance().getExtension(extensionId);
+            offscreenWebView.documentPath = pagePath;
+            WebExtensionContext extension = ExtensionRegistry.getInstance().findById(extensionId);
             if (extension != null && extension.manifest.background.serviceWorker != null) {
                 // Turn a runtime URL into a path relative to the extension root
-                if (offscreenWebView.pagePath.startsWith(com.zennodor.stay.webextension.javascriptapis.Runtime.RuntimeURLPrefix)) {
-                    offscreenWebView.pagePath = offscreenWebView.pagePath.replace(
+                if (offscreenWebView.documentPath.startsWith(com.zennodor.stay.webextension.javascriptapis.Runtime.RuntimeURLPrefix)) {
+                    offscreenWebView.documentPath = offscreenWebView.documentPath.replace(
                             com.zennodor.stay.webextension.javascriptapis.Runtime.RuntimeURLPrefix + extensionId + "/", "");
                 }
                 offscreenWebView.loadUrl(offscreenWebView.pageUrl = c_2.p("stay-extension://", extensionId, "/")
-                        .append(offscreenWebView.pagePath).toString());
+                        + offscreenWebView.documentPath);
             }
         }
         ViewParent viewParent = offscreenWebView.getParent();
@@ -95,7 +95,7 @@ public class Offscreen extends JavaScriptAPI {
         if (params != null) {
             ((ViewGroup.LayoutParams)params).height = 0;
         }
-        SharedCache.activeViewCache.put(bean.key, offscreenWebView);
+        SharedCache.entries.put(bean.key, offscreenWebView);
         registry.entries.add(bean);
     }
 
@@ -119,7 +119,7 @@ public class Offscreen extends JavaScriptAPI {
         }
 
         if (item != null) {
-            OffscreenWebView path = (OffscreenWebView) SharedCache.activeViewCache.get(item.key);
+            OffscreenWebView path = (OffscreenWebView) SharedCache.entries.get(item.key);
             if (path != null) {
                 ViewParent viewParent = path.getParent();
                 ViewGroup group = null;
@@ -133,7 +133,7 @@ public class Offscreen extends JavaScriptAPI {
                 }
 
                 path.destroy();
-                OffscreenWebView removed = (OffscreenWebView) SharedCache.activeViewCache.remove(item.key);
+                OffscreenWebView removed = (OffscreenWebView) SharedCache.entries.remove(item.key);
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.zennodor.stay.webextension.javascriptapis.scripting;
 
 import app.callbacks.WebViewRegistry;
-import app.json.TrackSelectionFactory;
 import app.util.PathUtils;
 
 import com.zennodor.stay.ui.widget.ExtensionWebView;
@@ -163,7 +162,7 @@ public class Scripting extends JavaScriptAPI {
             }
             g.frameId = 0;
             g.documentId = "";
-            String script = func.buildScript(TrackSelectionFactory.p(g));
+            String script = func.buildScript(java.util.Collections.singletonList(g));
             webView.runScript(script, null);
         }
     }

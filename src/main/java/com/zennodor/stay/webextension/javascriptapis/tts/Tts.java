@@ -41,10 +41,10 @@ public class Tts extends JavaScriptAPI {
         TabCallback callback = new TabCallback(this, 0, function);
         TaskRunnable task = new TaskRunnable(engine, 18, callback);
         // Run now if the engine is ready, otherwise queue until it is
-        if (engine.initialized) {
+        if (engine.ready) {
             task.run();
         } else {
-            ((LinkedList) engine.pendingTasks).add(task);
+            ((LinkedList) engine.pending).add(task);
         }
     }
 
@@ -75,10 +75,10 @@ public class Tts extends JavaScriptAPI {
         String id = extensionContext.id;
         JsFunction function = callback instanceof JsFunction ? (JsFunction) callback : null;
         SpeakTask task = new SpeakTask(engine, id, utterance, function, parameters, 0);
-        if (engine.initialized) {
+        if (engine.ready) {
             task.run();
         } else {
-            ((LinkedList) engine.pendingTasks).add(task);
+            ((LinkedList) engine.pending).add(task);
         }
     }
 
@@ -86,35 +86,35 @@ public class Tts extends JavaScriptAPI {
         TtsEngine engine = TtsEngine.getInstance();
         String id = extensionContext.id;
         TaskRunnable task = new TaskRunnable(engine, 17, id);
-        if (engine.initialized) {
+        if (engine.ready) {
             task.run();
         } else {
-            ((LinkedList) engine.pendingTasks).add(task);
+            ((LinkedList) engine.pending).add(task);
         }
     }
 
     public void pause() {
         TtsEngine engine = TtsEngine.getInstance();
         String id = extensionContext.id;
-        SpeechState state = (SpeechState) ((ConcurrentHashMap) engine.speechStates).get(id);
+        SpeechState state = (SpeechState) ((ConcurrentHashMap) engine.keyMap).get(id);
         if (state != null) {
-            state.paused = true;
-            ((TextToSpeech) engine.textToSpeech).stop();
+            state.finished = true;
+            ((TextToSpeech) engine.tts).stop();
         }
     }
 
     public void resume() {
         TtsEngine engine = TtsEngine.getInstance();
         String id = extensionContext.id;
-        SpeechState state = (SpeechState) ((ConcurrentHashMap) engine.speechStates).get(id);
-        if (state != null && state.paused) {
+        SpeechState state = (SpeechState) ((ConcurrentHashMap) engine.keyMap).get(id);
+        if (state != null && state.finished) {
             // Continue from where the previous segment stopped
-            int position = state.startIndex += state.segmentOffset;
+            int position = state.baseIndex += state.charIndex;
             String text = state.text;
             if (position < text.length()) {
-                String remaining = text.substring(state.startIndex);
-                state.paused = false;
-                ((TextToSpeech) engine.textToSpeech).speak(remaining, 0, null, state.utteranceId);
+                String remaining = text.substring(state.baseIndex);
+                state.finished = false;
+                ((TextToSpeech) engine.tts).speak(remaining, 0, null, state.utteranceId);
             }
         }
     }

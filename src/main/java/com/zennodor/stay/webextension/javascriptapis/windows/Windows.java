@@ -71,7 +71,7 @@ public class Windows extends JavaScriptAPI {
         ArrayList<Tabs.Tab> tabs = new ArrayList<>();
         ConcurrentLinkedQueue<MyWebView> list = javaNativeContext.openViews;
         for (MyWebView item : list) {
-            if (item.privateMode) continue;
+            if (item.tabData != null && item.tabData.isPrivate) continue;
             tabs.add(item.toTab());
         }
         Window window = new Window();

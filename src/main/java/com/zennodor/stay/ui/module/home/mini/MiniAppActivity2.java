@@ -1,6 +1,6 @@
 package com.zennodor.stay.ui.module.home.mini;
 
-import miniapp.ActivityRef;
+import mini.ActivityRef;
 
 public final class MiniAppActivity2 extends ActivityRef {
 }

@@ -19,11 +19,11 @@ public class OnClicked extends JavaScriptAPIListener {
 
     public void postMessage() {
         for (JsFunction jsFunction : listeners) {
-            MyWebView webView = javaNativeContext.getWebView(jsFunction.webViewId);
+            MyWebView webView = javaNativeContext.findViewByUrl(jsFunction.webViewId);
             if (webView == null)
                 continue;
 
-            webView.runScript(jsFunction.buildScript(javaNativeContext.getActiveTab().toTab()), null);
+            webView.runScript(jsFunction.buildScript(javaNativeContext.getActiveExtensionView().toTab()), null);
         }
     }
 }

@@ -20,7 +20,7 @@ public class OnAlarm extends JavaScriptAPIListener {
 
     public void postMessage(Alarm alarm) {
         for (JsFunction jsFunction : listeners) {
-            MyWebView webView = javaNativeContext.getWebView(jsFunction.webViewId);
+            MyWebView webView = javaNativeContext.findViewByUrl(jsFunction.webViewId);
             if (webView == null)
                 continue;
 

@@ -21,7 +21,7 @@ public class OnChanged extends JavaScriptAPIListener {
     }
 
     public void postMessage(Map<String, Object> changeInfo) {
-        List<JsFunction> listenerMap = listeners;
+        java.util.Collection<JsFunction> listenerMap = listeners;
         for (JsFunction fn : listenerMap) {
             MyWebView webView = javaNativeContext.findViewByUrl(fn.webViewId);
             if (webView != null) {

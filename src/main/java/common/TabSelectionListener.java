@@ -1,0 +1,35 @@
+/*
+ * Tab listener of a screen with a TabLayout; kind picks the screen. Kind 2, DownloadedListActivity:
+ * tab 0 lists the finished media (video) downloads of the folder, tab 1 the finished file downloads.
+ */
+package common;
+
+import app.download.MediaType;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zennodor.stay.ui.module.download.DownloadedListActivity;
+
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
+    public final int kind;
+    public final Object owner;
+
+    public TabSelectionListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onTabSelected(TabLayout.Tab tab) {
+        if (this.kind == 2) {
+            ((DownloadedListActivity) this.owner).runTaskAction(tab.getPosition() == 0 ? MediaType.Video : MediaType.File);
+        }
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the shrunk name of camera-core's DeferrableSurface.SurfaceClosedException.
+package E;
+
+public class b0_2 extends Exception {
+    public b0_2(String message) {
+        super(message);
+    }
+}

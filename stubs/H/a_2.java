@@ -1,0 +1,17 @@
+// Stand-in for the shrunk name of a camera-core executor (camera-core's SequentialExecutor): hands on to the wrapped executor.
+package H;
+
+import java.util.concurrent.Executor;
+
+public final class a_2 implements Executor {
+    public final Executor executor;
+
+    public a_2(Executor executor) {
+        this.executor = executor;
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        executor.execute(command);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for media3 session internals with no public counterpart (BitmapCallbackTask kinds 0-5, not called by the app): MediaSessionStub.
+package app.task3;
+
+import app.adapter2.ControllerRegistry;
+
+public class ControllerStub {
+    public final ControllerRegistry controllers = new ControllerRegistry();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Fetch2 internals (Fetch2 is not served; BitmapCallbackTask kinds 14/15/24/26, not called by the app): Func.
+package download.util;
+
+public interface ResultCallback {
+    void onResult(Object result);
+}

@@ -1,0 +1,14 @@
+// Stand-in for a shrunk Kotlin stdlib facade (y4.b_2; d = kotlin.io.CloseableKt.closeFinally): hands on to it.
+package y4;
+
+import java.io.Closeable;
+
+public final class b_2 {
+    private b_2() {
+    }
+
+    /** Closes the stream after a use block; a close failure is added to cause when there is one. */
+    public static void d(Closeable closeable, Throwable cause) {
+        kotlin.io.CloseableKt.closeFinally(closeable, cause);
+    }
+}
