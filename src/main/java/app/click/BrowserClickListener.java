@@ -186,10 +186,10 @@ public final class BrowserClickListener implements View.OnClickListener {
                             FragmentManager fm = addrStack2.fragmentManager;
                             fm.getClass();
                             a_2 ft = new a_2(fm);
-                            ft.b = 2130772022;
-                            ft.c = 2130772023;
-                            ft.d = 2130772023;
-                            ft.e = 2130772022;
+                            ft.b = com.zennodor.stay.R.anim.page_enter;
+                            ft.c = com.zennodor.stay.R.anim.page_exit;
+                            ft.d = com.zennodor.stay.R.anim.page_exit;
+                            ft.e = com.zennodor.stay.R.anim.page_enter;
                             // Remove every page stacked above the root page
                             while (1 < addrStack2.pages.size()) {
                                 SheetPage removedFrag = (SheetPage) addrStack2.pages.get(1);

@@ -45,11 +45,11 @@ class PlayerGestureListener(
                 // Long press on the left half plays slower, on the right half faster
                 if (e.x < halfWidth) {
                     controller.views.slowSpeedIcon.visibility = View.VISIBLE
-                    controller.views.slowSpeedIcon.startAnimation(AnimationUtils.loadAnimation(view.context, 2130771980))
+                    controller.views.slowSpeedIcon.startAnimation(AnimationUtils.loadAnimation(view.context, com.zennodor.stay.R.anim.speed_blink))
                     player.setSpeed(0.5f)
                 } else {
                     controller.views.fastSpeedIcon.visibility = View.VISIBLE
-                    controller.views.fastSpeedIcon.startAnimation(AnimationUtils.loadAnimation(view.context, 2130771980))
+                    controller.views.fastSpeedIcon.startAnimation(AnimationUtils.loadAnimation(view.context, com.zennodor.stay.R.anim.speed_blink))
                     player.setSpeed(2.0f)
                 }
             }

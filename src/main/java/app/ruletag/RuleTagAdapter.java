@@ -96,8 +96,8 @@ public final class RuleTagAdapter implements DownloadJob, PageAttachListener, Lo
         sheetPage.onBeforeTransition();
         sheetPage.onAfterTransition();
         pageStackController.transitioning = false;
-        // 2130772022 is the page enter animation resource
-        ((BindingSheetPage) this.holder).requireView().startAnimation(AnimationUtils.loadAnimation(pageStackController.activity, 2130772022));
+        // com.zennodor.stay.R.anim.page_enter is the page enter animation resource
+        ((BindingSheetPage) this.holder).requireView().startAnimation(AnimationUtils.loadAnimation(pageStackController.activity, com.zennodor.stay.R.anim.page_enter));
     }
 
     @Override // app.compat.LogCallback

@@ -269,10 +269,10 @@ public abstract class PageStackController {
 
         FragmentManager fm = fragmentManager;
         a_2 transaction = new a_2(fm);
-        transaction.b = 2130772022;
-        transaction.c = 2130772023;
-        transaction.d = 2130772023;
-        transaction.e = 2130772022;
+        transaction.b = com.zennodor.stay.R.anim.page_enter;
+        transaction.c = com.zennodor.stay.R.anim.page_exit;
+        transaction.d = com.zennodor.stay.R.anim.page_exit;
+        transaction.e = com.zennodor.stay.R.anim.page_enter;
 
         while (popped.size() > 0) {
             SheetPage host = popped.get(0);

@@ -227,7 +227,7 @@ abstract class ListRefresher : BaseFragment2<ListBinding>() {
      * logged-out paths.
      */
     fun showIntroAnimation() {
-        binding.highlightIcon.startAnimation(AnimationUtils.loadAnimation(requireContext(), 2130772020));
+        binding.highlightIcon.startAnimation(AnimationUtils.loadAnimation(requireContext(), com.zennodor.stay.R.anim.intro_pulse));
         binding.introText.setVisibility(View.VISIBLE);
     }
 }

@@ -102,7 +102,7 @@ public final class ClickListener implements View.OnClickListener {
                     popup.popup.getContentView().animate().alpha(0.0F).setDuration(400L)
                             .withEndAction(popup.popup::dismiss).start();
                     if (popup.noValue == -1) {
-                        Animation animation = AnimationUtils.loadAnimation(popup.context, 2130772019);
+                        Animation animation = AnimationUtils.loadAnimation(popup.context, com.zennodor.stay.R.anim.popup_shake);
                         app.callbacks.ActionCallback binding = popup.binding;
                         ((LinearLayout) binding.root).startAnimation(animation);
                     }

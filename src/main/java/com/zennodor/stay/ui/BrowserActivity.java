@@ -294,7 +294,7 @@ public final class BrowserActivity extends BaseActivity {
         ((ActivityBrowserBinding) getBinding()).maskView.setTransitionAlpha(f1);
         ValueAnimator animator = ValueAnimator.ofFloat(f1, f2);
         animator.setDuration(600L);
-        animator.setInterpolator(AnimationUtils.loadInterpolator(this, 2130771997));
+        animator.setInterpolator(AnimationUtils.loadInterpolator(this, com.zennodor.stay.R.anim.theme_interpolator));
         animator.addUpdateListener(new BrowserThemeAnimatorListener(this, maskColor, themeColor));
         animator.addListener(new OverlayFadeListener(this, visible));
         animator.start();
