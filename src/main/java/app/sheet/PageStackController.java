@@ -115,13 +115,9 @@ public abstract class PageStackController {
         dismiss();
     }
 
-    // Closes the top page: pops it when pages lie below it, else dismisses the whole stack.
+    // Closes the top page; pop already dismisses the whole stack when only the root page is left.
     public final void close(DismissCallback callback) {
-        if (pages.size() > 1) {
-            pop(callback);
-        } else {
-            dismiss();
-        }
+        pop(callback);
     }
 
     public final void close() {
