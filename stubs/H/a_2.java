@@ -14,4 +14,9 @@ public final class a_2 implements Executor {
     public void execute(Runnable command) {
         executor.execute(command);
     }
+
+    /** The shrunk multi-role executor's direct form (kind 3): runs each command on the calling thread. */
+    public a_2(int kind) {
+        this.executor = Runnable::run;
+    }
 }

@@ -3,7 +3,7 @@ package I;
 
 import com.google.common.util.concurrent.AbstractFuture;
 
-public final class k_2 extends AbstractFuture<Object> {
+public final class k_2 extends AbstractFuture<Object> implements D6.B_2<Object> {
     public k_2(int kind, Throwable cause) {
         setException(cause);
     }

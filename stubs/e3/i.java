@@ -41,6 +41,25 @@ public final class i {
         a.getSupportFragmentManager().beginTransaction().add(fragment, "permission-request").commitAllowingStateLoss();
     }
 
+    /**
+     * The shrinker merged media3's ConnectedControllersManager under this name too; its members the session code
+     * calls: C = hand a call on (BlobDataTask kind 5), Q = already connected, m = add a controller, N = its sequence
+     * manager. No media session runs here, so nothing is kept.
+     */
+    public void C(r2.h_2 call) {
+    }
+
+    public boolean Q(app.task3.o0_2 controller) {
+        return false;
+    }
+
+    public void m(android.os.IBinder callback, app.task3.o0_2 controller, app.task3.p1_2 sessionCommands, g1.T_2 metadata) {
+    }
+
+    public E.x0_2 N(app.task3.o0_2 controller) {
+        return null;
+    }
+
     public static final class RequestFragment extends Fragment {
         String[] permissions = new String[0];
         ArrayList all = new ArrayList();
@@ -79,5 +98,15 @@ public final class i {
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
+    }
+
+    /** The EmojiCompat MetadataRepo form (DeferredTask kind 6): the typeface and the parsed metadata list. */
+    public android.graphics.Typeface typeface;
+    public Object metadataList;
+
+    public i(android.graphics.Typeface typeface, Object metadataList) {
+        this.a = null;
+        this.typeface = typeface;
+        this.metadataList = metadataList;
     }
 }

@@ -29,4 +29,9 @@ public class Logger {
     public void error(String tag, String message, Throwable error) {
         Log.e(tag, message, error);
     }
+
+    /** CameraX Logger.isLogLevelEnabled(level, tag): android.util.Log.isLoggable. */
+    public static boolean isLoggable(int level, String tag) {
+        return Log.isLoggable(tag.length() > 23 ? tag.substring(0, 23) : tag, level);
+    }
 }

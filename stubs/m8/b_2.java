@@ -11,4 +11,14 @@ public final class b_2 {
         if (c >= 'A' && c <= 'F') return c - 'A' + 10;
         return -1;
     }
+
+    /** closeQuietly: closes, ignoring failures other than runtime ones. */
+    public static void d(java.io.Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception ignored) {
+        }
+    }
 }

@@ -10,10 +10,20 @@ import r.d0_2;
 public final class i {
     public final OkHttpClient client;
     public final d0_2 request;
+    /** The client (same as client), under its shrunk name. */
+    public OkHttpClient a;
+    /** Whether the call is canceled (RealCall.canceled). */
+    public boolean m;
 
     public i(OkHttpClient client, d0_2 request) {
         this.client = client;
         this.request = request;
+        this.a = client;
+    }
+
+    /** messageDone(exchange, requestDone, responseDone, e): the call hands the failure back as it is. */
+    public IOException i(Object exchange, boolean requestDone, boolean responseDone, IOException e) {
+        return e;
     }
 
     /** Call.execute() */

@@ -4,4 +4,11 @@ package parsing;
 public final class ParsingState {
     public int position;
     public int encoding = 1;
+
+    public ParsingState() {
+    }
+
+    /** The shrunk constructor with its merged-class kind (3 = CurrentParsingState). */
+    public ParsingState(int kind) {
+    }
 }

@@ -24,4 +24,19 @@ public final class CacheControlParser {
     public static void warn(String tag, String message) {
         Log.w(tag, message);
     }
+
+    /** Logger.d(tag, message) */
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    /** kotlin.LazyKt.lazy(initializer) */
+    public static kotlin.Lazy lazy(kotlin.jvm.functions.Function0 initializer) {
+        return kotlin.LazyKt.lazy(initializer);
+    }
+
+    /** Logger.e(tag, message, error) */
+    public static void error(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
 }

@@ -11,4 +11,22 @@ public final class b_2 {
     public static void d(Closeable closeable, Throwable cause) {
         kotlin.io.CloseableKt.closeFinally(closeable, cause);
     }
+
+    /** okio.Okio.buffer(source) */
+    public static okio.BufferedSource b(okio.Source source) {
+        return okio.Okio.buffer(source);
+    }
+
+    /** As EmojiCompat's MetadataRepoLoaderCallback (app.dispatch.TaskRunnable kind 7): onFailed(throwable). */
+    public void u(Throwable throwable) {
+    }
+
+    /** Guava Ascii.toUpperCase(string) */
+    public static String C(String string) {
+        return com.google.common.base.Ascii.toUpperCase(string);
+    }
+
+    /** EmojiCompat MetadataRepoLoaderCallback.onLoaded(metadataRepo): nothing to hand on to here. */
+    public void v(e3.i metadataRepo) {
+    }
 }

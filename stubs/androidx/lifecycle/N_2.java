@@ -6,4 +6,12 @@ public final class N_2 {
 
     private N_2() {
     }
+
+    // ProcessLifecycleOwner's counters and registry as its delayed pause/stop runnable (DeferredTask kind 15) reads
+    // them: a = started counter, b = resumed counter, c = pause sent, d = stop sent, f = registry.
+    public int a;
+    public int b;
+    public boolean c = true;
+    public boolean d = true;
+    public y_2 f;
 }

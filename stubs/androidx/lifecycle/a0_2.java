@@ -14,6 +14,11 @@ public final class a0_2 {
         return LifecycleOwnerKt.getLifecycleScope(owner);
     }
 
+    /** SavedStateHandleSupport.getSavedStateHandlesVM(owner) (app.startup.StartupTask kind 4). */
+    public static Object g(ViewModelStoreOwner owner) {
+        return SavedStateHandleSupport.getSavedStateHandlesVM(owner);
+    }
+
     public static Object j(Lifecycle lifecycle, Lifecycle.State state, boolean dispatchNeeded,
             CoroutineDispatcher lifecycleDispatcher, Function0 block, Continuation continuation) {
         return WithLifecycleStateKt.suspendWithStateAtLeastUnchecked(lifecycle, state, dispatchNeeded,

@@ -16,4 +16,15 @@ public class AutoInstrumentationCache {
         this.key = key;
         this.value = value;
     }
+
+    // The Bugsnag Performance role (AutoInstrumentationCache): per activity class, whether it carries the marker
+    // annotation; every class is instrumented (no opt-out is served).
+    public final java.util.HashMap annotationCache = new java.util.HashMap();
+
+    public boolean shouldAutoInstrument(Class<?> activityClass) {
+        return true;
+    }
+
+    // The media3 controller role (a handler callback's owner): the controller whose command queue it flushes.
+    public Object controller;
 }

@@ -11,6 +11,20 @@ public final class ListenerHolder {
         this.dispatcher = dispatcher;
     }
 
+    /** The watch state read by app.click.ConfigurableLambda kind 11 (closed, fired, its state value, time waited). */
+    public boolean closed;
+    public boolean triggered;
+    public final State state = new State();
+    public long elapsed;
+
+    public void trigger() {
+        triggered = true;
+    }
+
+    public static final class State {
+        public Object value;
+    }
+
     public interface Dispatcher {
         void dispatch(Function0 block);
     }

@@ -5,4 +5,7 @@ import app.adapter2.ControllerRegistry;
 
 public class ControllerStub {
     public final ControllerRegistry controllers = new ControllerRegistry();
+    // The controller role (MediaControllerImplBase): its session binder and the controller stub it sends as caller.
+    public ControllerCallback callback;
+    public Object stub;
 }

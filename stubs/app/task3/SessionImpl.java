@@ -10,6 +10,7 @@ public class SessionImpl {
     public PlayerWrapper playerWrapper;
     public PlayerListener playerListener;
     public PlayerInfo playerInfo;
+    public SessionPlayer player;
 
     public void onAvailableCommandsChanged(Player.Commands commands) {
     }

@@ -6,16 +6,15 @@
  */
 package camera;
 
-import camera.core.CaptureResult;
-import camera.core.SurfaceRequestResult;
+import androidx.camera.core.SurfaceOutput;
+import androidx.camera.core.SurfaceRequest;
 import camera.surface.FrameWriter;
-import camera.surface.ImageReference;
 import camera.surface.PreviewStreamOwner;
 import camera.video.VideoStreamOwner;
 
 import app.thread.ThreadUtils;
 
-import function.ValueConsumer;
+import androidx.core.util.Consumer;
 
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
@@ -26,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Releases surfaces once a result is delivered; {@code type} selects which owner and
  * resource get cleaned up.
  */
-public final class SurfaceReleaser implements ValueConsumer {
+public final class SurfaceReleaser implements Consumer {
     /**
      * 0 expects a Surface target and a SurfaceTexture resource; 1 expects a PreviewStreamOwner and
      * an ImageReference; any other value expects a VideoStreamOwner and an ImageReference.
@@ -47,16 +46,16 @@ public final class SurfaceReleaser implements ValueConsumer {
     public final void accept(Object o) {
         switch (type) {
             case 0: {
-                SurfaceRequestResult surfaceRequestResult = (SurfaceRequestResult) o;
+                SurfaceRequest.Result surfaceRequestResult = (SurfaceRequest.Result) o;
                 // Clean up the SurfaceTexture and Surface
                 ((Surface) target).release();
                 ((SurfaceTexture) resource).release();
                 break;
             }
             case 1: {
-                CaptureResult captureResult = (CaptureResult) o;
+                SurfaceOutput.Event captureResult = (SurfaceOutput.Event) o;
                 PreviewStreamOwner previewStreamOwner = (PreviewStreamOwner) target;
-                ImageReference imageReference = (ImageReference) resource;
+                SurfaceOutput imageReference = (SurfaceOutput) resource;
                 imageReference.close();
                 // Removing the mapping means a repeated call for the same reference finds null and
                 // skips the writer steps.
@@ -73,9 +72,9 @@ public final class SurfaceReleaser implements ValueConsumer {
                 break;
             }
             default: {
-                CaptureResult captureResult = (CaptureResult) o;
+                SurfaceOutput.Event captureResult = (SurfaceOutput.Event) o;
                 VideoStreamOwner videoStreamOwner = (VideoStreamOwner) target;
-                ImageReference imageReference = (ImageReference) resource;
+                SurfaceOutput imageReference = (SurfaceOutput) resource;
                 imageReference.close();
                 Surface surface = (Surface) videoStreamOwner.surfaces.remove(imageReference);
                 if (surface != null) {

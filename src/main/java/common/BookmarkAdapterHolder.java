@@ -15,10 +15,11 @@ import support.LazyValue;
 import androidx.camera.core.impl.EncoderProfilesProvider;
 import androidx.camera.core.impl.EncoderProfilesProxy;
 
-import extractor.TrackOutput;
+import androidx.media3.extractor.TrackOutput;
 
 import decoder.ImageReader;
 
+import fab.FabSize;
 import fab.MeasuredFabSize;
 
 import android.animation.ValueAnimator;
@@ -60,7 +61,7 @@ import com.bugsnag.android.Z_2;
 import com.bugsnag.android.c0_2;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.zennodor.stay.ui.widget.STPopButtonLayout;
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import fab.ExtendedFloatingActionButton;
 
 import media.MediaItem;
 import media.MimeTypes;
@@ -96,13 +97,14 @@ import java.util.regex.Matcher;
 
 import http.HttpResponse;
 
-import silence.SilenceSkipper;
+import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor;
 
 import app.ui.dialog.DialogLauncher;
 
 import render.RenderTarget;
 
 import app.adapter.PopButtonCallback;
+import app.adapter2.UserScriptRecordDao;
 
 import collect.BundleUtil;
 import collect.FilterSetup;
@@ -112,7 +114,7 @@ import collect.FilterSetup;
  * match the kind. Calling, say, findSpan on a holder built for cues fails with a
  * ClassCastException at the first slot cast.
  */
-public final class BookmarkAdapterHolder implements http.HttpCallback, ImageReader, transcode.ResourceTranscoder, EncoderProfilesProvider, fabsize.SizeStrategy, PopButtonCallback, subtitle.Subtitle {
+public final class BookmarkAdapterHolder implements http.HttpCallback, ImageReader, transcode.ResourceTranscoder, EncoderProfilesProvider, fabsize.SizeStrategy, PopButtonCallback, androidx.media3.extractor.text.Subtitle {
     /**
      * Role code fixed at construction; decodeBitmap, getImageOrientation and getImageType also
      * branch on it, with 7 meaning a ByteBuffer source and anything else a file descriptor source.
@@ -380,24 +382,24 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      * Kind 24 builds a processor chain of the caller's processors followed by a new silence
      * skipper and a new sonic processor, which are also kept in second and third.
      */
-    public BookmarkAdapterHolder(audio.AudioProcessor[] audioProcessors) {
+    public BookmarkAdapterHolder(androidx.media3.common.audio.AudioProcessor[] audioProcessors) {
         kind = 24;
         // The sonic processor starts at speed and pitch 1.0, with every format NOT_SET, both
         // buffers EMPTY_BUFFER and pendingOutputSampleRate -1.
-        SilenceSkipper silenceSkipper = new SilenceSkipper();
+        SilenceSkippingAudioProcessor silenceSkipper = new SilenceSkippingAudioProcessor();
         audio.SonicProcessor sonicProcessor = new audio.SonicProcessor();
         sonicProcessor.speed = 1.0F;
         sonicProcessor.pitch = 1.0F;
-        audio.AudioFormat notSet = audio.AudioFormat.NOT_SET;
+        androidx.media3.common.audio.AudioProcessor.AudioFormat notSet = androidx.media3.common.audio.AudioProcessor.AudioFormat.NOT_SET;
         sonicProcessor.pendingInputAudioFormat = notSet;
         sonicProcessor.pendingOutputAudioFormat = notSet;
         sonicProcessor.inputAudioFormat = notSet;
         sonicProcessor.outputAudioFormat = notSet;
-        sonicProcessor.outputBuffer = sonicProcessor.buffer = audio.AudioProcessor.EMPTY_BUFFER;
+        sonicProcessor.outputBuffer = sonicProcessor.buffer = androidx.media3.common.audio.AudioProcessor.EMPTY_BUFFER;
         sonicProcessor.pendingOutputSampleRate = -1;
         // Two extra slots at the end of the chain: with 2 caller processors the array has length
         // 4, the skipper at index 2 and the sonic processor at index 3.
-        audio.AudioProcessor[] allProcessors = new audio.AudioProcessor[audioProcessors.length + 2];
+        androidx.media3.common.audio.AudioProcessor[] allProcessors = new androidx.media3.common.audio.AudioProcessor[audioProcessors.length + 2];
         first = allProcessors;
         System.arraycopy(audioProcessors, 0, allProcessors, 0, audioProcessors.length);
         second = silenceSkipper;
@@ -645,7 +647,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
         scheme.getClass();
         boolean multiSession = drmConfiguration.multiSession;
         boolean playClearContentWithoutKey = drmConfiguration.playClearContentWithoutKey;
-        int[] trackTypes = convert.IntArrays.toArray(drmConfiguration.forcedSessionTrackTypes);
+        int[] trackTypes = com.google.common.primitives.Ints.toArray(drmConfiguration.forcedSessionTrackTypes);
         // Only track types 2 and 1 are allowed in the forced session list; any other value fails
         // checkArgument.
         for (int trackType : trackTypes) {
@@ -931,7 +933,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
                     if (10 != bitDepth) {
                         int scaledBitrate = (int) (new Rational(10, bitDepth).doubleValue() * bitrate);
                         if (logging.Logger.isLoggable(3, "BackupHdrProfileEncoderProfilesProvider")) {
-                            logging.Logger.debug("BackupHdrProfileEncoderProfilesProvider",
+                            logging.Logger.log("BackupHdrProfileEncoderProfilesProvider",
                                     String.format("Base Bitrate(%dbps) * Bit Depth Ratio (%d / %d) = %d",
                                     Integer.valueOf(bitrate), Integer.valueOf(10), Integer.valueOf(bitDepth), Integer.valueOf(scaledBitrate)));
                         }
@@ -1387,10 +1389,10 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
         Drawable drawable = (Drawable) toTranscode.get();
         if (drawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            com.bumptech.glide.load.resource.bitmap.BitmapResource bitmapResource = com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain((com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool) first, bitmap);
+            com.bumptech.glide.load.resource.bitmap.BitmapResource bitmapResource = com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(bitmap, (com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool) first);
             return ((convert.BitmapBytesTranscoder) second).transcode(bitmapResource, decodeOptions);
         }
-        if (drawable instanceof gif.GifDrawable) {
+        if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
             return ((transcode.GifBytesTranscoder) third).transcode(toTranscode, decodeOptions);
         }
         return null;
@@ -1454,7 +1456,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      * file descriptor in third, rewound first.
      */
     @Override
-    public Bitmap decodeBitmap(BitmapFactory.Options options) {
+    public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         switch (kind) {
             case 7:
                 {
@@ -1902,7 +1904,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
             case 7:
                 {
                     ByteBuffer buffer = com.bumptech.glide.util.ByteBufferUtil.rewind((ByteBuffer) first);
-                    return ui.Utils.getImageType((ArrayList) this.second, buffer);
+                    return com.bumptech.glide.load.ImageHeaderParserUtils.getType((ArrayList) this.second, buffer);
                 }
             default:
                 {
@@ -1972,7 +1974,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
      * Creates one type 3 track per caption format, in list order, and stores each output in the
      * matching slot of second.
      */
-    public void createTracks(extractor.ExtractorOutput extractorOutput, ts.TrackIdGenerator idGenerator) {
+    public void createTracks(androidx.media3.extractor.ExtractorOutput extractorOutput, ts.TrackIdGenerator idGenerator) {
         int index = 0;
         while (true) {
             TrackOutput[] outputs = (TrackOutput[]) this.second;
@@ -1984,7 +1986,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
             idGenerator.generateNewId();
             idGenerator.maybeThrowUninitializedError();
             TrackOutput output = extractorOutput.track(idGenerator.trackId, 3);
-            media.Format channelFormat = (media.Format) ((List) first).get(index);
+            androidx.media3.common.Format channelFormat = (androidx.media3.common.Format) ((List) first).get(index);
             String mimeType = channelFormat.sampleMimeType;
             // Every format must be "application/cea-608" or "application/cea-708"; anything else
             // throws with the type in the message.

@@ -1,6 +1,7 @@
 /*
  * Tab listener of a screen with a TabLayout; kind picks the screen. Kind 2, DownloadedListActivity:
  * tab 0 lists the finished media (video) downloads of the folder, tab 1 the finished file downloads.
+ * Kind 4, SearchEngineManageActivity: tab 0 lists the active engines, tab 1 the inactive ones.
  */
 package common;
 
@@ -8,6 +9,7 @@ import app.download.MediaType;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zennodor.stay.ui.module.download.DownloadedListActivity;
+import com.zennodor.stay.ui.module.more.engine.SearchEngineManageActivity;
 
 public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final int kind;
@@ -22,6 +24,10 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     public final void onTabSelected(TabLayout.Tab tab) {
         if (this.kind == 2) {
             ((DownloadedListActivity) this.owner).runTaskAction(tab.getPosition() == 0 ? MediaType.Video : MediaType.File);
+        } else if (this.kind == 4) {
+            SearchEngineManageActivity activity = (SearchEngineManageActivity) this.owner;
+            activity.selectedIndex = tab.getPosition();
+            SearchEngineManageActivity.refreshEngines(activity);
         }
     }
 

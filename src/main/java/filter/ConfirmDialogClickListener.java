@@ -54,7 +54,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                     BookmarkFragment fragment = (BookmarkFragment) obj;
 
                     MultiSelectAdapter adapter = fragment.bookmarkAdapter;
-                    for (Bookmark bookmark : (LinkedHashSet<Bookmark>) adapter.selectedItems) {
+                    for (Bookmark bookmark : (LinkedHashSet<Bookmark>) adapter.getSelectedItems()) {
                         bookmark.applyChange("delete");
                         bookmark.queueSyncChange("delete");
                     }
@@ -74,7 +74,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                     SpaceFragment fragment = (SpaceFragment) obj;
 
                     MultiSelectAdapter adapter = fragment.spaceAdapter;
-                    for (SyncTab tab : (LinkedHashSet<SyncTab>) adapter.selectedItems) {
+                    for (SyncTab tab : (LinkedHashSet<SyncTab>) adapter.getSelectedItems()) {
                         String str = tab.screenshotUrl;
                         if (str != null) {
                             try {

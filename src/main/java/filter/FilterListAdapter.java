@@ -159,7 +159,7 @@ public final class FilterListAdapter extends RecyclerAdapter implements HolderEv
     @Override
     public final void onHolderRemoved(BaseViewHolder holder) {
         if (holder != null) {
-            ViewUtils.vibrate(holder.itemView.getContext());
+            ViewUtils.vibrate2(holder.itemView.getContext());
         }
     }
 

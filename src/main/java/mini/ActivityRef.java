@@ -19,7 +19,11 @@ import app.download.AppDatabase;
 import app.storage.DatabaseProvider;
 import app.tabs2.BaseActivity;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.viewbinding.ViewBinding;
+
+import app.ui.dialog.DialogLauncher;
+import app.web.ChangeSet;
 
 public class ActivityRef extends BaseActivity {
     public boolean isLoaded;
@@ -27,6 +31,21 @@ public class ActivityRef extends BaseActivity {
     public AppDatabase session;
     public AppPresenter repository;
     public AppEntity appEntity;
+    /** The sheet shown over the app (preview, app info), if any. */
+    public DialogLauncher pageState;
+    /** File chooser of the app's pages; its result comes back through resultLauncher. */
+    public ChangeSet fileChooser;
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new androidx.fragment.app.Z_2(3), (e.b_2) result -> {
+        if (this.fileChooser != null && this.fileChooser.resultListener != null) {
+            ((app.web.ResultListener) this.fileChooser.resultListener).onResult((e.a_2) result);
+        }
+    });
+
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        this.fileChooser = new ChangeSet(this, this.resultLauncher);
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     public ViewBinding inflateBinding() {

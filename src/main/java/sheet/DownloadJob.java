@@ -13,6 +13,13 @@ public final class DownloadJob {
     public int lastX;
     public int lastY;
     public long lastTime;
+    /** Drag direction of a browser tab's page drag: 1 undecided, 2 up, 3 down. */
+    public int direction = 1;
+
+    /** A fast swipe back starts within, and covers more than, this many pixels. */
+    public static final int FLING_DISTANCE = 100;
+    /** A fast swipe back is faster than this many pixels a second. */
+    public static final int FLING_VELOCITY = 1000;
 
     public final void start(int x, int y) {
         this.startX = x;
@@ -21,5 +28,6 @@ public final class DownloadJob {
         this.lastX = x;
         this.lastY = y;
         this.lastTime = this.startTime;
+        this.direction = 1;
     }
 }

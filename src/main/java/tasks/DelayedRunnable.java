@@ -1,9 +1,11 @@
 package tasks;
 
+import app.browser.tab.BrowserFragment;
 import app.browser.tab.ExtensionListAdapter;
 import app.browser.tab.ExtensionListAdapter3;
 import app.browser.tab.SearchFragment;
 import app.click.SearchTextWatcher;
+import app.databinding.BrowserFragmentBinding;
 
 import bindings.SearchBinding;
 
@@ -11,9 +13,13 @@ import com.zennodor.stay.ui.CategorySearchActivity;
 
 import databinding.FragmentSearchBinding;
 
+import ref.FragmentRef;
+
 /**
  * Work posted to a view or handler of the search and browser pages, told apart by kind:
  * <ul>
+ * <li>11: the browser page (held by a FragmentRef): scrolls its tab list to the tab just made
+ * current;</li>
  * <li>21: category search: searches the list for the text typed (posted 100 ms after typing);</li>
  * <li>24: the tab cards of the browser page: shows the tab list just filled in;</li>
  * <li>26: search page: scrolls the engine list to its end (the last engine is the selected one);</li>
@@ -35,6 +41,13 @@ public final class DelayedRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 11: {
+                BrowserFragment fragment = (BrowserFragment) ((FragmentRef) this.target).fragment;
+                if (fragment.binding != null && fragment.currentTab != null) {
+                    ((BrowserFragmentBinding) fragment.binding).tabList.scrollToPosition(fragment.currentTab.position);
+                }
+                return;
+            }
             case 21: {
                 CategorySearchActivity activity = (CategorySearchActivity) this.target;
                 activity.keyword = ((SearchBinding) activity.getBinding()).searchInput.getText().toString();

@@ -46,6 +46,11 @@ public final class c_2 {
         return CallbackToFutureAdapter.getFuture(resolver);
     }
 
+    /** CallbackToFutureAdapter.getFuture for a resolver under its shrunk name (j0.i), giving the shrunk future (j0.k_2). */
+    public static j0.k_2 o(j0.i resolver) {
+        return new j0.k_2(CallbackToFutureAdapter.getFuture(completer -> resolver.o(new j0.h_2(completer))));
+    }
+
     /** Runs the task on the main thread: at once when already there, otherwise posted to the main looper. */
     public static void u(Runnable task) {
         if (Looper.myLooper() == Looper.getMainLooper()) {

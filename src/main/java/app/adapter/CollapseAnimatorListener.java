@@ -29,9 +29,9 @@ public final class CollapseAnimatorListener implements Animator.AnimatorListener
         MultiSelectAdapter multiSelectAdapter = this.panel;
         boolean z = this.expandedOnCancel;
         if (!z) {
-            multiSelectAdapter.selectedItems.clear();
+            multiSelectAdapter.getSelectedItems().clear();
         }
-        multiSelectAdapter.selectionMode = z;
+        multiSelectAdapter.setSelectionMode(z);
         multiSelectAdapter.notifyDataSetChanged();
     }
 
@@ -40,9 +40,9 @@ public final class CollapseAnimatorListener implements Animator.AnimatorListener
         MultiSelectAdapter multiSelectAdapter = this.panel;
         boolean z = this.expanded;
         if (!z) {
-            multiSelectAdapter.selectedItems.clear();
+            multiSelectAdapter.getSelectedItems().clear();
         }
-        multiSelectAdapter.selectionMode = z;
+        multiSelectAdapter.setSelectionMode(z);
         multiSelectAdapter.notifyDataSetChanged();
     }
 

@@ -41,7 +41,7 @@ import app.timeline.SwipeCallbackRight;
 
 import com.bugsnag.android.internal.dag.ContextModule;
 
-import download.DelayedRunnable;
+import tasks.DelayedRunnable;
 
 import e6.F_2;
 
@@ -71,13 +71,16 @@ import o2.C_2;
 import o2.E_2;
 import o2.z_2;
 
+import W2.d_2;
+import W2.j;
+
 import r.S_2;
 
 import x2.W_2;
 import x2.e0_2;
 
 import y6.M_2;
-import y6.z0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Multi-purpose holder: {@link #kind} selects the role that the two slots play.
@@ -181,7 +184,7 @@ public class WorkerSettings implements I.c_2, A_2, z_2, androidx.media3.common.u
             case 26:
                 // primary maps holders to records for popInfo, setPostInfo, clearFirstFlag and
                 // removeHolder; secondary is scanned by removeHolder.
-                this.primary = new androidx.collection.l_2();
+                this.primary = new androidx.collection.ArrayMap();
                 this.secondary = new androidx.collection.j();
                 return;
             default:
@@ -296,7 +299,7 @@ public class WorkerSettings implements I.c_2, A_2, z_2, androidx.media3.common.u
         this.secondary = delegate;
     }
 
-    public WorkerSettings(z0_2 source, int[] values) {
+    public WorkerSettings(ImmutableList source, int[] values) {
         this.kind = 16;
         // primary holds the result of M_2.k on the source, and values is kept by reference.
         this.primary = M_2.k(source);
@@ -339,7 +342,7 @@ public class WorkerSettings implements I.c_2, A_2, z_2, androidx.media3.common.u
      * 4 leaves 8 and keeps the record; a later pop of 8 leaves 0 and the record is removed.
      */
     public J0.z_2 popInfo(W_2 holder, int flag) {
-        androidx.collection.l_2 infos = (androidx.collection.l_2) this.primary;
+        androidx.collection.ArrayMap infos = (androidx.collection.ArrayMap) this.primary;
         int indexOfKey = infos.indexOfKey(holder);
         if (indexOfKey < 0) {
             return null;
@@ -514,7 +517,7 @@ public class WorkerSettings implements I.c_2, A_2, z_2, androidx.media3.common.u
      * bits are now 0.
      */
     public void clearFirstFlag(W_2 holder) {
-        e0_2 record = (e0_2) ((androidx.collection.l_2) this.primary).get(holder);
+        e0_2 record = (e0_2) ((androidx.collection.ArrayMap) this.primary).get(holder);
         if (record == null) {
             return;
         }
@@ -574,7 +577,7 @@ public class WorkerSettings implements I.c_2, A_2, z_2, androidx.media3.common.u
                 index--;
             }
         }
-        e0_2 record = (e0_2) ((androidx.collection.l_2) this.primary).remove(holder);
+        e0_2 record = (e0_2) ((androidx.collection.ArrayMap) this.primary).remove(holder);
         if (record != null) {
             record.a = 0;
             record.b = null;
@@ -907,7 +910,7 @@ public class WorkerSettings implements I.c_2, A_2, z_2, androidx.media3.common.u
      * return it later.
      */
     public void setPostInfo(W_2 holder, J0.z_2 info) {
-        androidx.collection.l_2 infos = (androidx.collection.l_2) this.primary;
+        androidx.collection.ArrayMap infos = (androidx.collection.ArrayMap) this.primary;
         e0_2 record = (e0_2) infos.get(holder);
         if (record == null) {
             record = e0_2.a();

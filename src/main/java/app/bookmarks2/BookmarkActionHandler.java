@@ -149,7 +149,7 @@ public final class BookmarkActionHandler implements kotlin.jvm.functions.Functio
             }
             default: {
                 Integer num = (Integer) obj;
-                NetworkStatusPopup networkStatusPopup = fragment.getActionPopup();
+                NetworkStatusPopup networkStatusPopup = fragment.actionPopup;
                 if (networkStatusPopup != null) {
                     networkStatusPopup.refreshDeleteLabel();
                 }

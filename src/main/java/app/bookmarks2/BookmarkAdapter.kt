@@ -33,7 +33,9 @@ class BookmarkAdapter(
     private val context: Context,
     parentId: String
 ) : MultiSelectAdapter<Any?>(onBinding), ChangeListener, HolderEventListener {
+    @JvmField
     var folders = ArrayList<Bookmark>()
+    @JvmField
     var bookmarks = ArrayList<Bookmark>()
 
     /**

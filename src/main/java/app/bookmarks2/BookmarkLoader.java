@@ -34,7 +34,7 @@ public final class BookmarkLoader extends kotlin.coroutines.jvm.internal.Suspend
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         M4.d_2.z(obj);
         BookmarkFragment bookmarkFragment = this.fragment;
-        BookmarkAdapterHolder adapter = bookmarkFragment.bookmarkAdapter;
+        BookmarkAdapter adapter = bookmarkFragment.bookmarkAdapter;
         if (adapter == null) {
             h_2.j("bookmarkAdapter");
             throw null;
@@ -44,8 +44,8 @@ public final class BookmarkLoader extends kotlin.coroutines.jvm.internal.Suspend
             h_2.j("mapper");
             throw null;
         }
-        adapter.setItems(G7.k_2.Q(adapter.folders = bookmarkDao.getFolders(UserSession.getInstance().currentUserId, bookmarkFragment.folderId), adapter.bookmarks));
-        BookmarkAdapterHolder adapter2 = bookmarkFragment.bookmarkAdapter;
+        adapter.setItems(G7.k_2.Q(adapter.folders = bookmarkDao.listChildFolders(UserSession.getInstance().currentUserId, bookmarkFragment.folderId), adapter.bookmarks));
+        BookmarkAdapter adapter2 = bookmarkFragment.bookmarkAdapter;
         if (adapter2 == null) {
             h_2.j("bookmarkAdapter");
             throw null;

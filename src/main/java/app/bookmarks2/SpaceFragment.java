@@ -195,7 +195,7 @@ public final class SpaceFragment extends BaseFragment<SpaceBinding> implements G
         ConcurrentHashMap flows = EventBus.flows;
         // Started last, after both DAOs exist; the UserLoginSyncCollector is given this fragment
         // and is launched through c8.x_2.k with a0_2.f(this).
-        c8.x_2.k(a0_2.f(this), null, new UserLoginSyncCollector(this, null, this), 3);
+        c8.x_2.k(a0_2.f(this), null, (scope, c) -> new UserLoginSyncCollector(this, this).collect((kotlin.coroutines.Continuation) c), 3);
     }
 
     @Override

@@ -27,8 +27,8 @@ import collections.MapUtils;
 
 import com.zennodor.stay.MyApp;
 import com.zennodor.stay.ui.module.home.HomeAppActivity;
-import com.zennodor.stay.ui.module.home.HomeFullscreenHolder;
-import com.zennodor.stay.ui.module.home.mini.MiniFullscreenHolder;
+import com.zennodor.stay.ui.module.home.HomeAppActivity$initView$5$2$FullscreenHolder;
+import com.zennodor.stay.ui.module.home.mini.BaseMiniActivity$init$6$2$FullscreenHolder;
 import com.zennodor.stay.ui.widget.WebViewCallback;
 import com.zennodor.stay.ui.widget.WebViewCallbackAdapter;
 import com.google.gson.GsonBuilder;
@@ -56,7 +56,6 @@ import java.util.regex.Pattern;
 import collections.Listings;
 
 import mini.ActivityRef;
-import mini.MiniMediaListToken;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -84,7 +83,7 @@ public final class BrowserChromeClient extends WebViewCallbackAdapter {
     }
 
     @Override
-    public final void onReady() {
+    public final void onHideCustomView() {
         switch (this.variant) {
             case 0:
                 {
@@ -97,7 +96,7 @@ public final class BrowserChromeClient extends WebViewCallbackAdapter {
                         decor = null;
                     }
                     if (decor != null) {
-                        decor.removeView((HomeFullscreenHolder) this.fullscreenHolder);
+                        decor.removeView((HomeAppActivity$initView$5$2$FullscreenHolder) this.fullscreenHolder);
                     }
                     this.fullscreenHolder = null;
                     this.customView = null;
@@ -120,7 +119,7 @@ public final class BrowserChromeClient extends WebViewCallbackAdapter {
                         decor = null;
                     }
                     if (decor != null) {
-                        decor.removeView((MiniFullscreenHolder) this.fullscreenHolder);
+                        decor.removeView((BaseMiniActivity$init$6$2$FullscreenHolder) this.fullscreenHolder);
                     }
                     this.fullscreenHolder = null;
                     this.customView = null;
@@ -171,7 +170,7 @@ public final class BrowserChromeClient extends WebViewCallbackAdapter {
                     this.savedOrientation = activity.getRequestedOrientation();
                     this.customViewCallback = callback;
                     Intrinsics.checkNotNullParameter(activity, "ctx");
-                    HomeFullscreenHolder holder = new HomeFullscreenHolder(activity);
+                    HomeAppActivity$initView$5$2$FullscreenHolder holder = new HomeAppActivity$initView$5$2$FullscreenHolder(activity);
                     holder.setBackgroundColor(activity.getResources().getColor(android.R.color.black));
                     this.fullscreenHolder = holder;
                     holder.addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
@@ -183,7 +182,7 @@ public final class BrowserChromeClient extends WebViewCallbackAdapter {
                         content = null;
                     }
                     if (content != null) {
-                        content.addView((HomeFullscreenHolder) this.fullscreenHolder,
+                        content.addView((HomeAppActivity$initView$5$2$FullscreenHolder) this.fullscreenHolder,
                                 new FrameLayout.LayoutParams(-1, -1));
                     }
                     activity.getWindow().getDecorView().setSystemUiVisibility(3846);
@@ -201,7 +200,7 @@ public final class BrowserChromeClient extends WebViewCallbackAdapter {
                     this.savedOrientation = activity.getRequestedOrientation();
                     this.customViewCallback = callback;
                     Intrinsics.checkNotNullParameter(activity, "ctx");
-                    MiniFullscreenHolder holder = new MiniFullscreenHolder(activity);
+                    BaseMiniActivity$init$6$2$FullscreenHolder holder = new BaseMiniActivity$init$6$2$FullscreenHolder(activity);
                     holder.setBackgroundColor(activity.getResources().getColor(android.R.color.black));
                     this.fullscreenHolder = holder;
                     holder.addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
@@ -213,7 +212,7 @@ public final class BrowserChromeClient extends WebViewCallbackAdapter {
                         content = null;
                     }
                     if (content != null) {
-                        content.addView((MiniFullscreenHolder) this.fullscreenHolder,
+                        content.addView((BaseMiniActivity$init$6$2$FullscreenHolder) this.fullscreenHolder,
                                 new FrameLayout.LayoutParams(-1, -1));
                     }
                     activity.getWindow().getDecorView().setSystemUiVisibility(3846);
@@ -562,7 +561,7 @@ public final class BrowserChromeClient extends WebViewCallbackAdapter {
                             try {
                                 if (contentType == video) {
                                     Map firstItem = (Map) ((List) new GsonBuilder().create()
-                                            .fromJson(url, new MiniMediaListToken().getType())).get(0);
+                                            .fromJson(url, new MapListTypeToken().getType())).get(0);
                                     String mediaType = (String) firstItem.get("type");
                                     String mediaUrl = (String) firstItem.get("downloadUrl");
                                     String m3u8Content = (String) firstItem.get("m3u8Content");

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class ViewHolder : BaseFragment<ItemBinding>() {
 
-    private lateinit var presenter: AppPresenter
+    lateinit var presenter: AppPresenter
     private lateinit var appAdapter: DownloadListAdapter
     private val spacingDecoration = SwipeCallback().apply { swipeFlags = 15 }
     private var lastBottomMargin: Int = 0

@@ -34,11 +34,11 @@ import app.ui.dialog.BrowserUaEditPage;
 import app.ui.dialog.DialogLauncher;
 import androidx.core.view.ViewCompat;
 import app.view.ViewCompat2;
-import app.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 import app.view.WindowInsetsListener;
 import app.web.ChangeSet;
 import app.web.ViewUtils;
-import base.ScriptApiBase;
+import script.ScriptApiBase;
 import kotlin.jvm.internal.Intrinsics;
 import util.BundleUtil;
 import java.util.Map;
@@ -61,13 +61,12 @@ import loader.LoadListener;
 import loader.LoaderFactory;
 import loader.ResourceType;
 import loader.Tagged;
-import outcome.Failure;
-import outcome.LazyValue;
+import kotlin.Result.Failure;
+import kotlin.Lazy;
 import app.util.PathUtils;
 import pool.PoolItem;
 import pooling.Timeout;
 import reedsolomon.DecodeException;
-import reedsolomon.GaloisField;
 import reporting.ConfigSnapshot;
 import reporting.EventPriority;
 import kotlin.ResultKt;
@@ -118,9 +117,10 @@ import com.zennodor.stay.MyApp;
 import com.zennodor.stay.download.VideoParserWebView;
 import com.zennodor.stay.ui.module.more.BrowserUAActivity;
 import com.zennodor.stay.ui.widget.MyWebView;
+import com.google.android.material.behavior.SwipeDirection;
 import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
+import sheet.BottomSheetBehavior;
+import sheet.BottomSheetDialog;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -360,10 +360,10 @@ public class ComponentHolder
         // evaluated at the field element expTable[generatorBase + i].
         int[] syndrome = new int[syndromeCount];
         boolean noError = true;
-        GaloisField gf;
+        Q6.a_2 gf;
         int index = 0;
         while (true) {
-            gf = (GaloisField) value;
+            gf = (Q6.a_2) value;
             if (index >= syndromeCount) {
                 break;
             }
@@ -380,7 +380,7 @@ public class ComponentHolder
                 evaluation = 0;
                 for (int i = 0; i < workLength; i++) {
                     int coefficient = work[i];
-                    GaloisField defaultField = GaloisField.FIELD_256;
+                    Q6.a_2 defaultField = Q6.a_2.FIELD_256;
                     evaluation ^= coefficient;
                 }
             } else {
@@ -457,7 +457,7 @@ public class ComponentHolder
             // Long division: while r's degree is at least the divisor's, take one quotient term
             // scale*x^degreeDiff and remove that multiple of rLast from r; subtraction equals
             // addition in a binary field, hence addPolynomials.
-            for (; r.degree() >= rLast.degree() && !r.isZero(); r = r.addPolynomials(term)) {
+            for (; r.degree() >= rLast.degree() && !r.isZero(); r = r.add(term)) {
                 int degreeDiff = r.degree() - rLast.degree();
                 int scale = gf.multiply(r.coefficient(r.degree()), dltInverse);
                 if (degreeDiff < 0) {
@@ -473,15 +473,15 @@ public class ComponentHolder
                     monomialCoefficients[0] = scale;
                     monomialTerm = new WorkerSettings(gf, monomialCoefficients);
                 }
-                q = q.addPolynomials(monomialTerm);
+                q = q.add(monomialTerm);
                 if (degreeDiff < 0) {
                     throw new IllegalArgumentException();
                 }
-                GaloisField lastField = (GaloisField) rLast.field;
+                Q6.a_2 lastField = (Q6.a_2) rLast.primary;
                 if (scale == 0) {
                     term = lastField.zero;
                 } else {
-                    int[] lastCoefficients = (int[]) rLast.coefficients;
+                    int[] lastCoefficients = (int[]) rLast.secondary;
                     int lastLength = lastCoefficients.length;
                     // Scaling rLast's coefficients and appending degreeDiff zeros multiplies it by
                     // scale*x^degreeDiff, so adding term to r cancels r's leading coefficient and
@@ -496,8 +496,8 @@ public class ComponentHolder
             q.getClass();
             // The product below is only meaningful when both polynomials use one field, so
             // differing fields are rejected.
-            GaloisField tField = (GaloisField) t.field;
-            GaloisField qField = (GaloisField) q.field;
+            Q6.a_2 tField = (Q6.a_2) t.primary;
+            Q6.a_2 qField = (Q6.a_2) q.primary;
             if (!qField.equals(tField)) {
                 throw new IllegalArgumentException(
                         "GenericGFPolys do not have same GenericGF field");
@@ -507,9 +507,9 @@ public class ComponentHolder
             // accumulated by XOR. Example: lengths 2 and 3 give a product of length 4. A zero
             // factor yields the field's zero polynomial.
             if (!q.isZero() && !t.isZero()) {
-                int[] aCoefficients = (int[]) q.coefficients;
+                int[] aCoefficients = (int[]) q.secondary;
                 int aLength = aCoefficients.length;
-                int[] bCoefficients = (int[]) t.coefficients;
+                int[] bCoefficients = (int[]) t.secondary;
                 int bLength = bCoefficients.length;
                 int[] product = new int[(aLength + bLength) - 1];
                 for (int i = 0; i < aLength; i++) {
@@ -523,7 +523,7 @@ public class ComponentHolder
                 dc = qField.zero;
             }
             // updated = q*t + tLast, the next locator candidate.
-            WorkerSettings updated = dc.addPolynomials(tLast);
+            WorkerSettings updated = dc.add(tLast);
             // Every pass must strictly lower r's degree; if division failed to, the loop could not
             // converge, so it stops with an IllegalStateException.
             if (r.degree() >= rLast.degree()) {
@@ -547,8 +547,8 @@ public class ComponentHolder
         WorkerSettings[] polynomials = new WorkerSettings[2];
         // One inverse scales both polynomials, keeping sigma and omega consistent with each other.
         int inverse = gf.inverse(sigmaTildeAtZero);
-        polynomials[0] = t.multiplyScalar(inverse);
-        polynomials[1] = rLast.multiplyScalar(inverse);
+        polynomials[0] = t.multiply(inverse);
+        polynomials[1] = rLast.multiply(inverse);
         WorkerSettings sigma = polynomials[0];
         WorkerSettings omega = polynomials[1];
 
@@ -633,12 +633,12 @@ public class ComponentHolder
         // value is the SwipeDismissBehavior; when its w check accepts the view, the view is pushed
         // one full width off its place and made transparent, and true reports the call as handled.
         SwipeDismissBehavior dismissBehavior = (SwipeDismissBehavior) this.value;
-        if (dismissBehavior.w(view)) {
+        if (dismissBehavior.canSwipeDismissView(view)) {
             WeakHashMap map = ViewCompat2.animatorMap;
             // Layout direction 1 is right-to-left, which mirrors the meaning of the behavior's
             // direction field d.
             boolean rtl = ViewCompat.getLayoutDirection(view) == 1;
-            int swipeDir = dismissBehavior.d;
+            int swipeDir = SwipeDirection.of(dismissBehavior);
             // The view moves left for d 0 in right-to-left layouts and for d 1 in left-to-right
             // ones, and right otherwise. Example: a 300-pixel view in left-to-right layout with d
             // 1 is offset by -300.
@@ -675,7 +675,7 @@ public class ComponentHolder
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 createFetcher(Uri uri) {
+    public com.bumptech.glide.load.data.DataFetcher createFetcher(Uri uri) {
         // value must be a ContentResolver; it is paired with the uri in a Glide data fetcher with
         // the constant 1 passed through.
         Uri uri2 = uri;
@@ -918,7 +918,7 @@ public class ComponentHolder
 
             validConfig.s = session;
         }
-        LazyValue lazy = CacheControlParser.lazy(new EventAction(componentHolder, 10,
+        Lazy lazy = CacheControlParser.lazy(new EventAction(componentHolder, 10,
                 androidContext));
         // When p is false all four thread flags are forced off; when true they are copied field by
         // field into a new Y_2 rather than sharing the configured one.
@@ -1205,7 +1205,7 @@ public class ComponentHolder
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 createAssetFetcher(AssetManager assetManager, String str) {
+    public com.bumptech.glide.load.data.DataFetcher createAssetFetcher(AssetManager assetManager, String str) {
         // Builds a Glide asset fetcher for the given path with the constant 0 passed through; the
         // holder's own value is not used.
         return new com.bumptech.glide.load.data.j(assetManager, str, 0);

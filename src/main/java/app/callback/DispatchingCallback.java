@@ -232,7 +232,7 @@ public final class DispatchingCallback implements Function1 {
                     SearchEngine newEngine = new SearchEngine();
                     newEngine.title = ((SearchEngineEditBinding) searchEngineEditFragment.getBinding()).nameInput.getText().toString();
                     String searchUrl = newEngine.searchUrl = (String) payload;
-                    String host4 = ViewUtils.getHost(searchUrl);
+                    String host4 = ViewUtils.extractHost(searchUrl);
 
                     if (host4 != null) {
                         switch (host4) {

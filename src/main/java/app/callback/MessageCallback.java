@@ -154,7 +154,7 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
      * empty flag set leaves everything unchanged.
      */
     @Override
-    public void a(Object listener, media.Flags flags) {
+    public void a(Object listener, state.TaskAdapter flags) {
         metrics.AnalyticsCollector collector = (metrics.AnalyticsCollector) this.target;
         Player player = (Player) this.argument;
         metrics.MetricsListener l = (metrics.MetricsListener) listener;
@@ -1012,7 +1012,7 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
             case 19: {
                 ControllerImpl impl = (ControllerImpl) this.target;
                 impl.getClass();
-                Bundle metadataBundle = ((media.Metadata) this.argument).toBundle();
+                Bundle metadataBundle = ((androidx.media3.common.MediaMetadata) this.argument).toBundle();
                 controller.setPlaylistMetadata(impl.stub, seq, metadataBundle);
                 return;
             }
@@ -1031,7 +1031,7 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
     @Override
     public void callJavaScript(String name, Object[] args) {
         MyWebView webView = (MyWebView) this.argument;
-        Tabs.runCallback((com.zennodor.stay.webextension.ExtensionContext) this.target, webView, name, args);
+        Tabs.deliverMessageResponse((com.zennodor.stay.webextension.JsFunction) this.target, webView, name, args);
     }
 
     /**
@@ -1632,13 +1632,13 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
      */
     @Override
     public void onResult(Object result) {
-        Downloader downloader = (SegmentDownloader) this.target;
-        Downloader.release(downloader);
-        app.callback.DownloadTask task = downloader.task;
-        String downloadUrl = task.downloadUrl;
-        Downloader.reportFailure(downloadUrl,
+        DownloadTask downloader = (M3u8DownloadTask) this.target;
+        DownloadTask.markFailed(downloader);
+        app.callback.DownloadTask task = downloader;
+        String downloadUrl = task.bean.downloadUrl;
+        DownloadTask.reportError(downloadUrl,
                 io.zensatix.m3u8.model.a_2.k(new StringBuilder("\u7247\u6bb5"), (String) this.argument,
-                        " \u6dfb\u52a0\u961f\u5217\u5931\u8d25"), task.title);
+                        " \u6dfb\u52a0\u961f\u5217\u5931\u8d25"), task.bean.title);
     }
 
     /**
@@ -1698,7 +1698,7 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
                 zoomController.getClass();
                 app.dispatch.TaskRunnable task = new app.dispatch.TaskRunnable(zoomController, futureCompleter, 24,
                         (zoom.ZoomState) this.argument);
-                ((executor.SerialExecutor) zoomController.executor).execute(task);
+                ((executor.SequentialExecutor) zoomController.executor).execute(task);
                 return "setZoomRatio";
             }
         }

@@ -14,7 +14,7 @@ import E.z0_2;
 import app.action.ExtensionEntry;
 import app.action.ExtensionFiles;
 import app.action.ExtensionKeyRegistry;
-import app.action.ExtensionSync;
+import app.action.ExtensionRegistry;
 import app.action.MetaScraper;
 import app.action.SpeechState;
 import app.action.TtsEngine;
@@ -64,7 +64,7 @@ import android.webkit.WebView;
 
 import androidx.lifecycle.I_2;
 import androidx.media3.common.util.J_2;
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
+import media.SphericalGLSurfaceView;
 
 import com.zennodor.stay.download.VideoParserWebView;
 import com.zennodor.stay.ui.BrowserActivity;
@@ -113,7 +113,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 1:
-                Offscreen.handle((ExtensionKeyRegistry) target, (ExtensionEntry) arg);
+                Offscreen.runCreateDocument((ExtensionKeyRegistry) target, (ExtensionEntry) arg);
                 return;
             case 2:
                 ((G_2) target).m().c().i((I_2) arg);
@@ -273,8 +273,8 @@ public final class TaskRunnable implements Runnable {
                 if (speech != null) {
                     ((TextToSpeech) ttsEngine.tts).stop();
                     utterances.remove(utteranceId);
-                    ((ConcurrentHashMap) ttsEngine.requests).remove(speech.requestId);
-                    TtsEngine.dispatchResult(speech, "interrupted", -1);
+                    ((ConcurrentHashMap) ttsEngine.keyMap).remove(speech.key);
+                    TtsEngine.dispatchEvent(speech, "interrupted", -1);
                     return;
                 }
                 return;
@@ -320,7 +320,7 @@ public final class TaskRunnable implements Runnable {
                 MessageCallback onRelease = new MessageCallback(processor2, 3, config);
                 H.d_2 executor2 = processor2.c;
                 config.c(executor2, onRelease);
-                config.b(surface, executor2, new N.d_2(processor2, config, surfaceTexture, surface));
+                config.b(surface, executor2, new camera.surface.SurfaceCleanup(processor2, config, surfaceTexture, surface));
                 surfaceTexture.setOnFrameAvailableListener(processor2, processor2.d);
                 return;
             case 23:
@@ -389,17 +389,17 @@ public final class TaskRunnable implements Runnable {
                 return;
             default:
                 ExtensionPickerDialog dialog = (ExtensionPickerDialog) target;
-                ((ExtensionPickerBinding) dialog.binding).statusButton.stopLoading();
+                ((ExtensionPickerBinding) dialog.binding).statusButton.hideLoading();
                 Boolean removed = (Boolean) arg;
                 ToastUtils.show(dialog.getString(removed.booleanValue() ? 2131820723 : 2131820722));
                 if (removed) {
-                    ExtensionSync.reset();
+                    ExtensionRegistry.instance = null;
                     ExtensionItem item = dialog.extension;
                     if (item != null) {
                         Database main = DatabaseProvider.browserDb();
                         Database extensionDb = DatabaseProvider.tabDb();
                         BaseDao dao = new ExtensionDao(main);
-                        ExtensionFiles.delete(UserSession.getInstance().currentUserId, item.info.uuid);
+                        ExtensionFiles.deleteExtensionFile(UserSession.getInstance().currentUserId, item.info.uuid);
                         dao.db.execSQL("DELETE FROM extensions WHERE user_id = ? AND uuid = ?", new Object[]{item.info.userId, item.info.uuid});
                         BaseDao storage = new LocalStorageDao(main);
                         TempTabDao tempTabDao = new TempTabDao(extensionDb);
@@ -420,7 +420,7 @@ public final class TaskRunnable implements Runnable {
                         Q7.j.D(new File(path));
                     }
                     EventBus.post(new Event.PluginNotifyReloadData(null), 0L);
-                    dialog.getListener().onChanged(null);
+                    dialog.getStackController().pop(null);
                 } else {
                     ((ExtensionPickerBinding) dialog.binding).statusButton.setText(2131820699);
                 }

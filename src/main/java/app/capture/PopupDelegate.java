@@ -3,7 +3,7 @@ package app.capture;
 import app.bookmarks.HistoryDao;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.Tab;
+import kotlin.jvm.internal.Ref;
 
 import android.os.HandlerThread;
 import android.text.TextUtils;
@@ -61,7 +61,7 @@ import grid.Column;
 
 import com.google.common.base.Preconditions;
 
-import camera.CaptureSession;
+import capture.CaptureSession;
 
 // One class serving several roles; the constructor used sets `kind`, which decides what the shared fields hold.
 public class PopupDelegate
@@ -106,7 +106,7 @@ public class PopupDelegate
       this.host = data;
    }
 
-   public PopupDelegate(BookmarkFragment fragment, Tab tab) {
+   public PopupDelegate(BookmarkFragment fragment, Ref.ObjectRef tab) {
       this.kind = 5;
       this.lock = fragment;
       this.host = tab;
@@ -456,7 +456,7 @@ public class PopupDelegate
 
    @Override
    public void onDismiss() {
-      final Object stack = ((Tab) host).popupStack;
+      final Object stack = ((Ref.ObjectRef) host).element;
       if (stack == null) {
          Intrinsics.throwUninitializedPropertyAccessException("popupStack");
          throw null;

@@ -14,15 +14,13 @@ import app.action.TabManager;
 import app.bookmarks.SyncTab;
 import app.browser.tab.AddressBarStack;
 import app.browser.tab.SearchFragment;
-import app.browser.tab2.BrowserTab;
 import app.browser.tab2.PageTab;
-import app.browser.tab2.StartPageTab;
 import app.browser.tab.WebStack;
 import databinding.ActivityBrowserBinding;
 import app.databinding.SearchBarBinding;
 import app.storage.DatabaseProvider;
-import app.search.SearchAnimatorUpdate;
-import app.search.SearchClickListener;
+import app.findbar.ScrollAnimationListener;
+import app.findbar.SearchBarClickListener;
 import app.findbar.SearchDebounceHolder;
 import app.settings.ConfigDao;
 import app.sheet.BindingSheetPage;
@@ -56,11 +54,11 @@ public final class BrowserClickListener implements View.OnClickListener {
         BrowserActivity a = this.activity;
         switch (mode) {
             case 0:
-                int size = a.previewSpaceAdapter.items.size();
+                int size = a.previewSpaceAdapter.getItems().size();
                 for (int i = 0; i < size; i++) {
-                    if (((PreviewSpaceTab) a.previewSpaceAdapter.items.get(i)).selected) {
+                    if (((PreviewSpaceTab) a.previewSpaceAdapter.getItems().get(i)).selected) {
                         TabManager tabManager = TabManager.getInstance();
-                        PreviewSpaceTab st = (PreviewSpaceTab) a.previewSpaceAdapter.items.get(i);
+                        PreviewSpaceTab st = (PreviewSpaceTab) a.previewSpaceAdapter.getItems().get(i);
                         SyncTab tab = new SyncTab();
                         tab.type = 2;
                         tab.title = st.title;
@@ -68,33 +66,33 @@ public final class BrowserClickListener implements View.OnClickListener {
                         tab.isSynced = st.remoteSync;
                         tab.isPrivate = st.isPrivate;
                         tabManager.setActiveTab(tab);
-                        a.webStack.getCurrentTab().whenReady(new M3u8State(a, 0));
+                        a.webStack.getCurrentTab().whenReady(new BrowserUiTask(a, 0));
                         break;
                     }
                 }
                 return;
             case 1:
-                int size2 = a.previewSpaceAdapter.items.size();
+                int size2 = a.previewSpaceAdapter.getItems().size();
                 for (int i = 0; i < size2; i++) {
-                    if (((PreviewSpaceTab) a.previewSpaceAdapter.items.get(i)).selected) {
-                        String tabUuid = ((PreviewSpaceTab) a.previewSpaceAdapter.items.get(i)).uuid;
+                    if (((PreviewSpaceTab) a.previewSpaceAdapter.getItems().get(i)).selected) {
+                        String tabUuid = ((PreviewSpaceTab) a.previewSpaceAdapter.getItems().get(i)).uuid;
                         new AlertDialog.Builder(a)
                                 .setTitle(2131821263)
                                 .setMessage(2131821288)
-                                .setNegativeButton(2131820655, new ConnectCallback(0))
-                                .setPositiveButton(2131820683, new ItemClickCallback(tabUuid, 0, a))
+                                .setNegativeButton(2131820655, new DismissClickListener(0))
+                                .setPositiveButton(2131820683, new DialogActionListener(tabUuid, 0, a))
                                 .show();
                         break;
                     }
                 }
                 return;
             case 2:
-                int size3 = a.previewSpaceAdapter.items.size();
+                int size3 = a.previewSpaceAdapter.getItems().size();
                 for (int i = 0; i < size3; i++) {
-                    PreviewSpaceTab tabAt = (PreviewSpaceTab) a.previewSpaceAdapter.items.get(i);
+                    PreviewSpaceTab tabAt = (PreviewSpaceTab) a.previewSpaceAdapter.getItems().get(i);
                     if (tabAt.selected) {
                         TabManager tabManager = TabManager.getInstance();
-                        PreviewSpaceTab st = (PreviewSpaceTab) a.previewSpaceAdapter.items.get(i);
+                        PreviewSpaceTab st = (PreviewSpaceTab) a.previewSpaceAdapter.getItems().get(i);
                         SyncTab tab = new SyncTab();
                         tab.type = 2;
                         tab.title = st.title;
@@ -121,7 +119,7 @@ public final class BrowserClickListener implements View.OnClickListener {
                             if (previewTab != null) {
                                 ((ActivityBrowserBinding) a.getBinding()).spaceLayout.select(previewTab);
                             } else {
-                                a.webStack.getCurrentTab().whenReady(new M3u8State(a, 1));
+                                a.webStack.getCurrentTab().whenReady(new BrowserUiTask(a, 0));
                             }
                         }
                         break;
@@ -138,7 +136,7 @@ public final class BrowserClickListener implements View.OnClickListener {
                     db.close();
                     CarouselCalculator calculator = a.buildPreviewSpaces();
                     SpaceLayout spaceLayout = ((ActivityBrowserBinding) a.getBinding()).spaceLayout;
-                    ArrayList previewSpaces = calculator.spaces;
+                    ArrayList previewSpaces = calculator.tabs;
                     CardView currentCard = a.webStack.getCurrentTab().getCardView();
                     int i = SpaceLayout.initialIndex;
                     spaceLayout.bindSpaces(previewSpaces, calculator, currentCard, false);
@@ -154,7 +152,7 @@ public final class BrowserClickListener implements View.OnClickListener {
                     db.close();
                     CarouselCalculator calculator = a.buildPreviewSpaces();
                     SpaceLayout spaceLayout = ((ActivityBrowserBinding) a.getBinding()).spaceLayout;
-                    ArrayList previewSpaces = calculator.spaces;
+                    ArrayList previewSpaces = calculator.tabs;
                     CardView currentCard = a.webStack.getCurrentTab().getCardView();
                     int i = SpaceLayout.initialIndex;
                     spaceLayout.bindSpaces(previewSpaces, calculator, currentCard, false);
@@ -163,26 +161,26 @@ public final class BrowserClickListener implements View.OnClickListener {
             default:
                 if (a.webStack.getTopPage() instanceof PageTab) {
                     if ((a.addressBarStack.getTopPage() instanceof SearchFragment) &&
-                            ((SearchFragment) a.addressBarStack.getTopPage()).currentQuery != null) {
+                            ((SearchFragment) a.addressBarStack.getTopPage()).query != null) {
                         AddressBarStack addrStack = a.addressBarStack;
                         if (addrStack.getTopPage() instanceof SearchFragment) {
                             addrStack.dismiss(null);
                         }
                     } else {
                         AddressBarStack addrStack2 = a.addressBarStack;
-                        if (!addrStack2.animating) {
-                            addrStack2.animating = true;
+                        if (!addrStack2.transitioning) {
+                            addrStack2.transitioning = true;
                             SheetPage activeFrag = addrStack2.getTopPage();
-                            PageEventListener evtCallback = addrStack2.eventListener;
+                            PageEventListener evtCallback = addrStack2.listener;
                             BindingSheetPage targetFrag = addrStack2.rootPage;
                             if (evtCallback != null) {
                                 evtCallback.onPageEvent(targetFrag, 3);
                                 evtCallback.onPageEvent(activeFrag, 7);
                                 evtCallback.onPageEvent(activeFrag, 8);
                             }
-                            boolean isSameType = targetFrag.getStyle() == activeFrag.getStyle();
+                            boolean isSameType = targetFrag.getCornerRadiusDp() == activeFrag.getCornerRadiusDp();
                             activeFrag.binding.getRoot().setVisibility(8);
-                            activeFrag.onHidden();
+                            activeFrag.onPrepareTransition();
                             FragmentManager fm = addrStack2.fragmentManager;
                             fm.getClass();
                             a_2 ft = new a_2(fm);
@@ -201,13 +199,13 @@ public final class BrowserClickListener implements View.OnClickListener {
                             }
                             ft.d(true);
                             targetFrag.binding.getRoot().setVisibility(0);
-                            addrStack2.animateTransition(activeFrag.getStyle(), targetFrag.getStyle(),
-                                    targetFrag.getHeightDp(), targetFrag.getOffsetDp(), isSameType);
+                            addrStack2.animateBackground(activeFrag.getCornerRadiusDp(), targetFrag.getCornerRadiusDp(),
+                                    targetFrag.getHeightDp(), targetFrag.getBackgroundColor(), isSameType);
                             if (evtCallback != null) {
                                 evtCallback.onPageEvent(targetFrag, 4);
                             }
-                            targetFrag.onShown();
-                            addrStack2.animating = false;
+                            targetFrag.onAfterTransition();
+                            addrStack2.transitioning = false;
                         }
                         a.webStack.reset();
                         WebStack webStkHost = a.webStack;
@@ -223,7 +221,7 @@ public final class BrowserClickListener implements View.OnClickListener {
                             webStkHost.hostView.setLayoutParams(lp);
                         }
                     }
-                } else if ((a.webStack.getTopPage() instanceof StartPageTab) || (a.webStack.getTopPage() instanceof BrowserTab)) {
+                } else if (a.webStack.getTopPage() != null) {
                     if (a.addressBarStack.getTopPage() instanceof SearchFragment) {
                         AddressBarStack addrStack3 = a.addressBarStack;
                         if (addrStack3.getTopPage() instanceof SearchFragment) {
@@ -246,16 +244,16 @@ public final class BrowserClickListener implements View.OnClickListener {
 
                             ValueAnimator anim = ValueAnimator.ofInt(keyframes);
                             anim.setDuration(200L);
-                            anim.addUpdateListener(new SearchAnimatorUpdate(holder, lastValue, threshold, rawHeight, 0));
+                            anim.addUpdateListener(new ScrollAnimationListener(holder, lastValue, threshold, rawHeight, 0));
                             anim.start();
 
                             ((SearchBarBinding) holder.binding).input.setFocusable(false);
                             ((SearchBarBinding) holder.binding).input.setFocusableInTouchMode(false);
-                            ((SearchBarBinding) holder.binding).input.setOnClickListener(new SearchClickListener(holder, 1));
-                            a.setSearchMode(false);
+                            ((SearchBarBinding) holder.binding).input.setOnClickListener(new SearchBarClickListener(holder, 1));
+                            a.setOverlayVisible(false);
                         } else {
                             AddressBarStack addrStack5 = a.addressBarStack;
-                            addrStack5.collapse();
+                            addrStack5.resetToBrowser();
                         }
                     }
                 }

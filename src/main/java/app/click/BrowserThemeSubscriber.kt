@@ -3,10 +3,12 @@ package app.click
 import app.web.EventBus
 import com.zennodor.stay.ui.BrowserActivity
 import com.zennodor.stay.util.Event
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class BrowserThemeSubscriber(val activity : BrowserActivity, val contextActivity: BrowserActivity) {
+class BrowserThemeSubscriber(val activity : BrowserActivity, val continuation: Continuation<*>?, val contextActivity: BrowserActivity) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(){
+    override suspend operator fun invoke(scope: CoroutineScope){
         EventBus.getFlow(Event.AppThemeDidChange::class.java.simpleName).collect (BrowserEventCollector(activity,contextActivity,1))
     }
 

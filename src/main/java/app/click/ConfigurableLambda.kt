@@ -10,17 +10,17 @@ import base.BaseFragment as ContentFragment
 import app.databinding.BrowserBinding
 import app.core.Resolver
 import app.data.Holder
-import app.data.copyOptions
+import app.engine.Options.copyOptions
 import app.engine.Options
 import app.mode.ModeProvider
 import app.options.OptionsBuilder
 import app.options.OptionsScope
-import app.page.ActivityRef
+import mini.ActivityRef
 import app.session.Session
 import app.task.Fetch
 import app.ui.settings.SettingsFragment
-import app.util.isEnabled
-import app.watch.Watcher
+import app.util.EnabledStates.isEnabled
+import app.event.ListenerHolder as Watcher
 import app.web.EventBus
 import com.zennodor.stay.ui.SearcherActivity
 import com.zennodor.stay.ui.module.home.HomeAppActivity
@@ -60,7 +60,7 @@ class ConfigurableLambda(val kind: Int, val payload: Any?) : () -> Any? {
             Unit
         }
         6 -> {
-            (payload as ActivityRef).getBinding().webContainer.webView.reload()
+            ((payload as ActivityRef).getBinding() as BrowserBinding).webContainer.webView.reload()
             Unit
         }
         7 -> (payload as SettingsFragment).requireActivity().getSystemService("role") as RoleManager

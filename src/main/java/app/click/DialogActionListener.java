@@ -74,7 +74,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
             case 2 -> {
                 ViewHolder holder = (ViewHolder) target;
-                BaseDao mapper = holder.mapper;
+                BaseDao mapper = holder.presenter;
                 if (mapper == null) {
                     // The throw null that follows guarantees this branch stops here even if
                     // throwUninitialized returns, so the DELETE never runs with a null mapper.
@@ -188,7 +188,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 AccountBindDialog bindDialog = (AccountBindDialog) target;
                 // The LoginType ordinal indexes ids, so ids must be ordered like the LoginType
                 // constants. For example, a LoginType with ordinal 1 unbinds ids.get(1).
-                Object unboundId = bindDialog.ids.get(((LoginType) data).ordinal());
+                Object unboundId = bindDialog.bindLabels.get(((LoginType) data).ordinal());
                 // The chosen id is sent as unbound_user_id. The reply goes to UserCodeCallback and
                 // failures go to ErrorLoggingLambda. The dialog is dismissed without waiting for
                 // either.

@@ -128,11 +128,10 @@ import android.support.v4.media.c_2;
 
 import filter.FilterListFragment;
 
-import filter.FilterManagerFragment;
 
 import filter.FilterCreateFragment;
 
-import upgrade.UpgradeFragment;
+
 
 import db.Database;
 
@@ -314,17 +313,17 @@ public final class DispatchClickListener implements View.OnClickListener {
                         new DialogLauncher(activity, fragment.requireActivity().getSupportFragmentManager(), textMessage, false, null, 24).launch();
                     } else {
                         FragmentActivity activity = fragment.requireActivity();
-                        UpgradeFragment upgradeFragment = new UpgradeFragment();
+                        FilterCreateFragment upgradeFragment = new FilterCreateFragment();
                         new DialogLauncher(activity, fragment.requireActivity().getSupportFragmentManager(), upgradeFragment, false, null, 24).launch();
                     }
                 } else {
                     FragmentActivity activity = fragment.requireActivity();
-                    UpgradeFragment upgradeFragment = new UpgradeFragment();
+                    FilterCreateFragment upgradeFragment = new FilterCreateFragment();
                     new DialogLauncher(activity, fragment.requireActivity().getSupportFragmentManager(), upgradeFragment, false, null, 24).launch();
                 }
             }
             case 10 -> {
-                FilterManagerFragment fragment = (FilterManagerFragment) receiver;
+                FilterListFragment fragment = (FilterListFragment) receiver;
                 FragmentActivity activity = fragment.requireActivity();
                 FilterCreateFragment filterCreateFragment = new FilterCreateFragment();
                 new DialogLauncher(activity, fragment.requireActivity().getSupportFragmentManager(), filterCreateFragment, false, null).launch();

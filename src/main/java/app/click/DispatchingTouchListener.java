@@ -10,17 +10,17 @@ import app.databinding.SearchBarBinding;
 import camera.CameraControlAdapter;
 import camera.CameraInfoAdapter;
 import checks.FloatChecks;
-import drag.DragTracker;
+import sheet.DownloadJob;
 import events.GestureScale;
 import events.GestureStateEvent;
 import focus.GestureSink;
 import focus.TapFocusController;
-import gesture.SeekGestureHandler;
+import app.gesture.SwipeHelper;
 import app.action.TabManager;
 import metering.FocusPoint;
 import metering.FocusPointFactory;
 import page.HeightAnimationListener;
-import page.PageHost;
+import app.browser.tab2.BrowserPageStack;
 import app.browser.tab2.PageTab;
 import app.browser.tab2.TabWebListener;
 import app.player.ui.PlayerTask;
@@ -29,7 +29,7 @@ import preview.DisplayPointFactory;
 import app.tabs.TabLookup;
 import scale.MultiTouchHelper;
 import app.findbar.SearchDebounceHolder;
-import sheet.SwipeCallback;
+import app.swipe.SwipeCallback;
 import app.browser.tab.BrowserFragment;
 import app.browser.tab.SearchFragment;
 import task.TapTask;
@@ -337,7 +337,7 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
                 return false;
             }
             case 6: {
-                SeekGestureHandler self = (SeekGestureHandler) target;
+                SwipeHelper self = (SwipeHelper) target;
                 ((GestureDetector) self.detector).onTouchEvent(event);
                 if (event.getAction() == MotionEvent.ACTION_UP ||
                         event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -377,27 +377,27 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
                             if (self.tracker.direction == 1) {
                                 if (dy > dpToPx(1)) {
                                     self.tracker.direction = 3;
-                                    self.onDragDown(Math.abs(dy));
+                                    self.collapsePanel(Math.abs(dy));
                                 } else if (dy < -dpToPx(1)) {
                                     self.tracker.direction = 2;
-                                    self.onDragUp(Math.abs(dy));
+                                    self.expandPanel(Math.abs(dy));
                                 }
                             } else if (self.tracker.direction == 3) {
                                 if (dy > 0) {
-                                    self.onDragDown(Math.abs(dy));
+                                    self.collapsePanel(Math.abs(dy));
                                 } else if (dy < 0) {
                                     if (dy < -dpToPx(10)) {
                                         self.tracker.direction = 2;
-                                        self.onDragUp(Math.abs(dy));
+                                        self.expandPanel(Math.abs(dy));
                                     }
                                 }
                             } else if (self.tracker.direction == 2) {
                                 if (dy < 0) {
-                                    self.onDragUp(Math.abs(dy));
+                                    self.expandPanel(Math.abs(dy));
                                 } else if (dy > 0) {
                                     if (dy > dpToPx(10)) {
                                         self.tracker.direction = 3;
-                                        self.onDragDown(Math.abs(dy));
+                                        self.collapsePanel(Math.abs(dy));
                                     }
                                 }
                             }
@@ -411,18 +411,18 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
                         self.tracker.lastY = y;
                         self.tracker.lastTime = new Date().getTime();
 
-                        final PageHost host = (PageHost) self.getStack();
-                        if (host.container.getCurrent() instanceof BrowserFragment) {
+                        final BrowserPageStack host = (BrowserPageStack) self.getStack();
+                        if (host.pager.getTopPage() instanceof BrowserFragment) {
                             final int distance = self.tracker.lastX - self.tracker.startX;
                             // a fast swipe to the right that starts close to the left edge
-                            if (self.tracker.startX < DragTracker.FLING_DISTANCE && distance > 0) {
+                            if (self.tracker.startX < DownloadJob.FLING_DISTANCE && distance > 0) {
                                 double velocity = distance / ((self.tracker.lastTime - self.tracker.startTime) / 1000.0);
-                                if (distance > DragTracker.FLING_DISTANCE && velocity > DragTracker.FLING_VELOCITY) {
-                                    self.onSwipeBack();
+                                if (distance > DownloadJob.FLING_DISTANCE && velocity > DownloadJob.FLING_VELOCITY) {
+                                    self.navigateBack();
                                 }
                             }
                             int marginBottom = 0;
-                            final View bottomBar = host.container.bottomBar;
+                            final View bottomBar = host.pager.container;
                             if (bottomBar != null) {
                                 ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) bottomBar.getLayoutParams();
                                 marginBottom = p.bottomMargin;
@@ -430,13 +430,13 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
 
                             if (Math.abs(marginBottom) > dpToPx(45)) {
                                 self.tracker.direction = 2;
-                                ValueAnimator animator = ValueAnimator.ofInt(0, dpToPx(self.maxHeight) - Math.abs(marginBottom));
+                                ValueAnimator animator = ValueAnimator.ofInt(0, dpToPx(self.dragThreshold) - Math.abs(marginBottom));
                                 animator.setDuration(300);
                                 animator.addUpdateListener(new HeightAnimationListener(self, 0));
                                 animator.start();
                             } else {
                                 self.tracker.direction = 3;
-                                ValueAnimator animator = ValueAnimator.ofInt(0, dpToPx(self.maxHeight) - Math.abs(marginBottom));
+                                ValueAnimator animator = ValueAnimator.ofInt(0, dpToPx(self.dragThreshold) - Math.abs(marginBottom));
                                 animator.setDuration(300);
                                 animator.addUpdateListener(new HeightAnimationListener(self, 1));
                                 animator.start();

@@ -15,8 +15,7 @@ import app.sheet.PageStackController;
 import download.ValueCallback2;
 
 import app.view.WindowInsetsListener;
-import app.view.InsetsImpl;
-import app.view.InsetsState;
+import androidx.core.view.WindowInsetsCompat;
 
 import extractor.ExtractorFactory;
 import extractor.MediaExtractor;
@@ -62,8 +61,8 @@ import app.browser.tab2.PageTab;
 import base.CharFilter;
 import base.Transformer;
 
-import support.SurfaceProvider;
-import support.SurfaceRequest;
+import androidx.camera.core.Preview.SurfaceProvider;
+import androidx.camera.core.SurfaceRequest;
 
 import media.BundleList;
 
@@ -85,7 +84,7 @@ import controls.SwitchState;
 
 import exec.ExecutorHolder;
 
-import font.EdgeInsets;
+import androidx.core.graphics.Insets;
 
 import frames.FrameExtractor;
 
@@ -133,7 +132,7 @@ public final class ThreadFactoryCounter implements Transformer, SpanProcessor, C
 		// being wrapped in a Surface; provideSurface gets the surface, ExecutorHolder's executor
 		// and a SurfaceReleaser built from the surface and the texture.
 		SurfaceTexture surfaceTexture = new SurfaceTexture(0);
-		surfaceTexture.setDefaultBufferSize(request.resolution.getWidth(), request.resolution.getHeight());
+		surfaceTexture.setDefaultBufferSize(request.getResolution().getWidth(), request.getResolution().getHeight());
 		surfaceTexture.detachFromGLContext();
 		Surface surface = new Surface(surfaceTexture);
 		request.provideSurface(surface, ExecutorHolder.executor(), new SurfaceReleaser(surface, 0, surfaceTexture));
@@ -150,9 +149,9 @@ public final class ThreadFactoryCounter implements Transformer, SpanProcessor, C
 		// expects or the cast throws ClassCastException.
 		switch (this.kind) {
 			case 0:
-				return ((CueRange) obj).cues;
+				return ((CueRange) obj).startTimeUs;
 			case 1:
-				return ((CueRange) obj).bounds;
+				return ((CueRange) obj).durationUs;
 			case 2: {
 				// Kind 2 turns each BundleItem into a Bundle, keeps the list order, and stores the
 				// list under BundleList.ITEMS_KEY.
@@ -346,7 +345,7 @@ public final class ThreadFactoryCounter implements Transformer, SpanProcessor, C
 		// Only Span instances are completed; other spans are ignored.
 		Span target = span instanceof Span ? (Span) span : null;
 		if (target != null) {
-			target.complete();
+			target.end();
 		}
 
 	}
@@ -363,7 +362,7 @@ public final class ThreadFactoryCounter implements Transformer, SpanProcessor, C
 			// parent with zero margins; with no content view nothing changes.
 			if (eventType == 2) {
 				PageStackController stack = ((PageTab) page).getStack();
-				View layout = stack.content;
+				View layout = stack.container;
 				if (layout != null) {
 					// The cast requires the content view's layout params to be MarginLayoutParams.
 					ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layout.getLayoutParams();
@@ -373,31 +372,31 @@ public final class ThreadFactoryCounter implements Transformer, SpanProcessor, C
 					params.leftMargin = ViewUtils.dpToPx(0);
 					params.bottomMargin = ViewUtils.dpToPx(0);
 					params.rightMargin = ViewUtils.dpToPx(0);
-					stack.content.setLayoutParams(params);
+					stack.container.setLayoutParams(params);
 				}
 			}
 		}
 	}
 
 	@Override
-	public InsetsState applyInsets(View view, InsetsState windowInsets) {
+	public WindowInsetsCompat applyInsets(View view, WindowInsetsCompat windowInsets) {
 		switch (this.kind) {
 			case 18:
-				InsetsImpl impl = windowInsets.impl;
-				EdgeInsets systemBars = impl.getInsets(7);
-				EdgeInsets imeBars = impl.getInsets(8);
+				WindowInsetsCompat impl = windowInsets;
+				Insets systemBars = impl.getInsets(7);
+				Insets imeBars = impl.getInsets(8);
 				// Bottom padding is the larger of the two insets' bottoms: 48 and 300 give 300,
 				// while 48 and 0 give 48; the other three edges come from getInsets(7).
 				int imeBottom = Math.max(systemBars.bottom, imeBars.bottom);
 				view.setPadding(systemBars.left, systemBars.top, systemBars.right, imeBottom);
-				return InsetsState.CONSUMED;
+				return WindowInsetsCompat.CONSUMED;
 			default:
-				InsetsImpl impl2 = windowInsets.impl;
-				EdgeInsets systemBars2 = impl2.getInsets(7);
-				EdgeInsets imeBars2 = impl2.getInsets(8);
+				WindowInsetsCompat impl2 = windowInsets;
+				Insets systemBars2 = impl2.getInsets(7);
+				Insets imeBars2 = impl2.getInsets(8);
 				int imeBottom2 = Math.max(systemBars2.bottom, imeBars2.bottom);
 				view.setPadding(systemBars2.left, systemBars2.top, systemBars2.right, imeBottom2);
-				return InsetsState.CONSUMED;
+				return WindowInsetsCompat.CONSUMED;
 		}
 	}
 }

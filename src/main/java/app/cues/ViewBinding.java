@@ -19,11 +19,11 @@ import app.callback.MessageCallback;
 import app.callback.TaskCallback;
 import app.compat.CompatHelper;
 import app.compat.HandlerQueue;
-import app.completer.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import app.components.BookmarkAdapterHolder;
-import app.components.FragmentRef;
+import ref.FragmentRef;
 import app.components.ImageReaderWrapper;
-import app.concurrent.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.delegate.WebStack;
 import app.device.DeviceStatus;
 import app.dispatch.CameraState;
@@ -41,21 +41,21 @@ import app.futures.PendingTask;
 import app.futures.ServiceHub;
 import app.image.ExtensionItem;
 import app.image.WrappedImage;
-import app.insets.InsetValues;
+import androidx.core.graphics.Insets;
 import app.loader.AssetFetcherFactory;
 import app.loader.AssetLoader;
 import app.loader.Loader;
 import app.loader.LoaderFactory;
 import app.loader.LoaderRegistry;
-import app.loader.ModelCache;
+import com.bumptech.glide.load.model.ModelCache;
 import app.loader.UriFetcherFactory;
 import app.loader.UriResourceLoader;
-import app.logging.CacheControlParser;
+import util.CacheControlParser;
 import app.menu.MenuCallback;
 import app.metadata.ImageMetadata;
 import kotlin.ResultKt;
 import app.result.ResultValues;
-import app.script.ScriptApiBase;
+import script.ScriptApiBase;
 import app.sheet.MessageSheetPage;
 import app.sheet.PageEventListener;
 import app.sheet.SheetPage;
@@ -64,8 +64,7 @@ import app.task.Completion;
 import app.view.AddressBarPage;
 import app.view.ToolbarHolder;
 import app.view.ViewCompat2;
-import app.view.WindowInsetsCompat;
-import app.view.WindowInsetsImpl;
+import androidx.core.view.WindowInsetsCompat;
 import app.view.WindowInsetsListener;
 import app.webview.TabCallback;
 
@@ -77,6 +76,8 @@ import com.bugsnag.android.p_2;
 import com.bugsnag.android.v_2;
 import com.zennodor.stay.ui.BrowserActivity;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.floatingactionbutton.FabSizeAccess;
+import com.google.android.material.internal.ScrimInsetsAccess;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.gson.internal.l_2;
 
@@ -185,7 +186,7 @@ public class ViewBinding implements Defaults, QualityAdapter, ServiceHub, EventS
      * reaches the caller directly instead of through the returned future.
      */
     @Override
-    public FutureResult apply(Object tabId) {
+    public ListenableFuture apply(Object tabId) {
         return Futures.immediate(((Mapper) this.target).map(tabId));
     }
 
@@ -233,7 +234,7 @@ public class ViewBinding implements Defaults, QualityAdapter, ServiceHub, EventS
             case 1:
                 return ((ImageReaderWrapper) this.target).getHeight();
             default:
-                return ((ExtendedFloatingActionButton) this.target).getCollapsedSize();
+                return FabSizeAccess.getCollapsedSize((ExtendedFloatingActionButton) this.target);
         }
     }
 
@@ -243,7 +244,7 @@ public class ViewBinding implements Defaults, QualityAdapter, ServiceHub, EventS
             case 1:
                 return ((ImageReaderWrapper) this.target).getWidth();
             default:
-                return ((ExtendedFloatingActionButton) this.target).getCollapsedSize();
+                return FabSizeAccess.getCollapsedSize((ExtendedFloatingActionButton) this.target);
         }
     }
 
@@ -297,7 +298,7 @@ public class ViewBinding implements Defaults, QualityAdapter, ServiceHub, EventS
                 }
                 // Waits on the buffer's termination future, shielded from cancellation, and runs
                 // the follow-up on the encoder's executor.
-                FutureResult future = Futures.nonCancellable(inputBuffer.terminationFuture);
+                ListenableFuture future = Futures.nonCancellable(inputBuffer.terminationFuture);
                 ComponentHolder componentHolder = new ComponentHolder(18, this);
                 future.addListener(new PendingTask(future, i, componentHolder), encoder.executor);
                 return;
@@ -309,12 +310,12 @@ public class ViewBinding implements Defaults, QualityAdapter, ServiceHub, EventS
      */
     @Override
     public int getPaddingEnd() {
-        return ((ExtendedFloatingActionButton) this.target).getCollapsedPadding();
+        return FabSizeAccess.getCollapsedPadding((ExtendedFloatingActionButton) this.target);
     }
 
     @Override
     public int getPaddingStart() {
-        return ((ExtendedFloatingActionButton) this.target).getCollapsedPadding();
+        return FabSizeAccess.getCollapsedPadding((ExtendedFloatingActionButton) this.target);
     }
 
     @Override
@@ -366,7 +367,7 @@ public class ViewBinding implements Defaults, QualityAdapter, ServiceHub, EventS
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 buildFetcher(Uri uri) {
+    public com.bumptech.glide.load.data.DataFetcher buildFetcher(Uri uri) {
         return new com.bumptech.glide.load.data.m_2(1, uri, (ContentResolver) this.target);
     }
 
@@ -389,9 +390,9 @@ public class ViewBinding implements Defaults, QualityAdapter, ServiceHub, EventS
                 AppActiveWatcher.getInstance();
                 TabCallback tabCallback = new TabCallback(messageSheetPage, 4, filter);
                 CompatHelper.getInstance();
-                HandlerQueue handlerQueue = HandlerQueue.getInstance();
+                HandlerQueue handlerQueue = HandlerQueue.getDefaultQueue();
                 MessageCallback messageCallback = new MessageCallback(filter, 10, tabCallback);
-                handlerQueue.enqueue(messageCallback, null);
+                handlerQueue.postToQueue(messageCallback, null);
             }
         }
     }
@@ -409,16 +410,16 @@ public class ViewBinding implements Defaults, QualityAdapter, ServiceHub, EventS
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         ScrimInsetsFrameLayout scrimInsetsFrameLayout = (ScrimInsetsFrameLayout) this.target;
-        if (scrimInsetsFrameLayout.b == null) {
-            scrimInsetsFrameLayout.b = new Rect();
+        if (ScrimInsetsAccess.getInsets(scrimInsetsFrameLayout) == null) {
+            ScrimInsetsAccess.setInsets(scrimInsetsFrameLayout, new Rect());
         }
-        scrimInsetsFrameLayout.b.set(windowInsetsCompat.getLeft(), windowInsetsCompat.getTop(), windowInsetsCompat.getRight(), windowInsetsCompat.getBottom());
-        scrimInsetsFrameLayout.e(windowInsetsCompat);
-        WindowInsetsImpl impl = windowInsetsCompat.impl;
-        scrimInsetsFrameLayout.setWillNotDraw(impl.getSystemInsets().equals(InsetValues.NONE) || scrimInsetsFrameLayout.a == null);
-        WeakHashMap weakHashMap = ViewCompat2.REGISTRY;
+        ScrimInsetsAccess.getInsets(scrimInsetsFrameLayout).set(windowInsetsCompat.getSystemWindowInsetLeft(), windowInsetsCompat.getSystemWindowInsetTop(), windowInsetsCompat.getSystemWindowInsetRight(), windowInsetsCompat.getSystemWindowInsetBottom());
+        ScrimInsetsAccess.onInsetsChanged(scrimInsetsFrameLayout, windowInsetsCompat);
+        WindowInsetsCompat impl = windowInsetsCompat;
+        scrimInsetsFrameLayout.setWillNotDraw(impl.getSystemWindowInsets().equals(Insets.NONE) || ScrimInsetsAccess.getInsetForeground(scrimInsetsFrameLayout) == null);
+        WeakHashMap weakHashMap = ViewCompat2.animatorMap;
         ToolbarHolder.requestApplyInsets(scrimInsetsFrameLayout);
-        return impl.consumeInsets();
+        return impl.consumeSystemWindowInsets();
     }
 
     /**
@@ -448,7 +449,7 @@ public class ViewBinding implements Defaults, QualityAdapter, ServiceHub, EventS
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 buildAssetFetcher(AssetManager assetManager, String assetPath) {
+    public com.bumptech.glide.load.data.DataFetcher buildAssetFetcher(AssetManager assetManager, String assetPath) {
         return new com.bumptech.glide.load.data.j(assetManager, assetPath, 1);
     }
 
@@ -577,7 +578,7 @@ public class ViewBinding implements Defaults, QualityAdapter, ServiceHub, EventS
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
         ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) this.target;
-        return new ViewGroup.LayoutParams(extendedFloatingActionButton.getCollapsedSize(), extendedFloatingActionButton.getCollapsedSize());
+        return new ViewGroup.LayoutParams(FabSizeAccess.getCollapsedSize(extendedFloatingActionButton), FabSizeAccess.getCollapsedSize(extendedFloatingActionButton));
     }
 
     /**

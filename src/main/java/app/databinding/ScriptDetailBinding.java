@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zennodor.stay.R;
 import com.zennodor.stay.core.widget.bar.TitleBar;
+import com.zennodor.stay.ui.widget.SegmentView;
 
 /** View binding of layout activity_script_detail. */
 public final class ScriptDetailBinding implements ViewBinding {
@@ -26,7 +27,7 @@ public final class ScriptDetailBinding implements ViewBinding {
     public final ImageView editButton;
     public final RecyclerView blacklistView;
     public final RecyclerView whitelistView;
-    public final FrameLayout runAtSegment;
+    public final SegmentView runAtSegment;
     public final SwitchCompat enabledSwitch;
     public final SwitchCompat autoUpdateSwitch;
     public final SwitchCompat overrideSwitch;
@@ -40,12 +41,12 @@ public final class ScriptDetailBinding implements ViewBinding {
     public final TextView resetButton;
     public final TextView runAtView;
     public final TextView notesView;
-    public final FrameLayout injectIntoSelector;
+    public final SegmentView injectIntoSelector;
     public final SwitchCompat switchAutoUpdate;
     public final SwitchCompat switchEnabled;
     public final TextView tvRunAt;
 
-    public ScriptDetailBinding(LinearLayout rootView, ImageView blacklistAddButton, ImageView whitelistAddButton, ImageView homeButton, ImageView iconView, ImageView editButton, RecyclerView blacklistView, RecyclerView whitelistView, FrameLayout runAtSegment, SwitchCompat enabledSwitch, SwitchCompat autoUpdateSwitch, SwitchCompat overrideSwitch, TitleBar titleBar, TextView blacklistRemoveButton, TextView whitelistRemoveButton, TextView authorView, TextView nameView, TextView includesCountView, TextView preferencesCountView, TextView resetButton, TextView runAtView, TextView notesView) {
+    public ScriptDetailBinding(LinearLayout rootView, ImageView blacklistAddButton, ImageView whitelistAddButton, ImageView homeButton, ImageView iconView, ImageView editButton, RecyclerView blacklistView, RecyclerView whitelistView, SegmentView runAtSegment, SwitchCompat enabledSwitch, SwitchCompat autoUpdateSwitch, SwitchCompat overrideSwitch, TitleBar titleBar, TextView blacklistRemoveButton, TextView whitelistRemoveButton, TextView authorView, TextView nameView, TextView includesCountView, TextView preferencesCountView, TextView resetButton, TextView runAtView, TextView notesView) {
         this.rootView = rootView;
         this.blacklistAddButton = blacklistAddButton;
         this.whitelistAddButton = whitelistAddButton;
@@ -134,7 +135,7 @@ public final class ScriptDetailBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.runAtSegment;
-            FrameLayout runAtSegment = ViewBindings.findChildViewById(rootView, id);
+            SegmentView runAtSegment = ViewBindings.findChildViewById(rootView, id);
             if (runAtSegment == null) {
                 break missingId;
             }

@@ -24,7 +24,7 @@ import android.view.View;
 import androidx.camera.view.PreviewView;
 import androidx.fragment.app.Fragment;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
-import androidx.sqlite.db.SupportSQLiteOpenHelper$Configuration$Builder;
+import androidx.camera.view.PreviewViewAccess;
 
 import app.binding.SyncBinding;
 import app.callback.CompletionCallback;
@@ -32,32 +32,32 @@ import app.callback.DownloadTask;
 import app.download.FetchRunnable;
 import app.callback.MessageCallback;
 import app.download.DownloadItem2;
-import app.manage.ScriptManageFragment;
 import api.ApiClient;
 import app.browser.tab.ExtensionPopupFragment;
 import app.service.ScriptService;
-import app.sheet.LoadingSheetPage;
+import app.sheet.MessageSheetPage;
 import app.sheet.PageEventListener;
 import app.sheet.SheetPage;
 import app.sync.SyncListFragment;
 import app.compat.LogCallback;
 import app.task.LogWriter;
-import app.task.TaskExecutor;
-import app.task.TaskManager;
+import app.compat.CompatHelper;
+import app.compat.HandlerQueue;
 import app.ui.ToastUtils;
 import app.web.FetchRequest;
 import app.web.ResultListener;
 
 import com.zennodor.stay.ui.BrowserActivity;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.android.material.bottomsheet.DragHandleAccess;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 
 import g1.h0_2;
 
 import y6.J_2;
 import y6.M_2;
-import y6.x0_2;
-import y6.z0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Ordering;
 
 // Shared callback object; "kind" selects which behaviour the common methods run.
 public final class OaidCallback implements r_2, A7.m_2, n0_2, j0.i, OnGetOaidListener, L8.n_2, LogCallback, H1.g_2,
@@ -131,28 +131,28 @@ public final class OaidCallback implements r_2, A7.m_2, n0_2, j0.i, OnGetOaidLis
     }
 
     public void checkUseCases(M4.d_2 state) {
-        int i = PreviewView.p;
+        int i = PreviewViewAccess.p;
         PreviewView previewView = (PreviewView) target;
         previewView.getClass();
         // Only a d0.b_2 state combined with a non-null preview h produces the message; every other
         // state leaves the preview untouched.
-        if (state instanceof d0.b_2 && previewView.h != null) {
+        if (state instanceof d0.b_2 && PreviewViewAccess.h(previewView) != null) {
             M2.a_2.B("CameraController", "Use cases not attached to camera.");
         }
     }
 
     @Override
-    public z0_2 c(int trackType, h0_2 trackGroups, int[] trackSelection) {
-        x0_2 unused = DefaultTrackSelector.k;
-        J_2 selections = M_2.i();
+    public ImmutableList c(int trackType, h0_2 trackGroups, int[] trackSelection) {
+        Ordering unused = Ordering.natural(); // DefaultTrackSelector.FORMAT_VALUE_ORDERING is private in media3
+        ImmutableList.Builder selections = M_2.i();
         // Adds one k_2 per group index, pairing it with that index's support value, so
         // trackSelection needs at least trackGroups.a entries.
         for (int i = 0; i < trackGroups.a; i++) {
             int support = trackSelection[i];
             m_2 selector = (m_2) target;
-            selections.c(new k_2(trackType, trackGroups, i, selector, support));
+            selections.add(new k_2(trackType, trackGroups, i, selector, support));
         }
-        return selections.h();
+        return selections.build();
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class OaidCallback implements r_2, A7.m_2, n0_2, j0.i, OnGetOaidLis
         // The refresh indicator is stopped in both outcomes before the error text is shown or the
         // list is reloaded.
         SyncListFragment fragment = (SyncListFragment) target;
-        ((SyncBinding) fragment.binding).refreshLayout.finishRefresh();
+        ((SyncBinding) fragment.binding).refreshLayout.setRefreshing(false);
         if (error != null) {
             ToastUtils.show(error.getMessage());
         } else {
@@ -203,7 +203,7 @@ public final class OaidCallback implements r_2, A7.m_2, n0_2, j0.i, OnGetOaidLis
         Context baseContext = (Context) target;
         // Only the incoming config's d (name) and e (callback) are used; both builder flags are
         // forced to true, and the built configuration's fields are unpacked into E2.h_2.
-        SupportSQLiteOpenHelper$Configuration$Builder configBuilder = new SupportSQLiteOpenHelper$Configuration$Builder(baseContext);
+        D2.a_2 configBuilder = new D2.a_2(baseContext);
         configBuilder.b = (String) config.d;
         androidx.media3.common.util.k_2 callback = (androidx.media3.common.util.k_2) config.e;
         T7.h_2.e(callback, "callback");
@@ -221,9 +221,9 @@ public final class OaidCallback implements r_2, A7.m_2, n0_2, j0.i, OnGetOaidLis
 
     @Override
     public boolean h(View view) {
-        int i = BottomSheetDragHandleView.j;
+        int i = DragHandleAccess.j;
         // Returns whatever the drag handle's c() reports.
-        return ((BottomSheetDragHandleView) target).c();
+        return DragHandleAccess.c((BottomSheetDragHandleView) target);
     }
 
     @Override
@@ -268,7 +268,7 @@ public final class OaidCallback implements r_2, A7.m_2, n0_2, j0.i, OnGetOaidLis
     }
 
     public void sendMessage(String actionType, String userHandlerIp, boolean isPublic) {
-        ((LoadingSheetPage) target).showProgress(actionType, userHandlerIp, isPublic);
+        ((MessageSheetPage) target).showMessage(actionType, userHandlerIp, isPublic);
     }
 
     @Override
@@ -278,24 +278,24 @@ public final class OaidCallback implements r_2, A7.m_2, n0_2, j0.i, OnGetOaidLis
                 {
                     // Ignores every event while the page is hidden; events 1 and 3 show the sheet,
                     // 5 and 7 hide it, and all others are ignored.
-                    if (sheetPage.isShowing()) {
+                    if (sheetPage.isOverlay()) {
                         BrowserActivity browserActivity = (BrowserActivity) target;
                         if (eventType != 1 && eventType != 3) {
                             if (eventType == 7 || eventType == 5) {
-                                browserActivity.setSheetVisible(false);
+                                browserActivity.setOverlayVisible(false);
                             }
                         } else {
-                            browserActivity.setSheetVisible(true);
+                            browserActivity.setOverlayVisible(true);
                         }
                     }
                     return;
                 }
             default:
                 {
-                    Fragment fragment = (ScriptManageFragment) target;
+                    Fragment fragment = (Fragment) target;
                     // Only event 9 from a loading page acts; any other page or event returns
                     // without side effects.
-                    if (sheetPage instanceof LoadingSheetPage && eventType == 9) {
+                    if (sheetPage instanceof MessageSheetPage && eventType == 9) {
                         ScriptService service;
                         // Creates the ScriptService singleton lazily under the class lock, so
                         // concurrent first calls share one instance.
@@ -307,16 +307,16 @@ public final class OaidCallback implements r_2, A7.m_2, n0_2, j0.i, OnGetOaidLis
                         }
                         Context currentContext = fragment.requireContext();
                         // Kind 25 with the page as target is the shape sendMessage expects, since
-                        // it casts target to LoadingSheetPage.
+                        // it casts target to MessageSheetPage.
                         OaidCallback callback = new OaidCallback(25, sheetPage);
                         service.getClass();
-                        TaskManager mainLooper = TaskManager.getInstance();
-                        TaskExecutor singleThreadExecutor = TaskExecutor.getInstance();
+                        CompatHelper mainLooper = CompatHelper.getInstance();
+                        HandlerQueue singleThreadExecutor = HandlerQueue.getDefaultQueue();
                         MessageCallback messageReceiver = new MessageCallback(callback, 4, currentContext);
                         mainLooper.getClass();
                         // The message work runs on the shared executor rather than on the caller's
                         // thread.
-                        singleThreadExecutor.submit(messageReceiver, null);
+                        singleThreadExecutor.postToQueue(messageReceiver, null);
                     }
                     return;
                 }

@@ -260,4 +260,11 @@ public final class RuleTagAdapter implements DownloadJob, PageAttachListener, Lo
         }
         return createBuilder.build();
     }
+
+    /**
+     * The shrunk adapter refresh that DeferredTask kind 23 posts for this class; none of its roles holds a list to
+     * refresh, so it does nothing.
+     */
+    public void h() {
+    }
 }

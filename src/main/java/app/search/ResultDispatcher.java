@@ -38,9 +38,9 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.accessibility.TouchExplorationListener;
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
 
-import app.adapter2.IconBundle;
+import common.BookmarkAdapterHolder;
 
 import app.analytics.AnalyticsCollector;
 import app.analytics.PlaybackStatsRecorder;
@@ -54,7 +54,6 @@ import app.camera.FrameInfo;
 import app.camera.FrameInfoListener;
 import app.camera.ImageAnalysisQueue;
 import app.camera.ImageHandle;
-import app.camera.Listings;
 
 import app.camera2.CameraStateFetcher;
 import app.camera2.RequestCompleteListener;
@@ -69,7 +68,6 @@ import collections.ArrayUtils;
 import collections.Listings;
 import kotlin.collections.EmptyList;
 
-import app.common.PendingResult;
 import app.common.VoidResult;
 
 import app.container.SeiMessageConsumer;
@@ -85,9 +83,8 @@ import app.exo.DecoderCounters;
 import app.exo.DispatchRunnable;
 import app.exo.PlaybackUpdate;
 
-import app.futures.CompleterFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.futures.CompleterResolver;
-import app.futures.FutureCompleter;
 
 import app.futureutil.ImmediateFuture;
 
@@ -105,12 +102,12 @@ import app.media.FormatTracker;
 
 import app.net.CacheControlParser;
 
-import app.perf.Span;
-import app.perf.SpanEntry;
-import app.perf.SpanProcessor;
-import app.perf.StartupTracker;
+import spans.Span;
+import spans.HeldEntry;
+import spans.SpanProcessor;
+import app.instrument.StartupTracker;
 
-import app.player.MediaMetadata;
+import androidx.media3.common.MediaMetadata;
 import app.player.PlayerListener;
 
 import e.a_2;
@@ -149,13 +146,13 @@ import app.task3.SessionTask;
 import app.task3.SessionToken;
 import app.task3.TimelineCallback;
 
-import app.text.CueGroup;
+import androidx.media3.common.text.CueGroup;
 
-import app.traceapi.TraceSpan;
+import trace.TraceSpan;
 
 import app.tracing.ViewLoadTracker;
 
-import app.transform.BitmapTransform;
+import com.google.common.base.Function;
 
 import app.ui.dialog.FolderEditFragment;
 
@@ -171,7 +168,7 @@ import app.view.ViewCompat2;
 import app.web.ChangeSet;
 import app.web.ResultListener;
 
-public final class ResultDispatcher implements TouchExplorationListener, o_2, SeiMessageConsumer, ActivityResultCallback, CompleterResolver, ImageAvailableListener, ControllerAction, SessionTask, TimelineCallback, BitmapTransform, CodeSelectionListener, SpanProcessor, FrameInfoListener {
+public final class ResultDispatcher implements AccessibilityManagerCompat.TouchExplorationStateChangeListener, o_2, SeiMessageConsumer, ActivityResultCallback, CompleterResolver, ImageAvailableListener, ControllerAction, SessionTask, TimelineCallback, Function, CodeSelectionListener, SpanProcessor, FrameInfoListener {
     // Selects which callback body runs for the shared target.
     public final int kind;
     /**
@@ -476,7 +473,7 @@ public final class ResultDispatcher implements TouchExplorationListener, o_2, Se
     public void onTimeUpdate(long j, w_2 parser) {
         switch (this.kind) {
             case 9:
-                IconBundle iconBundle = (IconBundle) this.target;
+                BookmarkAdapterHolder iconBundle = (BookmarkAdapterHolder) this.target;
                 CaptionReader.consume(j, parser, (CaptionOutput[]) iconBundle.second);
                 return;
             default:
@@ -488,7 +485,7 @@ public final class ResultDispatcher implements TouchExplorationListener, o_2, Se
 
     // Ends the spans whose owners were collected and unlinks them from the table.
     @Override
-    public void onSpanEnded(TraceSpan span) {
+    public void onSpan(TraceSpan span) {
         Span span2;
         ViewLoadTracker tracker = (ViewLoadTracker) this.target;
         Intrinsics.checkNotNullParameter(tracker, "this$0");
@@ -501,8 +498,8 @@ public final class ResultDispatcher implements TouchExplorationListener, o_2, Se
         // Spans whose entry has no fixed end time are closed at the triggering span's end time, or
         // at the current elapsed time when it is not a `Span`.
         long j = span2 != null ? span2.endTime : SystemClock.elapsedRealtimeNanos();
-        Object obj2 = StartupTracker.RELEASED_MARKER;
-        IconBundle iconBundle = tracker.startupTracker.spans;
+        Object obj2 = StartupTracker.startupKey;
+        BookmarkAdapterHolder iconBundle = tracker.startupTracker.tracker;
         ReentrantReadWriteLock reentrantReadWriteLock = (ReentrantReadWriteLock) iconBundle.third;
         ReentrantReadWriteLock.ReadLock readLock = reentrantReadWriteLock.readLock();
         int i = 0;
@@ -518,13 +515,13 @@ public final class ResultDispatcher implements TouchExplorationListener, o_2, Se
         ReentrantReadWriteLock.WriteLock writeLock = reentrantReadWriteLock.writeLock();
         writeLock.lock();
         try {
-            iconBundle.expungeStaleEntries();
-            SpanEntry[] entries = (SpanEntry[]) iconBundle.first;
+            iconBundle.purgeStaleEntries();
+            HeldEntry[] entries = (HeldEntry[]) iconBundle.first;
             for (int i4 = 0; i4 < entries.length; i4++) {
-                SpanEntry entry = entries[i4];
+                HeldEntry entry = entries[i4];
                 if (entry != null) {
-                    SpanEntry head = null;
-                    SpanEntry previous = null;
+                    HeldEntry head = null;
+                    HeldEntry previous = null;
                     for (; entry != null; entry = entry.next) {
                         // Entries holding the released marker are closed and unlinked; all others
                         // stay in the chain.
@@ -534,11 +531,11 @@ public final class ResultDispatcher implements TouchExplorationListener, o_2, Se
                             // Only spans in state -1 or -3 are ended, so spans in any other state
                             // are unlinked without being ended again.
                             if (i3 == -1 || i3 == -3) {
-                                long j2 = entry.fixedEndTime;
+                                long j2 = entry.endTime;
                                 if (j2 != -1) {
-                                    span3.end(j2);
+                                    span3.endAt(j2);
                                 } else {
-                                    span3.end(j);
+                                    span3.endAt(j);
                                 }
                             }
                             // Unlinking needs a kept predecessor; released entries before the
@@ -569,7 +566,7 @@ public final class ResultDispatcher implements TouchExplorationListener, o_2, Se
         }
         writeLock.unlock();
         // The wrapped processor is told only after the table lock has been released.
-        tracker.spanFactory.delegate.notifySpanEnded(span);
+        tracker.spanFactory.spanProcessor.onSpan(span);
     }
 
     @Override
@@ -622,7 +619,7 @@ public final class ResultDispatcher implements TouchExplorationListener, o_2, Se
     }
 
     @Override
-    public Object onTaskResult(FutureCompleter completer) {
+    public Object onTaskResult(j0.h_2 completer) {
         switch (this.kind) {
             case 13:
                 CameraStateFetcher fetcher = (CameraStateFetcher) this.target;
@@ -639,7 +636,7 @@ public final class ResultDispatcher implements TouchExplorationListener, o_2, Se
                 // cameras are being released.
                 runtime.retryScheduler.cancel();
                 CameraRegistry registry = runtime.cameraRegistry;
-                PendingResult pendingResult;
+                ListenableFuture pendingResult;
                 synchronized (registry.lock) {
                     // With no cameras, any deinit future already running is reused; if there is
                     // none, a future already finished with null is used.
@@ -649,7 +646,7 @@ public final class ResultDispatcher implements TouchExplorationListener, o_2, Se
                             pendingResult = ImmediateFuture.NULL_FUTURE;
                         }
                     } else {
-                        CompleterFuture deinitFuture = registry.deinitFuture;
+                        ListenableFuture deinitFuture = registry.deinitFuture;
                         if (deinitFuture == null) {
                             // The deinit future is created once and reused by later shutdowns
                             // while it exists.
@@ -682,7 +679,7 @@ public final class ResultDispatcher implements TouchExplorationListener, o_2, Se
         Object obj = this.target;
         switch (i) {
             case 0:
-                int i2 = SearchBar.l1;
+                int i2 = com.google.android.material.R.style.Widget_Material3_SearchBar;
                 ((SearchBar) obj).setFocusableInTouchMode(z);
                 return;
             default:
@@ -698,7 +695,7 @@ public final class ResultDispatcher implements TouchExplorationListener, o_2, Se
                     } else {
                         i3 = 1;
                     }
-                    WeakHashMap weakHashMap = ViewCompat2.viewMap;
+                    WeakHashMap weakHashMap = ViewCompat2.animatorMap;
                     ViewAccessibility.setImportantForAccessibility(delegate.endIconView, i3);
                 }
                 return;

@@ -27,7 +27,7 @@ public final class SearchEngine {
 
     public final String buildSearchUrl(String query) {
         MyApp app = MyApp.instance;
-        java.util.Map eventParams = BundleUtil.of(ViewUtils.getHost(this.searchUrl), "url");
+        java.util.Map eventParams = BundleUtil.of(ViewUtils.extractHost(this.searchUrl), "url");
         T7.h_2.e(app, "context");
         MobclickAgent.onEventObject(app, "search_link", eventParams);
         return this.searchUrl.replace("%s", query);

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import android.os.Handler
 import android.util.AndroidException
 import androidx.lifecycle.a0_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import app.callback.OpenHelperRef
 import com.bugsnag.android.J0_2
@@ -81,9 +81,9 @@ class StartupTask(
             is Event.WechatDidAuth -> {
                 val code = event.userInfo?.get("code") as? String
                 if (code != null && !code.isBlank()) {
-                    LoginHelper.finishLogin("wechat_app", true, code = code)
+                    LoginHelper.finishLogin("wechat_app", true, null, code, null, 116)
                 } else {
-                    LoginHelper.finishLogin("wechat_app", false)
+                    LoginHelper.finishLogin("wechat_app", false, null, null, null, 124)
                 }
             }
             else -> {}
@@ -105,7 +105,7 @@ class StartupTask(
     }
 
     private fun lifecycleLookup(): Any? {
-        return a0_2.g(target as l0_2)
+        return a0_2.g(target as ViewModelStoreOwner)
     }
 
     private fun convertMaps(): Any? {

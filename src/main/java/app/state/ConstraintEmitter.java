@@ -1,30 +1,30 @@
 /*
  * Turns each tracker value into a state pushed into a flow. Values that isSatisfiedBy accepts
- * become a b_2 carrying the controller's limit, and all others become the shared a_2.a.
+ * become a ConstraintsNotMet carrying the controller's limit, and all others become ConstraintsMet.
  */
 package app.state;
 
-import a3.a_2;
-import a3.b_2;
-import a3.c_2;
-import e8.q_2;
-import e8.r_2;
+import a3.ConstraintsMet;
+import a3.ConstraintsNotMet;
+import a3.ConstraintsState;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.SendChannel;
 
 public final class ConstraintEmitter {
     public final ConstraintController controller;
-    public final r_2 flow;
+    public final ProducerScope flow;
 
-    public ConstraintEmitter(ConstraintController constraintController, r_2 flow) {
+    public ConstraintEmitter(ConstraintController constraintController, ProducerScope flow) {
         this.controller = constraintController;
         this.flow = flow;
     }
 
     public final void emit(Object obj) {
         ConstraintController constraintController = this.controller;
-        c_2 unconstrained = constraintController.isSatisfiedBy(obj) ? new b_2(constraintController.getLimit()) : a_2.a;
-        // The flow must be a q_2, or this cast throws.
-        q_2 mutableFlow = (q_2) this.flow;
+        ConstraintsState unconstrained = constraintController.isSatisfiedBy(obj) ? new ConstraintsNotMet(constraintController.getLimit()) : ConstraintsMet.INSTANCE;
+        // The flow must be a SendChannel, or this cast throws.
+        SendChannel mutableFlow = (SendChannel) this.flow;
         mutableFlow.getClass();
-        mutableFlow.i(unconstrained);
+        mutableFlow.offer(unconstrained);
     }
 }

@@ -22,6 +22,10 @@ public abstract class BaseFragment<VB extends ViewBinding> extends BaseFragment2
      */
     public ListRefresher presenter;
 
+    /** The tab page holding this page, when it is one: list pages leave its edit (selection) mode after a batch action. */
+    public base.PageHost host;
+    public base.BaseFragment containerFragment;
+
     public int getTitleResId() {
         return 0;
     }
@@ -63,6 +67,8 @@ public abstract class BaseFragment<VB extends ViewBinding> extends BaseFragment2
         // The parent runs first, so the binding is set and initViews has run before these
         // subscriptions are added.
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        this.host = getParentFragment() instanceof base.PageHost ? (base.PageHost) getParentFragment() : null;
+        this.containerFragment = getParentFragment() instanceof base.BaseFragment ? (base.BaseFragment) getParentFragment() : null;
         Iterable<String> refreshEvents = getRefreshEvents();
         if (refreshEvents != null) {
             for (String str : refreshEvents) {

@@ -19,7 +19,7 @@ class TaskRunner(val kind: Int, val target: Any?) : Runnable {
                 state.wasShowing = isPopupShowing
             }
             1 -> {
-                val parent = (target as com.google.android.material.textfield.TextInputLayout).d
+                val parent = (target as com.google.android.material.textfield.TextInputLayout).editText!!
                 parent.requestLayout()
             }
             2 -> {

@@ -11,18 +11,18 @@ import android.text.TextUtils;
 
 import app.kotlin.Checks;
 import app.collect.ArrayChecks;
-import app.collect.ImmutableArraySet;
+import com.google.common.collect.ImmutableSet;
 import app.collect.ImmutableSets;
 
 import java.util.Objects;
 
 public final class SessionCommand {
-    public static final ImmutableArraySet SINGLE_CODE_SET = ImmutableSets.of(40010);
+    public static final ImmutableSet SINGLE_CODE_SET = ImmutableSets.of(40010);
     /**
      * Holds the seven consecutive codes 50000 to 50006; they are null-checked and frozen in the
      * static block.
      */
-    public static final ImmutableArraySet RANGE_CODE_SET;
+    public static final ImmutableSet RANGE_CODE_SET;
     public static final String FIELD_COMMAND_CODE;
     public static final String FIELD_CUSTOM_ACTION;
     public static final String FIELD_CUSTOM_EXTRAS;

@@ -19,7 +19,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
-import androidx.recyclerview.widget.RecyclerView;
+import x2.RecyclerView;
 
 import app.adapter2.WorkerSettings;
 import app.click.DismissClickListener;
@@ -42,7 +42,7 @@ import java.util.Map;
 
 import l8.u_2;
 
-import app.task3.Z_2;
+import x2.Z_2;
 
 import x2.G_2;
 import x2.W_2;
@@ -105,11 +105,11 @@ public final class SwipeCallbackRight  implements
     }
 
     @Override
-    public void onHorizontalScroll(TouchTracker touch, float distance) {
+    public void onHorizontalDrag(TouchTracker touch, float distance) {
     }
 
     @Override
-    public void onHorizontalFling(TouchTracker touch, float distance) {
+    public void onVerticalDrag(TouchTracker touch, float distance) {
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class SwipeCallbackRight  implements
                 CarouselCalculator calculator = spaceLayout.getCalculator();
                 T7.h_2.b(calculator);
                 shouldClose = false;
-                if (positionY <= (-calculator.layout.getHeight()) / 2) {
+                if (positionY <= (-spaceLayout.getHeight()) / 2) {
                     shouldClose = true;
                 }
             }
@@ -156,7 +156,7 @@ public final class SwipeCallbackRight  implements
                 int indexOf = calculator2.indexOf(tab);
                 // Tabs flagged confirmBeforeClose show a dialog first and leave the removal to
                 // TabCloseConfirmListener on the positive button.
-                if (tab.info.confirmBeforeClose) {
+                if (tab.realTabBean.type == 2) {
                     new AlertDialog.Builder(spaceLayout.getContext()).setTitle(2131821263).setMessage(2131821288).setNegativeButton(2131820655, new DismissClickListener(15)).setPositiveButton(2131820683, new TabCloseConfirmListener(spaceLayout, indexOf, tab)).show();
                     return;
                 }
@@ -177,7 +177,7 @@ public final class SwipeCallbackRight  implements
     }
 
     @Override
-    public void onDown(TouchTracker touch) {
+    public void onPress(TouchTracker touch) {
     }
 
     @Override

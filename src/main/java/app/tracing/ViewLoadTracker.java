@@ -19,11 +19,11 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import app.adapter2.AutoInstrumentationCache;
-import app.adapter2.IconBundle;
+import common.BookmarkAdapterHolder;
 import app.instrument.ActivityPhase;
 import app.instrument.MainThread;
-import app.instrument.Span;
-import app.instrument.SpanEntry;
+import spans.Span;
+import spans.HeldEntry;
 import app.instrument.SpanFactory;
 import app.instrument.StartupTracker;
 import app.search.ResultDispatcher;
@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public final class ViewLoadTracker implements Application.ActivityLifecycleCallbacks, Handler.Callback {
-	public final IconBundle spanTracker;
+	public final BookmarkAdapterHolder spanTracker;
 	public final SpanFactory spanFactory;
 	public final StartupTracker startupTracker;
 	public final AutoInstrumentationCache autoInstrumentationCache;
@@ -51,7 +51,7 @@ public final class ViewLoadTracker implements Application.ActivityLifecycleCallb
 	 */
 	public boolean tracingEnabled;
 
-	public ViewLoadTracker(IconBundle spanTracker, SpanFactory spanFactory, StartupTracker startupTracker, AutoInstrumentationCache autoInstrumentationCache) {
+	public ViewLoadTracker(BookmarkAdapterHolder spanTracker, SpanFactory spanFactory, StartupTracker startupTracker, AutoInstrumentationCache autoInstrumentationCache) {
 		h_2.e(spanTracker, "spanTracker");
 		h_2.e(spanFactory, "spanFactory");
 		h_2.e(startupTracker, "startupTracker");
@@ -74,8 +74,8 @@ public final class ViewLoadTracker implements Application.ActivityLifecycleCallb
 	 * [ViewLoadPhase/<activity prefix>p]v and starts at the current elapsedRealtimeNanos.
 	 */
 	public final void startViewLoadPhase(Activity activity, ActivityPhase activityPhase) {
-		Span viewLoadSpan = spanTracker.lookup(activity, null);
-		if (!tracingEnabled || viewLoadSpan == null || !autoInstrumentationCache.shouldAutoInstrument(activity.getClass()) || spanTracker.lookup(activity, activityPhase) != null) {
+		Span viewLoadSpan = spanTracker.findSpan(activity, null);
+		if (!tracingEnabled || viewLoadSpan == null || !autoInstrumentationCache.shouldAutoInstrument(activity.getClass()) || spanTracker.findSpan(activity, activityPhase) != null) {
 			return;
 		}
 		String viewName = spanFactory.viewNames.nameOf(activity);
@@ -85,7 +85,7 @@ public final class ViewLoadTracker implements Application.ActivityLifecycleCallb
 		phaseSpan.attributes.setAttribute("bugsnag.view.name", viewName);
 		phaseSpan.attributes.setAttribute("bugsnag.view.type", ViewTypeNames.activityViewType());
 		phaseSpan.attributes.setAttribute("bugsnag.phase", phase);
-		spanTracker.putValue(activity, activityPhase, phaseSpan);
+		spanTracker.putIfAbsent(activity, activityPhase, phaseSpan);
 	}
 
 	@Override
@@ -97,8 +97,8 @@ public final class ViewLoadTracker implements Application.ActivityLifecycleCallb
 				return false;
 			}
 			// All activities have stayed stopped for the delay
-			spanTracker.removeReferent(what);
-			startupTracker.tracker.removeReferent(StartupTracker.startupKey);
+			spanTracker.removeAllForToken(what);
+			startupTracker.tracker.removeAllForToken(StartupTracker.startupKey);
 			return true;
 		}
 		// Posted from onActivityPreCreated: drop the span if the activity finished right away
@@ -112,7 +112,7 @@ public final class ViewLoadTracker implements Application.ActivityLifecycleCallb
 		// Only a finishing activity has its view load entry passed to removeEntry$default here;
 		// otherwise the span stays for the phase callbacks.
 		if (activity != null && activity.isFinishing()) {
-			IconBundle.removeEntry$default(spanTracker, activity, null, 6);
+			BookmarkAdapterHolder.removeWithDefaults(spanTracker, activity, null, 6);
 		}
 		return true;
 	}
@@ -137,16 +137,16 @@ public final class ViewLoadTracker implements Application.ActivityLifecycleCallb
 		h_2.e(activity, "activity");
 		// Passes the (activity, CREATE) key after onCreate returns; onActivityPreStarted passes
 		// the same key too.
-		IconBundle.removeEntry$default(spanTracker, activity, ActivityPhase.CREATE, 4);
+		BookmarkAdapterHolder.removeWithDefaults(spanTracker, activity, ActivityPhase.CREATE, 4);
 	}
 
 	@Override
 	public void onActivityPostResumed(Activity activity) {
 		h_2.e(activity, "activity");
-		IconBundle.removeEntry$default(spanTracker, activity, ActivityPhase.RESUME, 4);
+		BookmarkAdapterHolder.removeWithDefaults(spanTracker, activity, ActivityPhase.RESUME, 4);
 		h_2.e(activity, "activity");
 		if (preResumeEnabled) {
-			IconBundle.removeEntry$default(spanTracker, activity, null, 6);
+			BookmarkAdapterHolder.removeWithDefaults(spanTracker, activity, null, 6);
 		} else {
 			ReentrantReadWriteLock.ReadLock readLock = ((ReentrantReadWriteLock) spanTracker.third).readLock();
 			readLock.lock();
@@ -154,10 +154,10 @@ public final class ViewLoadTracker implements Application.ActivityLifecycleCallb
 				// Reads the bucket array directly instead of using lookup, so the entry object
 				// itself can be changed. The bucket index keeps the low bits of the hash: with 16
 				// buckets, hash 37 gives 37 & 15 = 5.
-				int hashKey = IconBundle.hashKey(activity, null);
-				SpanEntry[] spanEntries = (SpanEntry[]) spanTracker.first;
-				SpanEntry bucket = spanEntries[hashKey & spanEntries.length - 1];
-				SpanEntry entry = bucket == null ? null : bucket.find(activity, null);
+				int hashKey = BookmarkAdapterHolder.hashOf(activity, null);
+				HeldEntry[] spanEntries = (HeldEntry[]) spanTracker.first;
+				HeldEntry bucket = spanEntries[hashKey & spanEntries.length - 1];
+				HeldEntry entry = bucket == null ? null : bucket.find(activity, null);
 				if (entry != null) {
 					entry.endTime = SystemClock.elapsedRealtimeNanos();
 				}
@@ -170,7 +170,7 @@ public final class ViewLoadTracker implements Application.ActivityLifecycleCallb
 	@Override
 	public void onActivityPostStarted(Activity activity) {
 		h_2.e(activity, "activity");
-		IconBundle.removeEntry$default(spanTracker, activity, ActivityPhase.START, 4);
+		BookmarkAdapterHolder.removeWithDefaults(spanTracker, activity, ActivityPhase.START, 4);
 	}
 
 	@Override
@@ -188,14 +188,14 @@ public final class ViewLoadTracker implements Application.ActivityLifecycleCallb
 		}
 		// While a startup entry is present, pending messages 1 and 3 on the startup tracker's own
 		// handler are cancelled.
-		if (startupTracker.tracker.lookup(StartupTracker.startupKey, null) != null) {
+		if (startupTracker.tracker.findSpan(StartupTracker.startupKey, null) != null) {
 			startupTracker.handler.removeMessages(1);
 			startupTracker.handler.removeMessages(3);
 		}
 		h_2.e(activity, "activity");
 		if (tracingEnabled && autoInstrumentationCache.shouldAutoInstrument(activity.getClass())) {
-			if (spanTracker.lookup(activity, null) == null) {
-				Span startupSpan = spanTracker.lookup(StartupTracker.startupKey, null);
+			if (spanTracker.findSpan(activity, null) == null) {
+				Span startupSpan = spanTracker.findSpan(StartupTracker.startupKey, null);
 				Span activitySpan;
 				// With a startup span present, the processor depends on the class annotation: an
 				// activity not marked ExcludedFromAutoInstrumentation gets a ResultDispatcher
@@ -219,7 +219,7 @@ public final class ViewLoadTracker implements Application.ActivityLifecycleCallb
 				} else {
 					activitySpan = spanFactory.createActivitySpan(activity, SpanCategory.DEFAULT, spanFactory.spanProcessor);
 				}
-				spanTracker.putValue(activity, null, activitySpan);
+				spanTracker.putIfAbsent(activity, null, activitySpan);
 			}
 			// Posts what 1 with the activity, so handleMessage can check isFinishing after this
 			// lifecycle pass.
@@ -232,7 +232,7 @@ public final class ViewLoadTracker implements Application.ActivityLifecycleCallb
 	public void onActivityPreResumed(Activity activity) {
 		h_2.e(activity, "activity");
 		// Passes the START key again, as onActivityPostStarted also does, before opening RESUME.
-		IconBundle.removeEntry$default(spanTracker, activity, ActivityPhase.START, 4);
+		BookmarkAdapterHolder.removeWithDefaults(spanTracker, activity, ActivityPhase.START, 4);
 		startViewLoadPhase(activity, ActivityPhase.RESUME);
 	}
 
@@ -240,7 +240,7 @@ public final class ViewLoadTracker implements Application.ActivityLifecycleCallb
 	public void onActivityPreStarted(Activity activity) {
 		h_2.e(activity, "activity");
 		// Passes the CREATE key again, as onActivityPostCreated also does, before opening START.
-		IconBundle.removeEntry$default(spanTracker, activity, ActivityPhase.CREATE, 4);
+		BookmarkAdapterHolder.removeWithDefaults(spanTracker, activity, ActivityPhase.CREATE, 4);
 		startViewLoadPhase(activity, ActivityPhase.START);
 	}
 

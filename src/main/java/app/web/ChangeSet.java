@@ -59,6 +59,9 @@ public final class ChangeSet {
     public final Object list;
     public final Object title;
 
+    /** SEI reader: the track outputs caption samples go to (a CaptionOutput[]); set by the reader that owns it. */
+    public Object outputs;
+
     public ChangeSet() {
         this.activity = null;
         this.launcher = null;

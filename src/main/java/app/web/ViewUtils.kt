@@ -130,7 +130,7 @@ object ViewUtils {
      * which keeps them.
      */
     @JvmStatic
-    fun toInteger(value: Any?): Int {
+    fun toInteger(value: Any?): Int? {
         return value as? Int ?: 0
     }
 
@@ -454,6 +454,9 @@ object ViewUtils {
     /**
      * 显示 Toast 消息
      */
+    @JvmStatic
+    fun showToast(res: Int) = showToastRes(res)
+
     @JvmStatic
     fun showToast(text: String) {
         // Toasts must be shown on the main thread. Calls from other threads are posted to a
@@ -1204,10 +1207,10 @@ fun getDisplayWidth(context: Context): Int {
     fun toDouble(value: Any?): Double = toDoubleOrZero(value)
 
     @JvmStatic
-    fun asInteger(value: Any?): Int = toInteger(value)
+    fun asInteger(value: Any?): Int = toInteger(value)!!
 
     @JvmStatic
-    fun toInt(value: Any?): Int = toInteger(value)
+    fun toInt(value: Any?): Int = toInteger(value)!!
 
     /** Any Number as a Long (boxed, so callers may read longValue/intValue); else 0. */
     @JvmStatic

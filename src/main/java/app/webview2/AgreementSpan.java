@@ -13,9 +13,9 @@ import app.ui.dialog.DialogLauncher;
 
 public final class AgreementSpan extends ClickableSpan {
     public final int action;
-    public final base.BaseActivity activity;
+    public final app.tabs2.BaseActivity activity;
 
-    public AgreementSpan(base.BaseActivity baseActivity, int i) {
+    public AgreementSpan(app.tabs2.BaseActivity baseActivity, int i) {
         action = i;
         activity = baseActivity;
     }

@@ -26,24 +26,24 @@ import androidx.media3.common.util.r_2
 import androidx.media3.session.a_2
 import androidx.recyclerview.widget.RecyclerView
 import audio.AudioManagers
-import browser.BrowserController
-import browser.BrowserPage
-import callback.ItemCallback
+import app.browser.tab2.SuggestionList as BrowserController
+import com.zennodor.stay.ui.module.home.HomeAppActivity as BrowserPage
+import app.handler.CallbackHandler as ItemCallback
 import camera.CameraStateCallback
 import camera.PendingQueue
 import camera.SessionCallback
 import com.bugsnag.android.ndk.NativeBridge
 import com.zennodor.stay.ui.module.login.LoginStartActivity
 import com.zennodor.stay.ui.popup.LoadingPopup
-import com.google.android.material.sidesheet.SideSheetBehavior
-import content.ContentController
+import sheet.SideSheetBehavior
+import app.bookmarks2.SpaceFragment as ContentController
 import core.Disposer
 import app.databinding.BrowserBinding
-import databinding.DetailPageBinding
-import databinding.ListPageBinding
+import app.databinding.VideoParserBinding as DetailPageBinding
+import databinding.SearchEngineEditBinding as ListPageBinding
 import databinding.LoginStartBinding
 import menu.MenuPresenter
-import navigation.Page
+import app.sheet.SheetPage as Page
 import player.AnalyticsPlayer
 import player.PlayerCore
 import app.kotlin.Checks
@@ -54,15 +54,15 @@ import search.SearchController
 import sheet.SettleTracker
 import storage.JsonFileScanner
 import storage.JsonHandler
-import ui.ActionPopup
+import app.ui.dialog.NetworkStatusPopup as ActionPopup
 import app.ui.dialog.ActionType
-import ui.DetailPage
-import ui.ListPage
-import ui.MenuPage
+import app.ui.dialog.VideoParserFragment as DetailPage
+import app.ui.dialog.SearchEngineEditFragment as ListPage
+import app.ui.dialog.PreviewDialogFragment as MenuPage
 import app.ui.dialog.ClickListener as PopupClickListener
 import update.UpdateChecker
 import app.ui.ToastHelper
-import util.ViewRefs
+import app.web.ChangeSet as ViewRefs
 import video.FrameMonitor
 import video.VideoRenderer
 import work.PendingAction
@@ -122,7 +122,7 @@ class TaskRunnable(val kind: Int, val payload: Any) : Runnable {
                     monitor.elapsedMs = 0L
                 }
             }
-            6 -> (payload as ContentController).refresh()
+            6 -> (payload as ContentController).updateEmptyVisibility()
             7 -> {
                 val tracker = payload as SettleTracker
                 // Cleared first, before settleTo below may run again for the same tracker.
@@ -173,16 +173,16 @@ class TaskRunnable(val kind: Int, val payload: Any) : Runnable {
             10 -> (payload as NativeBridge).refreshSymbolTable()
             11 -> {
                 val popup = payload as ActionPopup
-                val views = popup.views as ViewRefs
-                val actionView = views.actionView as TextView
+                val views = popup.networkCallback as ViewRefs
+                val actionView = views.title as TextView
                 // One of two color resources is chosen, depending on whether the DELETE action is
                 // enabled.
-                val color = if ((popup.isActionEnabled as (ActionType) -> Boolean).invoke(ActionType.DELETE)) 2131099694 else 2131099695
+                val color = if ((popup.listeners as (ActionType) -> Boolean).invoke(ActionType.DELETE)) 2131099694 else 2131099695
                 actionView.setTextColor(popup.context.getColor(color))
-                (views.actionView as TextView).setOnClickListener(DispatchClickListener(28, popup))
+                (views.title as TextView).setOnClickListener(DispatchClickListener(28, popup))
                 val callback = ItemCallback(29, popup)
-                val items = popup.items as List<*>
-                (views.listView as RecyclerView).adapter = ItemAdapter(popup, items, callback, 3)
+                val items = popup.lock as List<*>
+                (views.list as RecyclerView).adapter = ItemAdapter(popup, items, callback, 3)
             }
             12 -> {
                 val popup = payload as LoadingPopup
@@ -202,16 +202,16 @@ class TaskRunnable(val kind: Int, val payload: Any) : Runnable {
                 view?.setOnClickListener(PopupClickListener(1, popup))
             }
             13 -> {
-                val page: Page = payload as MenuPage
+                val page: Page<*, *> = payload as MenuPage
                 // A DetailPage is pushed only while a MenuPage is still on top, so a run with no
                 // page stack, or after the user has moved on, does nothing.
-                if (page.pageStack?.top() is MenuPage) {
+                if (page.pageStack?.topPage is MenuPage) {
                     page.pageStack!!.push(DetailPage())
                 }
             }
             14 -> ((payload as DetailPage).binding as DetailPageBinding).loadingView.hideLoading()
             15 -> {
-                ((payload as ListPage).binding as ListPageBinding).loadingView.hideLoading()
+                ((payload as ListPage).binding as ListPageBinding).openBtn.hideLoading()
                 // The toast is shown after the list page's loading view is hidden.
                 ToastHelper.show(2131821355)
             }

@@ -59,6 +59,15 @@ public final class SystemBarHelper {
         controller(activity).setAppearanceLightNavigationBars(variant == 0 && night != Configuration.UI_MODE_NIGHT_YES);
     }
 
+    /** Status bar icons for a page variant, as updateNavigationBar does for the navigation bar. */
+    public static void updateStatusBar(Activity activity, int variant) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        int night = activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        controller(activity).setAppearanceLightStatusBars(variant == 0 && night != Configuration.UI_MODE_NIGHT_YES);
+    }
+
     public static void setNavigationBarColor(Activity activity, int color) {
         if (activity == null || activity.getWindow() == null) {
             return;

@@ -439,7 +439,7 @@ public final class BlobDataTask implements Runnable {
 
                 String url = (String)this.second;
                 Long contentLength = (Long)this.fourth;
-                listener.startDownload(url, fileName, MediaType.File, contentLength);
+                listener.onDownloadStart(url, fileName, MediaType.File, contentLength);
                 return;
             } default: {
                 // Kinds 14 and above, and negative kinds, all land here and forward second, third

@@ -9,6 +9,9 @@ public final class J_2 {
     private J_2() {
     }
 
+    /** Util.DEVICE_DEBUG_INFO */
+    public static final String a = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
+
     /** Util.parseXsDateTime(value); a malformed value throws (the shrunk name of) ParserException. */
     public static long P(String value) throws DismissCallback {
         try {
@@ -31,5 +34,25 @@ public final class J_2 {
     /** Util.getErrorCodeFromPlatformDiagnosticsInfo(diagnosticsInfo) */
     public static int y(String diagnosticsInfo) {
         return Util.getErrorCodeFromPlatformDiagnosticsInfo(diagnosticsInfo);
+    }
+
+    /** Util.binarySearchFloor(array, value, inclusive, true): the shrunk three-argument form stays in bounds. */
+    public static int f(long[] array, long value, boolean inclusive) {
+        return Util.binarySearchFloor(array, value, inclusive, true);
+    }
+
+    /** The extras bundle as read from a session command bundle (null stays null). */
+    public static android.os.Bundle n(android.os.Bundle bundle) {
+        return bundle;
+    }
+
+    /** Util.binarySearchCeil(array, value, inclusive, false): the shrunk three-argument form may point past the end. */
+    public static int b(long[] array, long value, boolean inclusive) {
+        return Util.binarySearchCeil(array, value, inclusive, false);
+    }
+
+    /** Util.constrainValue(value, min, max) */
+    public static long k(long value, long min, long max) {
+        return Util.constrainValue(value, min, max);
     }
 }

@@ -20,6 +20,16 @@ public final class a_2 {
         Log.w(tag, message, throwable);
     }
 
+    /** Log.w(tag, message), as MediaControllerImplBase logs a repeated connection result. */
+    public static void d(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    /** Log.e(tag, message, throwable), argument order as shrunk. */
+    public static void b(Throwable throwable, String tag, String message) {
+        Log.e(tag, message, throwable);
+    }
+
     /** Log.d(tag, message) */
     public static void c(String tag, String message) {
         Log.d(tag, message);

@@ -74,4 +74,9 @@ public final class a_2 {
                 return "null";
         }
     }
+
+    /** output.format(builder.build()) for the field-style builder of the closed-caption role (media.FormatBuilder). */
+    public static void m(media.FormatBuilder builder, TrackOutput output) {
+        output.format(builder.build());
+    }
 }

@@ -151,7 +151,7 @@ public final class UserCodeCallback implements Function1 {
                 int httpStatus4 = response4.getHttpStatus();
                 if (200 <= httpStatus4 && httpStatus4 < 400) {
                     ToastUtils.show(dialog.getString(R.string.unbind_btn_toast));
-                    dialog.loadBindList();
+                    dialog.fetchBindList();
                 } else {
                     Map<String, Object> server4 = response4.getServer();
                     Object msg4 = server4 != null ? server4.get("msg") : null;
@@ -206,7 +206,7 @@ public final class UserCodeCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(response6, "it");
                 int httpStatus6 = response6.getHttpStatus();
                 if (200 <= httpStatus6 && httpStatus6 < 400) {
-                    dialog.loadBindList();
+                    dialog.fetchBindList();
                 } else {
                     Map<String, Object> server6 = response6.getServer();
                     Object msg6 = server6 != null ? server6.get("msg") : null;

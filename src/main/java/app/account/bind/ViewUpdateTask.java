@@ -59,7 +59,7 @@ public final class ViewUpdateTask implements Runnable {
                     throw null;
                 }
                 accountBinding4.nameLabel.setText(accountBindDialog.getString(2131820621));
-                List<Map<String, Object>> list = accountBindDialog.boundItems;
+                List<Map<String, Object>> list = (List) accountBindDialog.boundItems;
                 if (list != null) {
                     for (Map<String, Object> map : list) {
                         Object obj = map.get("type");

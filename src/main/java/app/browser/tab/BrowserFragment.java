@@ -184,7 +184,7 @@ public class BrowserFragment extends VariantSheetPage<BrowserFragmentBinding> {
             this.toolbarController.applyColors();
             ((BrowserFragmentBinding) this.binding).root.setBackground(null);
             ((BrowserFragmentBinding) this.binding).backgroundView.setBackgroundColor(this.getContext().getColor(2131099716));
-            ViewUtils.updateStatusBar(this.requireActivity(), this.variantMode);
+            SystemBarHelper.updateStatusBar(this.requireActivity(), this.variantMode);
             SystemBarHelper.updateNavigationBar(this.requireActivity(), this.variantMode);
         }
     }

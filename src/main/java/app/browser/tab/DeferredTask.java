@@ -195,7 +195,7 @@ public final class DeferredTask implements Runnable {
                     return;
                 }
             case 4:
-                ((CarouselLayoutManager) this.target).h1();
+                ((CarouselLayoutManager) this.target).requestLayout();
                 return;
             case 5:
                 {
@@ -306,7 +306,7 @@ public final class DeferredTask implements Runnable {
                     return;
                 }
             case 14:
-                ComponentDialog.a((ComponentDialog) this.target);
+                ((ComponentDialog) this.target).cancel();
                 return;
             case 15:
                 {

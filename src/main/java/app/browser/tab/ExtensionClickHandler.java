@@ -81,7 +81,7 @@ public final class ExtensionClickHandler implements View.OnClickListener {
                     state = (BrowserFragment) hostResolver3.host;
 
                     if (addressBarHolder.collapsed) {
-                        state.onRefresh();
+                        state.removeReadModeFragment();
                         BrowserPanel browserPanel = (BrowserPanel) state.getStackController();
                         if (browserPanel.fragment.getTopPage() instanceof ReaderFragment) {
                             browserPanel.fragment.closeTopPage(null);

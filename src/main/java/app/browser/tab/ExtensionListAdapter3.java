@@ -22,10 +22,9 @@ import app.callbacks.DownloadEventHandler;
 import app.click.DispatchClickListener;
 import app.callback.DownloadManager;
 import insets.ItemInsets;
-import listeners.IndexedCallback;
 import app.bookmarks.SyncTab;
 import ref.FragmentRef;
-import runnable.ShowRunnable;
+import tasks.DelayedRunnable;
 import app.web.EventBus;
 import app.web.ViewUtils;
 
@@ -156,7 +155,7 @@ public final class ExtensionListAdapter3 extends RecyclerView.Adapter {
             } else {
                 downloadWidget.setVisibility(8);
             }
-            downloadWidget.setListener(new IndexedCallback(14, addressBarHolder2));
+            downloadWidget.setListener(new HostResolver(14, addressBarHolder2));
             Context context9 = viewGroup.getContext();
             int iW7 = ViewUtils.dp(35);
             int iW8 = ViewUtils.dp(5);
@@ -196,7 +195,7 @@ public final class ExtensionListAdapter3 extends RecyclerView.Adapter {
             if (fragmentRef != null) {
                 BrowserFragment browserFragment = (BrowserFragment) fragmentRef.fragment;
                 browserFragment.currentTab = addressBarHolder;
-                addressBarHolder.container.post(new ShowRunnable(11, fragmentRef));
+                addressBarHolder.container.post(new DelayedRunnable(11, fragmentRef));
                 if (browserFragment.url == null) {
                     browserFragment.url = browserFragment.currentTab.url;
                 }

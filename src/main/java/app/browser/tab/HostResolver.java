@@ -18,7 +18,7 @@ import java.util.List;
  * filter list's handle given to its adapter (read back as {@link #target}). Callers read the one
  * object under the names target, host and group.
  */
-public class HostResolver {
+public class HostResolver implements adapter.DownloadListener {
     private static volatile HostResolver instance;
 
     public final int kind;

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.webkit.ValueCallback;
 
 import account.user.UserSession;
-import app.adapter.PermissionPrompt;
+import com.zennodor.stay.ui.widget.PermissionAnswer;
 import app.browser.tab2.TabWebListener;
 import collections.ListUtils;
 import app.common.PermissionRequester;
 import app.dialog.PermissionSheet;
 import app.permission.GrantCallback;
-import app.settings.PermissionEntry;
+import app.settings.SettingFlags;
 import app.settings.PermissionStore;
 import app.sheet.PageStackController;
 
@@ -42,7 +42,7 @@ public final class PermissionCallback implements ValueCallback {
         this.requestResult = requestResult;
     }
 
-    public PermissionCallback(TabWebListener owner, PermissionPrompt finisher, String[] permissions, PermissionStore settings, String packageName) {
+    public PermissionCallback(TabWebListener owner, PermissionAnswer finisher, String[] permissions, PermissionStore settings, String packageName) {
         this.mode = 1;
         this.owner = owner;
         this.permissionHost = finisher;
@@ -68,7 +68,7 @@ public final class PermissionCallback implements ValueCallback {
                 return;
             default:
                 TabWebListener owner = (TabWebListener) this.owner;
-                PermissionPrompt finisher = (PermissionPrompt) this.permissionHost;
+                PermissionAnswer finisher = (PermissionAnswer) this.permissionHost;
                 // Auto-unboxing: a null result reaching this branch throws before any permission
                 // work is done.
                 boolean allowed = success;
@@ -101,14 +101,14 @@ public final class PermissionCallback implements ValueCallback {
                     for (int index = 0, count = permissionList.length; index < count; ++index) {
                         String uid = permissionList[index];
                         String userId = UserSession.getInstance().userId;
-                        PermissionEntry entry = new PermissionEntry();
-                        entry.name = uid;
-                        entry.granted = false;
+                        SettingFlags entry = new SettingFlags();
+                        entry.key = uid;
+                        entry.enabled = true;
                         settings.savePermission(userId, packageName, new STPermission(entry));
                     }
                     // finish runs even when the array is empty, so the prompt always closes on
                     // refusal.
-                    finisher.finish();
+                    finisher.onDenied();
                 }
         }
     }

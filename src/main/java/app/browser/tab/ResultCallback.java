@@ -109,7 +109,7 @@ public final class ResultCallback implements ValueCallback {
 
             case 17:
                 TextMessage captchaHandler = (TextMessage) fragment;
-                if (captchaHandler.getStackController().getPrevious(captchaHandler) == null) {
+                if (captchaHandler.getStackController().getPreviousPage(captchaHandler) == null) {
                     captchaHandler.getStackController().dismiss();
                 } else {
                     captchaHandler.getStackController().pop(null);

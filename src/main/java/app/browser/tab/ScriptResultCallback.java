@@ -42,7 +42,7 @@ public final class ScriptResultCallback implements ValueCallback {
                 // Any mode other than 0 relays the script result back as a one-time message
                 // response.
                 String result = (String) value;
-                Runtime.sendOnceResponse(
+                Runtime.handleMessageResponse(
                         (OnMessageOnceDispatcher) this.owner, (JsFunction) this.script, (MyWebView) this.webView, result);
         }
     }

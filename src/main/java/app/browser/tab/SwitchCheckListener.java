@@ -25,12 +25,12 @@ import java.util.LinkedHashMap;
 import account.user.UserSession;
 import app.action.BackgroundHost;
 import app.action.ExtensionRegistry;
-import app.action.FilterFiles;
+import app.action.ExtensionFiles;
 import app.databinding.SettingsBinding;
 import app.databinding.SubscriptionBinding;
 import db.Database;
 import app.filter.FilterManager;
-import app.filter.RuleCache;
+import app.filter.RuleManager;
 import app.storage.BaseDao;
 import app.storage.DatabaseProvider;
 import app.ui.dialog.DialogLauncher;
@@ -74,7 +74,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 return;
             }
             case 1: {
-                Chip chip = (Chip) target;
+                app.chips.CheckableChip chip = (app.chips.CheckableChip) target;
                 // When the chip's j field is set, selectChip or unselectChip (given
                 // selectionRequired) returns whether to dispatch, and only a true result
                 // dispatches the group's change.
@@ -110,11 +110,11 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                         FilterManager.getInstance().refresh();
                     } else {
                         FilterManager.getInstance();
-                        FilterFiles.delete(UserSession.getInstance().currentUserId, Md5Util.md5("__Tag__"));
-                        FilterFiles.delete(UserSession.getInstance().currentUserId, Md5Util.md5("__Tag__") + "_trie");
-                        FilterFiles.delete(UserSession.getInstance().currentUserId, Md5Util.md5("__Tag__") + "_all");
-                        FilterFiles.delete(UserSession.getInstance().currentUserId, Md5Util.md5("__Tag__") + "_regex");
-                        RuleCache.getInstance().remove(Md5Util.md5("__Tag__"));
+                        ExtensionFiles.deleteFilterFile(UserSession.getInstance().currentUserId, Md5Util.md5("__Tag__"));
+                        ExtensionFiles.deleteFilterFile(UserSession.getInstance().currentUserId, Md5Util.md5("__Tag__") + "_trie");
+                        ExtensionFiles.deleteFilterFile(UserSession.getInstance().currentUserId, Md5Util.md5("__Tag__") + "_all");
+                        ExtensionFiles.deleteFilterFile(UserSession.getInstance().currentUserId, Md5Util.md5("__Tag__") + "_regex");
+                        RuleManager.getInstance().removeRules(Md5Util.md5("__Tag__"));
                     }
                 } else {
                     if (isChecked) {
@@ -148,7 +148,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 }
                 return;
             case 4: {
-                app.ui.extension.ExtensionItemHolder itemHolder = (app.ui.extension.ExtensionItemHolder) target;
+                app.ui.plugin.ExtensionViewHolder itemHolder = (app.ui.plugin.ExtensionViewHolder) target;
                 app.extension.Extension extension = itemHolder.extension;
                 // Skipped when the holder has no extension or the state already matches, so a
                 // repeated callback doesn't rewrite the row or reload extensions.
@@ -178,8 +178,8 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                         // The background flag picks which uuid-keyed map holds the view. The view
                         // leaves its parent, is destroyed and is dropped from the map, so no
                         // destroyed view stays listed.
-                        if (extension.background) {
-                            LinkedHashMap backgroundViews = BackgroundHost.backgroundViews;
+                        if (BackgroundHost.backgroundWebViews.containsKey(extension.uuid)) {
+                            LinkedHashMap backgroundViews = BackgroundHost.backgroundWebViews;
                             BackgroundWebView webView = (BackgroundWebView) backgroundViews.get(extension.uuid);
                             if (webView != null) {
                                 ViewParent parent = webView.getParent();
@@ -193,7 +193,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                                 backgroundViews.remove(extension.uuid);
                             }
                         } else {
-                            LinkedHashMap otherBackgroundViews = BackgroundHost.otherBackgroundViews;
+                            LinkedHashMap otherBackgroundViews = BackgroundHost.otherBackgroundWebViews;
                             OtherBackgroundWebView webView = (OtherBackgroundWebView) otherBackgroundViews.get(extension.uuid);
                             if (webView != null) {
                                 ViewParent parent = webView.getParent();
@@ -212,13 +212,13 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 return;
             }
             case 5: {
-                app.ui.script.ScriptItemHolder itemHolder = (app.ui.script.ScriptItemHolder) target;
+                app.script.ui.UserscriptViewHolder itemHolder = (app.script.ui.UserscriptViewHolder) target;
                 app.userscript.UserScript script = itemHolder.script;
                 // Same guard as kind 4; the update goes through ScriptDao.setActive with the
                 // script's own userId.
                 if (script != null && script.active != isChecked) {
                     script.active = isChecked;
-                    TextView statusText = itemHolder.statusText;
+                    TextView statusText = itemHolder.statusView;
                     if (isChecked) {
                         statusText.setTextAppearance(2131886397);
                         statusText.setText(2131820581);

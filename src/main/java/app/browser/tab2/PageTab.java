@@ -100,12 +100,16 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
     public Boolean destroyOnExit;
     public final CopyOnWriteArrayList listeners;
     public final ArrayList pendingTabs;
+    /** The pages of this tab listed in the page menu (pagemenu.PageMenuSheet.pages). */
+    public final ArrayList pages = new ArrayList();
     public String lastUrl;
     public TabWebListener webListener;
     public DispatchingTouchListener tabCallback;
     public ChangeSet permissionHelper;
     public volatile HandlerQueue threadPool;
     public final Integer dragThreshold;
+    /** The current drag on the page (DispatchingTouchListener kind 7). */
+    public final sheet.DownloadJob tracker = new sheet.DownloadJob();
     public final StateHolder stateHolder = new StateHolder();
     public final ActivityResultLauncher filePickerLauncher;
 
@@ -148,6 +152,16 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
             }
         }
 
+    }
+
+    /** Runs task once the page's views are laid out (at once when the page has no view yet). */
+    public final void whenReady(Runnable task) {
+        View view = getView();
+        if (view != null) {
+            view.post(task);
+        } else {
+            task.run();
+        }
     }
 
     public final CardView getCardView() {

@@ -6,7 +6,6 @@ import app.action.TabManager;
 import app.bookmarks.SyncTab;
 import app.browser.tab.AddressBarHolder;
 import app.browser.tab.BrowserFragment;
-import app.browser.tab.PermissionResultCallback;
 import app.callback.HistoryRecorder;
 import app.click.DeferredActionTask;
 import app.compat.CompatHelper;
@@ -55,6 +54,7 @@ import com.zennodor.stay.MyApp;
 import com.zennodor.stay.setting.mapper.STPermission;
 import com.zennodor.stay.ui.widget.MyWebView;
 import com.zennodor.stay.ui.widget.WebViewCallback;
+import com.zennodor.stay.ui.widget.PermissionAnswer;
 import com.umeng.analytics.MobclickAgent;
 
 import java.net.MalformedURLException;
@@ -531,7 +531,7 @@ public final class TabWebListener implements WebViewCallback {
         this.fragment.mainHandler.post(new BitmapCallbackTask(this, 9, method));
     }
 
-    public final void onPermissionRequest(String[] permissions, PermissionCallback callback) {
+    public final void onPermissionRequest(String[] permissions, PermissionAnswer callback) {
         WebView webView;
         SettingFlags settingFlags;
         webView = ((ExtensionPageBinding) this.fragment.binding).webViewHolder.getWebView();
@@ -603,7 +603,7 @@ public final class TabWebListener implements WebViewCallback {
             // A sheet cannot be pushed after state is saved. The request is then left without an
             // answer.
             if (!pageStack.fragmentManager.isStateSaved()) {
-                PermissionResultCallback resultCallback = new PermissionResultCallback(this, callback, permissionsArray, permissionStore, appName);
+                PermissionCallback resultCallback = new PermissionCallback(this, callback, permissionsArray, permissionStore, appName);
                 PermissionSheetPage permissionSheet = new PermissionSheetPage(0);
                 permissionSheet.appName = appName;
                 permissionSheet.resultCallback = resultCallback;

@@ -7,9 +7,9 @@ import android.view.View;
 
 import androidx.media3.common.util.OpenHelperCallback;
 
-import checkable.Chip;
-
+import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.chip.ChipGroupAccess;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -75,11 +75,11 @@ public final class ChipSelection {
     binding.ViewBinding viewBinding = (binding.ViewBinding) listener;
     if (viewBinding != null) {
       new HashSet((HashSet) checkedIds);
-      ChipGroup _this = (ChipGroup) viewBinding.chipGroup;
-      chipgroup.CheckedStateListener stateListener = _this.onCheckedStateChangeListener;
+      ChipGroupAccess _this = new ChipGroupAccess((ChipGroup) viewBinding.chipGroup);
+      ChipGroup.OnCheckedStateChangeListener stateListener = _this.onCheckedStateChangeListener;
       if (stateListener != null) {
         _this.checkableGroup.getCheckedIds(_this);
-        ChipGroup _this2 = (ChipGroup) ((HostResolver) stateListener).group;
+        ChipGroupAccess _this2 = new ChipGroupAccess((ChipGroup) ((HostResolver) stateListener).group);
         if (!_this2.checkableGroup.singleSelection) {
           return;
         }

@@ -18,10 +18,9 @@ import app.bookmarks.Bookmark;
 import app.bookmarks.BookmarkDao;
 import app.bookmarks.FolderEntry;
 import app.bookmarks.SyncTab;
-import app.bridge.DelegateListener;
 import app.browser.tab.AddressBarHolder;
 import app.browser.tab.BrowserFragment;
-import app.browser.tab.BrowserPage;
+import app.browser.tab.HostResolver;
 import app.browser.tab.PageState;
 import app.callback.TaskRunnable;
 import app.storage.BaseDao;
@@ -35,7 +34,7 @@ import app.databinding.VideoParserBinding;
 import binding.PreviewDialogBinding;
 import app.download.DirectoryRecord;
 import app.download.MediaType;
-import app.downloads.DownloadListPage;
+import downloads.DownloadsPage;
 import app.parse.ParseCallback;
 import app.browser.tab2.SuggestionView;
 import app.task.PasswordToggleHolder;
@@ -346,9 +345,9 @@ public final class ClickListener implements View.OnClickListener {
             case 16: {
                 DownloadListener listener = ((DownloadWidget) target).listener;
                 if (listener != null) {
-                    AddressBarHolder addressBarHolder = ((BrowserFragment) ((DelegateListener) listener).target).addressBarHolder;
-                    if (addressBarHolder != null) {
-                        ((BrowserPage) addressBarHolder.page).getStack().push(new DownloadListPage());
+                    AddressBarHolder addressBarHolder = (AddressBarHolder) ((HostResolver) listener).target;
+                    if (addressBarHolder != null && addressBarHolder.state != null) {
+                        ((BrowserFragment) addressBarHolder.state.target).getStack().push(new DownloadsPage());
                     }
                 }
                 return;

@@ -58,6 +58,8 @@ public final class ExtensionViewHolder extends BaseViewHolder implements View.On
     public final TextView moreButton;
     public final SwitchCompat enabledSwitch;
     public final ImageView iconView;
+    /** Enabled/disabled status line of the row (a detached view when the row layout has none). */
+    public final TextView statusText;
 
     public Extension extension;
 
@@ -73,6 +75,8 @@ public final class ExtensionViewHolder extends BaseViewHolder implements View.On
         this.dateView = (TextView) itemView.findViewById(R.id.dateView);
         this.descriptionView = (TextView) itemView.findViewById(R.id.descriptionView);
         this.moreButton = (TextView) itemView.findViewById(R.id.moreButton);
+        TextView status = (TextView) itemView.findViewById(R.id.status_view);
+        this.statusText = status != null ? status : new TextView(itemView.getContext());
 
         itemView.setOnCreateContextMenuListener(this);
 

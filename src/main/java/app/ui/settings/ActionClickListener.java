@@ -54,18 +54,18 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 MultiSelectAdapter multiSelectAdapter = (MultiSelectAdapter) target;
                 if (multiSelectAdapter.isSelectable(position)) {
-                    Object item = multiSelectAdapter.items.get(position);
-                    Set selectedItems = multiSelectAdapter.selectedItems;
+                    Object item = multiSelectAdapter.getItems().get(position);
+                    Set selectedItems = multiSelectAdapter.getSelectedItems();
                     if (selectedItems.contains(item)) {
                         selectedItems.remove(item);
                     } else {
                         selectedItems.add(item);
                     }
-                    Function1 function1 = multiSelectAdapter.callback;
+                    Function1 function1 = multiSelectAdapter.getCallback();
                     if (function1 != null) {
                         function1.invoke(Integer.valueOf(selectedItems.size()));
                     }
-                    multiSelectAdapter.refreshSelection();
+                    multiSelectAdapter.notifyItemChanged(position);
                 }
                 return;
             }

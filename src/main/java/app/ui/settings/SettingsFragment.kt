@@ -45,8 +45,11 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     @JvmField
     val viewModel: Lazy<Any?> = lazy(ConfigurableLambda(7, this))
 
+    @JvmField
     var taskStartTime: Long = -1
+    @JvmField
     var taskParams: Map<String?, Any?>? = null
+    @JvmField
     var taskDetails: Map<String, Any>? = null
 
     override fun initViews() {

@@ -177,7 +177,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 return;
             }
             case 14: {
-                String[] options = {fragment.getOptionLabel(1), fragment.getOptionLabel(2), fragment.getOptionLabel(3), fragment.getOptionLabel(4)};
+                String[] options = {fragment.getAutoClearText(1), fragment.getAutoClearText(2), fragment.getAutoClearText(3), fragment.getAutoClearText(4)};
                 Context context = fragment.requireContext();
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 String title = fragment.getString(2131820616);

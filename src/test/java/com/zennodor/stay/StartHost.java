@@ -43,6 +43,7 @@ public class StartHost {
         server.StubServer stub = new server.StubServer(0);
         stub.start();
         System.setProperty("stay.api.base", "http://127.0.0.1:" + stub.getPort());
+        System.setProperty("stay.llm.url", "http://127.0.0.1:" + stub.getPort() + "/v1/stay/llm/completions");
         Robolectric.setupContentProvider(InitializationProvider.class, "com.zennodor.stay.androidx-startup");
         String url = System.getProperty("start.url", "");
         Intent intent = url.isEmpty() ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

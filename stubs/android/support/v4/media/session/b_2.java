@@ -67,4 +67,8 @@ public class b_2 {
         return CameraOrientationUtil.surfaceRotationToDegrees(rotation);
     }
 
+    /** WorkManager's WorkSpecKt.generationalId(workSpec): the id a work spec runs under. */
+    public static e3.j o(Object workSpec) {
+        return workSpec instanceof e3.j ? (e3.j) workSpec : new e3.j(String.valueOf(workSpec));
+    }
 }

@@ -7,14 +7,12 @@ package androidx.media3.common.util;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
 
-import network.TypeListener;
-
 public final class t_2 {
 	public final v_2 c;
 	public final WeakReference a;
 	public final Executor b;
 
-	public t_2(v_2 owner, TypeListener listener,
+	public t_2(v_2 owner, NetworkTypeObserver.Listener listener,
 			Executor executor) {
 		this.c = owner;
 		this.a = new WeakReference(listener);

@@ -42,7 +42,7 @@ import downloads.NotificationEntry;
 import fetch.Fetch;
 import ids.PageComposition;
 import kotlin.collections.EmptyList;
-import lists.Iterables;
+import collections.CollectionUtils;
 import logging.Logger;
 import T7.Intrinsics;
 import ui.Page;
@@ -217,7 +217,7 @@ public final class u_2 extends BroadcastReceiver {
 								String str2 = (String) entry.getKey();
 								Iterable iterable = (Iterable) entry.getValue();
 								ArrayList arrayList = new ArrayList(
-										Iterables.sizeOrDefault(iterable));
+										CollectionUtils.collectionSizeOrDefault(iterable));
 								Iterator it2 = iterable.iterator();
 								while (it2.hasNext()) {
 									arrayList.add(Integer.valueOf(((NotificationEntry) it2.next()).downloadId));
@@ -308,7 +308,7 @@ public final class u_2 extends BroadcastReceiver {
 				return;
 			default:
 				// Any other mode updates the network status popup held in b.
-				NetworkStatusPopup.update((NetworkStatusPopup) obj);
+				NetworkStatusPopup.notifyListeners((NetworkStatusPopup) obj);
 				return;
 		}
 	}

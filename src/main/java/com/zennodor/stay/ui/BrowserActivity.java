@@ -167,7 +167,7 @@ public final class BrowserActivity extends BaseActivity {
         int orientation = ((ActivityBrowserBinding) getBinding()).previewList.getOrientation();
         PreviewSnapHelper snapHelper = new PreviewSnapHelper();
         snapHelper.orientation = orientation;
-        ((ActivityBrowserBinding) getBinding()).previewList.i(snapHelper);
+        ((ActivityBrowserBinding) getBinding()).previewList.addItemDecoration(snapHelper);
         previewSpaceAdapter = new BrowserOptionAdapter(new CallbackHandler(5, this));
         ((ActivityBrowserBinding) getBinding()).previewList.setAdapter(previewSpaceAdapter);
         ((ActivityBrowserBinding) getBinding()).panelIcon.setOnClickListener(new BrowserClickListener(this, 0));
@@ -401,7 +401,7 @@ public final class BrowserActivity extends BaseActivity {
                             WebStack tabStack = (WebStack) pageTab.getStack();
                             BrowserFragment browserFragment = tabStack.addressBarStack.getBrowserFragment();
                             if (browserFragment != null) {
-                                browserFragment.collapse();
+                                browserFragment.onBeforeTransition();
                             }
                             tabStack.addressBarStack.pop(null);
                             pageTab.loadTab(tab, tab.url, false, true);
@@ -476,7 +476,7 @@ public final class BrowserActivity extends BaseActivity {
             MediaMetadataBuilder metadataBuilder = new MediaMetadataBuilder();
             metadataBuilder.title = TabManager.getInstance().settings.title;
             SyncTab current_tab = TabManager.getInstance().activeTab;
-            metadataBuilder.artist = current_tab != null && current_tab.url != null ? ViewUtils.getHost(current_tab.url) : null;
+            metadataBuilder.artist = current_tab != null && current_tab.url != null ? ViewUtils.extractHost(current_tab.url) : null;
 
             MediaMetadata metadata = new MediaMetadata(metadataBuilder);
             Preconditions.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
@@ -525,14 +525,14 @@ public final class BrowserActivity extends BaseActivity {
 
         if (addressBarStack != null) {
             PageStackController controller;
-            if (addressBarStack.getTop() instanceof BrowserPanel) {
+            if (addressBarStack.getPreviousPage(addressBarStack.getTop()) != null && !(addressBarStack.getPreviousPage(addressBarStack.getTop()) instanceof BrowserFragment)) {
                 controller = addressBarStack;
                 if (controller == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("addressBarStack");
                     throw null;
                 }
 
-                if (controller.getTop() instanceof BrowserPanel) {
+                if (controller.getPreviousPage(controller.getTopPage()) != null) {
                     controller.pop(null);
                 }
                 return;

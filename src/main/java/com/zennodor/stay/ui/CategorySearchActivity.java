@@ -128,8 +128,8 @@ public final class CategorySearchActivity extends BaseActivity {
                 } else {
                     results = new ArrayList<>();
                 }
-                adapter.setBookmarks(results);
-                adapter.setItems(CollectionUtils.plus(adapter.getFolders(), results));
+                adapter.bookmarks = results;
+                adapter.setItems(CollectionUtils.plus(adapter.folders, results));
             }
         } else {
             if (reset) {

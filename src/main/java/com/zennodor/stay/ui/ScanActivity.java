@@ -55,7 +55,7 @@ import java.util.concurrent.ExecutorService;
 import account.user.UserSession;
 
 import androidx.core.content.ContextCompat;
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import app.storage.DatabaseProvider;
 
@@ -66,7 +66,6 @@ import app.web.BlockPageConfig;
 import options.ScanOptions;
 import formats.DecodeFormats;
 
-import permissions.PermissionRequester;
 
 public final class ScanActivity extends HostLifecycleOwner {
     public static final int $stable = 0;
@@ -84,7 +83,7 @@ public final class ScanActivity extends HostLifecycleOwner {
         if (ViewUtils.looksLikeUrl(text)) {
             Intrinsics.checkNotNull(text);
             if (Uri.parse(text).getScheme() == null) {
-                if (UrlValidator.usesPlainHttp(text)) {
+                if (UrlValidator.isHostAddress(text)) {
                     prefix = "http://";
                 } else {
                     prefix = "https://";
@@ -118,7 +117,7 @@ public final class ScanActivity extends HostLifecycleOwner {
 
     public final void startScan() {
         if (this.scanManager != null) {
-            if (PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
                 ScanManager manager = this.scanManager;
                 ScanAnalyzer analyzer = manager.analyzer;
                 ComponentActivity activity = manager.activity;
@@ -132,7 +131,7 @@ public final class ScanActivity extends HostLifecycleOwner {
                 String[] strArr = {"android.permission.CAMERA"};
                 objArr[0] = Arrays.toString(strArr);
                 LogX.d("requestPermissions: %s", objArr);
-                PermissionRequester.requestPermissions(this, strArr, 134);
+                ActivityCompat.requestPermissions(this, strArr, 134);
             }
         }
     }

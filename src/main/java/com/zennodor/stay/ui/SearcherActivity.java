@@ -77,7 +77,7 @@ public final class SearcherActivity extends BaseActivity {
         transaction.commit();
 
         ConcurrentHashMap subscribers = EventBus.subscribers;
-        x_2.k(a0_2.f(this), null, new SearcherThemeSubscriber(this, null, this), 3);
+        x_2.k(a0_2.f(this), null, (scope, c) -> new SearcherThemeSubscriber(this, this).invoke((kotlin.coroutines.Continuation) c), 3);
 
         ViewUtils.setupLayout(
                 this,

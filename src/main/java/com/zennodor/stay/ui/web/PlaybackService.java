@@ -5,54 +5,26 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.media3.common.AudioAttributes;
 import androidx.media3.datasource.DataSourceBitmapLoader;
-import androidx.media3.exoplayer.ExoPlayer$Builder;
-import androidx.media3.session.a_2;
-
-import tab.PlayerWrapper;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.session.CacheBitmapLoader;
+import androidx.media3.session.MediaSession;
+import androidx.media3.session.MediaSessionService;
 
 import com.zennodor.stay.ui.BrowserActivity;
 
-import worker.WorkerSettings;
-
 import com.google.common.base.Preconditions;
 
-import media.AudioSettings;
-import media.PlayerApi;
-
-import playback.PlayerImpl;
-
-import session.PlaybackSession;
-import session.SessionConstants;
-
-import backend.WebViewBackend;
-
-import selection.TrackSelection;
-import selection.TrackSelectionFactory;
-import selection.TrackSelectionResult;
-
-public final class PlaybackService extends a_2  {
-    public PlaybackSession mediaSession;
+public final class PlaybackService extends MediaSessionService {
+    public MediaSession mediaSession;
 
     @Override
     public final void onCreate() {
         super.onCreate();
 
-        ExoPlayer$Builder playerBuilder = new ExoPlayer$Builder(this);
-        AudioSettings audioSettings = AudioSettings.DEFAULT;
-        Preconditions.checkState(!playerBuilder.z);
-        playerBuilder.i_2 = audioSettings;
-        playerBuilder.j = true;
-        Preconditions.checkState(!playerBuilder.z);
-        playerBuilder.z = true;
-        PlayerImpl player = new PlayerImpl(playerBuilder);
-        PlayerWrapper playerWrapper = new PlayerWrapper(player);
-        WebViewBackend webViewBackend = new WebViewBackend();
-        Preconditions.checkArgument(((PlayerApi) playerWrapper.player).canAdvertiseSession());
-        Bundle tokenExtras = new Bundle();
-        Bundle sessionExtras = new Bundle();
-        TrackSelection defaultSelection = TrackSelectionFactory.DEFAULT_SELECTION;
-        TrackSelectionResult emptyResult = TrackSelectionResult.EMPTY;
+        // The player plays with the default audio attributes and handles audio focus itself.
+        ExoPlayer player = new ExoPlayer.Builder(this).setAudioAttributes(AudioAttributes.DEFAULT, true).build();
         PendingIntent sessionActivity = PendingIntent.getActivity(this, 0, new Intent(this, BrowserActivity.class), 67108864);
 
         int sd=Build.VERSION.SDK_INT;
@@ -61,31 +33,25 @@ public final class PlaybackService extends a_2  {
             Preconditions.checkArgument(sessionActivity.isActivity());
         }
 
-        Object lock = PlaybackSession.LOCK;
-        int bitmapSize = (Integer) SessionConstants.BITMAP_SIZE.get();
-        DataSourceBitmapLoader.Builder builder = new DataSourceBitmapLoader.Builder(this);
-        builder.b = bitmapSize;
-        builder.c = true;
-        // 创建一个名为dataSourceBitmapLoader的新DataSourceBitmapLoader对象，使用配置好的builder
-        DataSourceBitmapLoader dataSourceBitmapLoader = new DataSourceBitmapLoader(builder);
-        // 创建一个名为workerSettings的新WorkerSettings对象，使用刚创建的dataSourceBitmapLoader
-        WorkerSettings workerSettings = new WorkerSettings(dataSourceBitmapLoader);
-        this.mediaSession = new PlaybackSession(this, playerWrapper, sessionActivity, emptyResult, emptyResult, emptyResult, webViewBackend, tokenExtras, sessionExtras, workerSettings);
+        // Artwork is loaded by a DataSourceBitmapLoader behind a cache of the last bitmap.
+        DataSourceBitmapLoader dataSourceBitmapLoader = new DataSourceBitmapLoader.Builder(this).setMakeShared(true).build();
+        this.mediaSession = new MediaSession.Builder(this, player)
+                .setSessionActivity(sessionActivity)
+                .setBitmapLoader(new CacheBitmapLoader(dataSourceBitmapLoader))
+                .build();
+    }
+
+    @Override
+    public final MediaSession onGetSession(MediaSession.ControllerInfo controllerInfo) {
+        return this.mediaSession;
     }
 
     @Override
     public final void onDestroy() {
-        PlaybackSession currentSession = this.mediaSession;
+        MediaSession currentSession = this.mediaSession;
         if (currentSession != null) {
-
             currentSession.getPlayer().release();
-            try {
-                synchronized (PlaybackSession.LOCK) {
-                    PlaybackSession.SESSIONS.remove(currentSession.impl.id);
-                }
-                currentSession.impl.release();
-            } catch (Exception e) {
-            }
+            currentSession.release();
             this.mediaSession = null;
         }
 

@@ -116,6 +116,16 @@ public final class AppWVLayout extends FrameLayout {
         return webView;
     }
 
+    /** Loading has finished: nothing covers the page any more, the web view is shown. */
+    public final void hideLoading() {
+        webView.setVisibility(VISIBLE);
+    }
+
+    /** The page's first content is committed: the web view is shown. */
+    public final void showContent() {
+        webView.setVisibility(VISIBLE);
+    }
+
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();

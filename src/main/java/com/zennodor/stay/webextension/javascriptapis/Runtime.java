@@ -507,7 +507,7 @@ public class Runtime extends JavaScriptAPI {
 		return function.webViewId.equals(webViewId);
 	}
 
-	private static void handleMessageResponse(
+	public static void handleMessageResponse(
 			OnMessageOnceDispatcher onMessageOnceDispatcher,
 			JsFunction returnFunction,
 			MyWebView webView,

@@ -31,7 +31,7 @@ public final class AccountActivity extends HostLifecycleOwner implements ResultH
       // Show the account dialog through a reordering-allowed fragment transaction
       dialog.show(fragmentManager, "AccountFragment");
       ConcurrentHashMap flows = EventBus.flows;
-      CoroutineScopeKt.launch(a0_2.f(this), null, new AccountLogoutCollector(this, null, this), 3);
-      CoroutineScopeKt.launch(a0_2.f(this), null, new ThemeChangeCollector(this, null, this), 3);
+      CoroutineScopeKt.launch(a0_2.f(this), null, (scope, c) -> new AccountLogoutCollector(this, this).observeLogout((kotlin.coroutines.Continuation) c), 3);
+      CoroutineScopeKt.launch(a0_2.f(this), null, (scope, c) -> new ThemeChangeCollector(this, this).observeThemeChange((kotlin.coroutines.Continuation) c), 3);
    }
 }

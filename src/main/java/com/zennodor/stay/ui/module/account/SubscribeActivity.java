@@ -149,7 +149,7 @@ public final class SubscribeActivity extends BaseActivity {
       HttpClient client = ApiClient.client;
       ApiClient.request("/payment/membership-products", EmptyMap.INSTANCE, new PaymentResponseHandler(this, 0), new ErrorLoggingLambda(15), 4);
       ConcurrentHashMap flows = EventBus.flows;
-      CoroutineScopeKt.launch(a0_2.f(this), null, new WechatPayCollector(this, null, this), 3);
+      CoroutineScopeKt.launch(a0_2.f(this), null, (scope, c) -> new WechatPayCollector(this, this).observeWechatPay((kotlin.coroutines.Continuation) c), 3);
    }
 
    @Override

@@ -39,28 +39,28 @@ public final class ExtensionsAdapter extends BaseListAdapter implements ChangeLi
     }
 
     @Override
-    public final BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = io.zensatix.m3u8.model.a_2.f(parent, "parent", 2131492958, parent, false);
         Intrinsics.checkNotNull(inflate);
         return new ExtensionViewHolder(inflate);
     }
 
     @Override
-    public final void bindHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder baseViewHolder, int i) {
         ExtensionViewHolder extensionViewHolder = (ExtensionViewHolder) baseViewHolder;
-        Extension extension = (Extension) this.items.get(i);
+        Extension extension = (Extension) getItems().get(i);
         Intrinsics.checkNotNullParameter(extension, "extension");
         extensionViewHolder.extension = extension;
-        com.bumptech.glide.b_2.e(extensionViewHolder.itemView.getContext()).q(extension.iconUrl).J(extensionViewHolder.iconView);
+        com.bumptech.glide.b_2.e(extensionViewHolder.itemView.getContext()).q(extension.icon).J(extensionViewHolder.iconView);
         String language = Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage();
         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
         boolean chinese = KotlinStrings.startsWith(language, "zh", false);
-        extensionViewHolder.nameView.setText(chinese ? extension.nameZh : extension.name);
-        extensionViewHolder.authorView.setText(chinese ? extension.authorZh : extension.author);
-        extensionViewHolder.sizeView.setText(extension.size);
-        extensionViewHolder.enabledSwitch.setChecked(extension.enabled);
-        TextView statusView = extensionViewHolder.statusView;
-        if (extension.enabled) {
+        extensionViewHolder.nameView.setText(chinese ? extension.nameCn : extension.name);
+        extensionViewHolder.authorView.setText(chinese ? extension.descriptionCn : extension.description);
+        extensionViewHolder.sizeView.setText(extension.version);
+        extensionViewHolder.enabledSwitch.setChecked(extension.active);
+        TextView statusView = extensionViewHolder.versionView;
+        if (extension.active) {
             statusView.setTextAppearance(2131886397);
             statusView.setText(2131820581);
         } else {
@@ -73,7 +73,7 @@ public final class ExtensionsAdapter extends BaseListAdapter implements ChangeLi
         Intrinsics.checkNotNullExpressionValue(updateTime, "updateTime");
         objArr[0] = ViewUtils.formatDate(updateTime);
         extensionViewHolder.dateView.setText(context.getString(2131821347, objArr));
-        boolean z = extension.showDetails;
+        boolean z = extension.description != null && !extension.description.isEmpty();
         View view = extensionViewHolder.moreButton;
         View view2 = extensionViewHolder.descriptionView;
         if (z) {

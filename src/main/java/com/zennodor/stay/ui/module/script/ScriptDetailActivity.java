@@ -32,7 +32,6 @@ import app.storage.DatabaseProvider;
 
 import db.Database;
 
-import format.TextFormat;
 
 import java.util.List;
 
@@ -43,10 +42,10 @@ import matching.MatchFunction;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.script.ui.ListActionListener;
-import scriptui.ListItemCallback;
+import app.script.ui.DetailCallback;
 import app.script.ui.ResetScriptListener;
 import app.script.ui.ScriptDetailClickListener;
-import scriptui.SegmentSelectedListener;
+import app.script.ui.ScriptOptionsHolder;
 import app.script.ui.SwitchListener;
 
 import text.StringUtils;
@@ -56,8 +55,8 @@ import app.userscript.UserScriptDao;
 
 import androidx.viewbinding.ViewBinding;
 
-import widgets.ArgClickListener;
-import widgets.StringListAdapter;
+import app.click.ClickListener;
+import app.click.ItemAdapter;
 
 public final class ScriptDetailActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -193,7 +192,7 @@ public final class ScriptDetailActivity extends BaseActivity {
 
         UserScript script = this.script;
         if (script != null) {
-            k_2 request = b_2.b(this).h(this).q(script.iconUrl);
+            k_2 request = b_2.b(this).h(this).q(script.updateUrl);
             Resources resources = getResources();
             int width = ViewUtils.dpToPx(86);
             int height = ViewUtils.dpToPx(86);
@@ -206,22 +205,22 @@ public final class ScriptDetailActivity extends BaseActivity {
             ((ScriptDetailBinding) getBinding()).enabledSwitch.setOnCheckedChangeListener(new SwitchListener(this, 0));
 
             ((ScriptDetailBinding) getBinding()).editButton.setOnClickListener(new ScriptDetailClickListener(this, 0));
-            ((ScriptDetailBinding) getBinding()).homeButton.setOnClickListener(new ArgClickListener(this, 11, script));
+            ((ScriptDetailBinding) getBinding()).homeButton.setOnClickListener(new ClickListener(this, 11, script));
             ((ScriptDetailBinding) getBinding()).includesCountView.setText(String.valueOf(script.grants.size()));
             ((ScriptDetailBinding) getBinding()).preferencesCountView.setText(String.valueOf(script.preferences.size()));
             ((ScriptDetailBinding) getBinding()).notesView.setText(script.notes);
             ((ScriptDetailBinding) getBinding()).autoUpdateSwitch.setChecked(script.autoUpdate);
             ((ScriptDetailBinding) getBinding()).autoUpdateSwitch.setOnCheckedChangeListener(new SwitchListener(this, 1));
 
-            String overrideRunAt = script.overrideRunAt;
+            String overrideRunAt = script.sourceUrl;
             Intrinsics.checkNotNullExpressionValue(overrideRunAt, "overrideRunAt");
             String runAt;
             if (StringUtils.isBlank(overrideRunAt)) {
                 runAt = script.runAt;
             } else {
-                runAt = script.overrideRunAt;
+                runAt = script.sourceUrl;
             }
-            ((ScriptDetailBinding) getBinding()).runAtView.setText(TextFormat.concat("document-", runAt));
+            ((ScriptDetailBinding) getBinding()).runAtView.setText("document-".concat(runAt));
             ((ScriptDetailBinding) getBinding()).runAtView.setOnClickListener(new ScriptDetailClickListener(this, 1));
 
             // -1 means no override is set, so the script's own default applies
@@ -250,20 +249,20 @@ public final class ScriptDetailActivity extends BaseActivity {
             }
             Intrinsics.checkNotNull(str);
             ((ScriptDetailBinding) getBinding()).runAtSegment.setSelectedIndex(ArrayUtils.indexOf(modes, str, new MatchFunction(18)));
-            ((ScriptDetailBinding) getBinding()).runAtSegment.setOnSegmentItemSelectedListener(new SegmentSelectedListener(this, modes));
+            ((ScriptDetailBinding) getBinding()).runAtSegment.setOnSegmentItemSelectedListener(new ScriptOptionsHolder(this, modes));
 
             ((ScriptDetailBinding) getBinding()).resetButton.setOnClickListener(new ResetScriptListener(this, modes, script));
 
-            List blackList = script.blackList;
+            List blackList = script.injectFrames;
             Intrinsics.checkNotNullExpressionValue(blackList, "blackList");
-            StringListAdapter blackListAdapter = new StringListAdapter(blackList, new ListItemCallback());
+            ItemAdapter blackListAdapter = new ItemAdapter(blackList, new DetailCallback());
             ((ScriptDetailBinding) getBinding()).blacklistView.setAdapter(blackListAdapter);
             ((ScriptDetailBinding) getBinding()).blacklistAddButton.setOnClickListener(new ListActionListener(this, blackListAdapter, 0));
             ((ScriptDetailBinding) getBinding()).blacklistRemoveButton.setOnClickListener(new ListActionListener(this, blackListAdapter, 1));
 
-            List whiteList = script.whiteList;
+            List whiteList = script.excludeMatches;
             Intrinsics.checkNotNullExpressionValue(whiteList, "whiteList");
-            StringListAdapter whiteListAdapter = new StringListAdapter(whiteList, new ListItemCallback());
+            ItemAdapter whiteListAdapter = new ItemAdapter(whiteList, new DetailCallback());
             ((ScriptDetailBinding) getBinding()).whitelistView.setAdapter(whiteListAdapter);
             ((ScriptDetailBinding) getBinding()).whitelistAddButton.setOnClickListener(new ListActionListener(this, whiteListAdapter, 2));
             ((ScriptDetailBinding) getBinding()).whitelistRemoveButton.setOnClickListener(new ListActionListener(this, whiteListAdapter, 3));

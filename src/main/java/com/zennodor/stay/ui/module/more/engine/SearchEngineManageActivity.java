@@ -34,7 +34,7 @@ import engines.RefreshEnginesBlock;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
-import listeners.TabListener;
+import common.TabSelectionListener;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -109,7 +109,7 @@ public final class SearchEngineManageActivity extends BaseActivity {
         this.dragHelper.moveListener = this.moveCallback;
 
         TabLayout tabLayout = ((SearchEngineManageBinding) getBinding()).tabLayout;
-        tabLayout.addOnTabSelectedListener(new TabListener(4, this));
+        tabLayout.addOnTabSelectedListener(new TabSelectionListener(4, this));
 
         com.google.android.material.tabs.TabLayout.Tab tab1 = tabLayout.newTab();
         tab1.setText(2131821067);

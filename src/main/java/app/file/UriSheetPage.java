@@ -1,0 +1,112 @@
+package app.file;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.sheet.BindingSheetPage;
+import app.ui.ToastUtils;
+
+import com.zennodor.stay.ui.modal.ModalNavigationLayout;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Sheet of a file a page handed over for download as a URI (a blob or data the page built): it
+ * shows the suggested file name, and its save button copies the content into the app's download
+ * folder. The close button pops the sheet.
+ */
+public final class UriSheetPage extends BindingSheetPage<ViewBinding> {
+    public Uri uri;
+    public String fileName;
+
+    public ModalNavigationLayout navigation;
+    public TextView nameView;
+    public Button saveButton;
+
+    public UriSheetPage() {
+    }
+
+    public UriSheetPage(int kind) {
+    }
+
+    @Override
+    public final int getHeightDp() {
+        return 260;
+    }
+
+    @Override
+    public final ViewBinding createBinding(ViewGroup parent) {
+        Context context = parent.getContext();
+        final LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        this.navigation = new ModalNavigationLayout(context, null);
+        root.addView(this.navigation, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.nameView = new TextView(context);
+        this.nameView.setTextColor(0xFF222222);
+        this.nameView.setPadding(pad, pad, pad, pad);
+        root.addView(this.nameView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.saveButton = new Button(context);
+        this.saveButton.setText("Save");
+        root.addView(this.saveButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new ViewBinding() {
+            @Override
+            public View getRoot() {
+                return root;
+            }
+        };
+    }
+
+    @Override
+    public final void bindViews() {
+        super.bindViews();
+        String name = this.fileName == null || this.fileName.isEmpty() ? "download" : this.fileName;
+        this.navigation.setTitle(name);
+        this.navigation.setOnCloseCallback(value -> getStack().pop(null));
+        this.nameView.setText(name);
+        this.saveButton.setOnClickListener(view -> {
+            File saved = save(view.getContext(), name);
+            ToastUtils.show(saved != null ? saved.getAbsolutePath() : name);
+            getStack().pop(null);
+        });
+    }
+
+    /** Copies the content of uri to the download folder under name; null when it can't be read. */
+    private File save(Context context, String name) {
+        if (this.uri == null) {
+            return null;
+        }
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        dir.mkdirs();
+        File target = new File(dir, new File(name).getName());
+        try (InputStream in = context.getContentResolver().openInputStream(this.uri);
+             OutputStream out = new FileOutputStream(target)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return target;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the shrunk name of EmojiCompat's FontRequestEmojiCompatConfig.FontProviderHelper.
+package L4;
+
+public class b_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Glide's package-private EngineResource.ResourceListener (engine.ResourceListener).
+package engine;
+
+public interface ResourceListener {
+    void onResourceReleased(Key key, EngineResource resource);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the shrunk CameraX (camera2) SynchronizedCaptureSessionBaseImpl.
+package internal;
+
+public class SyncCaptureSession {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the shrunk title-bar callback: back (finishActivity) and the right-hand action (showBottomSheet).
+package listeners;
+
+import navigation.BackHandler;
+
+public interface Callback extends BackHandler {
+    void showBottomSheet();
+}

@@ -1,0 +1,8 @@
+// Stand-in for CameraX's GLUtils.InputFormat.
+package opengl;
+
+public enum InputFormat {
+    UNKNOWN,
+    DEFAULT,
+    YUV
+}
