@@ -8,6 +8,12 @@ public final class q_2 {
     private q_2() {
     }
 
+    /** Logger.tagWithPrefix(tag): "WM-" + tag, cut to the 23 characters Android allows. */
+    public static String f(String tag) {
+        String prefixed = "WM-" + tag;
+        return prefixed.length() > 23 ? prefixed.substring(0, 23) : prefixed;
+    }
+
     /** Logger.get() */
     public static q_2 d() {
         return INSTANCE;

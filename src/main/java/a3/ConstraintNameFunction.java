@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import b3.Constraint;
+import app.state.ConstraintController;
 
 public final class ConstraintNameFunction extends Lambda implements Function1 {
     public static final ConstraintNameFunction INSTANCE = new ConstraintNameFunction(1);
@@ -16,7 +16,7 @@ public final class ConstraintNameFunction extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        Constraint constraint = (Constraint) obj;
+        ConstraintController constraint = (ConstraintController) obj;
         Intrinsics.checkNotNullParameter(constraint, "it");
         return constraint.getClass().getSimpleName();
     }

@@ -1,7 +1,7 @@
 package a3;
 
-import e3.WorkSpec;
+import e3.o_2;
 
 public interface ConstraintsListener {
-    void onConstraintsStateChanged(WorkSpec workSpec, ConstraintsState constraintsState);
+    void onConstraintsStateChanged(o_2 workSpec, ConstraintsState constraintsState);
 }

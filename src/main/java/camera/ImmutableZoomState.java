@@ -5,7 +5,7 @@
  */
 package camera;
 
-import camera.core.ZoomState;
+import androidx.camera.core.ZoomState;
 
 public final class ImmutableZoomState implements ZoomState {
     public final float zoomRatio;

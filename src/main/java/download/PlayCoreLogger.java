@@ -10,7 +10,7 @@ import android.util.Log;
 import java.util.IllegalFormatException;
 import java.util.Locale;
 
-import app.task3.CommandResult;
+import androidx.media3.session.SessionResult;
 import concurrent.ResultCallback;
 import app.util.PathUtils;
 
@@ -74,7 +74,7 @@ public final class PlayCoreLogger implements com.google.gson.internal.l_2, Resul
 
 	@Override
 	public void onResult(Object value) {
-		CommandResult result = (CommandResult)value;
+		SessionResult result = (SessionResult)value;
 	}
 
 	@Override

@@ -17,6 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class IndicatorDrawable extends Drawable implements Animatable {
     public static final LinearInterpolator interpolator = new LinearInterpolator();
+    /** The Kotlin companion object, which LoadingButton reads before building a drawable. */
+    public static final Object Companion = new Object();
     public final int indicatorColor;
     public final int trackColor;
     public float strokeWidth;

@@ -4,12 +4,12 @@
  */
 package app.binding;
 
-import app.image.load.ComponentInfo;
-import app.image.load.ModuleInfo;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
-import app.image.scope.ScopeOptions;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-import androidx.collection.f_2;
+import androidx.collection.ArrayMap;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,24 +22,24 @@ public final class Registry {
      * ScopeOptions(0) and null trailing arguments. Being static, this one instance is shared by
      * every Registry.
      */
-    public static final ModuleInfo DEFAULT_SPEC = new ModuleInfo(
+    public static final LoadPath DEFAULT_SPEC = new LoadPath(
             Object.class,
             Object.class,
             Object.class,
             Collections.singletonList(
-                    new ComponentInfo(
+                    new DecodePath(
                             Object.class,
                             Object.class,
                             Object.class,
                             (List) Collections.emptyList(),
-                            new ScopeOptions(0),
+                            new UnitTranscoder(),
                             null
                     )
             ),
             null
     );
 
-    public final f_2 cache = new f_2();
+    public final ArrayMap cache = new ArrayMap();
 
     /**
      * Starts out holding null. AtomicReference lets threads read and replace the value without

@@ -26,7 +26,7 @@ public final class BookmarkEventAction extends kotlin.jvm.internal.Lambda implem
         switch (this.mode) {
             case 0:
                 if (this.event instanceof Event.BookmarkFolderChange) {
-                    c8.x_2.k(a0_2.f(fragment), null, new BookmarkLoader2(fragment, null), 3);
+                    c8.x_2.k(a0_2.f(fragment), null, new BookmarkLoader(fragment, null), 3);
                 }
                 return kotlin.Unit.INSTANCE;
             default:

@@ -51,7 +51,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                     // Already at least CREATED on the main thread: run the action directly.
                     if (state.compareTo(created) >= 0) {
                         if (event instanceof Event.BookmarkFolderChange) {
-                            c8.x_2.k(a0_2.f(fragment), null, new BookmarkLoader2(fragment, null), 3);
+                            c8.x_2.k(a0_2.f(fragment), null, new BookmarkLoader(fragment, null), 3);
                         }
                         return result;
                     }

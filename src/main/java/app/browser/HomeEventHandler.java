@@ -42,7 +42,7 @@ public final class HomeEventHandler extends kotlin.jvm.internal.Lambda implement
 
                     if (margin != null) {
                         int intValue = margin.intValue();
-                        this.host.bottomMargin = intValue;
+                        this.host.setBottomMargin(intValue);
                     }
                 }
 
@@ -53,10 +53,10 @@ public final class HomeEventHandler extends kotlin.jvm.internal.Lambda implement
                 Event event = this.event;
                 if (event instanceof Event.UserDidLogin) {
                     ViewHolder host = this.host;
-                    AppDatabase database = host.database;
+                    AppDatabase database = host.getRepository();
                     T7.h_2.b(database);
-                    host.mapper = new AppPresenter(database);
-                    host.reloadApps();
+                    host.presenter = new AppPresenter(database);
+                    host.loadData();
                 }
 
                 return kotlin.Unit.INSTANCE;

@@ -46,7 +46,7 @@ public final class LoadAppsContinuation extends kotlin.coroutines.jvm.internal.S
             T7.h_2.j("appAdapter");
             throw null;
         }
-        BaseDao mapper = host.mapper;
+        BaseDao mapper = host.presenter;
         if (mapper == null) {
             T7.h_2.j("mapper");
             throw null;

@@ -44,7 +44,7 @@ public final class NavClickListener implements View.OnClickListener {
                 intent.setFlags(65536);
                 intent.putExtra("FROM", "home");
                 fragment.startActivity(intent);
-                fragment.bottomMargin = ViewUtils.dpToPx(250);
+                fragment.setBottomMargin(ViewUtils.dpToPx(250));
                 BlockPageConfig.showHidden = Boolean.FALSE;
                 return;
             }

@@ -25,14 +25,14 @@ import kotlinx.coroutines.launch
 class ViewHolder : BaseFragment<ItemBinding>() {
 
     lateinit var presenter: AppPresenter
-    private lateinit var appAdapter: DownloadListAdapter
+    lateinit var appAdapter: DownloadListAdapter
     private val spacingDecoration = SwipeCallback().apply { swipeFlags = 15 }
     private var lastBottomMargin: Int = 0
 
     /** Bottom margin of the page's bottom layout, from the last StartedMarginBottomChange event. */
     var bottomMargin: Int = 0
 
-    private var repository: AppDatabase? = null
+    var repository: AppDatabase? = null
 
     override fun reloadEvents(): List<String> {
         return listOf(Event.AppNotifyReloadData.getName())

@@ -4,13 +4,13 @@
  */
 package app.cues;
 
-import collect.ItemList;
+import com.google.common.collect.ImmutableList;
 
 import subtitle.CueRange;
 
 public interface SeekIndex {
 
-  ItemList getSeekPoints(long timeUs);
+  ImmutableList getSeekPoints(long timeUs);
 
   long getSyncPositionBefore(long timeUs);
 

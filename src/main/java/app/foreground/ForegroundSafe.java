@@ -5,7 +5,7 @@ import android.app.Notification;
 import android.app.Service;
 import android.util.Log;
 
-import androidx.work.Logger;
+import V2.q_2;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 public abstract class ForegroundSafe {
@@ -13,7 +13,7 @@ public abstract class ForegroundSafe {
         try {
             s.startForeground(id, n, t);
         } catch (ForegroundServiceStartNotAllowedException ex) {
-            Logger logger = Logger.get();
+            q_2 logger = q_2.d();
             String TAG = SystemForegroundService.f;
             if (logger.a <= 5)
                 Log.w(TAG, "Unable to start foreground service", ex);

@@ -8,6 +8,7 @@ import com.zennodor.stay.util.Event
 import app.events.EventCollector
 import kotlinx.coroutines.CoroutineScope
 import app.web.EventBus
+import androidx.appcompat.app.AppCompatActivity as MiniAppHost
 
 suspend fun CoroutineScope.collectMiniAppEvents(view: MiniAppHost, onEvent: MiniAppHost) {
     EventBus.getFlow(Event.MiniAppEvent::class.java.simpleName).collect(

@@ -1,6 +1,6 @@
 package app.pool;
 
-import pooled.PooledItem;
+import java.lang.Object;
 
 public class ObjectPool {
   public final Object[] pool;
@@ -41,7 +41,7 @@ public class ObjectPool {
     return adjustedEndIndex;
   }
 
-  public void release(PooledItem instance) {
+  public void release(Object instance) {
     if (size < pool.length) {
       pool[size++] = instance;
     }

@@ -4,7 +4,7 @@
  */
 package app.scan;
 
-import app.scan.geometry.ScanPoint;
+import com.google.zxing.ResultPoint;
 
 public final class ScanCandidate {
 
@@ -12,17 +12,17 @@ public final class ScanCandidate {
 
     public final int[] ranges;
 
-    public final ScanPoint[] points;
+    public final ResultPoint[] points;
 
     public ScanCandidate(int id, int s0, int s1, int row, int[] ranges) {
         this.id = id;
         // ranges is kept by reference, so later changes to the caller's array show up here.
         this.ranges = ranges;
-        this.points = new ScanPoint[2];
+        this.points = new ResultPoint[2];
         // Both points take row as their second coordinate, one paired with s0 and the other with
         // s1.
-        this.points[0] = new ScanPoint(s0, (float) row);
-        this.points[1] = new ScanPoint(s1, (float) row);
+        this.points[0] = new ResultPoint(s0, (float) row);
+        this.points[1] = new ResultPoint(s1, (float) row);
     }
 
     @Override

@@ -6,9 +6,9 @@
  */
 package app.scan;
 
-import app.scan.reader.BaseScanDetector;
+import com.google.zxing.oned.OneDReader;
 
-public abstract class ScanPatternDetector extends BaseScanDetector {
+public abstract class ScanPatternDetector extends OneDReader {
     public final int[] ratioCounts = new int[4];
     public final int[] scanCounts = new int[8];
     public final float[] centers = new float[4];

@@ -5,7 +5,7 @@
  */
 package app.state;
 
-import a3.d_2;
+import a3.NetworkState;
 import android.os.Build;
 import c3.a_2;
 import c3.e_2;
@@ -52,15 +52,15 @@ public final class NetworkController extends ConstraintController {
             case 1:
                 return !((Boolean) obj).booleanValue();
             case 2:
-                d_2 networkState = (d_2) obj;
+                NetworkState networkState = (NetworkState) obj;
                 Intrinsics.checkNotNullParameter(networkState, "value");
                 // True unless a and b are both set, so a = true with b = false gives true.
-                return !(networkState.a && networkState.b);
+                return !(networkState.isConnected && networkState.isValidated);
             case 3:
-                d_2 networkState2 = (d_2) obj;
+                NetworkState networkState2 = (NetworkState) obj;
                 Intrinsics.checkNotNullParameter(networkState2, "value");
                 // True whenever a is false; otherwise true only if c is set.
-                return !networkState2.a || networkState2.c;
+                return !networkState2.isConnected || networkState2.isMetered;
             default:
                 return !((Boolean) obj).booleanValue();
         }

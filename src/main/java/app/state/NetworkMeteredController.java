@@ -5,7 +5,7 @@
 package app.state;
 
 import V2.q_2;
-import a3.d_2;
+import a3.NetworkState;
 import c3.e_2;
 import app.adapter2.o_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,10 +31,10 @@ public final class NetworkMeteredController extends ConstraintController {
 
     @Override
     public final boolean isSatisfiedBy(Object obj) {
-        d_2 networkState = (d_2) obj;
+        NetworkState networkState = (NetworkState) obj;
         Intrinsics.checkNotNullParameter(networkState, "value");
         // True unless a and c are both set; a null value throws before any field is read.
-        return !(networkState.a && networkState.c);
+        return !(networkState.isConnected && networkState.isMetered);
     }
 
     public NetworkMeteredController(e_2 constraintTracker) {

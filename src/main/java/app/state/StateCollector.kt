@@ -6,13 +6,13 @@
 package app.state
 
 import app.click.EventAction
-import channels.DownloadJob
-import flows.FlowRunner
+import kotlinx.coroutines.channels.ProducerScope as DownloadJob
+import kotlinx.coroutines.channels.awaitClose
 import app.ui.ToastUtils
 import tracker.LogTags
 
 class StateCollector(private val owner: ConstraintController) {
-    suspend operator fun invoke(scope: DownloadJob) {
+    suspend operator fun invoke(scope: DownloadJob<Any?>) {
         val constraintEmitter = ConstraintEmitter(owner, scope)
 
         val tracker = owner.tracker
@@ -32,6 +32,6 @@ class StateCollector(private val owner: ConstraintController) {
 
         // Runs after the lock is released and suspends until the scope closes, handing EventAction
         // the owner, code 1 and this emitter.
-        FlowRunner.awaitClose(scope, EventAction(owner, 1, constraintEmitter))
+        scope.awaitClose(EventAction(owner, 1, constraintEmitter) as () -> Unit)
     }
 }

@@ -38,7 +38,7 @@ public final class MultiTransformation implements app.image.codec.Transformation
     }
 
     @Override
-    public  Resource transform(com.bumptech.glide.e_2 context,  Resource initial, 
+    public  Resource transform(android.content.Context context,  Resource initial, 
             int outWidth, int outHeight) {
          Resource previous = initial;
 

@@ -17,7 +17,7 @@ public  interface  Transformation extends app.image.codec.CacheKey {
      * @param outHeight The desired height in pixels.
      * @return The transformed resource.
      */
-     Resource transform( com.bumptech.glide.e_2 context,  Resource resource, 
+     Resource transform( android.content.Context context,  Resource resource, 
             int outWidth, int outHeight);
     
 }

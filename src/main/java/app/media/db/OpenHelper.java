@@ -1,11 +1,11 @@
 package app.media.db;
 
-import app.startup.WritableDatabase;
+import app.startup.SupportSqliteDb;
 
 import java.io.Closeable;
 
 public interface OpenHelper extends Closeable {
-  WritableDatabase getDatabase();
+  SupportSqliteDb getDatabase();
 
   void setWriteAheadLoggingEnabled(boolean enabled);
 }

@@ -1,6 +1,9 @@
 package com.zennodor.stay;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.media3.session.MediaSessionService;
 import androidx.startup.InitializationProvider;
+
+import com.zennodor.stay.ui.web.PlaybackService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +51,12 @@ public class StartHost {
         System.setProperty("stay.api.base", "http://127.0.0.1:" + stub.getPort());
         System.setProperty("stay.llm.url", "http://127.0.0.1:" + stub.getPort() + "/v1/stay/llm/completions");
         Robolectric.setupContentProvider(InitializationProvider.class, "com.zennodor.stay.androidx-startup");
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ResumedTracker());
+        // bindService gets the media session of PlaybackService, as the system would hand it to the browser's MediaController.
+        PlaybackService playback = Robolectric.buildService(PlaybackService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PlaybackService.class),
+                playback.onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
         String url = System.getProperty("start.url", "");
         Intent intent = url.isEmpty() ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -72,8 +84,24 @@ public class StartHost {
             activity = Robolectric.buildActivity(type, next).setup().get();
             idle();
         }
+        if (resumed != null && resumed != activity && !resumed.isDestroyed()) {
+            activity = resumed; // an activity the program recreated itself
+        }
         show(activity);
         return activity;
+    }
+
+    private Activity resumed;
+
+    /** Keeps the last resumed activity, which is the one on screen after the program recreates an activity. */
+    private final class ResumedTracker implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityResumed(Activity a) { resumed = a; }
+        @Override public void onActivityCreated(Activity a, Bundle b) { }
+        @Override public void onActivityStarted(Activity a) { }
+        @Override public void onActivityPaused(Activity a) { }
+        @Override public void onActivityStopped(Activity a) { }
+        @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+        @Override public void onActivityDestroyed(Activity a) { }
     }
 
     private void idle() {

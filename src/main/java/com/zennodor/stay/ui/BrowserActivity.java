@@ -158,7 +158,7 @@ public final class BrowserActivity extends BaseActivity {
         ((ActivityBrowserBinding) getBinding()).maskView.setOnClickListener(new BrowserClickListener(this, 5));
         webStack = new WebStack(this, getSupportFragmentManager(), ((ActivityBrowserBinding) getBinding()).webLayout, new PageTab(), new ThreadFactoryCounter(17));
         addressBarStack.fragment = webStack;
-        webStack.addressBarStack = addressBarStack;
+        webStack.pager = webStack.addressBarStack = addressBarStack;
         addressBarStack.start();
         webStack.start();
         ((ActivityBrowserBinding) getBinding()).spaceLayout.setToWorkAction(new BrowserUiTask(this, 2));

@@ -22,7 +22,7 @@ public final class ExtensionMatcher implements Predicate {
             case 0:
                 return JavaScriptAPIListener.hasSameWebViewId(jsFunction, jsFunction2);
             default:
-                return Runtime.OnConnect.isSameListener(jsFunction, jsFunction2);
+                return jsFunction2.id.equals(jsFunction.id);
         }
     }
 }

@@ -25,11 +25,11 @@ public final class NameMatcher implements Predicate {
             case 2:
                 return Runtime.matchesWebViewId(str, (JsFunction) obj);
             case 3:
-                return Runtime.OnConnect.portHasId((Runtime.Port) obj, str);
+                return ((Runtime.Port) obj).__id.equals(str);
             case 4:
-                return Runtime.OnConnect.listenerMatchesWebView(str, (JsFunction) obj);
+                return ((JsFunction) obj).webViewId.equals(str);
             default:
-                return Runtime.OnConnect.portMatchesWebView((Runtime.Port) obj, str);
+                return ((Runtime.Port) obj).webViewId.equals(str);
         }
     }
 }

@@ -195,12 +195,12 @@ public class Runtime extends JavaScriptAPI {
 				return "runtime.port.onMessage";
 			}
 
-			private static void removeMessageListener(OnMessage message, String name, Object[] args) {
+			static void removeMessageListener(OnMessage message, String name, Object[] args) {
 				JsFunction jsFunction = (JsFunction) args[0];
 				message.listeners.remove(jsFunction);
 			}
 
-			private static void addMessageListener(OnMessage message, String name, Object[] args) {
+			static void addMessageListener(OnMessage message, String name, Object[] args) {
 				JsFunction jsFunction = (JsFunction) args[0];
 				message.listeners.add(jsFunction);
 			}
@@ -212,12 +212,12 @@ public class Runtime extends JavaScriptAPI {
 				return "runtime.port.onDisconnect";
 			}
 
-			private static void removeDisconnectListener(OnDisconnect onDisconnect, String name, Object[] args) {
+			static void removeDisconnectListener(OnDisconnect onDisconnect, String name, Object[] args) {
 				JsFunction jsFunction = (JsFunction) args[0];
 				onDisconnect.listeners.remove(jsFunction);
 			}
 
-			private static void addDisconnectListener(OnDisconnect onDisconnect, String name, Object[] args) {
+			static void addDisconnectListener(OnDisconnect onDisconnect, String name, Object[] args) {
 				JsFunction jsFunction = (JsFunction) args[0];
 				onDisconnect.listeners.add(jsFunction);
 			}
@@ -384,14 +384,14 @@ public class Runtime extends JavaScriptAPI {
 		 * Delivery is deferred to the default handler queue so the JavaScript caller is not
 		 * blocked by the connection wait.
 		 */
-		private static void runPortTask(ExtensionContext extensionContext, Port task, String scriptId, Object[] values) {
+		static void runPortTask(ExtensionContext extensionContext, Port task, String scriptId, Object[] values) {
 			CompatHelper.getInstance();
 			HandlerQueue handlerQueue = HandlerQueue.getDefaultQueue();
 			handlerQueue.postToQueue(result -> postToListeners(task, values, extensionContext, scriptId), null);
 		}
 
 
-		private static void runDisconnectTask(ExtensionContext extensionContext, Port port, String scriptId,
+		static void runDisconnectTask(ExtensionContext extensionContext, Port port, String scriptId,
 				Object[] values) {
 			CompatHelper.getInstance();
 			HandlerQueue handlerQueue = HandlerQueue.getDefaultQueue();
@@ -503,7 +503,7 @@ public class Runtime extends JavaScriptAPI {
 
 	public static String RuntimeURLPrefix = "https://stay-extension.local/";
 
-	private static boolean matchesWebViewId(String webViewId, JsFunction function) {
+	static boolean matchesWebViewId(String webViewId, JsFunction function) {
 		return function.webViewId.equals(webViewId);
 	}
 

@@ -14,7 +14,7 @@ import coroutines.CoroutineScopeKt;
 
 import base.BaseBindingActivity;
 
-import binding.Binding;
+import androidx.databinding.ViewDataBinding;
 
 import com.zennodor.stay.ui.module.login.LoginStartActivity;
 import com.zennodor.stay.util.Event;
@@ -23,17 +23,17 @@ import databinding.ActivityOldAccountBinding;
 
 import errors.ErrorCallbacks;
 
-import events.EventCenter;
+import app.web.EventBus;
 
 import api.ApiClient;
 
-import request.EmptyParams;
+import collections.EmptyMap;
 
 import responses.ResponseCallbacks;
 
 import scopes.LifecycleScopes;
 
-import text.TextChecks;
+import kotlin.text.StringsKt;
 
 import user.UserManager;
 
@@ -46,7 +46,7 @@ public final class OldAccountActivity extends BaseBindingActivity implements Old
 
         ActivityOldAccountBinding loginBinding = ((ActivityOldAccountBinding) getBinding());
         AccountRefreshListener onRefreshListener = new AccountRefreshListener(this, 0);
-        loginBinding.refreshView.setRefreshListener(onRefreshListener);
+        loginBinding.refreshView.setOnRefreshListener(onRefreshListener);
 
         CoroutineScopeKt.launch(LifecycleScopes.lifecycleScope(this), null, new AccountEventSubscriber(this,
                 Lifecycle.State.CREATED,
@@ -56,8 +56,8 @@ public final class OldAccountActivity extends BaseBindingActivity implements Old
     }
 
     @Override
-    public final Binding inflateBinding() {
-        Binding binding = ActivityOldAccountBinding.inflate(getLayoutInflater());
+    public final ViewDataBinding inflateBinding() {
+        ViewDataBinding binding = ActivityOldAccountBinding.inflate(getLayoutInflater());
         return binding;
     }
     @Override
@@ -78,7 +78,7 @@ public final class OldAccountActivity extends BaseBindingActivity implements Old
         UserManager.getInstance().clearSession();
         UserManager.getInstance().clearCache();
 
-        EventCenter.post(Event.UserDidLogin.INSTANCE);
+        EventBus.post(Event.UserDidLogin.INSTANCE);
 
         Intent intent = new Intent(this, LoginStartActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -88,12 +88,12 @@ public final class OldAccountActivity extends BaseBindingActivity implements Old
     public final void requestUserCode() {
         CharSequence userCode = (CharSequence) ((OldAccountViewModel) getViewModel()).userCode.get();
         if (userCode != null &&
-                !TextChecks.isBlank(userCode)) {
+                !StringsKt.isBlank(userCode)) {
             runOnUiThread(new androidx.activity.d_2(25, this));
-        } else if(TextChecks.equalsText((String) ((OldAccountViewModel) getViewModel()).userCode.get() ,"",false)) {
+        } else if(StringsKt.equals((String) ((OldAccountViewModel) getViewModel()).userCode.get() ,"",false)) {
             ((OldAccountViewModel) getViewModel()).userCode.set(" ");//激活防抖逻辑
             OldAccountViewModel viewModel = (OldAccountViewModel) getViewModel();
-            ApiClient.get("/user/user-code", EmptyParams.INSTANCE, new ResponseCallbacks(13, viewModel),
+            ApiClient.get("/user/user-code", EmptyMap.INSTANCE, new ResponseCallbacks(13, viewModel),
                     new ErrorCallbacks(2, viewModel), 4);
         }
     }

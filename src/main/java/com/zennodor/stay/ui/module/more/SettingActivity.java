@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import activity.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import coroutines.CoroutineScopeKt;
 
@@ -21,7 +21,7 @@ import settings.SettingUpdateSubscriber;
 /**
  * @描述:设置页
  */
-public final class SettingActivity extends CompatActivity implements SettingCloseListener {
+public final class SettingActivity extends AppCompatActivity implements SettingCloseListener {
 
     @Override
     public final void onClose() {
