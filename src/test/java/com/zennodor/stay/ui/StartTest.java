@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.media3.session.MediaSessionService;
 import androidx.startup.InitializationProvider;
 
 import org.junit.Before;
@@ -25,10 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import app.tabs.TabBarFragment;
+import app.action.TabManager;
+import com.zennodor.stay.ui.web.PlaybackService;
 import app.ui.dialog.TabController;
 import bindings.MainBinding;
 
-/** Jobs A1 and A2: the launcher path to the main screen, and the first-run consent sheet. */
+/** Jobs A1, A2 and A4: the launcher path to the main screen, the first-run consent sheet, a VIEW link opening the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private SharedPreferences prefs;
@@ -80,5 +84,23 @@ public class StartTest {
         consentSheet(main).getBinding().consentAccept.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(prefs.getBoolean("POLICY_ACCEPT", false));
+    }
+
+    @Test
+    public void viewIntentOpensTheLinkInTheBrowser() {
+        prefs.edit().putBoolean("POLICY_ACCEPT", true).commit();
+        PlaybackService playback = Robolectric.buildService(PlaybackService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PlaybackService.class),
+                playback.onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/page"))).setup();
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        Robolectric.buildActivity(BrowserActivity.class, browser).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("https://example.org/page", TabManager.getInstance().activeTab.url);
     }
 }
