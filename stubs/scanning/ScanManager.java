@@ -1,5 +1,7 @@
 // Stand-in for jenly1314 camera-scan's BaseCameraScan (com.king.camera.scan, not served here), fields under the names
 // the code uses: the activity and preview, its config, provider future, bound camera, torch view and managers.
+// It is also the camera-scan class under its shrunk name i7.c_2 (b = lifecycle owner, c = preview, d = analysis executor),
+// which DeferredTask's camera start reads.
 package scanning;
 
 import android.view.View;
@@ -18,7 +20,7 @@ import com.king.camera.scan.manager.BeepManager;
 import futures.CameraFuture;
 import options.ScanOptions;
 
-public class ScanManager {
+public class ScanManager extends i7.c_2 {
     public final ComponentActivity activity;
     public final PreviewView previewView;
     /** The camera config (AdaptiveCameraConfig); made on the first start. */
@@ -40,6 +42,9 @@ public class ScanManager {
         this.executor = Executors.newSingleThreadExecutor();
         this.beepManager = new BeepManager(activity);
         this.ambientLightManager = new AmbientLightManager(activity);
+        this.b = activity;
+        this.c = previewView;
+        this.d = this.executor;
     }
 
     public boolean isTorchEnabled() {
