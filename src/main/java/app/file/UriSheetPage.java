@@ -3,18 +3,12 @@ package app.file;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
-
-import app.sheet.BindingSheetPage;
+import app.sheet.TitledSheetPage;
 import app.ui.ToastUtils;
-
-import com.zennodor.stay.ui.modal.ModalNavigationLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,12 +20,10 @@ import java.io.OutputStream;
  * shows the suggested file name, and its save button copies the content into the app's download
  * folder. The close button pops the sheet.
  */
-public final class UriSheetPage extends BindingSheetPage<ViewBinding> {
+public final class UriSheetPage extends TitledSheetPage {
     public Uri uri;
     public String fileName;
 
-    public ModalNavigationLayout navigation;
-    public TextView nameView;
     public Button saveButton;
 
     public UriSheetPage() {
@@ -45,37 +37,28 @@ public final class UriSheetPage extends BindingSheetPage<ViewBinding> {
         return 260;
     }
 
+    /** The suggested file name, "download" without one. */
     @Override
-    public final ViewBinding createBinding(ViewGroup parent) {
-        Context context = parent.getContext();
-        final LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        this.navigation = new ModalNavigationLayout(context, null);
-        root.addView(this.navigation, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.nameView = new TextView(context);
-        this.nameView.setTextColor(0xFF222222);
-        this.nameView.setPadding(pad, pad, pad, pad);
-        root.addView(this.nameView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.saveButton = new Button(context);
+    public final String title() {
+        return this.fileName == null || this.fileName.isEmpty() ? "download" : this.fileName;
+    }
+
+    @Override
+    public final String message() {
+        return title();
+    }
+
+    @Override
+    protected void addContent(LinearLayout root) {
+        this.saveButton = new Button(root.getContext());
         this.saveButton.setText("Save");
         root.addView(this.saveButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new ViewBinding() {
-            @Override
-            public View getRoot() {
-                return root;
-            }
-        };
     }
 
     @Override
     public final void bindViews() {
         super.bindViews();
-        String name = this.fileName == null || this.fileName.isEmpty() ? "download" : this.fileName;
-        this.navigation.setTitle(name);
-        this.navigation.setOnCloseCallback(value -> getStack().pop(null));
-        this.nameView.setText(name);
+        String name = title();
         this.saveButton.setOnClickListener(view -> {
             File saved = save(view.getContext(), name);
             ToastUtils.show(saved != null ? saved.getAbsolutePath() : name);
