@@ -222,6 +222,12 @@ public abstract class BaseFragment<VB extends ViewBinding> extends BaseFragment2
         return null;
     }
 
+    /** A reload event (BaseFragment2 registers the names) runs the page's reload. */
+    @Override
+    public void onReady() {
+        refresh();
+    }
+
     public void refresh() {
         reload();
     }

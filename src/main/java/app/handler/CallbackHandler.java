@@ -521,7 +521,7 @@ public final class CallbackHandler implements Function1 {
                     return null;
                 }
             case 12:
-                ((BaseFragment) target).refresh();
+                ((app.tabs2.BaseFragment2) target).onReady();
                 return unit;
             case 13:
                 {

@@ -29,12 +29,12 @@ public final class c_2 {
             return Long.parseLong(((String) value).trim());
         }
         if (value == null) {
-            throw new NullPointerException("null cannot be cast to non-null type kotlin.Number");
+            return 0L; // SQL NULL or a column the row lacks reads as 0, as Cursor.getInt/getLong give it
         }
         throw new ClassCastException(value.getClass().getName() + " cannot be cast to java.lang.Number");
     }
 
-    /** ((Number) row.get(key)).intValue() */
+    /** ((Number) row.get(key)).intValue(), 0 for NULL */
     public static int e(String key, Object row) {
         return (int) number(value(key, row));
     }

@@ -9,8 +9,10 @@ import kotlinx.coroutines.launch
 /**
  * The settings screen's event subscriptions, launched in its lifecycleScope from initViews. Each
  * listens to the events that change what the screen shows and, while the screen is resumed,
- * refreshes its rows the way onResume does (counts, switches, plan and points rows). A screen
- * that is not resumed refreshes on its next onResume anyway.
+ * redraws its rows from the stores (counts, switches, plan and points rows). A new user or a
+ * payment runs onResume whole (pulls and the points request); the events those pulls and
+ * requests post only redraw the rows, so no event starts another request. A screen that is not
+ * resumed refreshes on its next onResume anyway.
  */
 abstract class SettingsEventCollector(
     @JvmField val fragment: SettingsFragment,
@@ -18,12 +20,14 @@ abstract class SettingsEventCollector(
     @JvmField val owner: SettingsFragment,
     private vararg val events: Class<out Event>
 ) : suspend (CoroutineScope) -> Unit {
+    open val resumes = false
+
     override suspend fun invoke(scope: CoroutineScope) {
         for (event in events) {
             scope.launch {
                 EventBus.getFlow(event.simpleName).collect {
                     if (fragment.isResumed && fragment.view != null) {
-                        fragment.onResume()
+                        if (resumes) fragment.onResume() else fragment.refreshRows()
                     }
                 }
             }
@@ -33,7 +37,9 @@ abstract class SettingsEventCollector(
 
 /** Sign-in and sign-out: every row belongs to the current user. */
 class AccountEventCollector(fragment: SettingsFragment, continuation: Continuation<*>?, owner: SettingsFragment) :
-    SettingsEventCollector(fragment, continuation, owner, Event.UserDidLogin::class.java, Event.UserDidLogout::class.java)
+    SettingsEventCollector(fragment, continuation, owner, Event.UserDidLogin::class.java, Event.UserDidLogout::class.java) {
+    override val resumes = true
+}
 
 /** Profile changes, among them the plan that decides the points rows. */
 class ProEventCollector(fragment: SettingsFragment, continuation: Continuation<*>?, owner: SettingsFragment) :
@@ -41,7 +47,9 @@ class ProEventCollector(fragment: SettingsFragment, continuation: Continuation<*
 
 /** A finished payment changes the plan and the points balance. */
 class PointsEventCollector(fragment: SettingsFragment, continuation: Continuation<*>?, owner: SettingsFragment) :
-    SettingsEventCollector(fragment, continuation, owner, Event.WechatDidPay::class.java)
+    SettingsEventCollector(fragment, continuation, owner, Event.WechatDidPay::class.java) {
+    override val resumes = true
+}
 
 /** Synced or edited lists whose counts and choices the rows show. */
 class SyncEventCollector(fragment: SettingsFragment, continuation: Continuation<*>?, owner: SettingsFragment) :

@@ -406,6 +406,15 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         if (getContext() == null) {
             return
         }
+        refreshRows()
+        if (UserSession.current().plan == HandoffStates.POINTS_ACCOUNT) {
+            val transmission: HttpClient = ApiClient.client
+            ApiClient.request("/point/get", emptyMap<String, Any>(), CallbackHandler(25, this), ErrorLoggingLambda(22))
+        }
+    }
+
+    /** The rows' counts, choices, switches and plan rows, read from the stores (no request). */
+    fun refreshRows() {
         val database = DatabaseProvider.browserDb()
         requireBinding().extensionCountText.text =
             getString(2131821136, ExtensionDao(database).countExtensions(UserSession.current().userId))
@@ -503,8 +512,6 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         } else {
             requireBinding().pointsLabel.setVisibility(0)
             requireBinding().pointsRow.setVisibility(0)
-            val transmission: HttpClient = ApiClient.client
-            ApiClient.request("/point/get", emptyMap<String, Any>(), CallbackHandler(25, this), ErrorLoggingLambda(22))
             requireBinding().pointsText.setVisibility(0)
         }
     }
