@@ -1,13 +1,19 @@
-// Stand-in for the picture source of Glide's SVG transcoder (an SVG document rendered to a Picture): records nothing, renders an empty Picture.
+// Stand-in for the humanized name of androidsvg's SVG as Glide's SVG transcoder (config.ConfigListener) reads it:
+// render = renderToPicture of the decoded document.
 package picture;
 
 import android.graphics.Picture;
 
+import com.caverock.androidsvg.SVG;
+
 public class PictureResource {
+    private final SVG svg;
+
+    public PictureResource(SVG svg) {
+        this.svg = svg;
+    }
+
     public Picture render(Object options) {
-        Picture picture = new Picture();
-        picture.beginRecording(1, 1);
-        picture.endRecording();
-        return picture;
+        return svg.renderToPicture();
     }
 }
