@@ -6,15 +6,13 @@
  */
 package app.ui.dialog;
 
-import android.app.Application;
 import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
 import app.sheet.BindingSheetPage;
-import com.umeng.commonsdk.UMConfigure;
+import com.zennodor.stay.MyApp;
 import databinding.ConsentSheetBinding;
-import sdk.SdkInitializer;
 
 public final class TabController extends BindingSheetPage<ConsentSheetBinding> {
     @Override
@@ -31,10 +29,7 @@ public final class TabController extends BindingSheetPage<ConsentSheetBinding> {
     public void setupViews() {
         getBinding().consentAccept.setOnClickListener(view -> {
             requireContext().getSharedPreferences("APP", 0).edit().putBoolean("POLICY_ACCEPT", true).apply();
-            Application app = requireActivity().getApplication();
-            UMConfigure.init(app, "YOUR_UMENG_APP_KEY", "stay", 1, "");
-            com.bugsnag.android.m_2.n(app);
-            SdkInitializer.init(app);
+            ((MyApp) requireActivity().getApplication()).startConsentedSdks();
             getStack().dismiss();
             requireActivity().recreate();
         });

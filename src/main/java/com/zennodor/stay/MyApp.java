@@ -85,6 +85,27 @@ public final class MyApp extends Application{
     }
 
 
+    /** The files folders the program writes into (made at start; a home web-app window makes sure of them too). */
+    public final void makeFolders() {
+        new File(PathUtils.join(getFilesDir().getAbsolutePath(), "/resource/")).mkdirs();
+        new File(PathUtils.join(getFilesDir().getAbsolutePath(), "/webdata/")).mkdirs();
+        new File(PathUtils.join(getFilesDir().getAbsolutePath(), "/screenshot/")).mkdirs();
+        new File(PathUtils.join(getFilesDir().getAbsolutePath(), "/folder/")).mkdirs();
+        new File(PathUtils.join(getFilesDir().getAbsolutePath(), "/dm/")).mkdirs();
+        new File(PathUtils.join(getFilesDir().getAbsolutePath(), "/sniffer/")).mkdirs();
+        new File(PathUtils.join(getFilesDir().getAbsolutePath(), "/search/")).mkdirs();
+    }
+
+    /** The SDKs that run only once the privacy policy is accepted (at start, and when the consent sheet is accepted). */
+    public final void startConsentedSdks() {
+	        //集成友盟统计
+	        UMConfigure.init(this,"YOUR_UMENG_APP_KEY","stay",1,"");
+	        
+	        m_2.n(this);
+	        
+	        SdkInitializer.init(this);
+    }
+
     @Override
     public final void onCreate() {
         super.onCreate();
@@ -118,12 +139,7 @@ public final class MyApp extends Application{
         SharedPreferences sharedPreferences = getSharedPreferences("APP", 0);
         boolean isPolicyAccepted = sharedPreferences.getBoolean("POLICY_ACCEPT", false);
         if(isPolicyAccepted){
-	        //集成友盟统计
-	        UMConfigure.init(this,"YOUR_UMENG_APP_KEY","stay",1,"");
-	        
-	        m_2.n(this);
-	        
-	        SdkInitializer.init(this);
+	        startConsentedSdks();
         }
         
 
@@ -142,13 +158,7 @@ public final class MyApp extends Application{
             ToastUtils.style = style == null ? new CalendarItemStyle(23) : style;
         }
         
-        new File(PathUtils.join(getFilesDir().getAbsolutePath(), "/resource/")).mkdirs();
-        new File(PathUtils.join(getFilesDir().getAbsolutePath(), "/webdata/")).mkdirs();
-        new File(PathUtils.join(getFilesDir().getAbsolutePath(), "/screenshot/")).mkdirs();
-        new File(PathUtils.join(getFilesDir().getAbsolutePath(), "/folder/")).mkdirs();
-        new File(PathUtils.join(getFilesDir().getAbsolutePath(), "/dm/")).mkdirs();
-        new File(PathUtils.join(getFilesDir().getAbsolutePath(), "/sniffer/")).mkdirs();
-        new File(PathUtils.join(getFilesDir().getAbsolutePath(), "/search/")).mkdirs();
+        makeFolders();
         
         
         // 定义同步
