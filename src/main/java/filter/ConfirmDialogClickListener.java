@@ -128,6 +128,10 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                         if (TabManager.getInstance().getCurrentSpaceTab().isSynced) {
                             tab.notifyOpenedTabs("delete");
                         }
+                        // A removed current space is forgotten, so getCurrentSpaceTab switches to another space.
+                        if (tab.uuid.equals(TabManager.getInstance().getCurrentSpaceTab().uuid)) {
+                            TabManager.getInstance().currentSpaceTab = null;
+                        }
                     }
                     EventBus.postDelayed(new Event.OpenedTabNotifyReloadData(null), 0L);
                     dialog.dismiss();

@@ -16,8 +16,8 @@ import app.download.adapter.TaskListFragment;
 /**
  * Tab switch of the tab pages that keep one child page per tab in their tab_content frame, by
  * kind: 1 the downloads page (DownloadTabsFragment: downloading tasks, downloaded folders);
- * 7 the tabs page (TabsFragment: open tabs by space, bookmarks from the root folder; the history
- * tab has no page in this tree and shows nothing); 3 the apps home tab (HomeTabFragment), one
+ * 7 the tabs page (TabsFragment: open tabs by space, bookmarks from the root folder, the history
+ * calendar app.sheet.BookmarkFragment); 3 the apps home tab (HomeTabFragment), one
  * category whose grid is the page itself, so nothing is switched; 5 the plugins page
  * (PluginTabsFragment: installed extensions, plugin store).
  */
@@ -66,6 +66,8 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                 bookmarks.setArguments(args);
                 return bookmarks;
             }
+            case 2:
+                return new app.sheet.BookmarkFragment();
             default:
                 return null;
         }

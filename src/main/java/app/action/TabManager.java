@@ -99,15 +99,17 @@ public final class TabManager {
             TabDao2 tabDao = new TabDao2(tabDatabase);
             SyncTab space = tabDao.findSpace(UserSession.getInstance().currentUserId, spaceId);
             if (space == null) {
-                // The stored space is gone: switch to another space and move the active tab into it.
+                // The stored space is gone: switch to another space and move the active tab (if any) into it.
                 for (SyncTab tab : (List<SyncTab>) tabDao.listSpaces(UserSession.getInstance().currentUserId)) {
                     if (tab.uuid.equals(spaceId)) {
                         continue;
                     }
+                    if (activeTab != null) {
                     activeTab.parentId = tab.uuid;
                     TempTabDao tempTabDao = new TempTabDao(tabDatabase);
                     tabDatabase.execute("UPDATE tmp_tabs SET parent_id = ?, update_time = ? WHERE user_id = ? AND uuid = ?;",
                             new Object[]{tab.uuid, android.support.v4.media.c_2.h(), activeTab.userId, activeTab.uuid});
+                    }
                     configDao.database.execute("UPDATE config SET text_value = ? WHERE user_id = ? AND name = ?;",
                             new Object[]{tab.uuid, UserSession.getInstance().currentUserId, "Item_Current_Space_Id"});
                     tab.isLocal = true;

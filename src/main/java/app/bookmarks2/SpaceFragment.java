@@ -342,13 +342,14 @@ public final class SpaceFragment extends BaseFragment<SpaceBinding> implements G
     }
 
     /**
-     * The action button's menu (ActionClickListener kind 3): Edit (0) turns on selection mode, Delete
-     * (1) asks before removing the current space, as the row menu of a space does.
+     * The action button's menu (ActionClickListener kind 3): Edit (0) opens the current space in the
+     * space sheet (rename), Delete (1) asks before removing the current space, as the row menu of a space does.
      */
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == 0) {
-            onSwitched(true);
+            new app.ui.dialog.DialogLauncher(requireActivity(), requireActivity().getSupportFragmentManager(),
+                    new app.ui.dialog.SubscriptionSettingsFragment(TabManager.getInstance().getCurrentSpaceTab()), false, null, 24).launch();
             return true;
         }
         if (item.getItemId() == 1) {

@@ -13,6 +13,12 @@ public final class HomeFragment extends ListRefresher {
         if (page instanceof BaseFragment) {
             ((BaseFragment) page).presenter = this;
         }
+        // The grid's add control opens the add-app sheet (NavClickListener kind 0) once the grid has its views.
+        page.getViewLifecycleOwnerLiveData().observe(this, owner -> {
+            if (owner != null) {
+                page.requireView().findViewById(R.id.home_add).setOnClickListener(new app.browser.NavClickListener((app.browser.ViewHolder) page, 0));
+            }
+        });
         getChildFragmentManager().beginTransaction().replace(R.id.content_container, page).commit();
     }
 }

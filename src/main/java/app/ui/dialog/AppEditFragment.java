@@ -270,12 +270,12 @@ public final class AppEditFragment extends BindingSheetPage<AppEditBinding> {
 
         Database db = DatabaseProvider.homeDb();
         AppPresenter dao = new AppPresenter(db);
-        // position: taken from the highest stored pos, -1 when there is none
+        // position: the one after the highest stored pos, 0 when there is none
         List<Map<String, Object>> posRows = db.query(
                 "SELECT pos FROM apps WHERE user_id = ? ORDER BY pos desc LIMIT 1;",
                 new Object[]{UserSession.getInstance().userId}
         );
-        entity.position = !posRows.isEmpty() ? android.support.v4.media.c_2.e("pos", (Map) posRows.get(0)) : -1;
+        entity.position = (!posRows.isEmpty() ? android.support.v4.media.c_2.e("pos", (Map) posRows.get(0)) : -1) + 1;
         dao.insert(entity);
         entity.syncOperation("insert");
         db.close();
