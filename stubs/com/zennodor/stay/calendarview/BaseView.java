@@ -36,7 +36,6 @@ public abstract class BaseView extends View {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(40f);
         return paint;
     }
 
@@ -68,6 +67,9 @@ public abstract class BaseView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         itemWidth = w / 7;
         itemHeight = h / rows();
+        for (Paint paint : new Paint[]{currentMonthTextPaint, otherMonthTextPaint, currentDayTextPaint, selectTextPaint, schemeTextPaint}) {
+            paint.setTextSize(itemHeight * 0.4f);
+        }
         Paint.FontMetrics metrics = currentMonthTextPaint.getFontMetrics();
         textBaseLine = itemHeight / 2f - (metrics.ascent + metrics.descent) / 2f;
         onPrepare();
