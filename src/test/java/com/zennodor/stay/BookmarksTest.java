@@ -395,4 +395,34 @@ public class BookmarksTest {
         assertEquals(appPos("Docs") + 1, appPos("Mail"));
         assertEquals(shown + 2, home.appAdapter.getItemCount());
     }
+    @Test
+    public void i4FreePlanKeepsTwelveAppsAtMost() {
+        assertEquals(membership.HandoffStates.FREE, UserSession.getInstance().plan);
+        Database db = DatabaseProvider.homeDb();
+        for (int i = appCount(); i < 12; i++) {
+            app.data.apps.AppEntity entity = new app.data.apps.AppEntity();
+            entity.url = "https://example.org/app" + i;
+            entity.uuid = app.web.Md5Util.md5(entity.url);
+            entity.title = "App " + i;
+            entity.iconUrl = "";
+            entity.userId = UserSession.getInstance().userId;
+            entity.position = i;
+            new app.data.apps.AppPresenter(db).insert(entity);
+        }
+        db.close();
+        try {
+            click(find(app.browser.ViewHolder.class).requireView().findViewById(R.id.home_add));
+            AppEditFragment sheet = find(AppEditFragment.class);
+            sheet.getBinding().titleInput.setText("One more");
+            sheet.getBinding().urlInput.setText("example.net");
+            click(sheet.getBinding().saveButton);
+            assertTrue(MetaScraper.pendingCallbacks.isEmpty());
+            assertNotNull(find(AppEditFragment.class));
+            assertEquals(12, appCount());
+        } finally { // the stores outlive a test in this class
+            db = DatabaseProvider.homeDb();
+            db.execute("DELETE FROM apps WHERE url LIKE ?;", new Object[]{"https://example.org/app%"});
+            db.close();
+        }
+    }
 }
