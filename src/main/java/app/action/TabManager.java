@@ -105,10 +105,10 @@ public final class TabManager {
                         continue;
                     }
                     if (activeTab != null) {
-                    activeTab.parentId = tab.uuid;
-                    TempTabDao tempTabDao = new TempTabDao(tabDatabase);
-                    tabDatabase.execute("UPDATE tmp_tabs SET parent_id = ?, update_time = ? WHERE user_id = ? AND uuid = ?;",
-                            new Object[]{tab.uuid, android.support.v4.media.c_2.h(), activeTab.userId, activeTab.uuid});
+                        activeTab.parentId = tab.uuid;
+                        TempTabDao tempTabDao = new TempTabDao(tabDatabase);
+                        tabDatabase.execute("UPDATE tmp_tabs SET parent_id = ?, update_time = ? WHERE user_id = ? AND uuid = ?;",
+                                new Object[]{tab.uuid, android.support.v4.media.c_2.h(), activeTab.userId, activeTab.uuid});
                     }
                     configDao.database.execute("UPDATE config SET text_value = ? WHERE user_id = ? AND name = ?;",
                             new Object[]{tab.uuid, UserSession.getInstance().currentUserId, "Item_Current_Space_Id"});
