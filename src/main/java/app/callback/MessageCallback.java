@@ -1257,7 +1257,7 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
                             }
                             // A script with a remote id is always queued for sync. One without a
                             // remote id is queued only when the account type is not DEFAULT.
-                            if (!userScript.remoteId.isEmpty()) {
+                            if (!userScript.content.isEmpty()) {
                                 changes.add(userScript.buildSyncChanges());
                                 continue;
                             }

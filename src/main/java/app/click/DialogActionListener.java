@@ -219,7 +219,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 if (script != null) {
                     // The stored value is the option with document- replaced by an empty string.
                     // For example, document-end becomes end.
-                    script.sourceUrl = KotlinStrings.replace(options[which], "document-", "");
+                    script.overrideRunAt = KotlinStrings.replace(options[which], "document-", "");
                     // The change is applied locally before it is queued for sync, and only then is
                     // the userscript reload event posted.
                     script.applyLocalAction("update");

@@ -13,8 +13,8 @@ import app.web.Md5Util;
 
 /**
  * Reads a user script's "// ==UserScript==" block into a UserScript. The fields are filled the way
- * UserScriptDao stores them (its insert maps each field to a column), e.g. @namespace goes to the
- * field that fills the namespace column. The id is stable for one script: md5(namespace + name),
+ * UserScriptDao stores them: each field holds the key of its name and fills the column of that name
+ * (@namespace -> namespace, @downloadURL -> downloadUrl -> download_url, @match -> matches). The id is stable for one script: md5(namespace + name),
  * so installing or syncing the same script again finds the stored row.
  */
 public final class ScriptParser {
@@ -47,6 +47,7 @@ public final class ScriptParser {
         String name = null;
         String namespace = "";
         String author = null;
+        String version = "";
         String description = "";
         String homepage = "";
         String icon = "";
@@ -98,6 +99,9 @@ public final class ScriptParser {
                     break;
                 case "namespace":
                     namespace = value;
+                    break;
+                case "version":
+                    version = value;
                     break;
                 case "author":
                     author = value;
@@ -179,38 +183,40 @@ public final class ScriptParser {
 
         UserScript script = new UserScript();
         script.uuid = Md5Util.md5(namespace + name);
-        script.recordId = recordId == null ? "" : recordId;
-        script.remoteId = code;
+        // A script new to sync takes its id as record id, as buildSyncChanges does.
+        script.recordId = recordId == null || recordId.isEmpty() ? script.uuid : recordId;
+        script.content = code;
         script.name = name;
-        script.homepage = namespace;
-        script.namespace = homepage;
+        script.namespace = namespace;
+        script.homepage = homepage;
         if (author != null && !author.isEmpty()) {
             script.author = author;
         }
-        script.extra = description;
-        script.description = updateUrl.isEmpty() ? (url == null ? "" : url) : updateUrl;
-        script.source = downloadUrl.isEmpty() ? (url == null ? "" : url) : downloadUrl;
-        script.updateUrl = icon;
-        script.downloadUrl = license;
-        script.websiteUrl = copyright;
-        script.license = supportUrl;
-        script.resources = matches;
-        script.requires = includes;
-        script.includes = excludes;
-        script.excludes = grants;
-        script.grants = requires;
-        script.preferences = resources;
-        script.values = locales;
-        script.tags = connects;
-        script.defaultEnabled = noFrames;
+        script.version = version;
+        script.description = description;
+        script.updateUrl = updateUrl.isEmpty() ? (url == null ? "" : url) : updateUrl;
+        script.downloadUrl = downloadUrl.isEmpty() ? (url == null ? "" : url) : downloadUrl;
+        script.icon = icon;
+        script.license = license;
+        script.copyright = copyright;
+        script.supportUrl = supportUrl;
+        script.matches = matches;
+        script.includes = includes;
+        script.excludes = excludes;
+        script.grants = grants;
+        script.requires = requires;
+        script.resources = resources;
+        script.locales = locales;
+        script.connects = connects;
+        script.noFrames = noFrames;
         if (runAt != null && !runAt.isEmpty()) {
             script.runAt = runAt;
         }
         if (injectInto != null && !injectInto.isEmpty()) {
-            script.installMode = injectInto;
+            script.injectInto = injectInto;
         }
         if (engine != null) {
-            script.locale = engine;
+            script.stayEngine = engine;
         }
         return script;
     }

@@ -392,8 +392,8 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
                     Context appContext = (Context) context;
                     UserScript script;
                     // A non-empty URL takes priority over the inline code in extra; progress is
-                    // reported with the decoded URL, and an empty or null body calls onFinish with
-                    // an error and leaves script null.
+                    // reported with the decoded URL, and an empty or null body ends with onFinish
+                    // and the download error.
                     if (url != null && !url.isEmpty()) {
                         String decodedUrl = Uri.decode(url);
                         String mirrorUrl = decodedUrl.replace("update.greasyfork.org", "update.script-mirror.example");
@@ -406,7 +406,7 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
                             script = new ScriptParser(code, "").parse(decodedUrl);
                         } else {
                             callback.onFinish(new Error(appContext.getString(2131821360)));
-                            script = null;
+                            return;
                         }
                     } else {
                         String code = (String) extra;
@@ -427,9 +427,9 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
                             script.active = saved.active;
                             script.createdAt = saved.createdAt;
                             script.autoUpdate = saved.autoUpdate;
-                            script.excludeMatches = saved.excludeMatches;
-                            script.injectFrames = saved.injectFrames;
-                            script.connects = saved.connects;
+                            script.whiteList = saved.whiteList;
+                            script.blackList = saved.blackList;
+                            script.disabledWebsites = saved.disabledWebsites;
                             script.sortIndex = saved.sortIndex;
                             script.applyLocalAction("update");
                             script.pushChangeToSync("update");
@@ -452,8 +452,8 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
                             SyncNotifier.notifyChanged();
                         }
                     } else {
-                        // A null script, whether from a failed fetch, a parse result or empty
-                        // inline code, ends with this error and a change notification.
+                        // A null script, from a parse result or empty inline code, ends with this
+                        // error and a change notification.
                         callback.onFinish(new Error(appContext.getString(2131821361)));
                         SyncNotifier.notifyChanged();
                     }

@@ -33,7 +33,7 @@ public final class UiRunnable implements Runnable {
                 ScriptEditActivity activity = (ScriptEditActivity) owner;
                 String code = (String) argument;
                 UserScript old = activity.script;
-                UserScript parsed = new ScriptParser(code, old == null ? "" : old.recordId).parse(old == null ? "" : old.source);
+                UserScript parsed = new ScriptParser(code, old == null ? "" : old.recordId).parse(old == null ? "" : old.downloadUrl);
                 if (parsed == null) {
                     return;
                 }
@@ -50,13 +50,13 @@ public final class UiRunnable implements Runnable {
                     parsed.autoUpdate = old.autoUpdate;
                     parsed.sortIndex = old.sortIndex;
                     parsed.createdAt = old.createdAt;
-                    parsed.injectFrames = old.injectFrames;
-                    parsed.excludeMatches = old.excludeMatches;
-                    parsed.connects = old.connects;
-                    parsed.sourceUrl = old.sourceUrl;
-                    parsed.enabledOverride = old.enabledOverride;
-                    parsed.injectMode = old.injectMode;
-                    parsed.pageFilter = old.pageFilter;
+                    parsed.blackList = old.blackList;
+                    parsed.whiteList = old.whiteList;
+                    parsed.disabledWebsites = old.disabledWebsites;
+                    parsed.overrideRunAt = old.overrideRunAt;
+                    parsed.overrideNoFrames = old.overrideNoFrames;
+                    parsed.overrideUpdateUrl = old.overrideUpdateUrl;
+                    parsed.overrideInjectInto = old.overrideInjectInto;
                     parsed.applyLocalAction("update");
                     parsed.pushChangeToSync("update");
                     activity.script = parsed;

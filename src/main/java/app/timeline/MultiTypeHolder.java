@@ -585,7 +585,7 @@ public class MultiTypeHolder implements ChunkSource, SegmentIndex, ResultCallbac
         // Grants become type 1 records without a name. If two grants share the same text, the
         // first removes the matching stored hash, so the second yields a further record with the
         // same uuid.
-        for (String grant : (List<String>) uS.grants) {
+        for (String grant : (List<String>) uS.requires) {
             String codeHash = Md5Util.md5(grant);
             if (arrayList.contains(codeHash)) {
                 arrayList.remove(codeHash);
@@ -600,8 +600,8 @@ public class MultiTypeHolder implements ChunkSource, SegmentIndex, ResultCallbac
             }
         }
 
-        for (String k : (Set<String>) uS.preferences.keySet()) {
-            String value = (String) uS.preferences.get(k);
+        for (String k : (Set<String>) uS.resources.keySet()) {
+            String value = (String) uS.resources.get(k);
             // Preferences with null values are skipped entirely, so any stored hash for them stays
             // in the stale list and is deleted.
             if (value != null) {

@@ -15,47 +15,46 @@ import app.compat.Headers;
 
 public final class UserScript implements Cloneable {
     public int sortIndex;
-    public String updateUrl = "";
-    public String pageFilter = "";
-    public String remoteId;
-    public String locale = "";
-    public List includes = new ArrayList();
+    public String icon = "";
+    public String overrideInjectInto = "";
+    public String content;
+    public String stayEngine = "";
+    public List excludes = new ArrayList();
     public boolean hasNewVersion = false;
-    public String websiteUrl = "";
-    public String namespace = "";
+    public String copyright = "";
+    public String homepage = "";
     public String name = "Untitled Script";
-    public boolean defaultEnabled = false;
-    public List connects = new ArrayList();
-    public List requires = new ArrayList();
-    public String extra = "";
+    public boolean noFrames = false;
+    public List disabledWebsites = new ArrayList();
+    public List includes = new ArrayList();
+    public String description = "";
     public String author = "Unnamed Author";
     public boolean autoUpdate = true;
     public String uuid;
     public String userId = UserSession.getInstance().currentUserId;
+    public String license = "";
     public String downloadUrl = "";
-    public String source = "";
-    public Map values = new HashMap();
-    public String sourceUrl = "";
-    public String installMode = "auto";
+    public Map locales = new HashMap();
+    public String overrideRunAt = "";
+    public String injectInto = "auto";
     public Date updatedAt = new Date();
-    public Map preferences = new HashMap();
-    public List matches = new ArrayList();
+    public Map resources = new HashMap();
     public boolean active = true;
     public String recordId = "";
-    public List resources = new ArrayList();
+    public List matches = new ArrayList();
     public Date createdAt = new Date();
-    public List tags = new ArrayList();
-    public String homepage = "";
-    public String injectMode = "";
-    public List excludeMatches = new ArrayList();
+    public List connects = new ArrayList();
+    public String namespace = "";
+    public String overrideUpdateUrl = "";
+    public List whiteList = new ArrayList();
     public String runAt = "start";
-    public List injectFrames = new ArrayList();
-    public String notes = "";
-    public String description = "";
+    public List blackList = new ArrayList();
+    public List notes = new ArrayList();
+    public String updateUrl = "";
+    public List requires = new ArrayList();
+    public String supportUrl = "";
     public List grants = new ArrayList();
-    public String license = "";
-    public List excludes = new ArrayList();
-    public Integer enabledOverride = -1;
+    public Integer overrideNoFrames = -1;
     public String version = "";
 
     public final void applyLocalAction(String action) {
@@ -87,17 +86,17 @@ public final class UserScript implements Cloneable {
         if (record != null) {
             if ("update".equals(action)) {
                 record.name = this.name;
-                record.url = this.source;
+                record.url = this.downloadUrl;
                 record.autoUpdate = this.autoUpdate;
-                record.blackList = this.injectFrames;
-                record.whiteList = this.excludeMatches;
-                record.overrideRunAt = this.sourceUrl;
-                record.overrideNoFrames = this.enabledOverride;
-                record.overrideUpdateUrl = this.injectMode;
-                record.overrideInjectInto = this.pageFilter;
+                record.blackList = this.blackList;
+                record.whiteList = this.whiteList;
+                record.overrideRunAt = this.overrideRunAt;
+                record.overrideNoFrames = this.overrideNoFrames;
+                record.overrideUpdateUrl = this.overrideUpdateUrl;
+                record.overrideInjectInto = this.overrideInjectInto;
                 record.changeToken = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
-                if (this.source.isEmpty()) {
-                    record.content = this.remoteId;
+                if (this.downloadUrl.isEmpty()) {
+                    record.content = this.content;
                 }
                 userscriptDao.updateUserScript(record);
                 ChangeSyncTask changeSyncTask = (ChangeSyncTask) Headers.getInstance().findTask("userscript-push");
@@ -118,18 +117,18 @@ public final class UserScript implements Cloneable {
                 // Drop the existing sync row before inserting it again
                 userscriptDao.database.execute("DELETE FROM sync_userscripts WHERE user_id= ? AND record_id = ?", new Object[]{UserSession.getInstance().currentUserId, this.recordId});
                 record.name = this.name;
-                record.url = this.source;
+                record.url = this.downloadUrl;
                 record.autoUpdate = this.autoUpdate;
-                record.blackList = this.injectFrames;
-                record.whiteList = this.excludeMatches;
-                record.overrideRunAt = this.sourceUrl;
-                record.overrideNoFrames = this.enabledOverride;
-                record.overrideUpdateUrl = this.injectMode;
-                record.overrideInjectInto = this.pageFilter;
+                record.blackList = this.blackList;
+                record.whiteList = this.whiteList;
+                record.overrideRunAt = this.overrideRunAt;
+                record.overrideNoFrames = this.overrideNoFrames;
+                record.overrideUpdateUrl = this.overrideUpdateUrl;
+                record.overrideInjectInto = this.overrideInjectInto;
                 record.deleted = false;
                 record.changeToken = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
-                if (this.source.isEmpty()) {
-                    record.content = this.remoteId;
+                if (this.downloadUrl.isEmpty()) {
+                    record.content = this.content;
                 }
                 userscriptDao.insert(record);
                 ChangeSyncTask changeSyncTask3 = (ChangeSyncTask) Headers.getInstance().findTask("userscript-push");
@@ -144,17 +143,17 @@ public final class UserScript implements Cloneable {
             userscriptRecord.usId = this.uuid;
             userscriptRecord.userId = this.userId;
             userscriptRecord.name = this.name;
-            userscriptRecord.url = this.source;
+            userscriptRecord.url = this.downloadUrl;
             userscriptRecord.autoUpdate = this.autoUpdate;
-            userscriptRecord.blackList = this.injectFrames;
-            userscriptRecord.whiteList = this.excludeMatches;
-            userscriptRecord.overrideRunAt = this.sourceUrl;
-            userscriptRecord.overrideNoFrames = this.enabledOverride;
-            userscriptRecord.overrideUpdateUrl = this.injectMode;
-            userscriptRecord.overrideInjectInto = this.pageFilter;
+            userscriptRecord.blackList = this.blackList;
+            userscriptRecord.whiteList = this.whiteList;
+            userscriptRecord.overrideRunAt = this.overrideRunAt;
+            userscriptRecord.overrideNoFrames = this.overrideNoFrames;
+            userscriptRecord.overrideUpdateUrl = this.overrideUpdateUrl;
+            userscriptRecord.overrideInjectInto = this.overrideInjectInto;
             userscriptRecord.changeToken = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
-            if (this.source.isEmpty()) {
-                userscriptRecord.content = this.remoteId;
+            if (this.downloadUrl.isEmpty()) {
+                userscriptRecord.content = this.content;
             }
             userscriptDao.insert(userscriptRecord);
             ChangeSyncTask changeSyncTask4 = (ChangeSyncTask) Headers.getInstance().findTask("userscript-push");
@@ -174,18 +173,18 @@ public final class UserScript implements Cloneable {
         if (record != null) {
             userscriptDao.database.execute("DELETE FROM sync_userscripts WHERE user_id= ? AND record_id = ?", new Object[]{UserSession.getInstance().currentUserId, this.recordId});
             record.name = this.name;
-            record.url = this.source;
+            record.url = this.downloadUrl;
             record.autoUpdate = this.autoUpdate;
-            record.blackList = this.injectFrames;
-            record.whiteList = this.excludeMatches;
-            record.overrideRunAt = this.sourceUrl;
-            record.overrideNoFrames = this.enabledOverride;
-            record.overrideUpdateUrl = this.injectMode;
-            record.overrideInjectInto = this.pageFilter;
+            record.blackList = this.blackList;
+            record.whiteList = this.whiteList;
+            record.overrideRunAt = this.overrideRunAt;
+            record.overrideNoFrames = this.overrideNoFrames;
+            record.overrideUpdateUrl = this.overrideUpdateUrl;
+            record.overrideInjectInto = this.overrideInjectInto;
             record.deleted = false;
             record.changeToken = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
-            if (this.source.length() == 0) {
-                record.content = this.remoteId;
+            if (this.downloadUrl.length() == 0) {
+                record.content = this.content;
             }
             userscriptDao.insert(record);
             ((ArrayList) changeSet.insertedRecords).add(record);
@@ -195,18 +194,18 @@ public final class UserScript implements Cloneable {
             userscriptRecord.recordId = this.uuid;
             userscriptRecord.usId = this.uuid;
             userscriptRecord.name = this.name;
-            userscriptRecord.url = this.source;
+            userscriptRecord.url = this.downloadUrl;
             userscriptRecord.autoUpdate = this.autoUpdate;
-            userscriptRecord.blackList = this.injectFrames;
-            userscriptRecord.whiteList = this.excludeMatches;
-            userscriptRecord.overrideRunAt = this.sourceUrl;
-            userscriptRecord.overrideNoFrames = this.enabledOverride;
-            userscriptRecord.overrideUpdateUrl = this.injectMode;
-            userscriptRecord.overrideInjectInto = this.pageFilter;
+            userscriptRecord.blackList = this.blackList;
+            userscriptRecord.whiteList = this.whiteList;
+            userscriptRecord.overrideRunAt = this.overrideRunAt;
+            userscriptRecord.overrideNoFrames = this.overrideNoFrames;
+            userscriptRecord.overrideUpdateUrl = this.overrideUpdateUrl;
+            userscriptRecord.overrideInjectInto = this.overrideInjectInto;
             userscriptRecord.deleted = false;
             userscriptRecord.changeToken = c_2.i(1L, UserSession.getInstance().usRemoteChangeToken);
-            if (this.source.length() == 0) {
-                userscriptRecord.content = this.remoteId;
+            if (this.downloadUrl.length() == 0) {
+                userscriptRecord.content = this.content;
             }
             userscriptDao.insert(userscriptRecord);
             ((ArrayList) changeSet.insertedRecords).add(userscriptRecord);
@@ -217,9 +216,9 @@ public final class UserScript implements Cloneable {
 
     public final boolean isEnabled() {
         // -1 means no override, so the default applies
-        if (-1 == this.enabledOverride.intValue()) {
-            return this.defaultEnabled;
+        if (-1 == this.overrideNoFrames.intValue()) {
+            return this.noFrames;
         }
-        return 1 == this.enabledOverride.intValue();
+        return 1 == this.overrideNoFrames.intValue();
     }
 }

@@ -109,7 +109,7 @@ public final class UserScriptDao extends BaseDao {
     public final int insert(UserScript script) {
         // 新增一条数据记录
         // 代码写入文件
-        ExtensionFiles.saveResourceFile(script.userId,"userscript",script.remoteId,script.uuid);
+        ExtensionFiles.saveResourceFile(script.userId,"userscript",script.content,script.uuid);
         // 计算排序值
         int max;
         Object[] params = new Object[1];
@@ -130,42 +130,42 @@ public final class UserScriptDao extends BaseDao {
         args[2] = script.recordId;
         args[3] = createTime;
         args[4] = updateTime;
-        args[5] = script.source;
-        args[6] = script.description;
-        args[7] = gson.toJson(script.includes);
-        args[8] = gson.toJson(script.excludes);
-        args[9] = script.namespace;
+        args[5] = script.downloadUrl;
+        args[6] = script.updateUrl;
+        args[7] = gson.toJson(script.excludes);
+        args[8] = gson.toJson(script.grants);
+        args[9] = script.homepage;
         args[10] = script.author;
-        args[11] = gson.toJson(script.requires);
-        args[12] = gson.toJson(script.values);
-        args[13] = gson.toJson(script.resources);
+        args[11] = gson.toJson(script.includes);
+        args[12] = gson.toJson(script.locales);
+        args[13] = gson.toJson(script.matches);
         args[14] = script.name;
-        args[15] = script.homepage;
-        args[16] = gson.toJson(script.grants);
-        args[17] = gson.toJson(script.preferences);
+        args[15] = script.namespace;
+        args[16] = gson.toJson(script.requires);
+        args[17] = gson.toJson(script.resources);
         args[18] = gson.toJson(script.notes);
         args[19] = script.runAt;
-        args[20] = script.defaultEnabled ? 1 : 0;
-        args[21] = script.updateUrl;
-        args[22] = script.installMode;
-        args[23] = script.downloadUrl;
-        args[24] = script.websiteUrl;
-        args[25] = script.license;
-        args[26] = gson.toJson(script.tags);
-        args[27] = gson.toJson(script.excludeMatches);
-        args[28] = gson.toJson(script.injectFrames);
-        args[29] = gson.toJson(script.connects);
+        args[20] = script.noFrames ? 1 : 0;
+        args[21] = script.icon;
+        args[22] = script.injectInto;
+        args[23] = script.license;
+        args[24] = script.copyright;
+        args[25] = script.supportUrl;
+        args[26] = gson.toJson(script.connects);
+        args[27] = gson.toJson(script.whiteList);
+        args[28] = gson.toJson(script.blackList);
+        args[29] = gson.toJson(script.disabledWebsites);
         args[30] = script.autoUpdate ? 1 : 0;
         args[31] = script.active ? 1 : 0;
         args[32] = script.hasNewVersion ? 1 : 0;
-        args[33] = script.sourceUrl;
-        args[34] = script.enabledOverride;
-        args[35] = script.injectMode;
-        args[36] = script.pageFilter;
-        args[37] = script.extra;
+        args[33] = script.overrideRunAt;
+        args[34] = script.overrideNoFrames;
+        args[35] = script.overrideUpdateUrl;
+        args[36] = script.overrideInjectInto;
+        args[37] = script.description;
         args[38] = "";
         args[39] = script.version;
-        args[40] = script.locale;
+        args[40] = script.stayEngine;
         args[41] = script.sortIndex;
         String sql = "INSERT INTO userscripts(uuid,user_id,record_id,create_time,update_time,download_url,update_url,excludes_json,grants_json,homepage,author,includes_json,locates_json,matches_json,name,namespace,require_urls_json,resource_urls_json,notes_json,run_at,no_frames,icon,inject_into,license,copyright,support_url,connects_json,white_list_json,black_list_json,disabled_websites_json,auto_update,active,has_new_version,override_run_at,override_no_frames,override_update_url,override_inject_into,desc,content,version,stay_engine,sort) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
         return database.execute(sql, args);
@@ -247,64 +247,64 @@ public final class UserScriptDao extends BaseDao {
             // 更新
             script.recordId = findScript.recordId;
             // 判断运行时机覆盖是否为空
-            if (script.sourceUrl.length() == 0) {
-                script.sourceUrl = findScript.sourceUrl;
+            if (script.overrideRunAt.length() == 0) {
+                script.overrideRunAt = findScript.overrideRunAt;
             }
             // 判断框架覆盖状态
-            if (-1 == script.enabledOverride) {
-                script.enabledOverride = findScript.enabledOverride;
+            if (-1 == script.overrideNoFrames) {
+                script.overrideNoFrames = findScript.overrideNoFrames;
             }
             // 判断更新地址覆盖是否为空
-            if (script.injectMode.length() == 0) {
-                script.injectMode = findScript.injectMode;
+            if (script.overrideUpdateUrl.length() == 0) {
+                script.overrideUpdateUrl = findScript.overrideUpdateUrl;
             }
             // 判断注入方式覆盖是否为空
-            if (script.pageFilter.length() == 0) {
-                script.pageFilter = findScript.pageFilter;
+            if (script.overrideInjectInto.length() == 0) {
+                script.overrideInjectInto = findScript.overrideInjectInto;
             }
             // 如果代码不为空，写入文件
-            if (!script.remoteId.isEmpty()) {
-                ExtensionFiles.saveResourceFile(script.userId, "userscript", script.remoteId, script.uuid);
+            if (!script.content.isEmpty()) {
+                ExtensionFiles.saveResourceFile(script.userId, "userscript", script.content, script.uuid);
             }
             // 更新数据库
             long updateTime = script.updatedAt.getTime();
             Object[] params = new Object[39];
             params[0] = script.name;
             params[1] = updateTime;
-            params[2] = script.source;
-            params[3] = script.description;
-            params[4] = gson.toJson(script.includes);
-            params[5] = gson.toJson(script.excludes);
-            params[6] = script.namespace;
+            params[2] = script.downloadUrl;
+            params[3] = script.updateUrl;
+            params[4] = gson.toJson(script.excludes);
+            params[5] = gson.toJson(script.grants);
+            params[6] = script.homepage;
             params[7] = script.author;
-            params[8] = gson.toJson(script.requires);
-            params[9] = gson.toJson(script.values);
-            params[10] = gson.toJson(script.resources);
-            params[11] = gson.toJson(script.grants);
-            params[12] = gson.toJson(script.preferences);
+            params[8] = gson.toJson(script.includes);
+            params[9] = gson.toJson(script.locales);
+            params[10] = gson.toJson(script.matches);
+            params[11] = gson.toJson(script.requires);
+            params[12] = gson.toJson(script.resources);
             params[13] = gson.toJson(script.notes);
             params[14] = script.runAt;
-            params[15] = script.defaultEnabled ? 1 : 0;
-            params[16] = script.updateUrl;
-            params[17] = script.installMode;
-            params[18] = script.downloadUrl;
-            params[19] = script.websiteUrl;
-            params[20] = script.license;
-            params[21] = gson.toJson(script.tags);
-            params[22] = gson.toJson(script.excludeMatches);
-            params[23] = gson.toJson(script.injectFrames);
-            params[24] = gson.toJson(script.connects);
+            params[15] = script.noFrames ? 1 : 0;
+            params[16] = script.icon;
+            params[17] = script.injectInto;
+            params[18] = script.license;
+            params[19] = script.copyright;
+            params[20] = script.supportUrl;
+            params[21] = gson.toJson(script.connects);
+            params[22] = gson.toJson(script.whiteList);
+            params[23] = gson.toJson(script.blackList);
+            params[24] = gson.toJson(script.disabledWebsites);
             params[25] = script.autoUpdate ? 1 : 0;
             params[26] = script.active ? 1 : 0;
             params[27] = script.hasNewVersion ? 1 : 0;
-            params[28] = script.sourceUrl;
-            params[29] = script.enabledOverride;
-            params[30] = script.injectMode;
-            params[31] = script.pageFilter;
-            params[32] = script.extra;
+            params[28] = script.overrideRunAt;
+            params[29] = script.overrideNoFrames;
+            params[30] = script.overrideUpdateUrl;
+            params[31] = script.overrideInjectInto;
+            params[32] = script.description;
             params[33] = "";
             params[34] = script.version;
-            params[35] = script.locale;
+            params[35] = script.stayEngine;
             params[36] = script.sortIndex;
             params[37] = script.userId;
             params[38] = script.uuid;
@@ -334,64 +334,64 @@ public final class UserScriptDao extends BaseDao {
         userScript.createdAt = new Date(createTime);
         long updateTime = c_2.g("update_time", map);
         userScript.updatedAt = new Date(updateTime);
-        userScript.source = (String) map.get("download_url");
-        userScript.description = (String) map.get("update_url");
+        userScript.downloadUrl = (String) map.get("download_url");
+        userScript.updateUrl = (String) map.get("update_url");
         String jsonString = (String) map.get("excludes_json");
-        userScript.includes = gson.fromJson(jsonString, new StringListTokenF().type);
+        userScript.excludes = gson.fromJson(jsonString, new StringListTokenF().type);
         jsonString = (String) map.get("grants_json");
-        userScript.excludes = gson.fromJson(jsonString, new StringListTokenG().type);
-        userScript.namespace = (String) map.get("homepage");
+        userScript.grants = gson.fromJson(jsonString, new StringListTokenG().type);
+        userScript.homepage = (String) map.get("homepage");
         userScript.author = (String) map.get("author");
         jsonString = (String) map.get("includes_json");
-        userScript.requires = gson.fromJson(jsonString, new StringListTokenH().type);
+        userScript.includes = gson.fromJson(jsonString, new StringListTokenH().type);
         jsonString = (String) map.get("locates_json");
-        userScript.values = gson.fromJson(jsonString, new NestedStringMapTypeToken().type);
+        userScript.locales = gson.fromJson(jsonString, new NestedStringMapTypeToken().type);
         jsonString = (String) map.get("matches_json");
-        userScript.resources = gson.fromJson(jsonString, new StringListTokenI().type);
+        userScript.matches = gson.fromJson(jsonString, new StringListTokenI().type);
         userScript.name = (String) map.get("name");
-        userScript.homepage = (String) map.get("namespace");
+        userScript.namespace = (String) map.get("namespace");
         jsonString = (String) map.get("require_urls_json");
-        userScript.grants = gson.fromJson(jsonString, new StringListTokenJ().type);
+        userScript.requires = gson.fromJson(jsonString, new StringListTokenJ().type);
         jsonString = (String) map.get("resource_urls_json");
-        userScript.preferences = gson.fromJson(jsonString, new StringMapTypeToken().type);
+        userScript.resources = gson.fromJson(jsonString, new StringMapTypeToken().type);
         jsonString = (String) map.get("notes_json");
         userScript.notes = gson.fromJson(jsonString, new StringListTokenK().type);
         userScript.runAt = (String) map.get("run_at");
-        userScript.defaultEnabled = c_2.e("no_frames", map) == 1;
-        userScript.updateUrl = (String) map.get("icon");
-        userScript.installMode = (String) map.get("inject_into");
-        userScript.downloadUrl = (String) map.get("license");
-        userScript.websiteUrl = (String) map.get("copyright");
-        userScript.license = (String) map.get("support_url");
+        userScript.noFrames = c_2.e("no_frames", map) == 1;
+        userScript.icon = (String) map.get("icon");
+        userScript.injectInto = (String) map.get("inject_into");
+        userScript.license = (String) map.get("license");
+        userScript.copyright = (String) map.get("copyright");
+        userScript.supportUrl = (String) map.get("support_url");
         jsonString = (String) map.get("connects_json");
-        userScript.tags = gson.fromJson(jsonString, new StringListTokenL().type);
+        userScript.connects = gson.fromJson(jsonString, new StringListTokenL().type);
         jsonString = (String) map.get("white_list_json");
-        userScript.excludeMatches = gson.fromJson(jsonString, new StringListTokenA().type);
+        userScript.whiteList = gson.fromJson(jsonString, new StringListTokenA().type);
         jsonString = (String) map.get("black_list_json");
-        userScript.injectFrames = gson.fromJson(jsonString, new StringListTokenB().type);
+        userScript.blackList = gson.fromJson(jsonString, new StringListTokenB().type);
         jsonString = (String) map.get("disabled_websites_json");
-        userScript.connects = gson.fromJson(jsonString, new StringListTokenC().type);
+        userScript.disabledWebsites = gson.fromJson(jsonString, new StringListTokenC().type);
         userScript.autoUpdate = c_2.e("auto_update", map) == 1;
         userScript.active = c_2.e("active", map) == 1;
         userScript.hasNewVersion = c_2.e("has_new_version", map) == 1;
-        userScript.sourceUrl = (String) map.get("override_run_at");
-        userScript.enabledOverride = (Integer) map.get("override_no_frames");
-        userScript.injectMode = (String) map.get("override_update_url");
-        userScript.pageFilter = (String) map.get("override_inject_into");
-        userScript.extra = (String) map.get("desc");
+        userScript.overrideRunAt = (String) map.get("override_run_at");
+        userScript.overrideNoFrames = (Integer) map.get("override_no_frames");
+        userScript.overrideUpdateUrl = (String) map.get("override_update_url");
+        userScript.overrideInjectInto = (String) map.get("override_inject_into");
+        userScript.description = (String) map.get("desc");
         String content = (String) map.get("content");
         if (content != null) {
             if (!content.isEmpty()) {
                 // 数据库中有代码时直接使用
-                userScript.remoteId = content;
+                userScript.content = content;
             } else {
                 // 从文件中读取
                 String fileCode = ExtensionFiles.readResourceFile(userScript.userId, "userscript", userScript.uuid);
-                userScript.remoteId = fileCode;
+                userScript.content = fileCode;
             }
         }
         userScript.version = (String) map.get("version");
-        userScript.locale = (String) map.get("stay_engine");
+        userScript.stayEngine = (String) map.get("stay_engine");
         userScript.sortIndex = c_2.e("sort", map);
         return userScript;
     }

@@ -66,7 +66,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 ScriptEditActivity scriptEditActivity = (ScriptEditActivity) this.host;
                 UserScript userScript = scriptEditActivity.script;
                 if (userScript != null) {
-                    ((ScriptEditBinding) scriptEditActivity.getBinding()).webView.evaluateJavascript("javascript:setCode(\"" + Uri.encode(userScript.remoteId) + "\")", null);
+                    ((ScriptEditBinding) scriptEditActivity.getBinding()).webView.evaluateJavascript("javascript:setCode(\"" + Uri.encode(userScript.content) + "\")", null);
                     return;
                 }
                 return;

@@ -40,12 +40,12 @@ public final class ListActionListener implements View.OnClickListener {
             case 0:
                 UserScript userScript = scriptDetailActivity.script;
                 if (userScript != null) {
-                    userScript.injectFrames.clear();
+                    userScript.blackList.clear();
                     userScript.applyLocalAction("update");
                     userScript.pushChangeToSync("update");
                     ConcurrentHashMap concurrentHashMap = EventBus.flows;
                     EventBus.postDelayed(new Event.UserscriptNotifyReloadData(null), 0L);
-                    List list = userScript.injectFrames;
+                    List list = userScript.blackList;
                     Intrinsics.d(list, "blackList");
                     itemAdapter.setItems(list);
                     break;
@@ -61,12 +61,12 @@ public final class ListActionListener implements View.OnClickListener {
             case 2:
                 UserScript userScript2 = scriptDetailActivity.script;
                 if (userScript2 != null) {
-                    userScript2.excludeMatches.clear();
+                    userScript2.whiteList.clear();
                     userScript2.applyLocalAction("update");
                     userScript2.pushChangeToSync("update");
                     ConcurrentHashMap concurrentHashMap2 = EventBus.flows;
                     EventBus.postDelayed(new Event.UserscriptNotifyReloadData(null), 0L);
-                    List list2 = userScript2.excludeMatches;
+                    List list2 = userScript2.whiteList;
                     Intrinsics.d(list2, "whiteList");
                     itemAdapter.setItems(list2);
                     break;

@@ -39,12 +39,12 @@ public final class ListAddHandler implements Function1 {
                 Intrinsics.e(str, "it");
                 UserScript userScript = this.activity.script;
                 if (userScript != null) {
-                    userScript.injectFrames.add(str);
+                    userScript.blackList.add(str);
                     userScript.applyLocalAction("update");
                     userScript.pushChangeToSync("update");
                     ConcurrentHashMap concurrentHashMap = EventBus.flows;
                     EventBus.postDelayed(new Event.UserscriptNotifyReloadData(null), 0L);
-                    List list = userScript.injectFrames;
+                    List list = userScript.blackList;
                     Intrinsics.d(list, "blackList");
                     this.adapter.setItems(list);
                     return unit;
@@ -56,12 +56,12 @@ public final class ListAddHandler implements Function1 {
                 Intrinsics.e(str2, "it");
                 UserScript userScript2 = this.activity.script;
                 if (userScript2 != null) {
-                    userScript2.excludeMatches.add(str2);
+                    userScript2.whiteList.add(str2);
                     userScript2.applyLocalAction("update");
                     userScript2.pushChangeToSync("update");
                     ConcurrentHashMap concurrentHashMap2 = EventBus.flows;
                     EventBus.postDelayed(new Event.UserscriptNotifyReloadData(null), 0L);
-                    List list2 = userScript2.excludeMatches;
+                    List list2 = userScript2.whiteList;
                     Intrinsics.d(list2, "whiteList");
                     this.adapter.setItems(list2);
                     return unit;

@@ -36,13 +36,13 @@ public final class ResetScriptListener implements View.OnClickListener {
         UserScript userScript = scriptDetailActivity.script;
         if (userScript != null) {
             ((ScriptDetailBinding) scriptDetailActivity.getBinding()).switchAutoUpdate.setChecked(true);
-            ((ScriptDetailBinding) scriptDetailActivity.getBinding()).switchEnabled.setChecked(userScript.defaultEnabled);
+            ((ScriptDetailBinding) scriptDetailActivity.getBinding()).switchEnabled.setChecked(userScript.noFrames);
             ((ScriptDetailBinding) scriptDetailActivity.getBinding()).tvRunAt.setText(PathUtils.concat("document-", userScript.runAt));
-            ((ScriptDetailBinding) scriptDetailActivity.getBinding()).injectIntoSelector.setSelectedIndex(ArrayUtils.indexOf(this.injectOptions, this.script.installMode, new MatchFunction(19)));
+            ((ScriptDetailBinding) scriptDetailActivity.getBinding()).injectIntoSelector.setSelectedIndex(ArrayUtils.indexOf(this.injectOptions, this.script.injectInto, new MatchFunction(19)));
             userScript.autoUpdate = true;
-            userScript.sourceUrl = "";
-            userScript.enabledOverride = -1;
-            userScript.pageFilter = "";
+            userScript.overrideRunAt = "";
+            userScript.overrideNoFrames = -1;
+            userScript.overrideInjectInto = "";
             userScript.applyLocalAction("update");
             userScript.pushChangeToSync("update");
             ConcurrentHashMap concurrentHashMap = EventBus.flows;

@@ -20,7 +20,7 @@ public final class ScriptOptionsHolder implements SelectCallback {
         if (script == null || index < 0 || index >= this.options.length) {
             return;
         }
-        script.pageFilter = this.options[index];
+        script.overrideInjectInto = this.options[index];
         script.applyLocalAction("update");
         script.pushChangeToSync("update");
     }

@@ -55,9 +55,9 @@ public final class SwitchListener implements CompoundButton.OnCheckedChangeListe
             default:
                 UserScript userScript3 = this.activity.script;
                 if (userScript3 != null) {
-                    Integer num = userScript3.enabledOverride;
+                    Integer num = userScript3.overrideNoFrames;
                     if (num == null || num.intValue() != (z8 ? 1 : 0)) {
-                        userScript3.enabledOverride = Integer.valueOf(z8 ? 1 : 0);
+                        userScript3.overrideNoFrames = Integer.valueOf(z8 ? 1 : 0);
                         userScript3.applyLocalAction("update");
                         userScript3.pushChangeToSync("update");
                         ConcurrentHashMap concurrentHashMap3 = EventBus.flows;

@@ -50,10 +50,10 @@ public final class UserscriptAdapter extends BaseListAdapter implements ChangeLi
         UserScript script = (UserScript) getItems().get(position);
         viewHolder.script = script;
 
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(viewHolder.itemView.getContext()).q(script.updateUrl).r(viewHolder.defaultIcon)).J(viewHolder.iconView);
+        ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(viewHolder.itemView.getContext()).q(script.icon).r(viewHolder.defaultIcon)).J(viewHolder.iconView);
         viewHolder.nameView.setText(script.name);
-        viewHolder.infoView.setText(script.extra);
-        viewHolder.subtitleView.setText(script.notes);
+        viewHolder.infoView.setText(script.description);
+        viewHolder.subtitleView.setText(android.text.TextUtils.join("\n", script.notes));
         viewHolder.enabledSwitch.setChecked(script.active);
 
         if (script.active) {

@@ -174,12 +174,12 @@ public final class PullTask extends UserSyncTask {
      UserScript local = new ScriptParser(record.content, record.recordId).parse("");
      if (local != null) {
       local.autoUpdate = record.autoUpdate;
-      local.excludeMatches = record.whiteList;
-      local.injectFrames = record.blackList;
-      local.sourceUrl = record.overrideRunAt;
-      local.enabledOverride = record.overrideNoFrames;
-      local.injectMode = record.overrideUpdateUrl;
-      local.pageFilter = record.overrideInjectInto;
+      local.whiteList = record.whiteList;
+      local.blackList = record.blackList;
+      local.overrideRunAt = record.overrideRunAt;
+      local.overrideNoFrames = record.overrideNoFrames;
+      local.overrideUpdateUrl = record.overrideUpdateUrl;
+      local.overrideInjectInto = record.overrideInjectInto;
       local.applyLocalAction("update");
       MultiTypeHolder fetcher = new MultiTypeHolder(10, local);
       java.util.ArrayList pending = fetcher.syncCodes();
@@ -290,11 +290,11 @@ public final class PullTask extends UserSyncTask {
      local.createdAt = record.createTime;
      local.updatedAt = record.updateTime;
      local.autoUpdate = record.autoUpdate;
-     local.excludeMatches = record.whiteList;
-     local.injectFrames = record.blackList;
-     local.sourceUrl = record.overrideRunAt;
-     local.enabledOverride = record.overrideNoFrames;
-     local.pageFilter = record.overrideInjectInto;
+     local.whiteList = record.whiteList;
+     local.blackList = record.blackList;
+     local.overrideRunAt = record.overrideRunAt;
+     local.overrideNoFrames = record.overrideNoFrames;
+     local.overrideInjectInto = record.overrideInjectInto;
      scriptDao.insert(local);
      MultiTypeHolder fetcher = new MultiTypeHolder(10, local);
      java.util.ArrayList pending = fetcher.syncCodes();

@@ -134,8 +134,8 @@ public final class ExtensionApiHandler implements ResultHandler {
                 ArrayList jsFiles = new ArrayList();
                 for (int i = 0; i < scripts.size(); i++) {
                     UserScript s = (UserScript) scripts.get(i);
-                    if (!s.defaultEnabled || isTop) {
-                        if (s.excludeMatches.isEmpty()) {
+                    if (!s.noFrames || isTop) {
+                        if (s.whiteList.isEmpty()) {
                             if (isMatched(s, requestUrl) && findExcludeMatch(s, requestUrl) == null && !isBlacklisted(s, requestUrl)) {
                             } else {
                                 continue;
@@ -145,38 +145,38 @@ public final class ExtensionApiHandler implements ResultHandler {
                         }
 
                         String required = "";
-                        if (!s.grants.isEmpty()) {
+                        if (!s.requires.isEmpty()) {
                             required = resourceDao.concatenateContents(UserSession.getInstance().currentUserId, s.uuid);
                         }
 
                         Map metaMap = new HashMap();
-                        metaMap.put("description", s.extra);
-                        metaMap.put("excludes", s.includes);
-                        metaMap.put("includes", s.requires);
-                        metaMap.put("matches", s.resources);
+                        metaMap.put("description", s.description);
+                        metaMap.put("excludes", s.excludes);
+                        metaMap.put("includes", s.includes);
+                        metaMap.put("matches", s.matches);
                         metaMap.put("name", s.name);
-                        metaMap.put("namespace", s.homepage);
-                        metaMap.put("resources", s.preferences);
-                        metaMap.put("run-at", s.sourceUrl.length() > 0 ? s.sourceUrl : s.runAt);
+                        metaMap.put("namespace", s.namespace);
+                        metaMap.put("resources", s.resources);
+                        metaMap.put("run-at", s.overrideRunAt.length() > 0 ? s.overrideRunAt : s.runAt);
                         metaMap.put("version", s.version);
                         metaMap.put("author", s.author);
-                        metaMap.put("homepage", s.namespace);
+                        metaMap.put("homepage", s.homepage);
 
                         Map meta = new HashMap(metaMap);
 
-                        Map resourceUrls = s.preferences;
+                        Map resourceUrls = s.resources;
                         Map resourceTexts = new HashMap();
                         if (!resourceUrls.isEmpty()) {
                             resourceTexts = resourceDao.getCodeMap(UserSession.getInstance().currentUserId, s.uuid);
                         }
-                        HashSet set = new HashSet(s.excludes);
+                        HashSet set = new HashSet(s.grants);
                         meta.put("grants", new ArrayList(set));
-                        meta.put("icon", s.updateUrl);
-                        meta.put("locales", s.values);
+                        meta.put("icon", s.icon);
+                        meta.put("locales", s.locales);
 
-                        String injectInto = s.pageFilter.length() > 0 ? s.pageFilter : s.installMode;
+                        String injectInto = s.overrideInjectInto.length() > 0 ? s.overrideInjectInto : s.injectInto;
                         meta.put("inject-into", injectInto.toLowerCase());
-                        meta.put("noframes", s.defaultEnabled);
+                        meta.put("noframes", s.noFrames);
 
                         HashMap jsFile = new HashMap();
                         jsFile.put("uuid", s.uuid);
@@ -221,27 +221,27 @@ public final class ExtensionApiHandler implements ResultHandler {
                     UserScript s = (UserScript) scripts.get(j);
 
                     Map metaMap = new HashMap();
-                    metaMap.put("description", s.extra);
-                    metaMap.put("excludes", s.includes);
-                    metaMap.put("includes", s.requires);
-                    metaMap.put("matches", s.resources);
+                    metaMap.put("description", s.description);
+                    metaMap.put("excludes", s.excludes);
+                    metaMap.put("includes", s.includes);
+                    metaMap.put("matches", s.matches);
                     metaMap.put("name", s.name);
-                    metaMap.put("namespace", s.homepage);
-                    metaMap.put("resources", s.preferences);
-                    metaMap.put("run-at", s.sourceUrl.length() > 0 ? s.sourceUrl : s.runAt);
+                    metaMap.put("namespace", s.namespace);
+                    metaMap.put("resources", s.resources);
+                    metaMap.put("run-at", s.overrideRunAt.length() > 0 ? s.overrideRunAt : s.runAt);
                     metaMap.put("version", s.version);
                     metaMap.put("author", s.author);
 
                     Map meta = new HashMap(metaMap);
 
-                    HashSet set = new HashSet(s.excludes);
+                    HashSet set = new HashSet(s.grants);
                     meta.put("grants", new ArrayList(set));
-                    meta.put("icon", s.updateUrl);
-                    meta.put("locales", s.values);
+                    meta.put("icon", s.icon);
+                    meta.put("locales", s.locales);
 
-                    String injectInto = s.pageFilter.length() > 0 ? s.pageFilter : s.installMode;
+                    String injectInto = s.overrideInjectInto.length() > 0 ? s.overrideInjectInto : s.injectInto;
                     meta.put("inject-into", injectInto.toLowerCase());
-                    meta.put("noframes", s.defaultEnabled);
+                    meta.put("noframes", s.noFrames);
 
                     HashMap item = new HashMap();
                     item.put("uuid", s.uuid);
@@ -260,7 +260,7 @@ public final class ExtensionApiHandler implements ResultHandler {
                         continue;
                     }
 
-                    if (!s.excludeMatches.isEmpty()) {
+                    if (!s.whiteList.isEmpty()) {
                         if (matchesWhitelist(s, url)) {
                             item.put("whiteEnabled", true);
                             whiteEnabled.add(item);
@@ -524,7 +524,7 @@ public final class ExtensionApiHandler implements ResultHandler {
     }
 
     public static boolean isBlacklisted(UserScript script, String url) {
-        for (String entry : (List<String>) script.injectFrames) {
+        for (String entry : (List<String>) script.blackList) {
             if (globToRegex(entry).matcher(url).find()) {
                 return true;
             }
@@ -539,7 +539,7 @@ public final class ExtensionApiHandler implements ResultHandler {
     }
 
     public static String findExcludeMatch(UserScript script, String input) {
-        for (String entry : (List<String>) script.connects) {
+        for (String entry : (List<String>) script.disabledWebsites) {
             if (globToRegex(entry).matcher(input).find()) {
                 return entry;
             }
@@ -550,7 +550,7 @@ public final class ExtensionApiHandler implements ResultHandler {
     public static boolean isMatched(UserScript script, String url) {
         boolean result = false;
 
-        for (String resource : (List<String>) script.resources) {
+        for (String resource : (List<String>) script.matches) {
             MatchPattern matcher = new MatchPattern(resource);
             if (matcher.doMatch(url)) {
                 result = true;
@@ -559,7 +559,7 @@ public final class ExtensionApiHandler implements ResultHandler {
         }
 
         if (!result) {
-            for (String resource : (List<String>) script.resources) {
+            for (String resource : (List<String>) script.matches) {
                 Pattern regex = globToRegex(resource);
                 if (regex.matcher(url).find()) {
                     result = true;
@@ -569,7 +569,7 @@ public final class ExtensionApiHandler implements ResultHandler {
         }
 
         if (!result) {
-            for (String resource : (List<String>) script.requires) {
+            for (String resource : (List<String>) script.includes) {
                 Pattern regex = globToRegex(resource);
                 if (regex.matcher(url).find()) {
                     result = true;
@@ -582,7 +582,7 @@ public final class ExtensionApiHandler implements ResultHandler {
             return false;
         }
 
-        for (String record : (List<String>) script.includes) {
+        for (String record : (List<String>) script.excludes) {
             Pattern regex = globToRegex(record);
             if (regex.matcher(url).find()) {
                 return false;
@@ -593,7 +593,7 @@ public final class ExtensionApiHandler implements ResultHandler {
     }
 
     public static boolean matchesWhitelist(UserScript script, String url) {
-        for (String entry : (List<String>) script.excludeMatches) {
+        for (String entry : (List<String>) script.whiteList) {
             if (globToRegex(entry).matcher(url).find()) {
                 return true;
             }

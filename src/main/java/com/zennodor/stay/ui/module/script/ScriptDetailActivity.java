@@ -192,7 +192,7 @@ public final class ScriptDetailActivity extends BaseActivity {
 
         UserScript script = this.script;
         if (script != null) {
-            k_2 request = b_2.b(this).h(this).q(script.updateUrl);
+            k_2 request = b_2.b(this).h(this).q(script.icon);
             Resources resources = getResources();
             int width = ViewUtils.dpToPx(86);
             int height = ViewUtils.dpToPx(86);
@@ -206,31 +206,31 @@ public final class ScriptDetailActivity extends BaseActivity {
 
             ((ScriptDetailBinding) getBinding()).editButton.setOnClickListener(new ScriptDetailClickListener(this, 0));
             ((ScriptDetailBinding) getBinding()).homeButton.setOnClickListener(new ClickListener(this, 11, script));
-            ((ScriptDetailBinding) getBinding()).includesCountView.setText(String.valueOf(script.grants.size()));
-            ((ScriptDetailBinding) getBinding()).preferencesCountView.setText(String.valueOf(script.preferences.size()));
-            ((ScriptDetailBinding) getBinding()).notesView.setText(script.notes);
+            ((ScriptDetailBinding) getBinding()).includesCountView.setText(String.valueOf(script.requires.size()));
+            ((ScriptDetailBinding) getBinding()).preferencesCountView.setText(String.valueOf(script.resources.size()));
+            ((ScriptDetailBinding) getBinding()).notesView.setText(android.text.TextUtils.join("\n", script.notes));
             ((ScriptDetailBinding) getBinding()).autoUpdateSwitch.setChecked(script.autoUpdate);
             ((ScriptDetailBinding) getBinding()).autoUpdateSwitch.setOnCheckedChangeListener(new SwitchListener(this, 1));
 
-            String overrideRunAt = script.sourceUrl;
+            String overrideRunAt = script.overrideRunAt;
             Intrinsics.checkNotNullExpressionValue(overrideRunAt, "overrideRunAt");
             String runAt;
             if (StringUtils.isBlank(overrideRunAt)) {
                 runAt = script.runAt;
             } else {
-                runAt = script.sourceUrl;
+                runAt = script.overrideRunAt;
             }
             ((ScriptDetailBinding) getBinding()).runAtView.setText("document-".concat(runAt));
             ((ScriptDetailBinding) getBinding()).runAtView.setOnClickListener(new ScriptDetailClickListener(this, 1));
 
             // -1 means no override is set, so the script's own default applies
-            Integer enabledOverride = script.enabledOverride;
+            Integer enabledOverride = script.overrideNoFrames;
             boolean z;
             if (enabledOverride == null || enabledOverride.intValue() != -1) {
-                Integer override = script.enabledOverride;
+                Integer override = script.overrideNoFrames;
                 z = override != null && override.intValue() == 1;
             } else {
-                z = script.defaultEnabled;
+                z = script.noFrames;
             }
             ((ScriptDetailBinding) getBinding()).overrideSwitch.setChecked(z);
             ((ScriptDetailBinding) getBinding()).overrideSwitch.setOnCheckedChangeListener(new SwitchListener(this, 2));
@@ -241,11 +241,11 @@ public final class ScriptDetailActivity extends BaseActivity {
             ((ScriptDetailBinding) getBinding()).runAtSegment.addItem(2, "Page");
 
             String str;
-            String pageFilter = script.pageFilter;
+            String pageFilter = script.overrideInjectInto;
             if (pageFilter != null && !StringUtils.isBlank(pageFilter)) {
-                str = script.pageFilter;
+                str = script.overrideInjectInto;
             } else {
-                str = script.installMode;
+                str = script.injectInto;
             }
             Intrinsics.checkNotNull(str);
             ((ScriptDetailBinding) getBinding()).runAtSegment.setSelectedIndex(ArrayUtils.indexOf(modes, str, new MatchFunction(18)));
@@ -253,14 +253,14 @@ public final class ScriptDetailActivity extends BaseActivity {
 
             ((ScriptDetailBinding) getBinding()).resetButton.setOnClickListener(new ResetScriptListener(this, modes, script));
 
-            List blackList = script.injectFrames;
+            List blackList = script.blackList;
             Intrinsics.checkNotNullExpressionValue(blackList, "blackList");
             ItemAdapter blackListAdapter = new ItemAdapter(blackList, new DetailCallback());
             ((ScriptDetailBinding) getBinding()).blacklistView.setAdapter(blackListAdapter);
             ((ScriptDetailBinding) getBinding()).blacklistAddButton.setOnClickListener(new ListActionListener(this, blackListAdapter, 0));
             ((ScriptDetailBinding) getBinding()).blacklistRemoveButton.setOnClickListener(new ListActionListener(this, blackListAdapter, 1));
 
-            List whiteList = script.excludeMatches;
+            List whiteList = script.whiteList;
             Intrinsics.checkNotNullExpressionValue(whiteList, "whiteList");
             ItemAdapter whiteListAdapter = new ItemAdapter(whiteList, new DetailCallback());
             ((ScriptDetailBinding) getBinding()).whitelistView.setAdapter(whiteListAdapter);
