@@ -592,7 +592,7 @@ public class MultiTypeHolder implements ChunkSource, SegmentIndex, ResultCallbac
             } else {
                 CodeRecord codeRecord = new CodeRecord();
                 codeRecord.uuid = codeHash;
-                codeRecord.content = grant;
+                codeRecord.url = grant;
                 codeRecord.type = 1;
                 codeRecord.usId = uS.uuid;
                 codeRecord.userId = uS.userId;
@@ -611,7 +611,7 @@ public class MultiTypeHolder implements ChunkSource, SegmentIndex, ResultCallbac
                 } else {
                     CodeRecord codeRecord = new CodeRecord();
                     codeRecord.uuid = codeHash;
-                    codeRecord.content = value;
+                    codeRecord.url = value;
                     codeRecord.key = k;
                     codeRecord.type = 2;
                     codeRecord.usId = uS.uuid;

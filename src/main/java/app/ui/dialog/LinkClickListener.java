@@ -22,7 +22,7 @@ public final class LinkClickListener implements View.OnClickListener {
             case 0: {
                 final var item = fragment.link;
                 if (item != null) {
-                    final var source = item.source;
+                    final var source = item.downloadUrl;
                     if (source != null) {
                         ViewUtils.openLink(fragment.requireContext(), source);
                     }
@@ -32,7 +32,7 @@ public final class LinkClickListener implements View.OnClickListener {
             default: {
                 final var item = fragment.link;
                 if (item != null) {
-                    final var remoteId = item.remoteId;
+                    final var remoteId = item.content;
                     if (remoteId != null) {
                         ViewUtils.openLink(fragment.requireContext(), remoteId);
                     }

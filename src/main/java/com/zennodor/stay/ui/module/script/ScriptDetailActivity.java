@@ -257,15 +257,15 @@ public final class ScriptDetailActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(blackList, "blackList");
             ItemAdapter blackListAdapter = new ItemAdapter(blackList, new DetailCallback());
             ((ScriptDetailBinding) getBinding()).blacklistView.setAdapter(blackListAdapter);
-            ((ScriptDetailBinding) getBinding()).blacklistAddButton.setOnClickListener(new ListActionListener(this, blackListAdapter, 0));
-            ((ScriptDetailBinding) getBinding()).blacklistRemoveButton.setOnClickListener(new ListActionListener(this, blackListAdapter, 1));
+            ((ScriptDetailBinding) getBinding()).blacklistAddButton.setOnClickListener(new ListActionListener(this, blackListAdapter, 1));
+            ((ScriptDetailBinding) getBinding()).blacklistRemoveButton.setOnClickListener(new ListActionListener(this, blackListAdapter, 0));
 
             List whiteList = script.whiteList;
             Intrinsics.checkNotNullExpressionValue(whiteList, "whiteList");
             ItemAdapter whiteListAdapter = new ItemAdapter(whiteList, new DetailCallback());
             ((ScriptDetailBinding) getBinding()).whitelistView.setAdapter(whiteListAdapter);
-            ((ScriptDetailBinding) getBinding()).whitelistAddButton.setOnClickListener(new ListActionListener(this, whiteListAdapter, 2));
-            ((ScriptDetailBinding) getBinding()).whitelistRemoveButton.setOnClickListener(new ListActionListener(this, whiteListAdapter, 3));
+            ((ScriptDetailBinding) getBinding()).whitelistAddButton.setOnClickListener(new ListActionListener(this, whiteListAdapter, 3));
+            ((ScriptDetailBinding) getBinding()).whitelistRemoveButton.setOnClickListener(new ListActionListener(this, whiteListAdapter, 2));
         }
     }
 }
