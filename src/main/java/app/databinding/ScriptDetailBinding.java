@@ -71,7 +71,7 @@ public final class ScriptDetailBinding implements ViewBinding {
         this.notesView = notesView;
         this.injectIntoSelector = runAtSegment;
         this.switchAutoUpdate = autoUpdateSwitch;
-        this.switchEnabled = enabledSwitch;
+        this.switchEnabled = overrideSwitch; // the reset shows the script's own @noframes on it
         this.tvRunAt = runAtView;
     }
 

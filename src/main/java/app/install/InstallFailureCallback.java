@@ -22,7 +22,7 @@ public final class InstallFailureCallback implements ResourceCallback {
     public void onResource(CodeRecord resource, boolean isLast) {
         if (isLast) {
             callback.onFinish(null);
-            SyncNotifier.notifyChanged();
+            SyncNotifier.refresh();
         }
     }
 }

@@ -449,13 +449,13 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
                                     new InstallFailureCallback(25, callback));
                         } else {
                             callback.onFinish(null);
-                            SyncNotifier.notifyChanged();
+                            SyncNotifier.refresh();
                         }
                     } else {
                         // A null script, from a parse result or empty inline code, ends with this
                         // error and a change notification.
                         callback.onFinish(new Error(appContext.getString(2131821361)));
-                        SyncNotifier.notifyChanged();
+                        SyncNotifier.refresh();
                     }
                     return;
                 }

@@ -18,6 +18,8 @@ import app.userscript.UserScript;
 import app.web.EventBus;
 
 import arrays.ArrayUtils;
+import app.storage.DatabaseProvider;
+import db.Database;
 
 public final class ResetScriptListener implements View.OnClickListener {
     public final ScriptDetailActivity activity;
@@ -43,6 +45,10 @@ public final class ResetScriptListener implements View.OnClickListener {
             userScript.overrideRunAt = "";
             userScript.overrideNoFrames = -1;
             userScript.overrideInjectInto = "";
+            // The update keeps stored overrides where the script's are blank: clear the stored ones first.
+            Database database = DatabaseProvider.userScriptDb();
+            database.execute("UPDATE userscripts SET override_run_at = ?, override_no_frames = ?, override_inject_into = ? WHERE user_id = ? AND uuid = ?", new Object[]{"", -1, "", userScript.userId, userScript.uuid});
+            database.close();
             userScript.applyLocalAction("update");
             userScript.pushChangeToSync("update");
             ConcurrentHashMap concurrentHashMap = EventBus.flows;

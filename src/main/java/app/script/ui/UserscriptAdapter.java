@@ -147,7 +147,7 @@ public final class UserscriptAdapter extends BaseListAdapter implements ChangeLi
                 args.add(new Object[]{s.sortIndex, s.userId, s.uuid});
             }
 
-            dao.database.executeUpdate(
+            dao.database.executeBatch(
                 "UPDATE userscripts SET sort = ? WHERE user_id = ? AND uuid = ?",
                 args);
 
