@@ -16,17 +16,21 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
+import androidx.media3.session.MediaSession;
 import androidx.media3.session.MediaSessionService;
 import androidx.startup.InitializationProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,13 +73,26 @@ public class AssetsTest {
             + "// @version 1.0\n// @match *://example.org/*\n// @grant GM_setValue\n// @grant GM_getValue\n"
             + "// ==/UserScript==\nGM_setValue('seen', 1);\n";
 
-    private static PlaybackService playback;
     private BrowserActivity browser;
+    private ServiceController<PlaybackService> playback;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        releaseLeftSessions();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.zennodor.stay.androidx-startup");
         RuntimeEnvironment.getApplication().getSharedPreferences("APP", 0).edit().putBoolean("POLICY_ACCEPT", true).commit();
+    }
+
+    /** One media session per process: end this test's session, and one an earlier test class left open. */
+    @After
+    public void tearDown() {
+        if (playback != null) playback.destroy();
+    }
+
+    private static void releaseLeftSessions() throws Exception {
+        Field sessions = MediaSession.class.getDeclaredField("SESSION_ID_TO_SESSION_MAP");
+        sessions.setAccessible(true);
+        for (MediaSession session : new ArrayList<>(((Map<String, MediaSession>) sessions.get(null)).values())) session.release();
     }
 
     private static ExtensionJsInterface bridge() {
@@ -84,11 +101,11 @@ public class AssetsTest {
 
     /** Launcher -> main screen -> a link opened in the browser; answers the page's web view. */
     private ExtensionWebView openPage(String url) {
-        // One media session per process: the service is created once and bound in each test.
-        if (playback == null) playback = Robolectric.buildService(PlaybackService.class).create().get();
+        // The browser's media controller binds PlaybackService as the system would hand it over.
+        playback = Robolectric.buildService(PlaybackService.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), PlaybackService.class),
-                playback.onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
+                playback.get().onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup();
         Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -180,7 +197,7 @@ public class AssetsTest {
                 + page.documentId + "\"}");
         List<String> run = runScriptsUntil(page, "jsMsgSend");
         String injected = "";
-        for (String s : run) if (s.contains("Greeter")) injected = s;
+        for (String s : run) if (s.contains("const __stay_gmapi_context")) injected = s;
         assertTrue(String.valueOf(run), injected.contains("const GM_setValue = GM_apis._setValue.bind(__stay_gmapi_context)"));
         assertTrue(injected, injected.contains("\"" + key + "\":1"));
         assertTrue(injected, injected.contains("GM_setValue('seen', 1);"));
