@@ -166,13 +166,19 @@ public class AssetsTest {
     }
 
     @Test
-    public void builtInExtensionIsLoadedAtStartAndStorageRoundTripsThroughTheBridge() {
+    public void builtInExtensionIsLoadedAtStartAndStorageRoundTripsThroughTheBridge() throws Exception {
         ExtensionWebView page = openPage("https://example.org/");
         WebExtensionContext builtIn = ExtensionRegistry.getInstance().findById(BUILT_IN);
         assertNotNull(builtIn);
         assertEquals("Stay for Android", builtIn.manifest.name);
         assertEquals("content.js", builtIn.manifest.contentScripts[0].js[0]);
-        assertTrue(MyWebView.browserScript.contains("class __extension_cls"));
+
+        // Page start as the WebView reports it: the bridge (browser.js) and then the built-in
+        // extension's content script, which asks for the userscripts of this page.
+        new MultiWebViewClient(page, 3).onPageStarted(page, "https://example.org/", null);
+        List<String> run = runScriptsUntil(page, "background/v2/runInjectFiles");
+        assertTrue(run.get(0).contains("class __extension_cls"));
+        assertTrue(run.get(run.size() - 1).contains("window.chrome = __extension.browser();"));
 
         String webView = "{\"id\":\"" + page.documentId + "\"}";
         bridge().msgSend(webView, CONTEXT, "storage.local", "set", "{\"theme\":\"dark\",\"count\":2}");
