@@ -235,7 +235,7 @@ object ViewUtils {
         if (lastSlashIndex >= 0) {
             return url.substring(0, lastSlashIndex + 1)
         }
-        return url
+        return ""
     }
     @JvmStatic
     fun loadImageShortcut(
