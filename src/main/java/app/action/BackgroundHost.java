@@ -73,9 +73,10 @@ public abstract class BackgroundHost {
                 if (extensionContext != null) {
                     Extension$Manifest.Background bgConfig = extensionContext.manifest.background;
 
-                    // Only a background entry with a serviceWorker gets a URL, built from the
-                    // extension id; otherwise the view is attached but nothing new is loaded.
-                    if (bgConfig != null && bgConfig.serviceWorker != null) {
+                    // Only a background entry with a serviceWorker (or, manifest version 2, its
+                    // scripts) gets a URL, built from the extension id; otherwise the view is
+                    // attached but nothing new is loaded.
+                    if (bgConfig != null && (bgConfig.serviceWorker != null || bgConfig.scripts != null && Integer.valueOf(2).equals(manifestVersion))) {
                         otherView.backgroundUrl = "https://stay-extension.local/" + otherView.extensionId + "/background.html";
                         otherView.loadUrl(otherView.backgroundUrl);
                     }

@@ -141,7 +141,7 @@ public final class ExtensionRegistry {
             if (row.isDefault) {
                 version = 1;
             } else {
-                version = 0;
+                version = manifest.manifestVersion == null ? 0 : Integer.parseInt(manifest.manifestVersion);
             }
             final String versionStr = row.nameCn;
 

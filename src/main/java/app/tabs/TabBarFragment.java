@@ -55,6 +55,7 @@ public class TabBarFragment extends BindingSheetPage<TabBarBinding> {
         // Initializes the shared instances.
         FilterManager.getInstance();
         ExtensionRegistry.getInstance();
+        app.action.BackgroundHost.attachBackgroundViews();
         RuleManager.getInstance().scheduleRuleLoad();
     }
 

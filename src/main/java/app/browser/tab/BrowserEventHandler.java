@@ -114,7 +114,7 @@ public final class BrowserEventHandler implements Function1 {
                     if (context != null) {
                         if (1 == context.manifestVersion.intValue()) {
                             owner.getStack().push(new PopupFragment());
-                        } else if (!StringUtils.isEmpty(context.manifest.action.defaultPopup)) {
+                        } else if (context.manifest.action != null && !StringUtils.isEmpty(context.manifest.action.defaultPopup)) {
                             owner.getStack().push(new ExtensionPopupFragment(bean.uuid));
                         } else {
                             context.action.onClicked.postMessage();

@@ -170,9 +170,11 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     dao.store.execute("UPDATE extensions SET active = ? WHERE user_id = ? AND uuid = ?;", new Object[]{Integer.valueOf(isChecked ? 1 : 0), UserSession.getInstance().currentUserId, extension.uuid});
                     database.close();
                     ExtensionRegistry.getInstance().loadExtensions();
-                    // active was just set to isChecked, so this runs only when switching off;
-                    // switching on creates no background view here.
-                    if (!extension.active) {
+                    // active was just set to isChecked: switching on attaches the background
+                    // views (as kind 0 does), switching off detaches this one.
+                    if (extension.active) {
+                        BackgroundHost.attachBackgroundViews();
+                    } else {
                         // A disabled extension's background web view is detached and destroyed
                         ViewGroup group = null;
                         // The background flag picks which uuid-keyed map holds the view. The view

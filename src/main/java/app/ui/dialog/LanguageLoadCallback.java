@@ -45,6 +45,7 @@ public final class LanguageLoadCallback implements SessionTask, androidx.media3.
         ViewUtils.showToast(error == null ? 2131820898 : 2131820897);
         if (error == null) {
             ExtensionRegistry.getInstance().loadExtensions();
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(app.action.BackgroundHost::attachBackgroundViews);
             Map map = MapsKt.mapOf(
                     new Pair("uuid", fragment.config.uuid)
             );

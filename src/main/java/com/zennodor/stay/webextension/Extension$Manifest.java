@@ -138,9 +138,9 @@ public class Extension$Manifest {
         /**
          * Initialised inline so buildMatchPatterns can append straight away. Gson builds this
          * class through its default constructor, so the initialiser runs even though "patterns" is
-         * not a manifest key.
+         * not a manifest key; transient keeps Gson from reflecting into the compiled patterns.
          */
-        public List<MatchPattern> patterns = new ArrayList<>();
+        public transient List<MatchPattern> patterns = new ArrayList<>();
     }
 
     @Keep

@@ -255,6 +255,13 @@ public class OtherBackgroundWebView extends MyWebView {
             // In the default case the worker is loaded by relative src; this is replaced only when
             // a module worker actually has imports.
             String importScript = "<script src=\"./" + backgroundScript + "\"></script>";
+            if (backgroundScript == null && manifest.background.scripts != null) {
+                // Manifest version 2: the background page runs its scripts in order.
+                importScript = "";
+                for (String script : manifest.background.scripts) {
+                    importScript += "<script src=\"./" + script + "\"></script>";
+                }
+            }
             if (manifest != null && manifest.background != null && "module".equals(manifest.background.type)) {
                 // Handle ES6 modules
                 StringBuilder builder2 = new StringBuilder();

@@ -1,0 +1,358 @@
+package com.zennodor.stay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import account.user.UserSession;
+import android.content.ComponentName;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.media3.session.MediaSessionService;
+import androidx.recyclerview.widget.RecyclerView;
+import app.action.BackgroundHost;
+import app.action.ExtensionRegistry;
+import app.action.TabManager;
+import app.callbacks.ActionCallback;
+import app.callbacks.ExtensionJsInterface;
+import app.ui.plugin.ExtensionViewHolder;
+import com.google.android.material.tabs.TabLayout;
+import com.zennodor.stay.ui.BrowserActivity;
+import com.zennodor.stay.ui.MainActivity;
+import com.zennodor.stay.ui.SplashActivity;
+import com.zennodor.stay.ui.TabContainerActivity;
+import com.zennodor.stay.ui.web.PlaybackService;
+import com.zennodor.stay.ui.widget.OtherBackgroundWebView;
+import com.zennodor.stay.ui.widget.OtherPopupWebView;
+import com.zennodor.stay.ui.widget.WebViewLayout;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** Issue 13: web extensions (jobs C1-C6), from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp") // tall enough to lay out every row of the lists
+public class ExtensionsTest {
+    static final String MV2 = "test-ext-mv2";
+    static final String MV3 = "test-ext-mv3";
+    private final server.StubServer stub;
+
+    public ExtensionsTest() throws Exception {
+        File data = Files.createTempDirectory("stub-data").toFile();
+        // Two small extensions of the store list; file values are written into each zip as they are.
+        String mv2Manifest = "{\"manifest_version\":2,\"name\":\"Note Keeper\",\"version\":\"1.0\",\"default_locale\":\"en\","
+                + "\"background\":{\"scripts\":[\"bg.js\"]},\"permissions\":[\"storage\",\"tabs\"],"
+                + "\"commands\":{\"save\":{\"description\":\"Save note\"}},\"options_page\":\"options.html\"}";
+        String mv3Manifest = "{\"manifest_version\":3,\"name\":\"Tab Counter\",\"version\":\"2.0\","
+                + "\"background\":{\"service_worker\":\"sw.js\"},\"action\":{\"default_popup\":\"popup.html\"},"
+                + "\"permissions\":[\"storage\",\"alarms\",\"offscreen\"]}";
+        java.util.List<java.util.Map<String, Object>> plugins = java.util.List.of(
+                plugin(MV2, "Note Keeper", "Keeps notes.", "1.0", java.util.Map.of("manifest.json", mv2Manifest,
+                        "bg.js", "chrome.runtime.onMessage.addListener(function (m, s, reply) { reply('noted'); });",
+                        "options.html", "<html><body>Options</body></html>",
+                        "_locales/en/messages.json", "{\"greeting\":{\"message\":\"Hello notes\"}}")),
+                plugin(MV3, "Tab Counter", "Counts tabs.", "2.0", java.util.Map.of("manifest.json", mv3Manifest,
+                        "sw.js", "chrome.alarms.create('tick', {periodInMinutes: 1});",
+                        "popup.html", "<html><body>Tabs</body></html>")));
+        Files.writeString(new File(data, "plugins.json").toPath(), new com.google.gson.Gson().toJson(plugins));
+        System.setProperty("stay.stub.data", data.getPath());
+        stub = new server.StubServer(0).start();
+    }
+
+    @Before
+    public void freshRegistry() {
+        // Static state of the program outlives a test in Robolectric's shared class loader.
+        ExtensionRegistry.instance = null;
+        BackgroundHost.backgroundWebViews.clear();
+        BackgroundHost.otherBackgroundWebViews.clear();
+    }
+
+    @After
+    public void stop() {
+        stub.stop();
+    }
+
+    /** C5, C1, C2: store list -> install both -> listed with their backgrounds loading; switch off/on; delete. */
+    @Test
+    public void storeInstallListToggleAndDelete() throws Exception {
+        Activity container = openExtensionsPage();
+        installFromStore(container, "Note Keeper", "Tab Counter");
+
+        // Installed tab: both rows listed, files unpacked under files/extension/<user>/<uuid>.
+        tabs(container).getTabAt(0).select();
+        waitFor(() -> find(container.getWindow().getDecorView(), "enabledSwitch") != null, 5000);
+        assertNotNull(find(container.getWindow().getDecorView(), "Note Keeper"));
+        assertNotNull(find(container.getWindow().getDecorView(), "Tab Counter"));
+        String user = UserSession.getInstance().currentUserId;
+        File root = new File(RuntimeEnvironment.getApplication().getFilesDir(), "extension/" + user);
+        assertTrue(new File(root, MV2 + "/bg.js").isFile());
+        assertTrue(new File(root, MV3 + "/sw.js").isFile());
+        assertFalse(new File(root, MV2 + ".zip").exists());
+
+        // Registry: manifest versions read from the manifests; background pages loaded.
+        ExtensionRegistry registry = ExtensionRegistry.getInstance();
+        assertEquals(Integer.valueOf(2), registry.findById(MV2).manifestVersion);
+        assertEquals(Integer.valueOf(3), registry.findById(MV3).manifestVersion);
+        assertEquals("https://stay-extension.local/" + MV2 + "/background.html", lastLoaded(MV2));
+        assertEquals("https://stay-extension.local/" + MV3 + "/background.html", lastLoaded(MV3));
+        OtherBackgroundWebView mv2View = (OtherBackgroundWebView) BackgroundHost.otherBackgroundWebViews.get(MV2);
+        assertEquals("application/javascript", mv2View.interceptRequest(get("https://stay-extension.local/" + MV2 + "/bg.js"), null).getMimeType());
+        assertNull("a path leaving the extension is refused", mv2View.interceptRequest(get("https://stay-extension.local/" + MV2 + "/../" + MV3 + "/sw.js"), null));
+
+        // Switch off: gone from the registry, background view dropped; switch on: back and loaded again.
+        SwitchCompat toggle = (SwitchCompat) find(row(container, "Note Keeper"), "enabledSwitch");
+        toggle.performClick();
+        idle();
+        assertNull(registry.findById(MV2));
+        assertFalse(BackgroundHost.otherBackgroundWebViews.containsKey(MV2));
+        toggle.performClick();
+        idle();
+        assertNotNull(registry.findById(MV2));
+        assertEquals("https://stay-extension.local/" + MV2 + "/background.html", lastLoaded(MV2));
+
+        // Delete (the row's context menu item): row, files and registry entry go.
+        RecyclerView list = (RecyclerView) find(container.getWindow().getDecorView(), "extension_list");
+        ExtensionViewHolder holder = (ExtensionViewHolder) list.findContainingViewHolder(row(container, "Tab Counter"));
+        holder.onMenuItemClick(new RoboMenuItem(R.string.action_delete));
+        idle();
+        assertNull(registry.findById(MV3));
+        assertFalse(new File(root, MV3).exists());
+        assertNull(find(container.getWindow().getDecorView(), "Tab Counter"));
+        assertNotNull(find(container.getWindow().getDecorView(), "Note Keeper"));
+    }
+
+    /** C3, C2 (options page): the browser's toolbar extension entry lists them; MV3 opens its popup, MV2 its options page. */
+    @Test
+    public void toolbarEntryOpensPopupAndOptions() throws Exception {
+        installFromStore(openExtensionsPage(), "Note Keeper", "Tab Counter");
+        Activity browser = openBrowser("https://example.org/page");
+        ViewGroup items = (ViewGroup) find(browser.getWindow().getDecorView(), "address_bar_items");
+        items.getChildAt(1).performClick(); // the puzzle icon (ExtensionClickHandler kind 1)
+        idle();
+        assertNotNull(find(browser.getWindow().getDecorView(), "Manage extensions"));
+
+        // MV2 has an options page: its settings icon opens it in a tab, hosted by an OptionsWebView.
+        find(row(browser, "Note Keeper"), "settings").performClick();
+        idle();
+        assertEquals("stay-extension://" + MV2 + "/options.html", TabManager.getInstance().activeTab.url);
+        WebViewLayout layout = (WebViewLayout) find(browser.getWindow().getDecorView(), "web_view_layout");
+        assertNotNull(layout.optionWebView);
+        assertTrue(String.valueOf(shadowOf(layout.optionWebView).getLastLoadedUrl()), String.valueOf(shadowOf(layout.optionWebView).getLastLoadedUrl()).contains(MV2 + "/options.html"));
+
+        // MV3 with action.default_popup: its popup page (ExtensionPopupFragment).
+        items = (ViewGroup) find(browser.getWindow().getDecorView(), "address_bar_items");
+        items.getChildAt(1).performClick();
+        idle();
+        clickText(browser, "Tab Counter");
+        OtherPopupWebView popup = (OtherPopupWebView) find(browser.getWindow().getDecorView(), "other_popupWebView");
+        assertNotNull("MV3 popup (ExtensionPopupFragment)", popup);
+        assertTrue(String.valueOf(shadowOf(popup).getLastLoadedUrl()), String.valueOf(shadowOf(popup).getLastLoadedUrl()).contains(MV3 + "/popup.html"));
+    }
+
+    /** C4: chrome.* calls as a page sends them through __stay_native.msgSend, each answered. */
+    @Test
+    public void apiCallsAreAnswered() throws Exception {
+        installFromStore(openExtensionsPage(), "Note Keeper", "Tab Counter");
+        ExtensionJsInterface bridge = (ExtensionJsInterface) ActionCallback.getInstance().jsInterface;
+        OtherBackgroundWebView view = (OtherBackgroundWebView) BackgroundHost.otherBackgroundWebViews.get(MV3);
+        String page = "{\"id\":\"" + view.documentId + "\"}";
+        String mv3 = "{\"id\":\"" + MV3 + "\",\"name\":\"Tab Counter\"}";
+        String mv2 = "{\"id\":\"" + MV2 + "\",\"name\":\"Note Keeper\"}";
+
+        bridge.msgSend(page, mv3, "storage.local", "set", "{\"count\":3}");
+        assertTrue(bridge.msgSend(page, mv3, "storage.local", "get", "\"count\"").contains("\"count\":3"));
+        bridge.msgSend(page, mv3, "storage.sync", "set", "{\"theme\":\"dark\"}");
+        assertTrue(bridge.msgSend(page, mv3, "storage.sync", "get", "\"theme\"").contains("dark"));
+        bridge.msgSend(page, mv3, "storage.session", "set", "{\"tmp\":1}");
+        assertTrue(bridge.msgSend(page, mv3, "storage.session", "get", "\"tmp\"").contains("tmp"));
+        assertFalse("storage is kept per extension", bridge.msgSend(page, mv2, "storage.local", "get", "\"count\"").contains("3"));
+        assertTrue(bridge.msgSend(page, mv3, "runtime", "getURL", "\"popup.html\"").contains(MV3 + "/popup.html"));
+        assertTrue(bridge.msgSend(page, mv3, "runtime", "getManifest").contains("Tab Counter"));
+        assertTrue(bridge.msgSend(page, mv2, "i18n", "getMessage", "\"greeting\"").contains("Hello notes"));
+        assertTrue(bridge.msgSend(page, mv2, "commands", "getAll").contains("Save note"));
+        assertTrue(bridge.msgSend(page, mv3, "permissions", "getAll").contains("alarms"));
+        bridge.msgSend(page, mv3, "alarms", "create", "\"tick\"", "{\"periodInMinutes\":1}");
+        assertTrue(bridge.msgSend(page, mv3, "alarms", "get", "\"tick\"").contains("tick"));
+        assertTrue(bridge.msgSend(page, mv3, "idle", "queryState", "60").contains("active"));
+        // An unknown extension gets undefined, not an error.
+        assertTrue(bridge.msgSend(page, "{\"id\":\"nope\"}", "runtime", "getManifest").contains("undefined"));
+    }
+
+    // ---------------------------------------------------------------- program paths
+
+    /** From the start: main screen, More page, the row that opens the extensions page (SettingsItemClickListener 13). */
+    Activity openExtensionsPage() {
+        System.setProperty("stay.api.base", "http://127.0.0.1:" + stub.getPort());
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.zennodor.stay.androidx-startup");
+        RuntimeEnvironment.getApplication().getSharedPreferences("APP", 0).edit().putBoolean("POLICY_ACCEPT", true).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        click(main, "more_tab");
+        click(main, "pro_row");
+        Intent intent = nextStarted();
+        assertEquals(TabContainerActivity.class.getName(), intent.getComponent().getClassName());
+        Activity container = Robolectric.buildActivity(TabContainerActivity.class, intent).setup().get();
+        idle();
+        return container;
+    }
+
+    /** Store tab: each named plugin's Add -> its sheet downloads, unpacks and inserts it (MessageCallback kind 2). */
+    void installFromStore(Activity container, String... names) throws Exception {
+        tabs(container).getTabAt(1).select();
+        waitFor(() -> find(container.getWindow().getDecorView(), "actionView") != null, 10000);
+        for (String name : names) {
+            find(row(container, name), "actionView").performClick();
+            String uuid = name.equals("Note Keeper") ? MV2 : MV3;
+            waitFor(() -> ExtensionRegistry.getInstance().findById(uuid) != null && BackgroundHost.otherBackgroundWebViews.containsKey(uuid), 10000);
+            assertNotNull(name + " was not installed", ExtensionRegistry.getInstance().findById(uuid));
+        }
+    }
+
+    Activity openBrowser(String url) {
+        PlaybackService playback = Robolectric.buildService(PlaybackService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PlaybackService.class),
+                playback.onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup();
+        Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        idle();
+        Intent browser = nextStarted();
+        while (browser != null && !BrowserActivity.class.getName().equals(browser.getComponent().getClassName())) browser = nextStarted();
+        Activity activity = Robolectric.buildActivity(BrowserActivity.class, browser).setup().get();
+        idle();
+        return activity;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static java.util.Map<String, Object> plugin(String uuid, String name, String desc, String version, java.util.Map<String, String> files) {
+        java.util.Map<String, Object> p = new java.util.LinkedHashMap<>();
+        p.put("uuid", uuid);
+        p.put("icon", "");
+        p.put("name", name);
+        p.put("nameCn", "");
+        p.put("desc", desc);
+        p.put("descCn", "");
+        p.put("version", version);
+        p.put("author", "test");
+        p.put("files", files);
+        return p;
+    }
+
+    static void dump(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        collect(a.getWindow().getDecorView(), sb, "");
+        System.out.println("== screen " + a.getClass().getSimpleName() + "\n" + sb);
+    }
+
+    static void collect(View v, StringBuilder sb, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = v.getId() != View.NO_ID && v.getId() >>> 24 == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "";
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0 || !id.isEmpty()) {
+            sb.append(indent).append(v.getClass().getSimpleName()).append(' ').append(id).append(' ')
+                    .append(v instanceof TextView ? ((TextView) v).getText() : "").append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb, indent + " ");
+        }
+    }
+
+    static View find(View view, String name) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) return view;
+        if (view.getId() != View.NO_ID && view.getId() >>> 24 == 0x7f
+                && name.equals(view.getResources().getResourceEntryName(view.getId()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void click(Activity a, String name) {
+        View v = find(a.getWindow().getDecorView(), name);
+        assertNotNull(name, v);
+        v.performClick();
+        idle();
+    }
+
+    static void clickText(Activity a, String name) {
+        View v = find(a.getWindow().getDecorView(), name);
+        assertNotNull(name, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    static TabLayout tabs(Activity a) {
+        return (TabLayout) find(a.getWindow().getDecorView(), "tab_layout");
+    }
+
+    /** The list row (direct child of its RecyclerView) showing the text. */
+    static View row(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull(text, v);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    static String lastLoaded(String uuid) {
+        Object view = BackgroundHost.otherBackgroundWebViews.get(uuid);
+        return view == null ? null : shadowOf((WebView) view).getLastLoadedUrl();
+    }
+
+    static WebResourceRequest get(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static void idle() {
+        for (int i = 0; i < 8; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+    }
+
+    static void waitFor(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+}
