@@ -79,7 +79,7 @@ public class ExtensionsTest {
                         "_locales/en/messages.json", "{\"greeting\":{\"message\":\"Hello notes\"}}")),
                 plugin(MV3, "Tab Counter", "Counts tabs.", "2.0", java.util.Map.of("manifest.json", mv3Manifest,
                         "sw.js", "chrome.alarms.create('tick', {periodInMinutes: 1});",
-                        "popup.html", "<html><body>Tabs</body></html>")));
+                        "popup.html", "<html><head><title>Tabs</title></head><body>Tabs</body></html>")));
         Files.writeString(new File(data, "plugins.json").toPath(), new com.google.gson.Gson().toJson(plugins));
         System.setProperty("stay.stub.data", data.getPath());
         stub = new server.StubServer(0).start();
@@ -89,6 +89,8 @@ public class ExtensionsTest {
     public void freshRegistry() {
         // Static state of the program outlives a test in Robolectric's shared class loader.
         ExtensionRegistry.instance = null;
+        app.compat.HandlerQueue.defaultInstance = null; // its threads' loopers were quit with the last test
+        app.storage.DbConfig.browserDbConfig = null; // its open helper points at the last test's files
         BackgroundHost.backgroundWebViews.clear();
         BackgroundHost.otherBackgroundWebViews.clear();
     }
@@ -172,7 +174,11 @@ public class ExtensionsTest {
         clickText(browser, "Tab Counter");
         OtherPopupWebView popup = (OtherPopupWebView) find(browser.getWindow().getDecorView(), "other_popupWebView");
         assertNotNull("MV3 popup (ExtensionPopupFragment)", popup);
-        assertTrue(String.valueOf(shadowOf(popup).getLastLoadedUrl()), String.valueOf(shadowOf(popup).getLastLoadedUrl()).contains(MV3 + "/popup.html"));
+        // The popup page is loaded with the bridge bootstrap inserted after its <head>.
+        org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL load = shadowOf(popup).getLastLoadDataWithBaseURL();
+        assertEquals("https://stay-extension.local/" + MV3 + "/popup.html", load.baseUrl);
+        has(load.data, "const __extension = new __extension_cls(__stay_extensionContext");
+        has(load.data, "<body>Tabs</body>");
     }
 
     /** C4: chrome.* calls as a page sends them through __stay_native.msgSend, each answered. */
@@ -186,22 +192,22 @@ public class ExtensionsTest {
         String mv2 = "{\"id\":\"" + MV2 + "\",\"name\":\"Note Keeper\"}";
 
         bridge.msgSend(page, mv3, "storage.local", "set", "{\"count\":3}");
-        assertTrue(bridge.msgSend(page, mv3, "storage.local", "get", "\"count\"").contains("\"count\":3"));
+        has(bridge.msgSend(page, mv3, "storage.local", "get", "\"count\""), "\"count\":3");
         bridge.msgSend(page, mv3, "storage.sync", "set", "{\"theme\":\"dark\"}");
-        assertTrue(bridge.msgSend(page, mv3, "storage.sync", "get", "\"theme\"").contains("dark"));
+        has(bridge.msgSend(page, mv3, "storage.sync", "get", "\"theme\""), "dark");
         bridge.msgSend(page, mv3, "storage.session", "set", "{\"tmp\":1}");
-        assertTrue(bridge.msgSend(page, mv3, "storage.session", "get", "\"tmp\"").contains("tmp"));
+        has(bridge.msgSend(page, mv3, "storage.session", "get", "\"tmp\""), "tmp");
         assertFalse("storage is kept per extension", bridge.msgSend(page, mv2, "storage.local", "get", "\"count\"").contains("3"));
-        assertTrue(bridge.msgSend(page, mv3, "runtime", "getURL", "\"popup.html\"").contains(MV3 + "/popup.html"));
-        assertTrue(bridge.msgSend(page, mv3, "runtime", "getManifest").contains("Tab Counter"));
-        assertTrue(bridge.msgSend(page, mv2, "i18n", "getMessage", "\"greeting\"").contains("Hello notes"));
-        assertTrue(bridge.msgSend(page, mv2, "commands", "getAll").contains("Save note"));
-        assertTrue(bridge.msgSend(page, mv3, "permissions", "getAll").contains("alarms"));
+        has(bridge.msgSend(page, mv3, "runtime", "getURL", "\"popup.html\""), MV3 + "/popup.html");
+        has(bridge.msgSend(page, mv3, "runtime", "getManifest"), "Tab Counter");
+        has(bridge.msgSend(page, mv2, "i18n", "getMessage", "\"greeting\"", "null"), "Hello notes");
+        has(bridge.msgSend(page, mv2, "commands", "getAll"), "Save note");
+        has(bridge.msgSend(page, mv3, "permissions", "getAll"), "alarms");
         bridge.msgSend(page, mv3, "alarms", "create", "\"tick\"", "{\"periodInMinutes\":1}");
-        assertTrue(bridge.msgSend(page, mv3, "alarms", "get", "\"tick\"").contains("tick"));
-        assertTrue(bridge.msgSend(page, mv3, "idle", "queryState", "60").contains("active"));
+        has(bridge.msgSend(page, mv3, "alarms", "get", "\"tick\""), "tick");
+        has(bridge.msgSend(page, mv3, "idle", "queryState", "60"), "active");
         // An unknown extension gets undefined, not an error.
-        assertTrue(bridge.msgSend(page, "{\"id\":\"nope\"}", "runtime", "getManifest").contains("undefined"));
+        has(bridge.msgSend(page, "{\"id\":\"nope\"}", "runtime", "getManifest"), "undefined");
     }
 
     // ---------------------------------------------------------------- program paths
@@ -230,7 +236,7 @@ public class ExtensionsTest {
             find(row(container, name), "actionView").performClick();
             String uuid = name.equals("Note Keeper") ? MV2 : MV3;
             waitFor(() -> ExtensionRegistry.getInstance().findById(uuid) != null && BackgroundHost.otherBackgroundWebViews.containsKey(uuid), 10000);
-            assertNotNull(name + " was not installed", ExtensionRegistry.getInstance().findById(uuid));
+            assertNotNull(name + " was not installed " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + ExtensionRegistry.getInstance().extensions.size() + " " + BackgroundHost.otherBackgroundWebViews + " " + java.util.Arrays.toString(new File(RuntimeEnvironment.getApplication().getFilesDir(), "extension/" + UserSession.getInstance().currentUserId).list()), ExtensionRegistry.getInstance().findById(uuid));
         }
     }
 
@@ -310,6 +316,10 @@ public class ExtensionsTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         idle();
+    }
+
+    static void has(String answer, String part) {
+        assertTrue(answer, answer.contains(part));
     }
 
     static TabLayout tabs(Activity a) {
