@@ -307,6 +307,70 @@ public class UserscriptsTest {
         assertEquals(1, countScripts());
     }
 
+    /** A signed-in user's install is pushed; a full pull on a wiped device brings the script back from its URL. */
+    @Test
+    public void installIsPushedAndComesBackWithAFullPull() throws Exception {
+        signUp("scripts@example.org");
+        TabContainerActivity tabs = openList();
+        installFromUrl(tabs, base + "/beta.user.js");
+        UserScript beta = find(waitForScript("Beta Notes").uuid);
+        app.compat.ChangeSyncTask push = (app.compat.ChangeSyncTask) app.compat.Headers.getInstance().findTask("userscript-push");
+        for (int i = 0; i < 10 && (push.hasLocalChanges() || push.hasInFlightChanges()); i++) {
+            push.schedule(); // a pull holding the shared lock makes the push skip a turn
+            waitFor(() -> !push.hasLocalChanges() && !push.hasInFlightChanges(), 1000);
+        }
+        assertFalse("push did not reach the server", push.hasLocalChanges() || push.hasInFlightChanges());
+
+        beta.applyLocalAction("delete");
+        assertNull(find(beta.uuid));
+        app.sync.userscript.PullTask pull = (app.sync.userscript.PullTask) app.compat.Headers.getInstance().findTask("userscript-pull");
+        pull.pullFromServer(RuntimeEnvironment.getApplication(), null);
+        waitFor(() -> !pull.isRunning() && find(beta.uuid) != null, 10000);
+        UserScript back = find(beta.uuid);
+        assertNotNull("the script did not come back from the server", back);
+        assertEquals("Beta Notes", back.name);
+        assertEquals(base + "/beta.user.js", back.downloadUrl);
+        assertTrue(back.content.contains("console.log('beta');"));
+    }
+
+    /** Signs up by mail and code through the login screens, as LoginSyncTest does. */
+    private void signUp(String mail) throws Exception {
+        com.zennodor.stay.ui.module.login.LoginStartActivity start =
+                Robolectric.buildActivity(com.zennodor.stay.ui.module.login.LoginStartActivity.class).setup().get();
+        ((databinding.LoginStartBinding) start.getBinding()).mailInput.setText(mail);
+        ((databinding.LoginStartBinding) start.getBinding()).continueButton.performClick();
+        Intent toCode = waitForStarted(com.zennodor.stay.ui.module.login.LoginCodeActivity.class);
+        java.lang.reflect.Field codes = server.StubServer.class.getDeclaredField("codes");
+        codes.setAccessible(true);
+        String code = ((Map<String, String[]>) codes.get(stub)).get(mail + "|sign-up")[0];
+        com.zennodor.stay.ui.module.login.LoginCodeActivity codeScreen =
+                Robolectric.buildActivity(com.zennodor.stay.ui.module.login.LoginCodeActivity.class, toCode).setup().get();
+        ((databinding.LoginCodeBinding) codeScreen.getBinding()).codeInput.setText(code);
+        Intent toPassword = waitForStarted(com.zennodor.stay.ui.module.login.SetPasswordActivity.class);
+        com.zennodor.stay.ui.module.login.SetPasswordActivity password =
+                Robolectric.buildActivity(com.zennodor.stay.ui.module.login.SetPasswordActivity.class, toPassword).setup().get();
+        ((databinding.SetPasswordBinding) password.getBinding()).passwordInput.setText("secret-42");
+        ((databinding.SetPasswordBinding) password.getBinding()).confirmInput.setText("secret-42");
+        ((databinding.SetPasswordBinding) password.getBinding()).submitButton.performClick();
+        waitForStarted(MainActivity.class);
+        assertFalse(UserSession.getInstance().isGuest());
+    }
+
+    private static Intent waitForStarted(Class<? extends Activity> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        }, 10000);
+        assertNotNull(type.getSimpleName() + " was not started", found[0]);
+        return found[0];
+    }
+
     // ------------------------------------------------------------------ D4
 
     /** The detail screen: switches, run-at, inject-into, black/white lists, reset and share. */
