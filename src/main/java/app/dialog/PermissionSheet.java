@@ -1,19 +1,23 @@
 package app.dialog;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import app.sheet.TitledSheetPage;
-import app.ui.ToastUtils;
+import app.web.ViewUtils;
+
+import com.zennodor.stay.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Sheet of a long-pressed image of a page (SendLongPressImage): the image address as title, the
- * image's text and size, and a button that copies the image address. The close button pops the
- * sheet.
+ * image's text and size, and buttons that save the image to the gallery and share its address.
+ * The close button pops the sheet.
  */
 public final class PermissionSheet extends TitledSheetPage {
     /** Address of the image. */
@@ -25,7 +29,8 @@ public final class PermissionSheet extends TitledSheetPage {
     /** Height of the image, when known. */
     public Integer secondaryValue;
 
-    public Button copyButton;
+    public Button saveButton;
+    public Button shareButton;
 
     public PermissionSheet() {
     }
@@ -65,19 +70,29 @@ public final class PermissionSheet extends TitledSheetPage {
 
     @Override
     protected void addContent(LinearLayout root) {
-        this.copyButton = new Button(root.getContext());
-        this.copyButton.setText("Copy image address");
-        root.addView(this.copyButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.saveButton = new Button(root.getContext());
+        this.saveButton.setText(R.string.browser_save_image);
+        root.addView(this.saveButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.shareButton = new Button(root.getContext());
+        this.shareButton.setText(R.string.browser_share_image);
+        root.addView(this.shareButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
     public final void bindViews() {
         super.bindViews();
-        this.copyButton.setOnClickListener(view -> {
-            ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            if (clipboard != null && this.title != null) {
-                clipboard.setPrimaryClip(ClipData.newPlainText("image", this.title));
-                ToastUtils.show(this.title);
+        // Save: the image is loaded and written to DCIM/Stay (ImageLoadCallback kind 2), named by the time it was saved.
+        this.saveButton.setOnClickListener(view -> {
+            if (this.title != null) {
+                ViewUtils.loadImageShortcut(view.getContext(), this.title, new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()));
+            }
+            getStack().pop(null);
+        });
+        // Share: the image address goes to the system's share chooser.
+        this.shareButton.setOnClickListener(view -> {
+            if (this.title != null) {
+                Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, this.title);
+                view.getContext().startActivity(Intent.createChooser(send, null));
             }
             getStack().pop(null);
         });

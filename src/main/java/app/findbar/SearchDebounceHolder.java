@@ -115,6 +115,7 @@ public class SearchDebounceHolder extends BindingSheetPage<SearchBarBinding> {
 
     @Override
     public final void setupViews() {
+        onInit();
         ViewUtils.requestFocusDelayed(((SearchBarBinding) this.binding).searchInput);
         // The tab is read once here. The find listener and both navigation listeners keep this
         // tab, so switching tabs later does not retarget them.

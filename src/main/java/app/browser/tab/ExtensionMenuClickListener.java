@@ -32,7 +32,7 @@ public final class ExtensionMenuClickListener implements View.OnClickListener {
             case 0:
                 PageTab tab = ((AddressBarStack) fragment.getStack()).fragment.getCurrentTab();
                 if (tab != null) {
-                    SyncTab tab2 = TabManager.getInstance().createChildTab(fragment.title, fragment.content);
+                    SyncTab tab2 = TabManager.getInstance().createChildTab(fragment.content, fragment.title);
                     ((ExtensionPageBinding) tab.binding).webLayout.preloadTab(tab2, new TabWebViewListener(tab));
                     ConcurrentHashMap flows = EventBus.flows;
                     EventBus.postDelayed(new Event.OpenedReloadData(null), 0L);

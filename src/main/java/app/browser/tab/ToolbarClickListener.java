@@ -55,7 +55,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     if (browserPanel.fragment.getTopPage() instanceof ReaderFragment) {
                         browserPanel.fragment.pop(null);
                     }
-                    browserPanel.fragment.getCurrentPage().reloadPage();
+                    browserPanel.fragment.getCurrentPage().navigateBack();
                     return;
                 }
                 return;

@@ -7,8 +7,9 @@ import app.bookmarks.SyncTab;
 
 /**
  * After a page was recorded in the history (HistoryRecorder), takes the WebView's saved state:
- * the tab gets the page's title and URL, is marked dirty, and its WebView state is stored under
- * the tab's uuid so the tab can be restored later.
+ * the tab gets the page's title and URL, its stored row (tmp_tabs or tabs) is updated through the
+ * listener's onOpenPath, and its WebView state is stored under the tab's uuid so the tab can be
+ * restored later.
  */
 public final class TabUpdateRunnable implements StateCallback {
     public final TabWebListener listener;
@@ -31,7 +32,7 @@ public final class TabUpdateRunnable implements StateCallback {
         if (title != null) {
             tab.title = title;
         }
-        tab.isDirty = true;
+        listener.onOpenPath(tab.url, tab.title);
         if (tab.uuid != null) {
             ExtensionFiles.saveTabState(state, tab.uuid);
         }
