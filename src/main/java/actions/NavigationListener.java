@@ -2,10 +2,18 @@ package actions;
 
 import android.app.Activity;
 
-import navigation.BackHandler;
+import androidx.fragment.app.FragmentActivity;
 
-/** Back button of a title bar (kind 27: the search engine list): closes the activity it was given. */
-public final class NavigationListener implements BackHandler {
+import app.ui.dialog.DialogLauncher;
+import app.ui.dialog.SearchEngineEditFragment;
+
+import listeners.Callback;
+
+/**
+ * Title-bar callback (kind 27: the search engine list): back closes the activity it was given; the
+ * right-hand action opens the engine sheet empty, to add an engine.
+ */
+public final class NavigationListener implements Callback {
     public final int kind;
     public final Object target;
 
@@ -17,5 +25,11 @@ public final class NavigationListener implements BackHandler {
     @Override
     public final void finishActivity() {
         ((Activity) this.target).finish();
+    }
+
+    @Override
+    public final void showBottomSheet() {
+        FragmentActivity activity = (FragmentActivity) this.target;
+        new DialogLauncher(activity, activity.getSupportFragmentManager(), new SearchEngineEditFragment(null), false, null).show();
     }
 }

@@ -77,13 +77,13 @@ public final class FilterViewHolder extends BaseViewHolder implements View.OnCre
             this.filter.pushSync("delete");
             SyncNotifier.notifyChange();
 
-            if (this.filter.uuid.equals(Md5Util.md5("__Tag__"))) {
+            if (!this.filter.uuid.equals(Md5Util.md5("__Tag__"))) {
 
                 FilterManager manager = FilterManager.getInstance();
                 Object[] objArr = new Object[1];
 
                 String uuid = this.filter.uuid;
-                objArr[0] = uuid;
+                objArr[0] = uuid.substring(8, 24);
                 FilterManager.removeFilterFiles(uuid);
 
                 Database database = DatabaseProvider.ruleFixedDb();

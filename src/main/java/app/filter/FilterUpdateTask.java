@@ -102,6 +102,7 @@ public final class FilterUpdateTask implements LogCallback {
             isNew = true;
         } else {
             filter.hasNewVersion = false;
+            filter.digest = Md5Util.md5(content);
             isNew = false;
         }
         String[] lines = content.split("\n");

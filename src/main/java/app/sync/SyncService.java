@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * {@code includedDomains}: the domains it does not apply on (~a.com);</li>
  * <li>{@code ruleText}: the CSS selector of an element-hiding rule (null for a blocking rule);</li>
  * <li>{@code ruleType} 1: a rule for all URLs (no URL pattern); {@code regex}: a /regex/ URL
- * pattern; otherwise {@code tokens} holds the URL pattern for the rule trie;</li>
+ * pattern; otherwise {@code tokens} holds the URL pattern for the rule trie ("||" written as "://");</li>
  * <li>{@code options}: set only on comment lines ("! Key: value" headers, key -> value);</li>
  * <li>{@code unsupported}: exception rules, scriptlets, extended CSS, HTML filters and
  * unknown options.</li>
@@ -99,8 +99,13 @@ public final class SyncService {
                 return rule;
             }
             rule.ruleText = selector;
-            rule.ruleType = 1;
             String domainList = text.substring(0, hide);
+            if (domainList.startsWith("||")) {
+                // a tagged element ("||host/path##selector") is hidden on pages under that address
+                rule.tokens.add(new StringBuilder("://").append(domainList.substring(2)));
+                return rule;
+            }
+            rule.ruleType = 1;
             if (!domainList.isEmpty() && !addDomains(rule, domainList.split(","))) {
                 rule.unsupported = true;
             }
@@ -182,6 +187,13 @@ public final class SyncService {
         }
         if (trimmed.isEmpty() || trimmed.equals("|") || trimmed.equals("||")) {
             rule.ruleType = 1;
+            return rule;
+        }
+        if (pattern.startsWith("||")) {
+            // the host or a subdomain of it: the trie reads a leading "://" as the start of the
+            // scheme-less URL
+            rule.tokens.add(new StringBuilder("://").append(pattern.substring(2)));
+            rule.tokens.add(new StringBuilder("*.").append(pattern.substring(2)));
             return rule;
         }
         rule.tokens.add(new StringBuilder(pattern));

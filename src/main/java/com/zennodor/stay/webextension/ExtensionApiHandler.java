@@ -354,7 +354,7 @@ public final class ExtensionApiHandler implements ResultHandler {
                 map.put("body", list);
 
             } else if ("getTrustedSite".equals(type)) {
-                String url = ViewUtils.normalizeUrl((String) result.get("url"));
+                String url = ViewUtils.extractHost((String) result.get("url"));
 
                 Database db = DatabaseProvider.getFilterDatabase();
                 TrustedSite trustedSite = new TrustedSiteDao(db).findByUserAndDomain(UserSession.getInstance().currentUserId, url);
@@ -365,7 +365,7 @@ public final class ExtensionApiHandler implements ResultHandler {
                 body.put("url", url);
                 body.put("on", enabled);
             } else if ("setTrustedSite".equals(type)) {
-                String url = ViewUtils.normalizeUrl((String) result.get("url"));
+                String url = ViewUtils.extractHost((String) result.get("url"));
                 boolean enabled = ViewUtils.asBoolean(result.get("on"));
 
                 Database db = DatabaseProvider.getFilterDatabase();
@@ -392,8 +392,8 @@ public final class ExtensionApiHandler implements ResultHandler {
                 }
             } else if ("fetchTagRules".equals(type)) {
                 String url = (String) result.get("url");
-                String host = ViewUtils.normalizeUrl(url);
-                ArrayList<FilterRule> rules = RuleManager.getInstance().matchTagRules(url, host, true);
+                String host = ViewUtils.extractHost(url);
+                ArrayList<FilterRule> rules = RuleManager.getInstance().matchTagRules(url.replace("https://", "").replace("http://", ""), host, true);
 
                 Database db = DatabaseProvider.getRuleTagDatabase();
                 RuleTagDaoFactory df = new RuleTagDaoFactory(db);
@@ -463,7 +463,7 @@ public final class ExtensionApiHandler implements ResultHandler {
                     Integer port = u.getPort();
                     String temp = "";
                     if (port != -1) {
-                        temp += port;
+                        temp += ":" + port;
                     }
                     if (path.equals("/")) {
                         path = "";

@@ -10,12 +10,14 @@ import android.widget.TextView;
 
 import com.zennodor.stay.R;
 
+import listeners.Callback;
 import navigation.BackHandler;
 
 /**
  * The bar at the top of the settings-style screens: a back button and the screen's title.
  * The title view is reached as titleView, titleText or titleLabel (one view); the back handler is
- * set with setBackListener, setNavigationListener or setOnBackClickListener.
+ * set with setBackListener, setNavigationListener or setOnBackClickListener. A handler that is
+ * also a {@link Callback} gets the right-hand add action (showBottomSheet).
  */
 public class TitleBar extends LinearLayout {
 
@@ -28,6 +30,8 @@ public class TitleBar extends LinearLayout {
     public TextView titleLabel;
 
     public BackHandler backHandler;
+
+    public TextView actionView;
 
     public TitleBar(Context context) {
         this(context, null);
@@ -65,6 +69,16 @@ public class TitleBar extends LinearLayout {
         this.titleView = title;
         this.titleText = title;
         this.titleLabel = title;
+
+        TextView action = new TextView(context);
+        action.setText(R.string.add);
+        action.setTextColor(0xFFB620E0);
+        action.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        action.setPadding(dp(16), dp(4), dp(8), dp(4));
+        action.setVisibility(GONE);
+        action.setOnClickListener(v -> ((Callback) backHandler).showBottomSheet());
+        addView(action, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        this.actionView = action;
     }
 
     private int dp(int value) {
@@ -73,13 +87,16 @@ public class TitleBar extends LinearLayout {
 
     public final void setBackListener(BackHandler handler) {
         this.backHandler = handler;
+        this.actionView.setVisibility(handler instanceof Callback ? VISIBLE : GONE);
     }
 
     public final void setNavigationListener(BackHandler handler) {
         this.backHandler = handler;
+        this.actionView.setVisibility(handler instanceof Callback ? VISIBLE : GONE);
     }
 
     public final void setOnBackClickListener(BackHandler handler) {
         this.backHandler = handler;
+        this.actionView.setVisibility(handler instanceof Callback ? VISIBLE : GONE);
     }
 }

@@ -2,7 +2,7 @@ package com.zennodor.stay.ui.module.more;
 
 import databinding.BrowserUABinding;
 
-import clicks.BackClickListener;
+import app.callback.ComponentHolder;
 
 import app.click.BrowserOptionAdapter;
 
@@ -46,7 +46,7 @@ public final class BrowserUAActivity extends BaseActivity {
         TitleBar titleBar = ((BrowserUABinding) getBinding()).titleBar;
         String string = titleBar.getResources().getString(2131820641);
         titleBar.titleText.setText(string);
-        ((BrowserUABinding) getBinding()).titleBar.setBackListener(new BackClickListener(27, this));
+        ((BrowserUABinding) getBinding()).titleBar.setBackListener(new ComponentHolder(27, this));
         this.uaAdapter = new BrowserOptionAdapter(this, new CallbackHandler(24, this));
         BrowserOptionAdapter adapter = this.uaAdapter;
         if (adapter == null) {
