@@ -100,14 +100,15 @@ public final class RequestBuilder {
 
     /**
      * Returns Undefined when the request may load, else the type it was blocked as; the blocking
-     * rule's text goes into matchResult.a. With force set nothing is blocked.
+     * rule's text goes into matchResult.a. With force set nothing is blocked. thirdParty is the
+     * flag matchRules set (its "20" options are already applied there).
      */
-    public RequestType resolveType(WebResourceRequest request, boolean force, boolean mainDocument,
+    public RequestType resolveType(WebResourceRequest request, boolean force, boolean thirdParty,
                                    com.google.gson.internal.e_2 matchResult) {
         if (force) {
             return RequestType.Undefined;
         }
-        RequestType type = typeOf(request, mainDocument);
+        RequestType type = typeOf(request, request.isForMainFrame());
         for (FilterRule rule : matchedRules) {
             if (rule.ruleText == null && appliesTo(rule.domains, type)) {
                 matchResult.a = rule.rawText;

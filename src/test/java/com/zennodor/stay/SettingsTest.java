@@ -1,0 +1,249 @@
+package com.zennodor.stay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+
+import account.user.UserSession;
+import app.action.MetaScraper;
+import app.action.TabManager;
+import app.databinding.BrowserUaEditBinding;
+import app.databinding.SettingsBinding;
+import app.settings.SearchEngine;
+import app.storage.DatabaseProvider;
+import app.ui.dialog.BrowserUaEditPage;
+import app.ui.dialog.SearchEngineEditFragment;
+import app.ui.settings.SettingsFragment;
+import bindings.MainBinding;
+import com.zennodor.stay.ui.MainActivity;
+import com.zennodor.stay.ui.SearcherActivity;
+import com.zennodor.stay.ui.SplashActivity;
+import com.zennodor.stay.ui.TabContainerActivity;
+import com.zennodor.stay.ui.module.more.BrowserUAActivity;
+import com.zennodor.stay.ui.module.more.engine.SearchEngineManageActivity;
+import databinding.BrowserUABinding;
+import databinding.FragmentSearchBinding;
+import db.Database;
+
+/** Issue 15, jobs J1-J2: the More page's settings rows, a custom user agent, an added search engine chosen for searches. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private server.StubServer stub;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = new server.StubServer(0).start();
+        System.setProperty("stay.api.base", "http://127.0.0.1:" + stub.getPort());
+        UserSession.instance = null;
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.zennodor.stay.androidx-startup");
+        RuntimeEnvironment.getApplication().getSharedPreferences("APP", 0).edit().putBoolean("POLICY_ACCEPT", true).commit();
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    @Test
+    public void settingsRowsOpenTheirScreens() {
+        SettingsBinding rows = settings().requireBinding();
+        assertEquals(TabContainerActivity.class, opened(rows.autoClearRow));
+        assertEquals(BrowserUAActivity.class, opened(rows.userscriptRow));
+        assertEquals(SearchEngineManageActivity.class, opened(rows.searchEngineRow));
+        assertEquals(com.zennodor.stay.ui.module.more.SearchSuggestionsActivity.class, opened(rows.searchSuggestionRow));
+        assertEquals(com.zennodor.stay.ui.module.more.AppearanceActivity.class, opened(rows.contentBlockerRow));
+        assertEquals(com.zennodor.stay.ui.module.more.AboutActivity.class, opened(rows.aboutRow));
+    }
+
+    @Test
+    public void customUserAgentIsAddedThenChosen() {
+        BrowserUAActivity screen = (BrowserUAActivity) Robolectric.buildActivity(BrowserUAActivity.class,
+                nextStarted(settings().requireBinding().userscriptRow)).setup().get();
+        idleFor(500);
+        int before = screen.uaAdapter.getItemCount();
+        BrowserUABinding binding = (BrowserUABinding) screen.getBinding();
+        assertEquals(View.VISIBLE, binding.titleBar.actionView.getVisibility());
+        binding.titleBar.actionView.performClick();
+        idle();
+        BrowserUaEditPage sheet = page(screen, BrowserUaEditPage.class);
+        BrowserUaEditBinding edit = sheet.getBinding();
+        edit.titleInput.setText("Reader tablet");
+        edit.saveButton.performClick(); // no agent text yet: refused
+        idle();
+        assertEquals(before, rowCount("SELECT count(1) as total FROM browser_ua WHERE user_id = ?"));
+        edit.contentInput.setText("Mozilla/5.0 (Linux; Android 14; Tablet) ReaderTablet/1.0");
+        edit.saveButton.performClick();
+        idleFor(500);
+        assertEquals(before + 1, rowCount("SELECT count(1) as total FROM browser_ua WHERE user_id = ?"));
+
+        RecyclerView list = binding.recyclerView;
+        layout(list);
+        assertEquals(before + 1, screen.uaAdapter.getItemCount());
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i)).contains("Reader tablet")) row = list.getChildAt(i);
+        }
+        assertNotNull(row);
+        row.performClick();
+        idle();
+        page(screen, BrowserUaEditPage.class).getBinding().selectButton.performClick();
+        idleFor(500);
+        Database db = DatabaseProvider.settingStore();
+        ArrayList<Map> selected = db.query("SELECT title FROM browser_ua WHERE user_id = ? AND selected = 1", UserSession.getInstance().currentUserId);
+        db.close();
+        assertEquals(1, selected.size());
+        assertEquals("Reader tablet", selected.get(0).get("title"));
+    }
+
+    @Test
+    public void addedEngineIsChosenForTheAddressBarSearch() {
+        SearchEngineManageActivity screen = (SearchEngineManageActivity) Robolectric.buildActivity(SearchEngineManageActivity.class,
+                nextStarted(settings().requireBinding().searchEngineRow)).setup().get();
+        idleFor(500);
+        ((binding.SearchEngineManageBinding) screen.getBinding()).titleBar.actionView.performClick();
+        idle();
+        SearchEngineEditFragment sheet = page(screen, SearchEngineEditFragment.class);
+        sheet.getBinding().inputName.setText("Local wiki");
+        sheet.getBinding().inputUrl.setText("http://127.0.0.1:8099/find"); // no %s: refused
+        sheet.getBinding().openBtn.performClick();
+        idle();
+        assertEquals(screen.getString(R.string.invalid_search_engine_url), ShadowToast.getTextOfLatestToast());
+        String url = "http://127.0.0.1:8099/find?q=%s";
+        sheet.getBinding().inputUrl.setText(url);
+        sheet.getBinding().openBtn.performClick();
+        idle();
+        MetaScraper.INSTANCE.onResult(url, "http://127.0.0.1:8099/favicon.png"); // as the scraped page reports its icon
+        idleFor(500);
+        assertNull(page(screen, SearchEngineEditFragment.class));
+        assertEquals(5, rowCount("SELECT count(1) as total FROM search_engines WHERE user_id = ?"));
+
+        // the address bar's search page: pick the new engine, then search for words
+        SearcherActivity searcher = Robolectric.buildActivity(SearcherActivity.class).setup().get();
+        idleFor(500);
+        FragmentSearchBinding search = (FragmentSearchBinding) searcher.searcher.getBinding();
+        layout(search.recyclerView);
+        search.recyclerView.scrollToPosition(search.recyclerView.getAdapter().getItemCount() - 1); // the new engine is the last
+        layout(search.recyclerView);
+        View localRow = null;
+        for (int i = 0; i < search.recyclerView.getChildCount(); i++) {
+            if (text(search.recyclerView.getChildAt(i)).contains("Local wiki")) localRow = search.recyclerView.getChildAt(i);
+        }
+        assertNotNull(localRow);
+        localRow.performClick();
+        idleFor(200);
+        search.input.setText("blue whales");
+        search.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleFor(200);
+        assertEquals("http://127.0.0.1:8099/find?q=blue%20whales", TabManager.getInstance().activeTab.url);
+        Database db = DatabaseProvider.settingStore();
+        SearchEngine chosen = new app.settings.SearchEngineDao(db).findSelected(UserSession.getInstance().currentUserId);
+        db.close();
+        assertEquals("Local wiki", chosen.title);
+    }
+
+    // ---- helpers ----
+
+    /** The program's start (launcher, main screen), then the More page with the settings list. */
+    private static SettingsFragment settings() {
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        idleFor(1000);
+        ((MainBinding) main.getBinding()).mainPager.setCurrentItem(2, false);
+        idleFor(500);
+        SettingsFragment settings = fragment(main.getSupportFragmentManager(), SettingsFragment.class);
+        assertNotNull(settings);
+        return settings;
+    }
+
+    private static Intent nextStarted(View row) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop what the start opened
+        }
+        row.performClick();
+        idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    private static Class<?> opened(View row) {
+        try {
+            return Class.forName(nextStarted(row).getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static int rowCount(String sql) {
+        Database db = DatabaseProvider.settingStore();
+        try {
+            ArrayList<Map> rows = db.query(sql, UserSession.getInstance().currentUserId);
+            return ((Number) rows.get(0).get("total")).intValue();
+        } finally {
+            db.close();
+        }
+    }
+
+    private static <T> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T inner = fragment.isAdded() ? fragment(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static <T> T page(FragmentActivity activity, Class<T> type) {
+        return fragment(activity.getSupportFragmentManager(), type);
+    }
+
+    private static String text(View view) {
+        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) text.append(text(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
+    private static void layout(RecyclerView view) {
+        idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
