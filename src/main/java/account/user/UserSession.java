@@ -43,7 +43,7 @@ public final class UserSession {
     public String userType;
 
     public Map deviceInfo;
-    public HandoffStates plan;
+    public HandoffStates plan = HandoffStates.NONE;
     public Boolean accountSwitched = false;
     public UserSession() {
         Database database = DatabaseProvider.userDb();

@@ -127,6 +127,7 @@ public final class Bookmark {
             syncBookmark.changeToken = c_2.i(1L, UserSession.getInstance().bookmarkRemoteChangeToken);
             syncBookmark.parentId = parentId;
             syncBookmark.userId = userId;
+            bookmarkDao2.insert(syncBookmark);
             ChangeSyncTask changeSyncTask3 = (ChangeSyncTask) Headers.getInstance().findTask("bookmark-push");
             ChangeSet changeSet3 = new ChangeSet(6);
             ((ArrayList) changeSet3.inserts).add(syncBookmark);

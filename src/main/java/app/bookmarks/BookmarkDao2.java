@@ -13,6 +13,8 @@ import account.user.UserSession;
 
 import app.storage.BaseDao;
 
+import app.util.FlagUtil;
+
 import app.web.ChangeSet;
 
 import db.Database;
@@ -38,6 +40,12 @@ public final class BookmarkDao2 extends BaseDao {
     public final SyncBookmark findByRef(String userId, String refId) {
         ArrayList<Map<String, Object>> rows = this.database.query("SELECT * FROM sync_bookmarks WHERE user_id = ? AND ref_id = ?;", userId, refId);
         return rows.isEmpty() ? null : new SyncBookmark(rows.get(0));
+    }
+
+    /** Writes a new sync record, so a pull knows the bookmark is here before its push is acknowledged. */
+    public final void insert(SyncBookmark bookmark) {
+        this.database.execute("INSERT INTO sync_bookmarks(record_id, title, url, icon_url, image_url, create_time, update_time, change_token, deleted, user_id, ref_id, user_info_json, type, parent_id) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?);",
+                bookmark.recordId, bookmark.title, bookmark.url, bookmark.iconUrl, bookmark.imageUrl, bookmark.createTime.getTime(), bookmark.updateTime.getTime(), bookmark.changeToken, bookmark.deleted ? 1 : 0, bookmark.userId, bookmark.refId, BaseDao.jsonHelper.toJson(bookmark.userInfo), FlagUtil.toFlagValue(bookmark.type), bookmark.parentId);
     }
 
     public final int updateBookmark(SyncBookmark bookmark) {

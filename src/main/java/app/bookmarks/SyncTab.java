@@ -146,6 +146,7 @@ public final class SyncTab {
             newRecord.deleted = false;
             newRecord.changeToken = c_2.i(1L, UserSession.getInstance().openedTabRemoteChangeToken);
             newRecord.userId = userId;
+            tabDao.insert(newRecord);
             changeSet.inserts.add(newRecord);
         }
         database.close();

@@ -40,6 +40,11 @@ public final class TabDao extends BaseDao {
         return rows.isEmpty() ? null : new TabRecord(rows.get(0));
     }
 
+    public final void insert(TabRecord record) {
+        this.database.execute("INSERT INTO sync_tabs(record_id, title, url, icon_url, create_time, update_time, change_token, deleted, user_id, ref_id, user_info_json, type, parent_id, color, pin, is_private) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);",
+                record.recordId, record.title, record.url, record.iconUrl, record.createTime.getTime(), record.updateTime.getTime(), record.changeToken, record.deleted ? 1 : 0, record.userId, record.refId, BaseDao.jsonHelper.toJson(record.userInfo), FlagUtil.toFlag(record.type), record.parentId, record.color, record.pinned ? 1 : 0, record.privateFlag ? 1 : 0);
+    }
+
     public final int update(TabRecord record) {
         return this.database.execute("UPDATE sync_tabs SET title = ?, url = ?, icon_url = ?, user_info_json = ?, type = ?, parent_id = ?, color = ?, pin = ?, is_private = ?, change_token = ?, deleted = ?, update_time = ? WHERE user_id = ? AND record_id = ?;",
                 record.title, record.url, record.iconUrl, BaseDao.jsonHelper.toJson(record.userInfo), FlagUtil.toFlag(record.type), record.parentId, record.color, record.pinned ? 1 : 0, record.privateFlag ? 1 : 0, record.changeToken, record.deleted ? 1 : 0, c_2.h(), record.userId, record.recordId);

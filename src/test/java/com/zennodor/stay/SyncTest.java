@@ -1,0 +1,181 @@
+package com.zennodor.stay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import account.user.UserSession;
+import app.action.TabManager;
+import app.bookmarks.Bookmark;
+import app.bookmarks.SyncTab;
+import app.compat.ChangeSyncTask;
+import app.compat.Headers;
+import app.data.apps.AppEntity;
+import app.data.apps.AppPresenter;
+import app.filter.FilterManager;
+import app.filter2.Filter;
+import app.filter2.FilterDao;
+import app.filter2.FilterType;
+import app.filter2.TrustedSite;
+import app.parser.ScriptParser;
+import app.storage.DatabaseProvider;
+import app.userscript.UserScript;
+import app.web.Md5Util;
+import db.Database;
+import membership.HandoffStates;
+
+/** F1: each of the seven sync kinds carries a change made on one device to a second device of the same account. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+    private final server.StubServer stub;
+
+    public SyncTest() throws Exception {
+        stub = new server.StubServer(0).start();
+    }
+
+    @After
+    public void stop() {
+        stub.stop();
+    }
+
+    static final String[] KINDS = {"bookmark", "userscript", "app", "filter", "trusted-site", "rule-tag", "opened-tab"};
+
+    @Test
+    public void sevenKindsReachASecondDevice() throws Exception {
+        AccountSteps.startProgram(stub);
+        AccountSteps.signUpElsewhere(stub, "sync@example.org", "secret-42");
+        AccountSteps.signIn("sync@example.org", "secret-42");
+        String userId = UserSession.getInstance().currentUserId;
+
+        // Device A: one change of each kind, made as the program's screens make them.
+        Bookmark bookmark = new Bookmark();
+        bookmark.userId = userId;
+        bookmark.title = "Example";
+        bookmark.url = "https://example.org/";
+        bookmark.applyChange("insert");
+        bookmark.queueSyncChange("insert");
+
+        String scriptUrl = stub.baseUrl() + "/files/scripts/hello-banner.user.js";
+        String code = new String(server.StubServer.class.getResourceAsStream("/server/scripts/hello-banner.user.js") == null
+                ? java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/scripts/hello-banner.user.js"))
+                : server.StubServer.class.getResourceAsStream("/server/scripts/hello-banner.user.js").readAllBytes());
+        UserScript script = new ScriptParser(code, "").parse(scriptUrl);
+        script.applyLocalAction("insert");
+        script.pushChangeToSync("insert");
+
+        AppEntity app = new AppEntity();
+        app.title = "Docs";
+        app.url = "https://docs.example/";
+        app.uuid = Md5Util.md5(app.url);
+        app.userId = userId;
+        Database home = DatabaseProvider.homeDb();
+        new AppPresenter(home).insert(app);
+        app.syncOperation("insert");
+        home.close();
+
+        Filter filter = new Filter();
+        filter.uuid = Md5Util.md5("https://lists.example/custom.txt");
+        filter.recordId = filter.uuid;
+        filter.userId = userId;
+        filter.title = "Custom list";
+        filter.downloadUrl = "https://lists.example/custom.txt";
+        filter.type = FilterType.Custom;
+        Database filters = DatabaseProvider.filterDb();
+        new FilterDao(filters).insertFilter(filter);
+        filters.close();
+        filter.pushSync("insert");
+
+        TrustedSite site = new TrustedSite();
+        site.domain = "trusted.example";
+        site.recordId = Md5Util.md5(site.domain);
+        site.userId = userId;
+        site.changeToken = UserSession.getInstance().trustedSiteRemoteChangeToken + 1L;
+        site.applyChange("insert");
+
+        FilterManager.getInstance().subscribe("trusted.example##.ad-banner");
+
+        UserSession.getInstance().plan = HandoffStates.PRO; // opened tabs sync for members only (set by the test)
+        SyncTab tab = TabManager.createTab("https://news.example/", null, "News");
+        tab.isDirty = false;
+        tab.saveToDatabase("insert");
+        tab.notifyOpenedTabs("insert");
+
+        assertTrue("pushes did not reach the server", AccountSteps.waitFor(() -> {
+            for (String kind : KINDS) {
+                ChangeSyncTask push = (ChangeSyncTask) Headers.getInstance().findTask(kind + "-push");
+                if (push.hasLocalChanges() || push.hasInFlightChanges()) {
+                    push.schedule(); // a pull holding the shared lock makes a push skip a turn
+                    return false;
+                }
+            }
+            return true;
+        }, 20000));
+
+        // Device A pulls its own changes back (on becoming active): nothing doubles, nothing fails.
+        Headers.getInstance().scheduleSyncAll();
+        AccountSteps.waitFor(() -> false, 3000);
+        assertEquals(1, count(DatabaseProvider.tabDb(), "SELECT * FROM bookmarks WHERE user_id = ? AND uuid = ?", userId, bookmark.uuid));
+        assertEquals(1, count(DatabaseProvider.tabDb(), "SELECT * FROM tabs WHERE user_id = ? AND uuid = ?", userId, tab.uuid));
+
+        // Device B: the same account with none of this data and no sync tokens yet.
+        UserSession s = UserSession.getInstance();
+        for (String[] wipe : new String[][]{
+                {"tab", "bookmarks"}, {"tab", "sync_bookmarks"}, {"tab", "tabs"}, {"tab", "sync_tabs"},
+                {"script", "userscripts"}, {"script", "sync_userscripts"}, {"home", "apps"}, {"home", "sync_apps"},
+                {"filter", "filters"}, {"filter", "sync_filters"}, {"filter", "sync_trusted_sites"},
+                {"tag", "rules_tag"}, {"tag", "sync_rules_tag"}}) {
+            Database db = db(wipe[0]);
+            db.execute("DELETE FROM " + wipe[1] + " WHERE user_id = ?", userId);
+            db.close();
+        }
+        s.bookmarkRemoteChangeToken = s.bookmarkRemoteMaxId = s.bookmarkLocalMaxId = 0L;
+        s.usRemoteChangeToken = s.usRemoteMaxId = s.usLocalMaxId = 0L;
+        s.appRemoteChangeToken = s.appRemoteMaxId = s.appLocalMaxId = 0L;
+        s.filterRemoteChangeToken = s.filterRemoteMaxId = s.filterLocalMaxId = 0L;
+        s.trustedSiteRemoteChangeToken = s.trustedSiteRemoteMaxId = s.trustedSiteLocalMaxId = 0L;
+        s.ruleTagRemoteChangeToken = s.ruleTagRemoteMaxId = s.ruleTagLocalMaxId = 0L;
+        s.openedTabRemoteChangeToken = s.openedTabRemoteMaxId = s.openedTabLocalMaxId = 0L;
+
+        Headers.getInstance().scheduleSyncAll();
+        List<Supplier<Integer>> arrived = List.of(
+                () -> count(DatabaseProvider.tabDb(), "SELECT * FROM bookmarks WHERE user_id = ? AND uuid = ?", userId, bookmark.uuid),
+                () -> count(DatabaseProvider.scriptDatabase(), "SELECT * FROM userscripts WHERE user_id = ?", userId),
+                () -> count(DatabaseProvider.homeDb(), "SELECT * FROM apps WHERE user_id = ? AND uuid = ?", userId, app.uuid),
+                () -> count(DatabaseProvider.filterDb(), "SELECT * FROM filters WHERE user_id = ? AND uuid = ?", userId, filter.uuid),
+                () -> count(DatabaseProvider.filterDb(), "SELECT * FROM sync_trusted_sites WHERE user_id = ? AND domain = ? AND deleted = 0", userId, site.domain),
+                () -> count(DatabaseProvider.ruleTagDb(), "SELECT * FROM rules_tag WHERE user_id = ?", userId),
+                () -> count(DatabaseProvider.tabDb(), "SELECT * FROM tabs WHERE user_id = ? AND uuid = ?", userId, tab.uuid));
+        AccountSteps.waitFor(() -> arrived.stream().allMatch(a -> a.get() > 0), 20000);
+        List<String> missing = new ArrayList<>();
+        for (int i = 0; i < KINDS.length; i++) {
+            if (arrived.get(i).get() == 0) missing.add(KINDS[i]);
+        }
+        assertEquals("kinds that did not reach device B", List.of(), missing);
+    }
+
+    static Database db(String name) {
+        switch (name) {
+            case "tab": return DatabaseProvider.tabDb();
+            case "script": return DatabaseProvider.scriptDatabase();
+            case "home": return DatabaseProvider.homeDb();
+            case "filter": return DatabaseProvider.filterDb();
+            default: return DatabaseProvider.ruleTagDb();
+        }
+    }
+
+    static int count(Database db, String sql, Object... args) {
+        try {
+            return db.query(sql, args).size();
+        } finally {
+            db.close();
+        }
+    }
+}
