@@ -21,8 +21,6 @@ import app.compat.Headers;
 import app.data.apps.AppEntity;
 import app.data.apps.AppPresenter;
 import app.filter.FilterManager;
-import app.filter2.Filter;
-import app.filter2.FilterDao;
 import app.filter2.FilterType;
 import app.filter2.TrustedSite;
 import app.parser.ScriptParser;
@@ -81,17 +79,8 @@ public class SyncTest {
         app.syncOperation("insert");
         home.close();
 
-        Filter filter = new Filter();
-        filter.uuid = Md5Util.md5("https://lists.example/custom.txt");
-        filter.recordId = filter.uuid;
-        filter.userId = userId;
-        filter.title = "Custom list";
-        filter.downloadUrl = "https://lists.example/custom.txt";
-        filter.type = FilterType.Custom;
-        Database filters = DatabaseProvider.filterDb();
-        new FilterDao(filters).insertFilter(filter);
-        filters.close();
-        filter.pushSync("insert");
+        String listUrl = stub.baseUrl() + "/files/filters/custom.txt";
+        FilterManager.getInstance().addRules(listUrl, "Custom list", FilterType.Custom, true, null); // the custom-list sheet's add
 
         TrustedSite site = new TrustedSite();
         site.domain = "trusted.example";
@@ -149,7 +138,7 @@ public class SyncTest {
                 () -> count(DatabaseProvider.tabDb(), "SELECT * FROM bookmarks WHERE user_id = ? AND uuid = ?", userId, bookmark.uuid),
                 () -> count(DatabaseProvider.scriptDatabase(), "SELECT * FROM userscripts WHERE user_id = ?", userId),
                 () -> count(DatabaseProvider.homeDb(), "SELECT * FROM apps WHERE user_id = ? AND uuid = ?", userId, app.uuid),
-                () -> count(DatabaseProvider.filterDb(), "SELECT * FROM filters WHERE user_id = ? AND uuid = ?", userId, filter.uuid),
+                () -> count(DatabaseProvider.filterDb(), "SELECT * FROM filters WHERE user_id = ? AND download_url = ?", userId, listUrl),
                 () -> count(DatabaseProvider.filterDb(), "SELECT * FROM sync_trusted_sites WHERE user_id = ? AND domain = ? AND deleted = 0", userId, site.domain),
                 () -> count(DatabaseProvider.ruleTagDb(), "SELECT * FROM rules_tag WHERE user_id = ?", userId),
                 () -> count(DatabaseProvider.tabDb(), "SELECT * FROM tabs WHERE user_id = ? AND uuid = ?", userId, tab.uuid));
