@@ -32,6 +32,35 @@ final class AccountSteps {
     private AccountSteps() {
     }
 
+    /**
+     * Forgets what an earlier test's program left in static slots (the open database helpers of its
+     * data directory, the signed-in session, the registered sync tasks), as a new process would.
+     */
+    static void forgetEarlierProgram(boolean tasksToo) {
+        try {
+            for (Field f : app.storage.DbConfig.class.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == app.storage.DbConfig.class) {
+                    f.set(null, null);
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+        account.user.UserSession.instance = null;
+        if (tasksToo) {
+            app.compat.Headers.instance = null;
+            app.filter.FilterManager.instance = null;
+        }
+    }
+
+    /** Lays the activity's window out at phone size, as the screen would, so pagers create their pages. */
+    static void layOut(Activity activity) {
+        android.view.View root = activity.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
     /** Points the program at the stand-in and lets it start as after the consent sheet's Agree. */
     static void startProgram(server.StubServer stub) {
         System.setProperty("stay.api.base", "http://127.0.0.1:" + stub.getPort());

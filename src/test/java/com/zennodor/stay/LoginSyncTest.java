@@ -50,9 +50,15 @@ public class LoginSyncTest {
         stub = new server.StubServer(0).start();
     }
 
+    @org.junit.Before
+    public void freshProcess() {
+        AccountSteps.forgetEarlierProgram(false);
+    }
+
     @After
     public void stop() {
         stub.stop();
+        AccountSteps.forgetEarlierProgram(true);
     }
 
     @Test

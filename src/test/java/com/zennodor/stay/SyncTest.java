@@ -39,9 +39,15 @@ public class SyncTest {
         stub = new server.StubServer(0).start();
     }
 
+    @org.junit.Before
+    public void freshProcess() {
+        AccountSteps.forgetEarlierProgram(false);
+    }
+
     @After
     public void stop() {
         stub.stop();
+        AccountSteps.forgetEarlierProgram(true);
     }
 
     static final String[] KINDS = {"bookmark", "userscript", "app", "filter", "trusted-site", "rule-tag", "opened-tab"};
@@ -148,6 +154,35 @@ public class SyncTest {
             if (arrived.get(i).get() == 0) missing.add(KINDS[i]);
         }
         assertEquals("kinds that did not reach device B", List.of(), missing);
+    }
+
+    /** F2: becoming active fetches the sniffer script and the search-engine list, and a new day's activation reports the OAID. */
+    @Test
+    public void becomingActiveFetchesSnifferAndEnginesAndReportsTheOaid() throws Exception {
+        AccountSteps.startProgram(stub);
+        android.content.SharedPreferences prefs = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("APP", 0);
+        prefs.edit().putString("LAST_ACTIVATION", "2000-01-01").commit();
+        org.robolectric.Robolectric.buildActivity(com.zennodor.stay.ui.MainActivity.class).setup();
+        java.io.File files = org.robolectric.RuntimeEnvironment.getApplication().getFilesDir();
+        AccountSteps.waitFor(() -> new java.io.File(files, "sniffer/sniffer.app.js").isFile()
+                && new java.io.File(files, "search/search_engines.json").isFile() && !reports().isEmpty(), 10000);
+        assertTrue(new java.io.File(files, "sniffer/sniffer.app.js").isFile());
+        assertTrue(new java.io.File(files, "search/search_engines.json").isFile());
+        assertEquals(1, reports().size());
+        assertTrue(prefs.getString("LAST_ACTIVATION", "").compareTo("2000-01-01") > 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    List<Object> reports() {
+        try {
+            java.lang.reflect.Field f = server.StubServer.class.getDeclaredField("reports");
+            f.setAccessible(true);
+            synchronized (stub) {
+                return new ArrayList<>((List<Object>) f.get(stub));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static Database db(String name) {

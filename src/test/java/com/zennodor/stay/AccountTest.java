@@ -1,0 +1,285 @@
+package com.zennodor.stay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import account.user.UserSession;
+import app.account.bind.AccountBindDialog;
+import app.compat.Headers;
+import app.ui.dialog.ChoicePage;
+import app.ui.dialog.TaskListFragment;
+import com.zennodor.stay.ui.MainActivity;
+import com.zennodor.stay.ui.module.account.AccountActivity;
+import com.zennodor.stay.ui.module.account.SubscribeActivity;
+import com.zennodor.stay.ui.module.login.LoginMailActivity;
+import com.zennodor.stay.ui.module.login.LoginStartActivity;
+import com.zennodor.stay.wxapi.WXEntryActivity;
+import com.zennodor.stay.wxapi.WXPayEntryActivity;
+import databinding.ActivitySubscribeBinding;
+import databinding.LoginMailBinding;
+import membership.HandoffStates;
+
+/** A5 guest session, H1 login, H2 account sheet, H3 subscribe, H4 points, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private final server.StubServer stub;
+
+    public AccountTest() throws Exception {
+        stub = new server.StubServer(0).start();
+    }
+
+    @org.junit.Before
+    public void freshProcess() {
+        AccountSteps.forgetEarlierProgram(false);
+    }
+
+    @After
+    public void stop() {
+        stub.stop();
+        AccountSteps.forgetEarlierProgram(true);
+    }
+
+    @Test
+    public void guestSessionAtStartKeepsTheFreeLimits() throws Exception {
+        // Before consent nobody is signed in: the plan reads as free all the same.
+        assertFalse(UserSession.getInstance().isLoggedIn());
+        assertTrue(UserSession.getInstance().plan == HandoffStates.FREE);
+
+        AccountSteps.startProgram(stub);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AccountSteps.waitFor(() -> false, 500);
+        UserSession session = UserSession.getInstance();
+        assertTrue(session.isGuest());
+        assertEquals("guest.stay", session.currentUserId);
+        assertTrue(session.plan == HandoffStates.FREE);
+    }
+
+    @Test
+    public void passwordLoginAfterAWrongOneAndWechatAppLogin() throws Exception {
+        AccountSteps.startProgram(stub);
+        AccountSteps.signUpElsewhere(stub, "reader@example.org", "secret-42");
+
+        AccountSteps.typePassword("reader@example.org", "wrong-one");
+        AccountSteps.waitFor(() -> ShadowToast.getLatestToast() != null, 5000);
+        assertFalse(UserSession.getInstance().isLoggedIn() && !UserSession.getInstance().isGuest());
+
+        AccountSteps.signIn("reader@example.org", "secret-42");
+        assertEquals("reader@example.org", UserSession.getInstance().mail);
+
+        // WeChat login: the login screen is open, WeChat answers the SendAuth request through WXEntryActivity.
+        UserSession.getInstance().logout();
+        Robolectric.buildActivity(LoginStartActivity.class).setup();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-1";
+        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWechat(WXEntryActivity.class, resp)).setup().get();
+        assertTrue(entry.isFinishing());
+        AccountSteps.waitForStarted(MainActivity.class);
+        assertTrue(UserSession.getInstance().isLoggedIn());
+        assertFalse(UserSession.getInstance().isGuest());
+        assertEquals("wechat", UserSession.getInstance().userType);
+    }
+
+    @Test
+    public void accountSheetAvatarBindAndUnbind() throws Exception {
+        AccountSteps.startProgram(stub);
+        AccountSteps.signUpElsewhere(stub, "reader@example.org", "secret-42");
+        AccountSteps.signUpElsewhere(stub, "second@example.org", "secret-43");
+        AccountSteps.signIn("reader@example.org", "secret-42");
+        Robolectric.buildActivity(MainActivity.class).setup(); // asks /point/get for a free account
+        AccountSteps.waitFor(() -> points() == 10, 5000);
+
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        AccountSteps.waitFor(() -> false, 300);
+        AccountBindDialog sheet = (AccountBindDialog) account.getSupportFragmentManager().findFragmentByTag("AccountFragment");
+
+        // Free account: the avatar costs a point; confirm, then the picker sheet offers "choose" and "remove".
+        sheet.binding.avatar.performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AccountSteps.waitFor(() -> false, 300);
+        ChoicePage choice = find(account, ChoicePage.class);
+        assertNotNull("no picker sheet after the points confirmation", choice);
+        choice.getBinding().contentLayout.performClick();
+        Intent pick = shadowOf(account).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        sheet.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image())));
+        AccountSteps.waitFor(() -> !stubUser("reader@example.org").get("headPicUrl").toString().isEmpty(), 5000);
+        assertTrue(stubUser("reader@example.org").get("headPicUrl").toString().contains("/files/avatar/"));
+        assertEquals(9L, ((Number) stubUser("reader@example.org").get("points")).longValue());
+
+        // Bind the second mail account, then unbind it.
+        sheet.binding.mailRow.performClick();
+        Intent toMail = shadowOf(account).getNextStartedActivity();
+        LoginMailActivity mail = Robolectric.buildActivity(LoginMailActivity.class, toMail).setup().get();
+        ((LoginMailBinding) mail.getBinding()).mailInput.setText("second@example.org");
+        ((LoginMailBinding) mail.getBinding()).passwordInput.setText("secret-43");
+        ((LoginMailBinding) mail.getBinding()).loginButton.performClick();
+        assertTrue("mail was not bound", AccountSteps.waitFor(() -> sheet.bindEnabled.get(3), 5000));
+        sheet.binding.mailRow.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("mail was not unbound", AccountSteps.waitFor(() -> !sheet.bindEnabled.get(3), 5000));
+    }
+
+    @Test
+    public void subscribeOffersTheProductAndPaymentStaysUnpaid() throws Exception {
+        AccountSteps.startProgram(stub);
+        AccountSteps.signUpElsewhere(stub, "reader@example.org", "secret-42");
+        AccountSteps.signIn("reader@example.org", "secret-42");
+        SubscribeActivity subscribe = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        ActivitySubscribeBinding binding = (ActivitySubscribeBinding) subscribe.getBinding();
+        AccountSteps.waitFor(() -> subscribe.paymentProductId != null, 5000);
+        assertNotNull(subscribe.paymentProductId);
+        assertFalse(binding.subscribeButton.getText().toString().isEmpty());
+
+        // No WeChat on this device: buying asks for WeChat and creates no order.
+        binding.subscribeButton.performClick();
+        assertEquals(subscribe.getString(R.string.wechat_update_notice), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, subscribe.orderId);
+
+        // WeChat returns from a payment: the screen asks the server, which answers unpaid; the plan stays free.
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWechat(WXPayEntryActivity.class, resp)).setup().get();
+        assertTrue(entry.isFinishing());
+        AccountSteps.waitFor(() -> false, 1500);
+        assertNotNull(find(subscribe, app.sheet.MessageSheetPage.class));
+        assertTrue(UserSession.getInstance().plan == HandoffStates.FREE);
+    }
+
+    @Test
+    public void pointsTasksShowTheirValueAndARatingIsCredited() throws Exception {
+        AccountSteps.startProgram(stub);
+        AccountSteps.signUpElsewhere(stub, "reader@example.org", "secret-42");
+        AccountSteps.signIn("reader@example.org", "secret-42");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AccountSteps.waitFor(() -> false, 500);
+        main.findViewById(main.getResources().getIdentifier("more_tab", "id", main.getPackageName())).performClick();
+        AccountSteps.waitFor(() -> false, 500);
+        AccountSteps.layOut(main);
+        AccountSteps.waitFor(() -> false, 500);
+        Fragment settings = find(main, app.ui.settings.SettingsFragment.class);
+        ((app.ui.settings.SettingsFragment) settings).requireBinding().pointsRow.performClick();
+        AccountSteps.waitFor(() -> false, 300);
+        TaskListFragment tasks = find(main, TaskListFragment.class);
+        RecyclerView list = tasks.getBinding().recyclerView;
+        AccountSteps.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 5000);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        String first = text(list.getChildAt(0)), second = text(list.getChildAt(1));
+        assertTrue(first, first.contains("2"));
+        assertTrue(second, second.contains("5"));
+        assertFalse(first, first.contains("+0"));
+
+        // The rating task: the store opens, and coming back to the More page commits it.
+        list.getChildAt(1).performClick();
+        AccountSteps.waitFor(() -> false, 500);
+        settings.onPause();
+        Thread.sleep(50);
+        settings.onResume();
+        assertTrue(AccountSteps.waitFor(() -> ((Number) stubUser("reader@example.org").get("points")).longValue() == 15, 5000));
+    }
+
+    // ---- helpers ----
+
+    static Intent fromWechat(Class<?> to, BaseResp resp) {
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        int sdk = 0x28000000;
+        return new Intent(RuntimeEnvironment.getApplication(), to).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+    }
+
+    static long points() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("APP", 0).getLong("POINTS", -1L);
+    }
+
+    @SuppressWarnings("unchecked")
+    <T> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(c)) return (T) c;
+            }
+        }
+        return null;
+    }
+
+    Map<String, Object> stubUser(String mail) {
+        try {
+            java.lang.reflect.Field f = server.StubServer.class.getDeclaredField("users");
+            f.setAccessible(true);
+            synchronized (stub) {
+                for (Object u : ((Map<String, Object>) f.get(stub)).values()) {
+                    Map<String, Object> m = new java.util.HashMap<>();
+                    for (java.lang.reflect.Field uf : u.getClass().getDeclaredFields()) {
+                        uf.setAccessible(true);
+                        m.put(uf.getName(), uf.get(u));
+                    }
+                    if (mail.equals(m.get("mail"))) return m;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return null;
+    }
+
+    static File image() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    static String text(android.view.View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append(' ');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(text(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+}
