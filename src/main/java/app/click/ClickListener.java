@@ -275,7 +275,7 @@ public final class ClickListener implements View.OnClickListener {
                         } else {
                             DownloadTask newTask = DownloadManager.createRunner(downloadItem);
                             tasks.put(downloadItem, newTask);
-                            newTask.start2();
+                            newTask.start();
                         }
                         DownloadManager.notifyDownloadChanged();
                     }

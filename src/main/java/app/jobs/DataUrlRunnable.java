@@ -5,8 +5,10 @@ import android.util.Base64;
 
 import app.callback.DownloadTask;
 import app.download.DownloadStatus;
+import app.storage.DatabaseProvider;
 import context.AppContext;
 
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 
@@ -31,13 +33,15 @@ public final class DataUrlRunnable implements Runnable {
                     ? Base64.decode(data, Base64.DEFAULT)
                     : URLDecoder.decode(data, "UTF-8").getBytes("UTF-8");
             Uri uri = task.uri;
-            try (OutputStream out = AppContext.get().getContentResolver().openOutputStream(uri, "w")) {
+            // A folder file is written directly, a SAF document through the content resolver
+            try (OutputStream out = "content".equals(uri.getScheme()) ? AppContext.get().getContentResolver().openOutputStream(uri, "w") : new FileOutputStream(DatabaseProvider.toFile(uri))) {
                 out.write(bytes);
             }
             task.bean.downloadProcess = 1.0d;
-            task.markComplete();
         } catch (Exception e) {
             task.setStatus(DownloadStatus.Failed);
+            return;
         }
+        task.markComplete();
     }
 }

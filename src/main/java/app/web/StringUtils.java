@@ -55,6 +55,9 @@ public abstract class StringUtils {
             // Drop the "blob:" prefix.
             url = url.substring(5);
             fileName = ViewUtils.urlPathToFileName(url);
+        } else if (url.startsWith("data:")) {
+            // A data: URL names no file: it is named by the time, as the web view names a blob download.
+            fileName = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss"));
         } else {
             fileName = "";
         }

@@ -431,7 +431,7 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
         downloadDao.database.execute("INSERT INTO downloads (uuid, user_id, download_url, addional_download_urls_json, website_url, media_type, host, icon, title, directory_id, directory_type, component_url, quality_label, create_time, update_time, protected, user_info_json, download_process, watch_process, video_duration, status) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);", new Object[]{uuid, userId, storedUrl, jsonHelper.h(additionalUrls), downloadItem2.websiteUrl, downloadItem2.mediaType.code, downloadItem2.host, downloadItem2.icon, downloadItem2.title, downloadItem2.directoryId, FlagUtil.toFlags(downloadItem2.directoryType), downloadItem2.componentUrl, downloadItem2.qualityLabel, downloadItem2.createTime.getTime(), downloadItem2.updateTime.getTime(), Integer.valueOf(downloadItem2.protectedFlag ? 1 : 0), jsonHelper.h(downloadItem2.userInfo), downloadItem2.downloadProcess, downloadItem2.watchProcess, downloadItem2.videoDuration, downloadItem2.status.code});
         DownloadManager.refresh();
         EventBus.postDelayed(new Event.DownloadNotifyReloadData(null), 0L);
-        downloadTask.start2();
+        downloadTask.start();
         EventBus.postDelayed(new Event.DownloadNotifyTaskChange(G7.x_2.H(new kotlin.Pair[]{new kotlin.Pair("downloadId", downloadItem2.userInfo.get("download_id")), new kotlin.Pair("status", downloadItem2.status)})), 0L);
         this.reportFailure = false;
         ViewUtils.showToast(2131820735);
