@@ -10,7 +10,7 @@ import app.databinding.SearchBarBinding;
 import camera.CameraControlAdapter;
 import camera.CameraInfoAdapter;
 import checks.FloatChecks;
-import sheet.DownloadJob;
+import sheet.DragState;
 import events.GestureScale;
 import events.GestureStateEvent;
 import focus.GestureSink;
@@ -140,7 +140,7 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_UP:
                         self.helper.lastX = (int) event.getX();
                         self.helper.lastY = (int) event.getY();
-                        self.helper.lastTime = new Date().getTime();
+                        self.helper.endTime = new Date().getTime();
                         if (self.listener != null) {
                             self.listener.sendPlaybackState("end", self.progress);
 
@@ -409,15 +409,15 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
                         final int y = (int) event.getY();
                         self.tracker.lastX = x;
                         self.tracker.lastY = y;
-                        self.tracker.lastTime = new Date().getTime();
+                        self.tracker.endTime = new Date().getTime();
 
                         final BrowserPageStack host = (BrowserPageStack) self.getStack();
                         if (host.pager.getTopPage() instanceof BrowserFragment) {
                             final int distance = self.tracker.lastX - self.tracker.startX;
                             // a fast swipe to the right that starts close to the left edge
-                            if (self.tracker.startX < DownloadJob.FLING_DISTANCE && distance > 0) {
-                                double velocity = distance / ((self.tracker.lastTime - self.tracker.startTime) / 1000.0);
-                                if (distance > DownloadJob.FLING_DISTANCE && velocity > DownloadJob.FLING_VELOCITY) {
+                            if (self.tracker.startX < DragState.FLING_DISTANCE && distance > 0) {
+                                double velocity = distance / ((self.tracker.endTime - self.tracker.startTime) / 1000.0);
+                                if (distance > DragState.FLING_DISTANCE && velocity > DragState.FLING_VELOCITY) {
                                     self.navigateBack();
                                 }
                             }

@@ -109,7 +109,7 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
     public volatile HandlerQueue threadPool;
     public final Integer dragThreshold;
     /** The current drag on the page (DispatchingTouchListener kind 7). */
-    public final sheet.DownloadJob tracker = new sheet.DownloadJob();
+    public final sheet.DragState tracker = new sheet.DragState();
     public final StateHolder stateHolder = new StateHolder();
     public final ActivityResultLauncher filePickerLauncher;
 

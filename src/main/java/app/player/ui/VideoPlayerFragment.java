@@ -11,7 +11,7 @@ import app.click.DispatchingTouchListener;
 
 import app.ruletag.OaidCallback;
 
-import sheet.DownloadJob;
+import sheet.DragState;
 
 import app.browser.tab.DeferredTask;
 import app.browser.tab.PlaybackReporter;
@@ -33,7 +33,7 @@ import y6.M_2;
 public class VideoPlayerFragment extends BindingFragment<SearchAdapter> {
 
     public final Handler handler = new Handler();
-    public final DownloadJob helper = new DownloadJob();
+    public final DragState helper = new DragState();
     public PlaybackReporter listener;
     public boolean playing;
     public float progress;

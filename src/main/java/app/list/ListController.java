@@ -1,4 +1,4 @@
-// Stand-in for a shrunk list controller whose refresh is called with an optional item (null = all).
+// A list controller whose refresh is called with an optional item (null = all).
 package app.list;
 
 public class ListController {

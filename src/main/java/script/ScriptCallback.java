@@ -1,4 +1,4 @@
-// Stand-in for a shrunk web-extension callback: runs a named JavaScript callback with its arguments.
+// A web-extension callback: runs a named JavaScript callback with its arguments.
 package script;
 
 public interface ScriptCallback {

@@ -1,4 +1,4 @@
-// Stand-in for the listener a code record's check box reports to (the record and its new checked state).
+// The listener a code record's check box reports to (the record and its new checked state).
 package app.userscript.ui;
 
 import app.userscript.CodeRecord;

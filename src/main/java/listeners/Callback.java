@@ -1,4 +1,4 @@
-// Stand-in for the shrunk title-bar callback: back (finishActivity) and the right-hand action (showBottomSheet).
+// The title-bar callback: back (finishActivity) and the right-hand action (showBottomSheet).
 package listeners;
 
 import navigation.BackHandler;
