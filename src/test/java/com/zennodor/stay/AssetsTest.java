@@ -81,6 +81,12 @@ public class AssetsTest {
         releaseLeftSessions();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.zennodor.stay.androidx-startup");
         RuntimeEnvironment.getApplication().getSharedPreferences("APP", 0).edit().putBoolean("POLICY_ACCEPT", true).commit();
+        // The registry (and its built-in extension's handler with its databases) is kept statically
+        // in the shared sandbox: read it again for this test's app, and start with no userscripts.
+        ExtensionRegistry.instance = null;
+        Database db = DatabaseProvider.userScriptDb();
+        new UserScriptDao(db).database.execute("DELETE FROM userscripts", new Object[0]);
+        db.close();
     }
 
     /** One media session per process: end this test's session, and one an earlier test class left open. */

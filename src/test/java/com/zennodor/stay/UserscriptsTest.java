@@ -117,17 +117,11 @@ public class UserscriptsTest {
         Robolectric.buildActivity(MainActivity.class, main).setup();
         idle(500);
         assertTrue(UserSession.getInstance().isLoggedIn());
-        // The built-in extension keeps the scripts' GM values; its files (extensions/stay/) come with
-        // the assets: until they are in, a bare context with its storage stands in for it.
+        // The built-in extension keeps the scripts' GM values (extensions/stay/ in the assets); the
+        // registry, shared by the tests of this sandbox, is read again for the signed-in guest.
         String stay = "hpbebebpjajeiadiakgckpahmhkbkpoa";
         if (app.action.ExtensionRegistry.getInstance().findExtensionById(stay) == null) {
-            com.zennodor.stay.webextension.WebExtensionContext builtIn = new com.zennodor.stay.webextension.WebExtensionContext();
-            builtIn.extensionId = stay;
-            com.zennodor.stay.webextension.javascriptapis.JavaScriptAPI.ExtensionContext api =
-                    new com.zennodor.stay.webextension.javascriptapis.JavaScriptAPI.ExtensionContext();
-            api.id = stay;
-            builtIn.storage = new com.zennodor.stay.webextension.javascriptapis.storage.Storage(null, api);
-            app.action.ExtensionRegistry.getInstance().extensions.add(builtIn);
+            app.action.ExtensionRegistry.getInstance().loadExtensions();
         }
         // The databases outlive one test in the shared sandbox: start each test with no scripts.
         Database db = DatabaseProvider.userScriptDb();
