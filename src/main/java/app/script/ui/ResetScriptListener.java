@@ -18,6 +18,8 @@ import app.userscript.UserScript;
 import app.web.EventBus;
 
 import arrays.ArrayUtils;
+import app.storage.DatabaseProvider;
+import db.Database;
 
 public final class ResetScriptListener implements View.OnClickListener {
     public final ScriptDetailActivity activity;
@@ -36,13 +38,17 @@ public final class ResetScriptListener implements View.OnClickListener {
         UserScript userScript = scriptDetailActivity.script;
         if (userScript != null) {
             ((ScriptDetailBinding) scriptDetailActivity.getBinding()).switchAutoUpdate.setChecked(true);
-            ((ScriptDetailBinding) scriptDetailActivity.getBinding()).switchEnabled.setChecked(userScript.defaultEnabled);
+            ((ScriptDetailBinding) scriptDetailActivity.getBinding()).switchEnabled.setChecked(userScript.noFrames);
             ((ScriptDetailBinding) scriptDetailActivity.getBinding()).tvRunAt.setText(PathUtils.concat("document-", userScript.runAt));
-            ((ScriptDetailBinding) scriptDetailActivity.getBinding()).injectIntoSelector.setSelectedIndex(ArrayUtils.indexOf(this.injectOptions, this.script.installMode, new MatchFunction(19)));
+            ((ScriptDetailBinding) scriptDetailActivity.getBinding()).injectIntoSelector.setSelectedIndex(ArrayUtils.indexOf(this.injectOptions, this.script.injectInto, new MatchFunction(19)));
             userScript.autoUpdate = true;
-            userScript.sourceUrl = "";
-            userScript.enabledOverride = -1;
-            userScript.pageFilter = "";
+            userScript.overrideRunAt = "";
+            userScript.overrideNoFrames = -1;
+            userScript.overrideInjectInto = "";
+            // The update keeps stored overrides where the script's are blank: clear the stored ones first.
+            Database database = DatabaseProvider.userScriptDb();
+            database.execute("UPDATE userscripts SET override_run_at = ?, override_no_frames = ?, override_inject_into = ? WHERE user_id = ? AND uuid = ?", new Object[]{"", -1, "", userScript.userId, userScript.uuid});
+            database.close();
             userScript.applyLocalAction("update");
             userScript.pushChangeToSync("update");
             ConcurrentHashMap concurrentHashMap = EventBus.flows;
