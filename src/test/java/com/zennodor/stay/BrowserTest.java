@@ -83,6 +83,11 @@ public class BrowserTest {
     public void setUp() throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.zennodor.stay.androidx-startup");
         RuntimeEnvironment.getApplication().getSharedPreferences("APP", 0).edit().putBoolean("POLICY_ACCEPT", true).commit();
+        // Sessions of earlier test classes in this JVM (their service never stopped) still hold the
+        // default session id; forget them, as a new process would.
+        java.lang.reflect.Field sessions = androidx.media3.session.MediaSession.class.getDeclaredField("SESSION_ID_TO_SESSION_MAP");
+        sessions.setAccessible(true);
+        ((Map) sessions.get(null)).clear();
         playback = Robolectric.buildService(PlaybackService.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), PlaybackService.class),
@@ -399,7 +404,7 @@ public class BrowserTest {
         List<String> answers = new ArrayList<>();
         shadowOf(webView).getWebChromeClient().onPermissionRequest(cameraRequest(answers));
         idle();
-        assertTrue( activity.addressBarStack.getTop() instanceof PermissionSheetPage);
+        assertTrue(activity.addressBarStack.getTop() instanceof PermissionSheetPage);
         ((PermissionSheetPage) activity.addressBarStack.getTop()).getBinding().denyButton.performClick();
         idle();
         assertEquals(List.of("denied"), answers);
