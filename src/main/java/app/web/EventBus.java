@@ -152,7 +152,7 @@ public final class EventBus {
             kotlin.coroutines.CoroutineContext dispatcher = h8.o_2.a;
             kotlin.coroutines.CoroutineContext emptyContext = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
             kotlin.coroutines.CoroutineContext scopeContext = dispatcher != emptyContext ? dispatcher.fold(job, new B5.c_2(5)) : job;
-            SyncUserScriptDao block = new SyncUserScriptDao(eventName, event, null);
+            M3u8State block = new M3u8State(0, event, null);
             kotlinx.coroutines.CoroutineStart start = kotlinx.coroutines.CoroutineStart.DEFAULT;
             kotlin.coroutines.CoroutineContext newContext = x_2.e(scopeContext, emptyContext, true);
             kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = D_2.a;

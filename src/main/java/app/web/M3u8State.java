@@ -11,8 +11,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.DelayKt;
 
 /**
- * The coroutine body of EventBus.postDelayed: waits delayMillis, then emits the event into the
- * flow named after its class (the name subscribers pass, e.g. Event.TabDidChange.getName()).
+ * The coroutine body of EventBus.postDelayed and fromName (delay 0): waits delayMillis, then emits
+ * the event into the flow named after its class (the name subscribers pass, e.g.
+ * Event.TabDidChange.getName()).
  */
 public final class M3u8State extends SuspendLambda implements Function2<Object, Object, Object> {
 

@@ -4,42 +4,9 @@ package com.bumptech.glide.load.data;
 
 import android.content.res.AssetManager;
 
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.DataSource;
-
-public final class j implements DataFetcher<Object> {
-    private final DataFetcher delegate;
-
+public final class j extends KindFetcher {
     public j(AssetManager assetManager, String path, int kind) {
-        if (kind == 0) {
-            delegate = new FileDescriptorAssetPathFetcher(assetManager, path);
-        } else {
-            delegate = new StreamAssetPathFetcher(assetManager, path);
-        }
-    }
-
-    @Override
-    public void loadData(Priority priority, DataCallback<? super Object> callback) {
-        delegate.loadData(priority, callback);
-    }
-
-    @Override
-    public void cleanup() {
-        delegate.cleanup();
-    }
-
-    @Override
-    public void cancel() {
-        delegate.cancel();
-    }
-
-    @Override
-    public Class<Object> getDataClass() {
-        return delegate.getDataClass();
-    }
-
-    @Override
-    public DataSource getDataSource() {
-        return delegate.getDataSource();
+        super(kind == 0 ? new FileDescriptorAssetPathFetcher(assetManager, path)
+                : new StreamAssetPathFetcher(assetManager, path));
     }
 }

@@ -5,44 +5,10 @@ package com.bumptech.glide.load.data;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.DataSource;
-
-public final class m_2 implements DataFetcher<Object> {
-    private final DataFetcher delegate;
-
+public final class m_2 extends KindFetcher {
     public m_2(int kind, Uri uri, ContentResolver contentResolver) {
-        if (kind == 0) {
-            delegate = new FileDescriptorLocalUriFetcher(contentResolver, uri);
-        } else if (kind == 2) {
-            delegate = new AssetFileDescriptorLocalUriFetcher(contentResolver, uri);
-        } else {
-            delegate = new StreamLocalUriFetcher(contentResolver, uri);
-        }
-    }
-
-    @Override
-    public void loadData(Priority priority, DataCallback<? super Object> callback) {
-        delegate.loadData(priority, callback);
-    }
-
-    @Override
-    public void cleanup() {
-        delegate.cleanup();
-    }
-
-    @Override
-    public void cancel() {
-        delegate.cancel();
-    }
-
-    @Override
-    public Class<Object> getDataClass() {
-        return delegate.getDataClass();
-    }
-
-    @Override
-    public DataSource getDataSource() {
-        return delegate.getDataSource();
+        super(kind == 0 ? new FileDescriptorLocalUriFetcher(contentResolver, uri)
+                : kind == 2 ? new AssetFileDescriptorLocalUriFetcher(contentResolver, uri)
+                : new StreamLocalUriFetcher(contentResolver, uri));
     }
 }
