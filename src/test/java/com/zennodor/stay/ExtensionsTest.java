@@ -52,6 +52,9 @@ import com.zennodor.stay.ui.web.PlaybackService;
 import com.zennodor.stay.ui.widget.OtherBackgroundWebView;
 import com.zennodor.stay.ui.widget.OtherPopupWebView;
 import com.zennodor.stay.ui.widget.WebViewLayout;
+import android.widget.EditText;
+import membership.HandoffStates;
+import com.zennodor.stay.ui.widget.PrimaryButton;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -210,6 +213,57 @@ public class ExtensionsTest {
         has(bridge.msgSend(page, "{\"id\":\"nope\"}", "runtime", "getManifest"), "undefined");
     }
 
+    /** C6: the AI extension creator, behind the paid-plan check, saves the gateway's extension and lists it. */
+    @Test
+    public void aiCreatorNeedsPaidPlanThenSavesExtension() throws Exception {
+        System.setProperty("stay.llm.url", "http://127.0.0.1:" + stub.getPort() + "/v1/stay/llm/completions");
+        openExtensionsPage();
+        Activity browser = openBrowser("https://example.org/page");
+        ViewGroup items = (ViewGroup) find(browser.getWindow().getDecorView(), "address_bar_items");
+        items.getChildAt(1).performClick();
+        idle();
+
+        // Free plan: the creator row leads to the upgrade offer, not the creator.
+        assertEquals(HandoffStates.NONE, UserSession.getInstance().plan);
+        clickText(browser, "Create an extension with AI");
+        assertNull(findType(browser.getWindow().getDecorView(), EditText.class));
+        TextView offer = (TextView) find(browser.getWindow().getDecorView(), "description_view");
+        has(String.valueOf(offer.getText()), "Upgrade");
+        click(browser, "modal_navigation_close_icon_click_area");
+        if (find(browser.getWindow().getDecorView(), "Create an extension with AI") == null) {
+            items.getChildAt(1).performClick();
+            idle();
+        }
+
+        // A paid plan (set here, in test code): the creator opens; a described extension comes back saved.
+        UserSession.getInstance().plan = HandoffStates.PRO;
+        clickText(browser, "Create an extension with AI");
+        EditText description = findType(browser.getWindow().getDecorView(), EditText.class);
+        assertNotNull("creator sheet", description);
+        description.setText("Highlight the page in yellow");
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        findType(browser.getWindow().getDecorView(), PrimaryButton.class).performClick();
+        // The creator's answer (CallbackHandler 9) comes back to the sheet once the extension is saved.
+        waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts, 20000);
+        app.extension.Extension saved = created();
+        assertNotNull("no extension saved", saved);
+        assertNotNull(ExtensionRegistry.getInstance().findById(saved.uuid));
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "extension/" + UserSession.getInstance().currentUserId + "/" + saved.uuid);
+        assertTrue(java.util.Arrays.toString(dir.list()), new File(dir, "background.js").isFile());
+    }
+
+    static app.extension.Extension created() {
+        db.Database db = app.storage.DatabaseProvider.browserDb();
+        try {
+            for (Object e : new app.extension.ExtensionDao(db).listExtensions(UserSession.getInstance().currentUserId)) {
+                if (((app.extension.Extension) e).name.contains("Page Highlighter")) return (app.extension.Extension) e;
+            }
+            return null;
+        } finally {
+            db.close();
+        }
+    }
+
     // ---------------------------------------------------------------- program paths
 
     /** From the start: main screen, More page, the row that opens the extensions page (SettingsItemClickListener 13). */
@@ -316,6 +370,18 @@ public class ExtensionsTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         idle();
+    }
+
+    static <T extends View> T findType(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findType(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static void has(String answer, String part) {
