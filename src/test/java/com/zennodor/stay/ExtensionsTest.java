@@ -98,9 +98,14 @@ public class ExtensionsTest {
         BackgroundHost.otherBackgroundWebViews.clear();
     }
 
+    private PlaybackService playback;
+
     @After
     public void stop() {
         stub.stop();
+        if (playback != null) {
+            playback.onDestroy(); // its media session id is kept in a static registry until released
+        }
     }
 
     /** C5, C1, C2: store list -> install both -> listed with their backgrounds loading; switch off/on; delete. */
@@ -295,7 +300,7 @@ public class ExtensionsTest {
     }
 
     Activity openBrowser(String url) {
-        PlaybackService playback = Robolectric.buildService(PlaybackService.class).create().get();
+        playback = Robolectric.buildService(PlaybackService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), PlaybackService.class),
                 playback.onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
