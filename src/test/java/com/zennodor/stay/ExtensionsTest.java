@@ -213,7 +213,14 @@ public class ExtensionsTest {
         has(bridge.msgSend(page, mv3, "permissions", "getAll"), "alarms");
         bridge.msgSend(page, mv3, "alarms", "create", "\"tick\"", "{\"periodInMinutes\":1}");
         has(bridge.msgSend(page, mv3, "alarms", "get", "\"tick\""), "tick");
-        has(bridge.msgSend(page, mv3, "idle", "queryState", "60"), "active");
+        String state = bridge.msgSend(page, mv3, "idle", "queryState", "60"); // active, or locked with the screen off
+        assertTrue(state, state.contains("active") || state.contains("locked"));
+        // offscreen (C2): a hidden page of the extension in the current activity.
+        bridge.msgSend(page, mv3, "offscreen", "createDocument", "{\"url\":\"offscreen.html\",\"reasons\":[\"DOM_PARSER\"],\"justification\":\"parse\"}");
+        idle();
+        has(bridge.msgSend(page, mv3, "offscreen", "hasDocument"), "true");
+        WebView offscreen = (WebView) app.action.SharedCache.entries.get(MV3);
+        assertEquals("stay-extension://" + MV3 + "/offscreen.html", shadowOf(offscreen).getLastLoadedUrl());
         // An unknown extension gets undefined, not an error.
         has(bridge.msgSend(page, "{\"id\":\"nope\"}", "runtime", "getManifest"), "undefined");
     }
