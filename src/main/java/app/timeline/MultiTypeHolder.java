@@ -4,7 +4,7 @@
  * callbacks report load start, cancel, error and completion to a TaskHolder's event dispatcher. On
  * completion they align the new manifest with the old one, retry stale manifests, and resolve the
  * UTC clock offset before the manifest is processed. The device-ID methods read and write a small
- * JSON file under a file lock. syncCodes reconciles a user script's grants and preferences with
+ * JSON file under a file lock. syncCodes reconciles a user script's @require and @resource URLs with
  * stored code rows, and onError closes a capture session that failed while opening.
  */
 package app.timeline;
@@ -582,7 +582,7 @@ public class MultiTypeHolder implements ChunkSource, SegmentIndex, ResultCallbac
 
         UserScript uS = (UserScript) this.delegate;
         ArrayList arrayList2 = new ArrayList();
-        // Grants become type 1 records without a name. If two grants share the same text, the
+        // @require URLs become type 1 records without a name. If two share the same URL, the
         // first removes the matching stored hash, so the second yields a further record with the
         // same uuid.
         for (String grant : (List<String>) uS.requires) {
@@ -602,8 +602,8 @@ public class MultiTypeHolder implements ChunkSource, SegmentIndex, ResultCallbac
 
         for (String k : (Set<String>) uS.resources.keySet()) {
             String value = (String) uS.resources.get(k);
-            // Preferences with null values are skipped entirely, so any stored hash for them stays
-            // in the stale list and is deleted.
+            // @resource entries with null URLs are skipped entirely, so any stored hash for them
+            // stays in the stale list and is deleted.
             if (value != null) {
                 String codeHash = Md5Util.md5(value);
                 if (arrayList.contains(codeHash)) {

@@ -228,7 +228,7 @@ public class UserscriptsTest {
 
         // Reorder: drag the first row (Beta, higher sort) below the second.
         UserscriptAdapter adapter = active.scriptAdapter;
-        adapter.onHolderChanged(holderAt(recycler, 0), 0, 1);
+        active.itemTouchHelper.onItemMoved(holderAt(recycler, 0), 0, holderAt(recycler, 1), 1);
         List<UserScript> stored = scripts();
         assertEquals("Alpha Links", stored.get(0).name);
         assertEquals("Alpha Links", ((UserScript) adapter.getItems().get(0)).name);
