@@ -228,6 +228,8 @@ public class UserscriptsTest {
 
         // Reorder: drag the first row (Beta, higher sort) below the second.
         UserscriptAdapter adapter = active.scriptAdapter;
+        active.itemTouchHelper.onItemMoved(holderAt(recycler, 0), 0, holderAt(recycler, 0), 0); // dropped where it was
+        assertEquals("Beta Notes", scripts().get(0).name);
         active.itemTouchHelper.onItemMoved(holderAt(recycler, 0), 0, holderAt(recycler, 1), 1);
         List<UserScript> stored = scripts();
         assertEquals("Alpha Links", stored.get(0).name);
@@ -266,6 +268,8 @@ public class UserscriptsTest {
         sheet.getBinding().section2.performClick();
         Intent picker = shadowOf(tabs).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        sheet.onActivityResult(0, Activity.RESULT_CANCELED, null); // the picker closed without a file
+        assertEquals(0, countScripts());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beta.user.js");
         Files.write(file.toPath(), BETA.getBytes(StandardCharsets.UTF_8));
         sheet.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
