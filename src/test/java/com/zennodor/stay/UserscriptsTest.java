@@ -98,6 +98,9 @@ public class UserscriptsTest {
 
     @Before
     public void setUp() throws Exception {
+        // As a new process: no database helpers, session or extension registry of an earlier test.
+        AccountSteps.forgetEarlierProgram(false);
+        app.action.ExtensionRegistry.instance = null;
         stub = new server.StubServer(0).start();
         System.setProperty("stay.api.base", "http://127.0.0.1:" + stub.getPort());
         files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -117,18 +120,6 @@ public class UserscriptsTest {
         Robolectric.buildActivity(MainActivity.class, main).setup();
         idle(500);
         assertTrue(UserSession.getInstance().isLoggedIn());
-        // The built-in extension keeps the scripts' GM values; its files (extensions/stay/) come with
-        // the assets: until they are in, a bare context with its storage stands in for it.
-        String stay = "hpbebebpjajeiadiakgckpahmhkbkpoa";
-        if (app.action.ExtensionRegistry.getInstance().findExtensionById(stay) == null) {
-            com.zennodor.stay.webextension.WebExtensionContext builtIn = new com.zennodor.stay.webextension.WebExtensionContext();
-            builtIn.extensionId = stay;
-            com.zennodor.stay.webextension.javascriptapis.JavaScriptAPI.ExtensionContext api =
-                    new com.zennodor.stay.webextension.javascriptapis.JavaScriptAPI.ExtensionContext();
-            api.id = stay;
-            builtIn.storage = new com.zennodor.stay.webextension.javascriptapis.storage.Storage(null, api);
-            app.action.ExtensionRegistry.getInstance().extensions.add(builtIn);
-        }
         // The databases outlive one test in the shared sandbox: start each test with no scripts.
         Database db = DatabaseProvider.userScriptDb();
         new UserScriptDao(db).database.execute("DELETE FROM userscripts", new Object[0]);
