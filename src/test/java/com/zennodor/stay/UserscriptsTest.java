@@ -98,6 +98,9 @@ public class UserscriptsTest {
 
     @Before
     public void setUp() throws Exception {
+        // As a new process: no database helpers, session or extension registry of an earlier test.
+        AccountSteps.forgetEarlierProgram(false);
+        app.action.ExtensionRegistry.instance = null;
         stub = new server.StubServer(0).start();
         System.setProperty("stay.api.base", "http://127.0.0.1:" + stub.getPort());
         files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -117,12 +120,6 @@ public class UserscriptsTest {
         Robolectric.buildActivity(MainActivity.class, main).setup();
         idle(500);
         assertTrue(UserSession.getInstance().isLoggedIn());
-        // The built-in extension keeps the scripts' GM values (extensions/stay/ in the assets); the
-        // registry, shared by the tests of this sandbox, is read again for the signed-in guest.
-        String stay = "hpbebebpjajeiadiakgckpahmhkbkpoa";
-        if (app.action.ExtensionRegistry.getInstance().findExtensionById(stay) == null) {
-            app.action.ExtensionRegistry.getInstance().loadExtensions();
-        }
         // The databases outlive one test in the shared sandbox: start each test with no scripts.
         Database db = DatabaseProvider.userScriptDb();
         new UserScriptDao(db).database.execute("DELETE FROM userscripts", new Object[0]);
@@ -222,7 +219,9 @@ public class UserscriptsTest {
 
         // Reorder: drag the first row (Beta, higher sort) below the second.
         UserscriptAdapter adapter = active.scriptAdapter;
-        adapter.onHolderChanged(holderAt(recycler, 0), 0, 1);
+        active.itemTouchHelper.onItemMoved(holderAt(recycler, 0), 0, holderAt(recycler, 0), 0); // dropped where it was
+        assertEquals("Beta Notes", scripts().get(0).name);
+        active.itemTouchHelper.onItemMoved(holderAt(recycler, 0), 0, holderAt(recycler, 1), 1);
         List<UserScript> stored = scripts();
         assertEquals("Alpha Links", stored.get(0).name);
         assertEquals("Alpha Links", ((UserScript) adapter.getItems().get(0)).name);
@@ -260,6 +259,8 @@ public class UserscriptsTest {
         sheet.getBinding().section2.performClick();
         Intent picker = shadowOf(tabs).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        sheet.onActivityResult(0, Activity.RESULT_CANCELED, null); // the picker closed without a file
+        assertEquals(0, countScripts());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beta.user.js");
         Files.write(file.toPath(), BETA.getBytes(StandardCharsets.UTF_8));
         sheet.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
