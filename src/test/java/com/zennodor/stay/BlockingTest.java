@@ -103,6 +103,7 @@ public class BlockingTest {
         RuleManager.instance = null;
         FilterManager.instance = null;
         UserSession.instance = null;
+        freshDatabases();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.zennodor.stay.androidx-startup");
         RuntimeEnvironment.getApplication().getSharedPreferences("APP", 0).edit().putBoolean("POLICY_ACCEPT", true).commit();
     }
@@ -264,6 +265,15 @@ public class BlockingTest {
     }
 
     // ---- helpers ----
+
+    /** The process keeps each database's connection (DbConfig statics): each test starts with fresh files. */
+    static void freshDatabases() throws IllegalAccessException {
+        for (java.lang.reflect.Field field : app.storage.DbConfig.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == app.storage.DbConfig.class) {
+                field.set(null, null);
+            }
+        }
+    }
 
     private void subscribe(FragmentActivity activity, ListBinding header, String url) {
         header.actionText.performClick();
