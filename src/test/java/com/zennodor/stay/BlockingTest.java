@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.media3.session.MediaSessionService;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
@@ -58,7 +56,6 @@ import com.zennodor.stay.ui.MainActivity;
 import com.zennodor.stay.ui.SplashActivity;
 import com.zennodor.stay.ui.TabContainerActivity;
 import com.zennodor.stay.ui.module.adblock.RuleListActivity;
-import com.zennodor.stay.ui.web.PlaybackService;
 import com.zennodor.stay.ui.widget.ExtensionWebView;
 import com.zennodor.stay.webextension.ExtensionApiHandler;
 import bindings.MainBinding;
@@ -82,7 +79,6 @@ public class BlockingTest {
     private HttpServer lists;
     private server.StubServer stub;
     private String base;
-    private org.robolectric.android.controller.ServiceController<PlaybackService> playback;
 
     @Before
     public void setUp() throws Exception {
@@ -132,7 +128,6 @@ public class BlockingTest {
 
     @After
     public void tearDown() {
-        if (playback != null) playback.destroy(); // releases its media session
         lists.stop(0);
         stub.stop();
     }
@@ -299,11 +294,15 @@ public class BlockingTest {
         waitFor(() -> done[0], 10000);
     }
 
-    private ExtensionWebView openInBrowser(String url) {
-        playback = Robolectric.buildService(PlaybackService.class).create();
+    private ExtensionWebView openInBrowser(String url) throws Exception {
+        // the media session of an earlier test's PlaybackService still holds the default id
+        java.lang.reflect.Field sessions = androidx.media3.session.MediaSession.class.getDeclaredField("SESSION_ID_TO_SESSION_MAP");
+        sessions.setAccessible(true);
+        ((Map) sessions.get(null)).clear();
+        com.zennodor.stay.ui.web.PlaybackService playback = Robolectric.buildService(com.zennodor.stay.ui.web.PlaybackService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), PlaybackService.class),
-                playback.get().onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.zennodor.stay.ui.web.PlaybackService.class),
+                playback.onBind(new Intent(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE)));
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup();
         Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         idleFor(1000);

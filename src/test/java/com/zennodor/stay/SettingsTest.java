@@ -46,14 +46,13 @@ import bindings.MainBinding;
 import com.zennodor.stay.ui.MainActivity;
 import com.zennodor.stay.ui.SearcherActivity;
 import com.zennodor.stay.ui.SplashActivity;
-import com.zennodor.stay.ui.TabContainerActivity;
 import com.zennodor.stay.ui.module.more.BrowserUAActivity;
 import com.zennodor.stay.ui.module.more.engine.SearchEngineManageActivity;
 import databinding.BrowserUABinding;
 import databinding.FragmentSearchBinding;
 import db.Database;
 
-/** Issue 15, jobs J1-J2: the More page's settings rows, a custom user agent, an added search engine chosen for searches. */
+/** Issue 15, jobs J1-J2 (the rows themselves: MorePageTest): a custom user agent added and chosen, an added search engine chosen for searches. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private server.StubServer stub;
@@ -71,17 +70,6 @@ public class SettingsTest {
     @After
     public void tearDown() {
         stub.stop();
-    }
-
-    @Test
-    public void settingsRowsOpenTheirScreens() {
-        SettingsBinding rows = settings().requireBinding();
-        assertEquals(TabContainerActivity.class, opened(rows.autoClearRow));
-        assertEquals(BrowserUAActivity.class, opened(rows.userscriptRow));
-        assertEquals(SearchEngineManageActivity.class, opened(rows.searchEngineRow));
-        assertEquals(com.zennodor.stay.ui.module.more.SearchSuggestionsActivity.class, opened(rows.searchSuggestionRow));
-        assertEquals(com.zennodor.stay.ui.module.more.AppearanceActivity.class, opened(rows.contentBlockerRow));
-        assertEquals(com.zennodor.stay.ui.module.more.AboutActivity.class, opened(rows.aboutRow));
     }
 
     @Test
@@ -193,14 +181,6 @@ public class SettingsTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(intent);
         return intent;
-    }
-
-    private static Class<?> opened(View row) {
-        try {
-            return Class.forName(nextStarted(row).getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static int rowCount(String sql) {
