@@ -99,6 +99,7 @@ public class BlockingTest {
         RuleManager.instance = null;
         FilterManager.instance = null;
         UserSession.instance = null;
+        app.action.ExtensionRegistry.instance = null; // an earlier test class may leave its extensions loaded
         freshDatabases();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.zennodor.stay.androidx-startup");
         RuntimeEnvironment.getApplication().getSharedPreferences("APP", 0).edit().putBoolean("POLICY_ACCEPT", true).commit();

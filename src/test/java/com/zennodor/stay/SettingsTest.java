@@ -62,6 +62,7 @@ public class SettingsTest {
         stub = new server.StubServer(0).start();
         System.setProperty("stay.api.base", "http://127.0.0.1:" + stub.getPort());
         UserSession.instance = null;
+        app.action.ExtensionRegistry.instance = null; // an earlier test class may leave its extensions loaded
         BlockingTest.freshDatabases();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.zennodor.stay.androidx-startup");
         RuntimeEnvironment.getApplication().getSharedPreferences("APP", 0).edit().putBoolean("POLICY_ACCEPT", true).commit();
