@@ -68,7 +68,9 @@ public final class UCrop {
                 bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                         Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
             }
-            try (OutputStream out = context.getContentResolver().openOutputStream(destination)) {
+            // A file destination is written directly (the host's content resolver can't close file streams on JDK 17).
+            try (OutputStream out = "file".equals(destination.getScheme()) ? new java.io.FileOutputStream(destination.getPath())
+                    : context.getContentResolver().openOutputStream(destination)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             result.putExtra(EXTRA_OUTPUT_URI, destination);

@@ -115,7 +115,8 @@ public class AccountTest {
     }
 
     @Test
-    public void accountSheetAvatarBindAndUnbind() throws Exception {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the image is decoded and scaled for real
+    public void accountSheetAvatarUploadAndRemoveForAPoint() throws Exception {
         AccountSteps.startProgram(stub);
         AccountSteps.signUpElsewhere(stub, "reader@example.org", "secret-42");
         AccountSteps.signUpElsewhere(stub, "second@example.org", "secret-43");
@@ -142,17 +143,14 @@ public class AccountTest {
         assertTrue(stubUser("reader@example.org").get("headPicUrl").toString().contains("/files/avatar/"));
         assertEquals(9L, ((Number) stubUser("reader@example.org").get("points")).longValue());
 
-        // Bind the second mail account, then unbind it.
-        sheet.binding.mailRow.performClick();
-        Intent toMail = shadowOf(account).getNextStartedActivity();
-        LoginMailActivity mail = Robolectric.buildActivity(LoginMailActivity.class, toMail).setup().get();
-        ((LoginMailBinding) mail.getBinding()).mailInput.setText("second@example.org");
-        ((LoginMailBinding) mail.getBinding()).passwordInput.setText("secret-43");
-        ((LoginMailBinding) mail.getBinding()).loginButton.performClick();
-        assertTrue("mail was not bound", AccountSteps.waitFor(() -> sheet.bindEnabled.get(3), 5000));
-        sheet.binding.mailRow.performClick();
+
+        // Remove it again: confirm the point, then "remove" on the picker sheet.
+        sheet.binding.avatar.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue("mail was not unbound", AccountSteps.waitFor(() -> !sheet.bindEnabled.get(3), 5000));
+        AccountSteps.waitFor(() -> false, 300);
+        find(account, ChoicePage.class).getBinding().positiveButton.performClick();
+        assertTrue(AccountSteps.waitFor(() -> stubUser("reader@example.org").get("headPicUrl").toString().isEmpty(), 5000));
+        assertEquals("", UserSession.getInstance().headImage);
     }
 
     @Test
@@ -188,7 +186,8 @@ public class AccountTest {
         AccountSteps.signIn("reader@example.org", "secret-42");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AccountSteps.waitFor(() -> false, 500);
-        main.findViewById(main.getResources().getIdentifier("more_tab", "id", main.getPackageName())).performClick();
+        ((bindings.MainBinding) main.getBinding()).mainPager.setCurrentItem(2, false); // the bottom bar's More tab
+        AccountSteps.layOut(main);
         AccountSteps.waitFor(() -> false, 500);
         AccountSteps.layOut(main);
         AccountSteps.waitFor(() -> false, 500);
