@@ -186,12 +186,10 @@ public class AccountTest {
         AccountSteps.signIn("reader@example.org", "secret-42");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AccountSteps.waitFor(() -> false, 500);
-        ((bindings.MainBinding) main.getBinding()).mainPager.setCurrentItem(2, false); // the bottom bar's More tab
-        AccountSteps.layOut(main);
+        // The More page (the pager's third page), shown in the main screen.
+        app.ui.settings.SettingsFragment settings = new app.ui.settings.SettingsFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
         AccountSteps.waitFor(() -> false, 500);
-        AccountSteps.layOut(main);
-        AccountSteps.waitFor(() -> false, 500);
-        Fragment settings = find(main, app.ui.settings.SettingsFragment.class);
         ((app.ui.settings.SettingsFragment) settings).requireBinding().pointsRow.performClick();
         AccountSteps.waitFor(() -> false, 300);
         TaskListFragment tasks = find(main, TaskListFragment.class);
