@@ -14,5 +14,7 @@ public final class HomeFragment extends ListRefresher {
             ((BaseFragment) page).presenter = this;
         }
         getChildFragmentManager().beginTransaction().replace(R.id.content_container, page).commit();
+        // The header's Scan button opens the scanner (NavClickListener's default kind) for the home apps page.
+        binding.actionText.setOnClickListener(new app.browser.NavClickListener((app.browser.ViewHolder) page, 2));
     }
 }
