@@ -15,7 +15,10 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 
 import androidx.media3.session.MediaSessionService;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,7 +47,13 @@ import javax.crypto.spec.SecretKeySpec;
 
 import account.user.UserSession;
 import app.browser.tab2.TabWebListener;
+import app.action.TabManager;
+import app.callback.ComponentHolder;
 import app.callback.DownloadManager;
+import app.callback.JsBridge;
+import app.web.EventBus;
+import com.zennodor.stay.download.VideoParserWebView;
+import com.zennodor.stay.util.Event;
 import app.download.DirectoryRecord;
 import app.download.DownloadItem2;
 import app.download.DownloadStatus;
@@ -53,6 +62,8 @@ import app.ui.dialog.DownloadDialogFragment;
 import com.zennodor.stay.ui.BrowserActivity;
 import com.zennodor.stay.ui.MainActivity;
 import com.zennodor.stay.ui.SplashActivity;
+import com.zennodor.stay.ui.TabContainerActivity;
+import com.zennodor.stay.ui.module.download.DownloadedListActivity;
 import com.zennodor.stay.ui.web.PlaybackService;
 import com.zennodor.stay.ui.widget.MyWebView;
 import databinding.DownloadBinding;
@@ -158,6 +169,75 @@ public class DownloadsTest {
         assertEquals(DownloadStatus.Complete, row(secret).status);
         assertArrayEquals(both.toByteArray(), saved(secret));
         assertTrue(String.valueOf(row(missing).status), row(missing).status.code > 4);
+    }
+
+    @Test
+    public void downloadsScreenListsTheFolderAndItsFilesOpen() throws Exception {
+        served.put("/files/first.txt", "first".getBytes(StandardCharsets.UTF_8));
+        served.put("/files/second.txt", "second".getBytes(StandardCharsets.UTF_8));
+        String first = downloadFile(base + "/files/first.txt");
+        String second = downloadFile(base + "/files/second.txt");
+        waitFor(() -> finished(first) && finished(second), 10000);
+
+        // Downloads screen (TAB=3), second tab: the folder list; a click on the folder opens its file list.
+        TabContainerActivity screen = Robolectric.buildActivity(TabContainerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TabContainerActivity.class).putExtra("TAB", 3)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = find(screen.getWindow().getDecorView(), TabLayout.class);
+        tabs.selectTab(tabs.getTabAt(1));
+        waitFor(() -> false, 1000);
+        RecyclerView folders = find(screen.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(folders.getAdapter().getItemCount() >= 1);
+        row(folders, 0).performClick();
+        Intent toList = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DownloadedListActivity.class.getName(), toList.getComponent().getClassName());
+
+        // The folder's files: the File tab shows both; a click opens the file through the app's file provider.
+        DownloadedListActivity list = Robolectric.buildActivity(DownloadedListActivity.class, toList).setup().get();
+        TabLayout kinds = find(list.getWindow().getDecorView(), TabLayout.class);
+        kinds.selectTab(kinds.getTabAt(1));
+        RecyclerView files = find(list.getWindow().getDecorView(), RecyclerView.class);
+        waitFor(() -> files.getAdapter().getItemCount() == 2, 3000);
+        assertEquals(2, files.getAdapter().getItemCount());
+        row(files, 0).performClick();
+        Intent view = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+    }
+
+    @Test
+    public void blobVideoOnThePageIsSniffedForItsPlayableSource() throws Exception {
+        // The page reports a blob: video source; the hidden sniffer page loads the tab's URL and its script answers
+        // through the __video_parser_native bridge with the media it found.
+        EventBus.post(new Event.VideoTagSrcInfo(Map.of("url", "blob:" + base + "/v1")), 0L);
+        waitFor(() -> ComponentHolder.getInstance().value instanceof VideoParserWebView, 3000);
+        sniffed("[{\"downloadUrl\":\"" + base + "/media/a.m3u8\",\"title\":\"A\"}]");
+        assertEquals(base + "/media/a.m3u8", TabManager.getInstance().settings.srcUrl);
+
+        EventBus.post(new Event.VideoTagSrcInfo(Map.of("url", "blob:" + base + "/v2")), 0L);
+        waitFor(() -> ComponentHolder.getInstance().value instanceof VideoParserWebView, 3000);
+        sniffed("[{\"title\":\"B\",\"qualityList\":[{\"qualityLabel\":\"720p\",\"downloadUrl\":\"" + base + "/media/b720.mp4\"}]}]");
+        assertEquals(base + "/media/b720.mp4", TabManager.getInstance().settings.srcUrl);
+
+        // A page that finds no media leaves the source as it was.
+        EventBus.post(new Event.VideoTagSrcInfo(Map.of("url", "blob:" + base + "/v3")), 0L);
+        waitFor(() -> ComponentHolder.getInstance().value instanceof VideoParserWebView, 3000);
+        sniffed("[]");
+        assertEquals(base + "/media/b720.mp4", TabManager.getInstance().settings.srcUrl);
+    }
+
+    private static void sniffed(String message) throws InterruptedException {
+        VideoParserWebView sniffer = (VideoParserWebView) ComponentHolder.getInstance().value;
+        ((JsBridge) shadowOf(sniffer).getJavascriptInterface("__video_parser_native")).postMessage("stayapp", message);
+        waitFor(() -> ComponentHolder.getInstance().value == null, 2000);
+    }
+
+    private static View row(RecyclerView list, int position) throws InterruptedException {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
     }
 
     /** The page asks the WebView to download a URL; the sheet opens and its confirm button is clicked. */
