@@ -120,6 +120,12 @@ public class UserscriptsTest {
         Robolectric.buildActivity(MainActivity.class, main).setup();
         idle(500);
         assertTrue(UserSession.getInstance().isLoggedIn());
+        // The built-in extension keeps the scripts' GM values (extensions/stay/ in the assets); the
+        // registry, shared by the tests of this sandbox, is read again for the signed-in guest.
+        String stay = "hpbebebpjajeiadiakgckpahmhkbkpoa";
+        if (app.action.ExtensionRegistry.getInstance().findExtensionById(stay) == null) {
+            app.action.ExtensionRegistry.getInstance().loadExtensions();
+        }
         // The databases outlive one test in the shared sandbox: start each test with no scripts.
         Database db = DatabaseProvider.userScriptDb();
         new UserScriptDao(db).database.execute("DELETE FROM userscripts", new Object[0]);
