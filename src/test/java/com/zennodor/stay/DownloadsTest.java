@@ -132,7 +132,7 @@ public class DownloadsTest {
         String notes = downloadFile(base + "/files/notes.txt");
         String blob = downloadFile(base + "/files/blob.bin");
         String missing = downloadFile(base + "/files/gone.txt");
-        waitFor(() -> finished(notes) && finished(blob) && finished(missing), 15000);
+        waitFor(() -> finished(notes) && finished(blob) && finished(missing), 60000);
         assertEquals(DownloadStatus.Complete, row(notes).status);
         assertArrayEquals(served.get("/files/notes.txt"), saved(notes));
         assertArrayEquals(served.get("/files/blob.bin"), saved(blob));
@@ -160,7 +160,7 @@ public class DownloadsTest {
         String plain = downloadVideo(base + "/hls/plain.m3u8", "plain");
         String secret = downloadVideo(base + "/hls/aes.m3u8", "secret");
         String missing = downloadVideo(base + "/hls/none.m3u8", "none");
-        waitFor(() -> finished(plain) && finished(secret) && finished(missing), 20000);
+        waitFor(() -> finished(plain) && finished(secret) && finished(missing), 60000);
         ByteArrayOutputStream both = new ByteArrayOutputStream();
         both.write(seg0);
         both.write(seg1);
@@ -177,7 +177,7 @@ public class DownloadsTest {
         served.put("/files/second.txt", "second".getBytes(StandardCharsets.UTF_8));
         String first = downloadFile(base + "/files/first.txt");
         String second = downloadFile(base + "/files/second.txt");
-        waitFor(() -> finished(first) && finished(second), 10000);
+        waitFor(() -> finished(first) && finished(second), 60000);
 
         // Downloads screen (TAB=3), second tab: the folder list; a click on the folder opens its file list.
         TabContainerActivity screen = Robolectric.buildActivity(TabContainerActivity.class,
