@@ -77,6 +77,7 @@ public final class RuleManager {
                 }
             }
         }
+        if (requestDomain != null) requestDomain = app.web.ViewUtils.extractHost(requestDomain); // the page's URL: its host
         boolean trusted = false;
         for (TrustedSite site : trustedSites) {
             if (site.domain.equals(requestDomain)) {

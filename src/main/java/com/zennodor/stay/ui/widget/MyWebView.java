@@ -404,7 +404,7 @@ public class MyWebView extends WebView {
         if (url.startsWith("file:///android_asset/local")) {
             this.isLocalAsset = true;
         } else {
-            String newLastUrl = ViewUtils.extractHost(url);
+            String newLastUrl = ViewUtils.normalizeUrl(url);
             this.isSameUrl = newLastUrl.equals(this.lastUrl);
             this.url = url;
             this.lastUrl = newLastUrl;
