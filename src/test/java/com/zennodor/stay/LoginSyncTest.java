@@ -72,7 +72,7 @@ public class LoginSyncTest {
         LoginStartActivity start = Robolectric.buildActivity(LoginStartActivity.class).setup().get();
         ((LoginStartBinding) start.getBinding()).mailInput.setText(mail);
         ((LoginStartBinding) start.getBinding()).continueButton.performClick();
-        Intent toCode = waitForStarted(LoginCodeActivity.class);
+        Intent toCode = AccountSteps.waitForStarted(LoginCodeActivity.class);
         assertEquals(mail, toCode.getStringExtra("EMAIL"));
 
         // The code the stand-in "mailed" (kept in its codes map, also printed on stdout).
@@ -83,7 +83,7 @@ public class LoginSyncTest {
         // Code screen: four digits are sent to /user/code-validate, which opens the password screen.
         LoginCodeActivity codeScreen = Robolectric.buildActivity(LoginCodeActivity.class, toCode).setup().get();
         ((LoginCodeBinding) codeScreen.getBinding()).codeInput.setText(code);
-        Intent toPassword = waitForStarted(SetPasswordActivity.class);
+        Intent toPassword = AccountSteps.waitForStarted(SetPasswordActivity.class);
         assertNotNull(toPassword.getStringExtra("TOKEN"));
 
         // Password screen: submit -> /user/sign-up; the program stores the user and opens the main screen.
@@ -91,7 +91,7 @@ public class LoginSyncTest {
         ((SetPasswordBinding) password.getBinding()).passwordInput.setText("secret-42");
         ((SetPasswordBinding) password.getBinding()).confirmInput.setText("secret-42");
         ((SetPasswordBinding) password.getBinding()).submitButton.performClick();
-        waitForStarted(MainActivity.class);
+        AccountSteps.waitForStarted(MainActivity.class);
         UserSession session = UserSession.getInstance();
         assertTrue(session.isLoggedIn());
         assertFalse(session.isGuest());
@@ -132,22 +132,6 @@ public class LoginSyncTest {
         } finally {
             db.close();
         }
-    }
-
-    /** Runs the main looper (where ApiClient delivers its answers) until an activity of the type is started. */
-    private static Intent waitForStarted(Class<? extends Activity> type) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        }, 10000);
-        assertNotNull(type.getSimpleName() + " was not started", found[0]);
-        return found[0];
     }
 
     private static void waitFor(BooleanSupplier done, long millis) throws InterruptedException {

@@ -340,36 +340,21 @@ public class UserscriptsTest {
                 Robolectric.buildActivity(com.zennodor.stay.ui.module.login.LoginStartActivity.class).setup().get();
         ((databinding.LoginStartBinding) start.getBinding()).mailInput.setText(mail);
         ((databinding.LoginStartBinding) start.getBinding()).continueButton.performClick();
-        Intent toCode = waitForStarted(com.zennodor.stay.ui.module.login.LoginCodeActivity.class);
+        Intent toCode = AccountSteps.waitForStarted(com.zennodor.stay.ui.module.login.LoginCodeActivity.class);
         java.lang.reflect.Field codes = server.StubServer.class.getDeclaredField("codes");
         codes.setAccessible(true);
         String code = ((Map<String, String[]>) codes.get(stub)).get(mail + "|sign-up")[0];
         com.zennodor.stay.ui.module.login.LoginCodeActivity codeScreen =
                 Robolectric.buildActivity(com.zennodor.stay.ui.module.login.LoginCodeActivity.class, toCode).setup().get();
         ((databinding.LoginCodeBinding) codeScreen.getBinding()).codeInput.setText(code);
-        Intent toPassword = waitForStarted(com.zennodor.stay.ui.module.login.SetPasswordActivity.class);
+        Intent toPassword = AccountSteps.waitForStarted(com.zennodor.stay.ui.module.login.SetPasswordActivity.class);
         com.zennodor.stay.ui.module.login.SetPasswordActivity password =
                 Robolectric.buildActivity(com.zennodor.stay.ui.module.login.SetPasswordActivity.class, toPassword).setup().get();
         ((databinding.SetPasswordBinding) password.getBinding()).passwordInput.setText("secret-42");
         ((databinding.SetPasswordBinding) password.getBinding()).confirmInput.setText("secret-42");
         ((databinding.SetPasswordBinding) password.getBinding()).submitButton.performClick();
-        waitForStarted(MainActivity.class);
+        AccountSteps.waitForStarted(MainActivity.class);
         assertFalse(UserSession.getInstance().isGuest());
-    }
-
-    private static Intent waitForStarted(Class<? extends Activity> type) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        }, 10000);
-        assertNotNull(type.getSimpleName() + " was not started", found[0]);
-        return found[0];
     }
 
     // ------------------------------------------------------------------ D4
