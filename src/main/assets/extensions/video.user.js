@@ -33,10 +33,10 @@
 
   window.addEventListener('stay.sendVideoProb', function () {
     if (!video) return;
-    flow('VideoTagMetaInfo', { title: document.title, duration: video.duration || 0, currentTime: video.currentTime || 0, play: !video.paused });
+    flow('VideoTagMetaInfo', { title: document.title, width: video.videoWidth || 0, height: video.videoHeight || 0, duration: video.duration || 0, currentTime: video.currentTime || 0, play: !video.paused });
   });
   window.addEventListener('stay.sendVideoFetchSrc', function () {
-    if (video) flow('VideoTagSrcInfo', { src: video.currentSrc || video.src || '', title: document.title });
+    if (video) flow('VideoTagSrcInfo', { url: video.currentSrc || video.src || '', title: document.title });
   });
   window.addEventListener('stay.sendVideoAction', function (event) {
     const detail = event.detail || {};

@@ -329,7 +329,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 new DialogLauncher(activity, fragment.requireActivity().getSupportFragmentManager(), filterCreateFragment, false, null).launch();
             }
             case 11 -> {
-                FolderListFragment fragment = (FolderListFragment) receiver;
+                DownloadTabsFragment fragment = (DownloadTabsFragment) receiver;
                 FragmentActivity activity = fragment.requireActivity();
                 PreviewDialogFragment previewDialogFragment = new PreviewDialogFragment();
                 Bundle args = new Bundle();
@@ -339,7 +339,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 new DialogLauncher(activity, fragment.requireActivity().getSupportFragmentManager(), previewDialogFragment, true, null, 16).launch();
             }
             case 12 -> {
-                DownloadTabsFragment fragment = (DownloadTabsFragment) receiver;
+                FolderListFragment fragment = (FolderListFragment) receiver;
                 FragmentActivity activity = fragment.requireActivity();
                 MountOptionsFragment mountOptionsFragment = new MountOptionsFragment();
                 new DialogLauncher(activity, fragment.requireActivity().getSupportFragmentManager(), mountOptionsFragment, false, null, 24).launch();

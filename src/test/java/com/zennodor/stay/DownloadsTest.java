@@ -2,10 +2,13 @@ package com.zennodor.stay;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,6 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 
+import androidx.fragment.app.Fragment;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import androidx.media3.session.MediaSessionService;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
@@ -29,16 +35,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
@@ -51,6 +63,12 @@ import app.action.TabManager;
 import app.callback.ComponentHolder;
 import app.callback.DownloadManager;
 import app.callback.JsBridge;
+import app.callbacks.ExtensionJsInterface;
+import app.download.adapter.DownloadTaskViewHolder;
+import app.download.adapter.MediaViewHolder;
+import app.player.ui.VideoPlayerFragment;
+import app.ui.dialog.PreviewDialogFragment;
+import app.ui.settings.PrefToggleListener;
 import app.web.EventBus;
 import com.zennodor.stay.download.VideoParserWebView;
 import com.zennodor.stay.util.Event;
@@ -65,18 +83,24 @@ import com.zennodor.stay.ui.SplashActivity;
 import com.zennodor.stay.ui.TabContainerActivity;
 import com.zennodor.stay.ui.module.download.DownloadedListActivity;
 import com.zennodor.stay.ui.web.PlaybackService;
+import com.zennodor.stay.ui.web.VideoPlayerActivity;
+import binding.SearchAdapter;
+import databinding.PageVideoPlayerBinding;
 import com.zennodor.stay.ui.widget.MyWebView;
 import databinding.DownloadBinding;
 import membership.HandoffStates;
 
-/** Jobs G1 and G2: a page's download request through the download sheet to the engine, for files, data: URLs and HLS. */
+/** Jobs G1-G5: a page's download request through the download sheet to the engine (files, data: URLs, HLS), the downloads
+ * screen, the sniffer, and a page video's media bar, picture-in-picture player and background play. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     private final server.StubServer stub;
     private HttpServer media;
     private final Map<String, byte[]> served = new HashMap<>();
+    private final List<String> ranges = new ArrayList<>();
     private String base;
     private MyWebView webView;
+    private BrowserActivity browser;
     private PlaybackService playback;
 
     public DownloadsTest() throws Exception {
@@ -87,15 +111,28 @@ public class DownloadsTest {
     public void openBrowser() throws Exception {
         media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         media.createContext("/", exchange -> {
-            byte[] body = served.get(exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = served.get(path);
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = range == null || body == null ? 0 : Integer.parseInt(range.substring(6, range.indexOf('-')));
+            if (range != null) ranges.add(path + " " + range);
+            exchange.sendResponseHeaders(body == null ? 404 : from > 0 ? 206 : 200, body == null ? -1 : body.length - from);
             if (body != null) {
+                // Files under /slow/ come in small pieces, slowly enough to be paused.
+                int step = path.startsWith("/slow/") ? 2000 : Math.max(1, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
+                    for (int i = from; i < body.length; i += step) {
+                        out.write(body, i, Math.min(step, body.length - i));
+                        out.flush();
+                        if (step < body.length) Thread.sleep(50);
+                    }
+                } catch (IOException | InterruptedException e) {
+                    // the client went away (pause, delete)
                 }
             }
             exchange.close();
         });
+        media.setExecutor(Executors.newCachedThreadPool());
         media.start();
         base = "http://127.0.0.1:" + media.getAddress().getPort();
         System.setProperty("stay.api.base", "http://127.0.0.1:" + stub.getPort());
@@ -108,7 +145,7 @@ public class DownloadsTest {
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(base + "/page.html"))).setup();
         Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        browser = Robolectric.buildActivity(BrowserActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         webView = find(browser.getWindow().getDecorView(), MyWebView.class);
         // The folders' directories, made when a folder is first stored, exist in this test's data directory too.
@@ -203,6 +240,202 @@ public class DownloadsTest {
         Intent view = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content", view.getData().getScheme());
+
+        // The row's menu: export asks where to save and copies the file there (a cancelled save copies nothing); delete
+        // removes the file and its row.
+        MediaViewHolder holder = (MediaViewHolder) files.findViewHolderForAdapterPosition(0);
+        DownloadItem2 item = holder.currentItem;
+        Uri target = Uri.parse("content://com.android.externalstorage.documents/document/primary%3Aexported");
+        ByteArrayOutputStream exported = new ByteArrayOutputStream();
+        shadowOf(list.getContentResolver()).registerOutputStream(target, exported);
+        holder.onMenuItemClick(new RoboMenuItem(0));
+        ShadowActivity.IntentForResult save = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.intent.getAction());
+        assertEquals(item.componentUrl, save.intent.getStringExtra(Intent.EXTRA_TITLE));
+        shadowOf(list).receiveResult(save.intent, Activity.RESULT_CANCELED, null);
+        holder.onMenuItemClick(new RoboMenuItem(0));
+        save = shadowOf(list).getNextStartedActivityForResult();
+        shadowOf(list).receiveResult(save.intent, Activity.RESULT_OK, new Intent().setData(target));
+        waitFor(() -> exported.size() > 0, 3000);
+        assertArrayEquals(saved(item.downloadUrl), exported.toByteArray());
+
+        File file = new File(DownloadManager.resolveFileUri(item).getPath());
+        holder.onMenuItemClick(new RoboMenuItem(1));
+        waitFor(() -> files.getAdapter().getItemCount() == 1, 3000);
+        assertEquals(1, files.getAdapter().getItemCount());
+        assertFalse(file.exists());
+        assertNull(row(item.downloadUrl));
+    }
+
+    @Test
+    public void runningTasksPauseResumeWithARangeAndDelete() throws Exception {
+        byte[] big = new byte[240000];
+        for (int i = 0; i < big.length; i++) big[i] = (byte) (i * 31);
+        served.put("/slow/kept.bin", big);
+        served.put("/slow/dropped.bin", big);
+        String kept = downloadFile(base + "/slow/kept.bin");
+        String dropped = downloadFile(base + "/slow/dropped.bin");
+
+        // Downloads screen (TAB=3), first tab: the running tasks. The toolbar action opens the add-a-download sheet.
+        TabContainerActivity screen = Robolectric.buildActivity(TabContainerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TabContainerActivity.class).putExtra("TAB", 3)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(com.zennodor.stay.R.id.toolbar_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PreviewDialogFragment));
+        RecyclerView tasks = find(screen.getWindow().getDecorView(), RecyclerView.class);
+
+        // Pause once some bytes are in, resume: the rest comes with a Range request and the file is whole.
+        File keptFile = new File(DownloadManager.resolveFileUri(row(kept)).getPath());
+        waitFor(() -> keptFile.length() > 0, 10000);
+        task(tasks, kept).itemView.findViewById(com.zennodor.stay.R.id.pause).performClick();
+        assertEquals(DownloadStatus.Paused, row(kept).status);
+        waitFor(() -> false, 500);
+        task(tasks, kept).itemView.findViewById(com.zennodor.stay.R.id.pause).performClick();
+        assertEquals(DownloadStatus.Downloading, row(kept).status);
+
+        // The other running task is deleted from its menu: its row and its temporary folder go.
+        DownloadItem2 other = task(tasks, dropped).currentItem;
+        int count = tasks.getAdapter().getItemCount();
+        task(tasks, dropped).onMenuItemClick(new RoboMenuItem(0));
+        assertNull(row(dropped));
+        waitFor(() -> tasks.getAdapter().getItemCount() == count - 1, 3000);
+        assertEquals(count - 1, tasks.getAdapter().getItemCount());
+        assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "dm/" + other.uuid).exists());
+
+        waitFor(() -> finished(kept), 60000);
+        assertEquals(DownloadStatus.Complete, row(kept).status);
+        assertTrue(String.valueOf(ranges), ranges.stream().anyMatch(r -> r.startsWith("/slow/kept.bin bytes=") && !r.endsWith("=0-")));
+        assertArrayEquals(big, saved(kept));
+        waitFor(() -> tasks.getAdapter().getItemCount() == count - 2, 3000);
+        assertEquals(count - 2, tasks.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pageVideoGetsTheMediaBarItsControlsAndThePipPlayer() throws Exception {
+        // The page's video script reports its video; the media bar comes under the address bar.
+        ExtensionJsInterface page = (ExtensionJsInterface) shadowOf(webView).getJavascriptInterface("__stay_native");
+        page.postEvent("VideoTagDidAppend", "");
+        page.postFlowEvent(webView.documentId, "VideoTagDidLoad", "");
+        waitFor(() -> false, 1500);
+        VideoPlayerFragment bar = null;
+        for (Fragment fragment : browser.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof VideoPlayerFragment) bar = (VideoPlayerFragment) fragment;
+        }
+        assertNotNull(bar);
+        assertTrue(bar.isAdded());
+        page.postFlowEvent(webView.documentId, "VideoTagMetaInfo", "{\"title\":\"Clip\",\"width\":640,\"height\":360}");
+        page.postFlowEvent(webView.documentId, "VideoTagDidUpdate", "{\"play\":true,\"currentTime\":4.0,\"duration\":20}");
+        // An update from another page (another web view) leaves the bar as it is.
+        page.postFlowEvent("other-page", "VideoTagDidUpdate", "{\"play\":false,\"currentTime\":9.0,\"duration\":30}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bar.playing);
+        assertEquals(4f, bar.progress, 0f);
+        assertEquals(20f, bar.progressMax, 0f);
+
+        // Its controls act on the page's video.
+        SearchAdapter controls = bar.binding;
+        controls.playButton.performClick();
+        assertEquals("{\"name\":\"pause\"}", lastVideoAction());
+        row(controls.speedList, 5).findViewById(com.zennodor.stay.R.id.size_view).performClick();
+        assertEquals("{\"name\":\"playbackRate\",\"playbackRate\":1.5}", lastVideoAction());
+
+        // Picture in picture: the player screen opens in a PiP window with the page's title and size, and loads its local
+        // player page; the page's stream offer reaches it, the window's pause action reaches the page, and the control
+        // closes it again.
+        row(controls.controlList, 0).findViewById(com.zennodor.stay.R.id.control_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toPip = shadowOf(browser).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), toPip.getComponent().getClassName());
+        assertEquals("Clip", toPip.getStringExtra("title"));
+        assertEquals(640, toPip.getIntExtra("width", 0));
+        VideoPlayerActivity pip = Robolectric.buildActivity(VideoPlayerActivity.class, toPip).create().start().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pip.isInPictureInPictureMode());
+        PageVideoPlayerBinding player = (PageVideoPlayerBinding) pip.binding;
+        assertEquals("file:///android_asset/local/video.html", shadowOf(player.videoPlayer).getLastLoadDataWithBaseURL().baseUrl);
+        page.postFlowEvent(webView.documentId, "VideoCaptureStream", "{\"type\":\"offer\",\"sdp\":\"v=0\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(player.videoPlayer).getLastEvaluatedJavascript().contains("stay.capture"));
+        pip.sendBroadcast(new Intent("media_control_pause").setPackage(pip.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("{\"name\":\"pause\"}", lastVideoAction());
+        row(controls.controlList, 0).findViewById(com.zennodor.stay.R.id.control_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pip.isFinishing());
+    }
+
+    @Test
+    public void backgroundPlayHandsThePageVideoToThePlaybackService() throws Exception {
+        Player session = playback.mediaSession.getPlayer();
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        Files.write(clip.toPath(), ts(0x33));
+        ExtensionJsInterface page = (ExtensionJsInterface) shadowOf(webView).getJavascriptInterface("__stay_native");
+
+        // A page's video plays; the app asks the page for the video's source and gets a local file.
+        playVideo(page, base + "/video.html");
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("stay.sendVideoFetchSrc"));
+        page.postFlowEvent(webView.documentId, "VideoTagSrcInfo", "{\"url\":\"" + Uri.fromFile(clip) + "\"}");
+
+        // With background play off (the default), leaving the browser hands nothing over.
+        browser.onPause();
+        waitFor(() -> false, 300);
+        assertNull(session.getCurrentMediaItem());
+        browser.onResume();
+
+        // Background play on (its settings switch): leaving the browser plays the file in the playback service; coming
+        // back stops it there and tells the page to play on.
+        new PrefToggleListener(1).onCheckedChanged(null, true);
+        browser.onPause();
+        waitFor(() -> session.getCurrentMediaItem() != null, 3000);
+        assertEquals(Uri.fromFile(clip), playing(session));
+        assertTrue(session.getPlayWhenReady());
+        browser.onResume();
+        waitFor(() -> session.getCurrentMediaItem() == null, 3000);
+        assertNull(session.getCurrentMediaItem());
+        assertEquals("{\"name\":\"play\"}", lastVideoAction());
+
+        // A blob: source is sniffed; the answer comes after the browser was left and starts the playback then.
+        playVideo(page, base + "/blob.html");
+        page.postFlowEvent(webView.documentId, "VideoTagSrcInfo", "{\"url\":\"blob:" + base + "/v1\"}");
+        waitFor(() -> ComponentHolder.getInstance().value instanceof VideoParserWebView, 3000);
+        browser.onPause();
+        waitFor(() -> false, 300);
+        assertNull(session.getCurrentMediaItem());
+        sniffed("[{\"downloadUrl\":\"" + Uri.fromFile(clip) + "?sniffed\",\"title\":\"B\"}]");
+        waitFor(() -> session.getCurrentMediaItem() != null, 3000);
+        assertEquals(Uri.fromFile(clip) + "?sniffed", String.valueOf(playing(session)));
+    }
+
+    /** The tab commits a page whose video script reports a video that starts playing. */
+    private void playVideo(ExtensionJsInterface page, String url) throws Exception {
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
+        page.postEvent("VideoTagDidAppend", "");
+        page.postFlowEvent(webView.documentId, "VideoTagDidLoad", "");
+        page.postFlowEvent(webView.documentId, "VideoTagDidUpdate", "{\"play\":true,\"currentTime\":2.0,\"duration\":20}");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Uri playing(Player session) {
+        MediaItem item = session.getCurrentMediaItem();
+        return item == null ? null : item.localConfiguration.uri;
+    }
+
+    /** The detail of the last video action the tab's page was sent. */
+    private String lastVideoAction() {
+        shadowOf(Looper.getMainLooper()).idle();
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("stay.sendVideoAction"));
+        return script.substring(script.indexOf("detail: ") + 8, script.lastIndexOf("}}") + 1);
+    }
+
+    /** The running task's row in the task list, found by its URL. */
+    private static DownloadTaskViewHolder task(RecyclerView list, String url) throws InterruptedException {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            DownloadTaskViewHolder holder = (DownloadTaskViewHolder) list.getChildViewHolder(row(list, i));
+            if (url.equals(holder.currentItem.downloadUrl)) return holder;
+        }
+        throw new AssertionError("no task row for " + url);
     }
 
     @Test
