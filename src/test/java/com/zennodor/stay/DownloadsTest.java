@@ -276,13 +276,19 @@ public class DownloadsTest {
         String kept = downloadFile(base + "/slow/kept.bin");
         String dropped = downloadFile(base + "/slow/dropped.bin");
 
-        // Downloads screen (TAB=3), first tab: the running tasks. The toolbar action opens the add-a-download sheet.
+        // Downloads screen (TAB=3), first tab: the running tasks. The toolbar action opens the add-a-download sheet; a
+        // video link typed there goes to the download sheet.
         TabContainerActivity screen = Robolectric.buildActivity(TabContainerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TabContainerActivity.class).putExtra("TAB", 3)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(com.zennodor.stay.R.id.toolbar_action).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PreviewDialogFragment));
+        PreviewDialogFragment byUrl = (PreviewDialogFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PreviewDialogFragment).findFirst().orElseThrow();
+        byUrl.getBinding().urlInput.setText(base + "/media/clip.mp4");
+        byUrl.getBinding().actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(byUrl.getStack().getTopPage() instanceof DownloadDialogFragment);
         RecyclerView tasks = find(screen.getWindow().getDecorView(), RecyclerView.class);
 
         // Pause once some bytes are in, resume: the rest comes with a Range request and the file is whole.
