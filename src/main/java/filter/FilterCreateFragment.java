@@ -11,16 +11,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.ViewBinding;
-
 import app.filter.FilterManager;
 import app.filter2.FilterType;
-import app.sheet.BindingSheetPage;
+import app.sheet.TitledSheetPage;
 import app.ui.ToastUtils;
 import app.web.EventBus;
 
 import com.zennodor.stay.R;
-import com.zennodor.stay.ui.modal.ModalNavigationLayout;
 import com.zennodor.stay.util.Event;
 
 import java.util.HashMap;
@@ -31,8 +28,7 @@ import java.util.HashMap;
  * filter through FilterManager.addRules, and the filter list reloads. The close button dismisses
  * the sheet.
  */
-public final class FilterCreateFragment extends BindingSheetPage<ViewBinding> {
-    public ModalNavigationLayout navigation;
+public final class FilterCreateFragment extends TitledSheetPage {
     public EditText urlInput;
     public EditText nameInput;
     public Button subscribeButton;
@@ -43,15 +39,15 @@ public final class FilterCreateFragment extends BindingSheetPage<ViewBinding> {
     }
 
     @Override
-    public final ViewBinding createBinding(ViewGroup parent) {
-        Context context = parent.getContext();
-        final LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        root.setPadding(0, 0, 0, pad);
-        this.navigation = new ModalNavigationLayout(context, null);
-        root.addView(this.navigation, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    public final String title() {
+        return "Add filter";
+    }
+
+    @Override
+    protected void addContent(LinearLayout root) {
+        Context context = root.getContext();
+        root.setPadding(0, 0, 0, (int) (16 * context.getResources().getDisplayMetrics().density));
+        this.messageView.setVisibility(View.GONE);
         this.urlInput = new EditText(context);
         this.urlInput.setHint("https://");
         this.urlInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
@@ -64,18 +60,11 @@ public final class FilterCreateFragment extends BindingSheetPage<ViewBinding> {
         this.subscribeButton = new Button(context);
         this.subscribeButton.setText("Subscribe");
         root.addView(this.subscribeButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new ViewBinding() {
-            @Override
-            public View getRoot() {
-                return root;
-            }
-        };
     }
 
     @Override
     public final void bindViews() {
         super.bindViews();
-        this.navigation.setTitle("Add filter");
         this.navigation.setOnCloseCallback(value -> getStack().dismiss());
         this.subscribeButton.setOnClickListener(view -> subscribe());
     }

@@ -88,9 +88,9 @@ public class MyWebView extends WebView {
         browserScript = AssetReader.readAsset("extensions/browser.js", MyApp.instance);
         headPattern = Pattern.compile("([\\s\\S]*?<head>)");
         errorPageUrl = AssetReader.readAsset("local/error.html", MyApp.instance);
-        AssetReader.readAsset("local/ssl_error.html", MyApp.instance);
+        AssetReader.readAsset("local/error.html", MyApp.instance);
         blockPageUrl = AssetReader.readAsset("local/block.html", MyApp.instance);
-        AssetReader.readAsset("local/interrupt_error.html", MyApp.instance);
+        AssetReader.readAsset("local/error.html", MyApp.instance);
     }
     public Bitmap getScreenshot() {
         Bitmap bitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.RGB_565);
