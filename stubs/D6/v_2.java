@@ -3,8 +3,7 @@ package D6;
 
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
-
-import java.util.concurrent.ExecutionException;
+import com.google.common.util.concurrent.MoreExecutors;
 
 public final class v_2 implements Runnable {
     public final B_2 future;
@@ -17,16 +16,6 @@ public final class v_2 implements Runnable {
 
     @Override
     public void run() {
-        Object value;
-        try {
-            value = Futures.getDone(future);
-        } catch (ExecutionException e) {
-            callback.onFailure(e.getCause());
-            return;
-        } catch (RuntimeException | Error e) {
-            callback.onFailure(e);
-            return;
-        }
-        callback.onSuccess(value);
+        Futures.addCallback(future, callback, MoreExecutors.directExecutor());
     }
 }

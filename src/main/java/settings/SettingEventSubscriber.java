@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * minState, continuation, listener): while the owner lives it listens to Event.AppThemeDidChange and then
  * closes the settings sheet and its host (the screens below are drawn again in the new theme).
  */
-public final class SettingEventSubscriber implements Function2 {
+public class SettingEventSubscriber implements Function2 {
     public final LifecycleOwner owner;
     public final Lifecycle.State minState;
     public final SettingCloseListener listener;
@@ -26,9 +26,14 @@ public final class SettingEventSubscriber implements Function2 {
         this.listener = listener;
     }
 
+    /** The event that closes the sheet. */
+    protected String eventName() {
+        return Event.AppThemeDidChange.class.getSimpleName();
+    }
+
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        EventBus.emitEvent(Event.AppThemeDidChange.class.getSimpleName(), owner, event -> {
+        EventBus.emitEvent(eventName(), owner, event -> {
             if (owner.getLifecycle().getCurrentState().isAtLeast(minState)) {
                 listener.onClose();
             }

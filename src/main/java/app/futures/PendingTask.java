@@ -7,12 +7,12 @@ import app.player.ui.VideoBean;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.zennodor.stay.ui.BrowserActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.concurrent.ExecutionException;
 
 /**
  * Runnable shared by two shrunk roles; kind picks the role.
@@ -53,19 +53,8 @@ public final class PendingTask implements Runnable {
                 return;
             }
             default: {
-                ListenableFuture future = (ListenableFuture) target;
-                FutureCallback callback = (FutureCallback) arg;
-                Object value;
-                try {
-                    value = Futures.getDone(future);
-                } catch (ExecutionException e) {
-                    callback.onFailure(e.getCause());
-                    return;
-                } catch (RuntimeException | Error e) {
-                    callback.onFailure(e);
-                    return;
-                }
-                callback.onSuccess(value);
+                // The future is done: the callback runs at once.
+                Futures.addCallback((ListenableFuture) target, (FutureCallback) arg, MoreExecutors.directExecutor());
                 return;
             }
         }

@@ -27,9 +27,24 @@ import com.zennodor.stay.ui.MainActivity;
 import com.zennodor.stay.ui.module.login.InputPasswordActivity;
 import databinding.LoginViewHolder;
 
-/** Steps the account and sync tests share: the server stand-in, an account made elsewhere, sign-in through the password screen. */
-final class AccountSteps {
-    private AccountSteps() {
+/** Steps the account and sync tests share (those that extend it get their own server stand-in per test): the server stand-in, an account made elsewhere, sign-in through the password screen. */
+abstract class AccountSteps {
+    /** The server stand-in of a test class that extends this: started per test, stopped after it. */
+    protected final server.StubServer stub;
+
+    AccountSteps() throws Exception {
+        stub = new server.StubServer(0).start();
+    }
+
+    @org.junit.Before
+    public void freshProcess() {
+        forgetEarlierProgram(false);
+    }
+
+    @org.junit.After
+    public void stop() {
+        stub.stop();
+        forgetEarlierProgram(true);
     }
 
     /**
@@ -129,5 +144,34 @@ final class AccountSteps {
             if (System.currentTimeMillis() > end) return false;
             Thread.sleep(20);
         }
+    }
+
+    static void layout(androidx.recyclerview.widget.RecyclerView view) {
+        idle();
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The visible view showing the text name, or whose id is named name, under view. */
+    static android.view.View find(android.view.View view, String name) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return null;
+        if (view instanceof android.widget.TextView && name.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view.getId() != android.view.View.NO_ID && view.getId() >>> 24 == 0x7f
+                && name.equals(view.getResources().getResourceEntryName(view.getId()))) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

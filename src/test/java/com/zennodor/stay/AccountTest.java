@@ -24,7 +24,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,22 +54,8 @@ import membership.HandoffStates;
 
 /** A5 guest session, H1 login, H2 account sheet, H3 subscribe, H4 points, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private final server.StubServer stub;
-
+public class AccountTest extends AccountSteps {
     public AccountTest() throws Exception {
-        stub = new server.StubServer(0).start();
-    }
-
-    @org.junit.Before
-    public void freshProcess() {
-        AccountSteps.forgetEarlierProgram(false);
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
-        AccountSteps.forgetEarlierProgram(true);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zennodor.stay;
 
+import static com.zennodor.stay.AccountSteps.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -353,20 +354,6 @@ public class ExtensionsTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb, indent + " ");
         }
-    }
-
-    static View find(View view, String name) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) return view;
-        if (view.getId() != View.NO_ID && view.getId() >>> 24 == 0x7f
-                && name.equals(view.getResources().getResourceEntryName(view.getId()))) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static void click(Activity a, String name) {

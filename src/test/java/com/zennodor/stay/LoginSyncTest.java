@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import account.user.UserSession;
 import app.beldevo.BookmarkPullTask;
@@ -43,22 +38,8 @@ import db.Database;
 
 /** Issue 4: sign-up by mail and code against the server stand-in, then a bookmark push and a pull round-trip it. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginSyncTest {
-    private final server.StubServer stub;
-
+public class LoginSyncTest extends AccountSteps {
     public LoginSyncTest() throws Exception {
-        stub = new server.StubServer(0).start();
-    }
-
-    @org.junit.Before
-    public void freshProcess() {
-        AccountSteps.forgetEarlierProgram(false);
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
-        AccountSteps.forgetEarlierProgram(true);
     }
 
     @Test
@@ -131,15 +112,6 @@ public class LoginSyncTest {
             return new BookmarkDao(db).findByUuid(userId, uuid, "");
         } finally {
             db.close();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean() || System.currentTimeMillis() > end) return;
-            Thread.sleep(20);
         }
     }
 }

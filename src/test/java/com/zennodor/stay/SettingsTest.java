@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zennodor.stay.AccountSteps.idle;
+import static com.zennodor.stay.AccountSteps.idleFor;
+import static com.zennodor.stay.AccountSteps.layout;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -213,19 +216,5 @@ public class SettingsTest {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) text.append(text(((android.view.ViewGroup) view).getChildAt(i)));
         }
         return text.toString();
-    }
-
-    private static void layout(RecyclerView view) {
-        idle();
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

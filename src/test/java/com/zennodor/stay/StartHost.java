@@ -1,5 +1,7 @@
 package com.zennodor.stay;
 
+import static com.zennodor.stay.AccountSteps.find;
+
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -138,19 +140,5 @@ public class StartHost {
                 collect(((ViewGroup) view).getChildAt(i), text);
             }
         }
-    }
-
-    private View find(View view, String name) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) return view;
-        if (view.getId() != View.NO_ID && view.getId() >>> 24 == 0x7f
-                && name.equals(view.getResources().getResourceEntryName(view.getId()))) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

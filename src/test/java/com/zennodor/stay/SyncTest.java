@@ -3,7 +3,6 @@ package com.zennodor.stay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,22 +31,8 @@ import membership.HandoffStates;
 
 /** F1: each of the seven sync kinds carries a change made on one device to a second device of the same account. */
 @RunWith(RobolectricTestRunner.class)
-public class SyncTest {
-    private final server.StubServer stub;
-
+public class SyncTest extends AccountSteps {
     public SyncTest() throws Exception {
-        stub = new server.StubServer(0).start();
-    }
-
-    @org.junit.Before
-    public void freshProcess() {
-        AccountSteps.forgetEarlierProgram(false);
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
-        AccountSteps.forgetEarlierProgram(true);
     }
 
     static final String[] KINDS = {"bookmark", "userscript", "app", "filter", "trusted-site", "rule-tag", "opened-tab"};
