@@ -66,6 +66,7 @@ import app.callback.JsBridge;
 import app.callbacks.ExtensionJsInterface;
 import app.download.adapter.DownloadTaskViewHolder;
 import app.download.adapter.MediaViewHolder;
+import app.download.adapter.TaskAdapter;
 import app.player.ui.VideoPlayerFragment;
 import app.ui.dialog.PreviewDialogFragment;
 import app.ui.settings.PrefToggleListener;
@@ -118,8 +119,8 @@ public class DownloadsTest {
             if (range != null) ranges.add(path + " " + range);
             exchange.sendResponseHeaders(body == null ? 404 : from > 0 ? 206 : 200, body == null ? -1 : body.length - from);
             if (body != null) {
-                // Files under /slow/ come in small pieces, slowly enough to be paused.
-                int step = path.startsWith("/slow/") ? 2000 : Math.max(1, body.length);
+                // Files under /slow/ come in small pieces, slowly enough to be paused (a resumed range comes at once).
+                int step = path.startsWith("/slow/") && from == 0 ? 1000 : Math.max(1, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     for (int i = from; i < body.length; i += step) {
                         out.write(body, i, Math.min(step, body.length - i));
@@ -302,19 +303,18 @@ public class DownloadsTest {
 
         // The other running task is deleted from its menu: its row and its temporary folder go.
         DownloadItem2 other = task(tasks, dropped).currentItem;
-        int count = tasks.getAdapter().getItemCount();
         task(tasks, dropped).onMenuItemClick(new RoboMenuItem(0));
         assertNull(row(dropped));
-        waitFor(() -> tasks.getAdapter().getItemCount() == count - 1, 3000);
-        assertEquals(count - 1, tasks.getAdapter().getItemCount());
+        waitFor(() -> !listed(tasks, dropped), 3000);
+        assertFalse(listed(tasks, dropped));
         assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "dm/" + other.uuid).exists());
 
         waitFor(() -> finished(kept), 60000);
         assertEquals(DownloadStatus.Complete, row(kept).status);
         assertTrue(String.valueOf(ranges), ranges.stream().anyMatch(r -> r.startsWith("/slow/kept.bin bytes=") && !r.endsWith("=0-")));
         assertArrayEquals(big, saved(kept));
-        waitFor(() -> tasks.getAdapter().getItemCount() == count - 2, 3000);
-        assertEquals(count - 2, tasks.getAdapter().getItemCount());
+        waitFor(() -> !listed(tasks, kept), 3000);
+        assertFalse(listed(tasks, kept));
     }
 
     @Test
@@ -433,6 +433,10 @@ public class DownloadsTest {
         String script = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(script, script.contains("stay.sendVideoAction"));
         return script.substring(script.indexOf("detail: ") + 8, script.lastIndexOf("}}") + 1);
+    }
+
+    private static boolean listed(RecyclerView list, String url) {
+        return ((TaskAdapter) list.getAdapter()).getItems().stream().anyMatch(item -> url.equals(((DownloadItem2) item).downloadUrl));
     }
 
     /** The running task's row in the task list, found by its URL. */
