@@ -51,6 +51,7 @@ import app.databinding.BrowserFragmentBinding;
 import app.dialog.PermissionSheet;
 import app.findbar.FindResultListener;
 import app.findbar.SearchDebounceHolder;
+import app.lifecycle.ActivityStackTracker;
 import app.settings.SearchEngineDao;
 import app.sheet.PermissionSheetPage;
 import app.storage.DatabaseProvider;
@@ -96,6 +97,11 @@ public class BrowserTest {
         clear(DatabaseProvider.tabDb(), "tmp_tabs", "histories", "bookmarks");
         clear(DatabaseProvider.settingStore(), "site_setting");
         TabManager.getInstance().setActiveTab(null);
+        // MyApp registers its activity tracker once per process; the tracker of this JVM's first
+        // application would keep that test's browser as the current activity: track this one's.
+        ActivityStackTracker.instance = new ActivityStackTracker();
+        ActivityStackTracker.currentActivityRef = null;
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityStackTracker.instance);
         // Tab WebViews are kept in a static cache by tab id: those of the last test's activities go.
         com.zennodor.stay.ui.widget.WebViewLayout.webCaches.evictAll();
         // A local stand-in for a search engine's suggestion service.
@@ -191,6 +197,38 @@ public class BrowserTest {
     }
 
     @Test
+    public void pageLoadsFollowTheTabAndToolbarGoesBackAndHome() throws Exception {
+        BrowserActivity activity = open("https://example.org/one");
+        PageTab page = activity.webStack.getPageTab();
+        ExtensionWebView webView = page.getWebView();
+        assertEquals("https://example.org/one", shadowOf(webView).getLastLoadedUrl());
+        load(webView, "https://example.org/one");
+        load(webView, "https://example.org/two");
+        SyncTab tab = TabManager.getInstance().activeTab;
+        Map stored = row("SELECT title, url FROM tmp_tabs WHERE uuid = ?", tab.uuid);
+        assertEquals("https://example.org/two", stored.get("url"));
+        assertEquals(webView.getTitle(), stored.get("title"));
+        assertNotNull(row("SELECT * FROM histories WHERE url = ?", "https://example.org/one"));
+        assertNotNull(row("SELECT * FROM histories WHERE url = ?", "https://example.org/two"));
+
+        BrowserFragmentBinding bar = (BrowserFragmentBinding) addressBar(activity).binding;
+        assertTrue(bar.starButton.isSelected());
+        bar.starButton.performClick();
+        idle();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertEquals(0, shadowOf(webView).getReloadInvocations());
+        // Forward is off while the page can't go forward: nothing happens.
+        bar.favoriteButton.performClick();
+        idle();
+        assertEquals(0, shadowOf(webView).getGoForwardInvocations());
+
+        bar.toolButton.performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertNull(TabManager.getInstance().activeTab);
+    }
+
+    @Test
     public void linkOpensInNewTabAndClosingEveryTabLeadsToSearch() throws Exception {
         BrowserActivity activity = open("https://example.org/one");
         ExtensionWebView webView = activity.webStack.getPageTab().getWebView();
@@ -241,6 +279,48 @@ public class BrowserTest {
         }
         spaces.dispatchTouchEvent(MotionEvent.obtain(t, t + steps + 1, MotionEvent.ACTION_UP, x, y - 10 * steps, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void pageInfoBookmarksFindsPrintsAndOpensDownloads() throws Exception {
+        BrowserActivity activity = open("https://example.org/one");
+        ExtensionWebView webView = activity.webStack.getPageTab().getWebView();
+        load(webView, "https://example.org/one");
+        BrowserFragmentBinding bar = (BrowserFragmentBinding) addressBar(activity).binding;
+
+        bar.tabsButton.performClick();
+        idle();
+        ((PageInfoFragment) activity.addressBarStack.getTop()).getBinding().bookmarkCell.performClick();
+        idle();
+        Map bookmark = row("SELECT title, url FROM bookmarks WHERE url = ?", "https://example.org/one");
+        assertEquals(webView.getTitle(), bookmark.get("title"));
+        assertTrue(activity.addressBarStack.getTop() instanceof BrowserFragment);
+
+        // Find in page: typing searches after a pause; the WebView's answer shows the counter.
+        bar.tabsButton.performClick();
+        idle();
+        ((PageInfoFragment) activity.addressBarStack.getTop()).getBinding().searchCell.performClick();
+        idle();
+        SearchDebounceHolder find = (SearchDebounceHolder) activity.addressBarStack.getTop();
+        find.getBinding().searchInput.setText("a");
+        find.getBinding().searchInput.setText("ab");
+        assertNotNull(find.pendingTask);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        new FindResultListener(find).onFindResultReceived(1, 3, true);
+        assertEquals("2 of 3", find.getBinding().matchCount.getText().toString());
+        new FindResultListener(find).onFindResultReceived(0, 0, true);
+        assertEquals(View.GONE, find.getBinding().matchCount.getVisibility());
+        activity.addressBarStack.pop(null);
+        idle();
+
+        PageInfoFragment info = (PageInfoFragment) activity.addressBarStack.getTop();
+        info.getBinding().printCell.performClick();
+        idle();
+        info.getBinding().settingsCell.performClick();
+        idle();
+        Intent downloads = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TabContainerActivity.class.getName(), downloads.getComponent().getClassName());
+        assertEquals(3, downloads.getIntExtra("TAB", 0));
     }
 
     @Test
@@ -322,6 +402,44 @@ public class BrowserTest {
             public void grant(String[] resources) { answers.add("granted"); }
             public void deny() { answers.add("denied"); }
         };
+    }
+
+    @Test
+    public void webPermissionAnswersAreRememberedPerSite() throws Exception {
+        BrowserActivity activity = open("https://example.org/one");
+        load(activity.webStack.getPageTab().getWebView(), "https://example.org/one");
+        ExtensionWebView webView = activity.webStack.getPageTab().getWebView();
+        List<String> answers = new ArrayList<>();
+        shadowOf(webView).getWebChromeClient().onPermissionRequest(cameraRequest(answers));
+        idle();
+        assertTrue(activity.addressBarStack.getTop() instanceof PermissionSheetPage);
+        ((PermissionSheetPage) activity.addressBarStack.getTop()).getBinding().denyButton.performClick();
+        idle();
+        assertEquals(List.of("denied"), answers);
+        Database settings = DatabaseProvider.settingStore();
+        ArrayList rows = settings.query("SELECT permission_json FROM site_setting WHERE host = ?", "https://example.org/one");
+        settings.close();
+        assertTrue(String.valueOf(rows).contains("\"block\":true"));
+        // Asked again: denied at once from the store, no sheet.
+        shadowOf(webView).getWebChromeClient().onPermissionRequest(cameraRequest(answers));
+        idle();
+        assertEquals(List.of("denied", "denied"), answers);
+        assertTrue(activity.addressBarStack.getTop() instanceof BrowserFragment);
+
+        // Another site, with the app holding camera and microphone: allowing is kept and grants.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        webView.loadUrl("https://example.net/");
+        load(webView, "https://example.net/");
+        answers.clear();
+        shadowOf(webView).getWebChromeClient().onPermissionRequest(cameraRequest(answers));
+        idle();
+        assertTrue(activity.addressBarStack.getTop() instanceof PermissionSheetPage);
+        ((PermissionSheetPage) activity.addressBarStack.getTop()).getBinding().allowButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of("granted"), answers);
+        shadowOf(webView).getWebChromeClient().onPermissionRequest(cameraRequest(answers));
+        idle();
+        assertEquals(List.of("granted", "granted"), answers);
     }
 
     @Test
