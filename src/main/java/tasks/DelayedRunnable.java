@@ -54,9 +54,15 @@ public final class DelayedRunnable implements Runnable {
                 activity.refreshList(false);
                 return;
             }
-            case 24:
-                ((ExtensionListAdapter3) this.target).notifyDataSetChanged();
+            case 24: {
+                ExtensionListAdapter3 adapter = (ExtensionListAdapter3) this.target;
+                adapter.notifyDataSetChanged();
+                // The strip moves to the active tab: its holder, once bound there, becomes the current one.
+                if (adapter.listener != null && adapter.pendingPosition >= 0) {
+                    ((BrowserFragmentBinding) ((BrowserFragment) adapter.listener.fragment).binding).tabList.scrollToPosition(adapter.pendingPosition);
+                }
                 return;
+            }
             case 26: {
                 SearchFragment fragment = (SearchFragment) this.target;
                 androidx.recyclerview.widget.RecyclerView list = ((FragmentSearchBinding) fragment.binding).recyclerView;

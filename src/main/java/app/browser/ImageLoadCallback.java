@@ -78,7 +78,7 @@ public final class ImageLoadCallback implements f_2 {
                             } catch (MalformedURLException ignored) {
                             }
 
-                            // A missing /favicon.ico is final; any other 404 retries through the runner.
+                            // A missing /favicon.ico is final; any other missing icon shows the default one (through the runner).
                             if (url.equals(builder.append(origin).append("/favicon.ico").toString())) {
                                 break;
                             }

@@ -27,7 +27,7 @@ class TaskRunner(val kind: Int, val target: Any?) : Runnable {
             }
             3 -> {
                 val callback = target as ImageLoadCallback
-                val widget = callback.primary as SiteWidget
+                val widget = callback.secondary as SiteWidget
                 widget.imageView.setImageResource(R.drawable.ic_default_favicon)
             }
             4 -> {

@@ -152,8 +152,8 @@ public final class BrowserEventHandler implements Function1 {
                 final String text7 = (String) userInfo3.get("text");
                 final String url7 = (String) userInfo3.get("url");
 
-                final Integer width7 = ViewUtils.toInteger(userInfo3.get("width"));
-                final Integer height7 = ViewUtils.toInteger(userInfo3.get("height"));
+                final Integer width7 = ViewUtils.toNumber(userInfo3.get("width")).intValue();
+                final Integer height7 = ViewUtils.toNumber(userInfo3.get("height")).intValue();
 
                 PageTab page4 = ((BrowserPanel) browserFragment3.getStack()).fragment.getCurrentPage();
                 if (page4 != null) {

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.PermissionRequest;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 
 import androidx.media3.session.MediaSessionService;
 import androidx.startup.InitializationProvider;
@@ -55,8 +56,10 @@ import app.lifecycle.ActivityStackTracker;
 import app.settings.SearchEngineDao;
 import app.sheet.PermissionSheetPage;
 import app.storage.DatabaseProvider;
+import pagemenu.PageMenuSheet;
 import app.ui.dialog.DownloadDialogFragment;
 import app.web.EventBus;
+import com.zennodor.stay.R;
 import com.zennodor.stay.ui.BrowserActivity;
 import com.zennodor.stay.ui.MainActivity;
 import com.zennodor.stay.ui.SearcherActivity;
@@ -221,6 +224,24 @@ public class BrowserTest {
         bar.favoriteButton.performClick();
         idle();
         assertEquals(0, shadowOf(webView).getGoForwardInvocations());
+
+        // Reload on a loaded page; the favicon opens the page menu, whose desktop-site switch reloads as a desktop browser.
+        addressBar(activity).currentTab.addressBarItem.performClick();
+        idle();
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
+        addressBar(activity).currentTab.siteWidget.performClick();
+        idle();
+        ((PageMenuSheet) activity.addressBarStack.getTop()).getBinding().desktopSiteSwitch.performClick();
+        idle();
+        assertTrue(webView.getSettings().getUserAgentString().contains("Windows NT"));
+        assertEquals(2, shadowOf(webView).getReloadInvocations());
+        activity.addressBarStack.pop(null);
+        idle();
+        // A page icon that is missing (404 from the local server) leaves the default icon.
+        bridge(webView).postEvent("SendMetaInfo", "{\"faviconUrl\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/icon.png\"}");
+        ImageView icon = addressBar(activity).currentTab.siteWidget.imageView;
+        assertTrue(waitFor(() -> icon.getDrawable() != null));
+        assertEquals(R.drawable.ic_default_favicon, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         bar.toolButton.performClick();
         idle();
@@ -470,7 +491,8 @@ public class BrowserTest {
         page.postEvent("sendLongPressImage", "{\"text\":\"A cat\",\"url\":\"https://example.org/cat.png\",\"width\":20,\"height\":10}");
         idle();
         PermissionSheet image = (PermissionSheet) activity.addressBarStack.getTop();
-        assertEquals("A cat", image.messageView.getText().toString());
+        // The page's JSON numbers (Doubles) give the size line.
+        assertEquals("A cat\n20 \u00d7 10", image.messageView.getText().toString());
         image.shareButton.performClick();
         idle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
