@@ -99,6 +99,11 @@ public class BrowserTest {
         // The program's databases outlive one test in this JVM: each test starts from a fresh install's rows.
         clear(DatabaseProvider.tabDb(), "tmp_tabs", "histories", "bookmarks");
         clear(DatabaseProvider.settingStore(), "site_setting");
+        Database tabs = DatabaseProvider.tabDb();
+        if (!tabs.query("SELECT name FROM sqlite_master WHERE type='table' AND name='tabs'").isEmpty()) {
+            tabs.execute("DELETE FROM tabs WHERE type = 0", new Object[0]);
+        }
+        tabs.close();
         TabManager.getInstance().setActiveTab(null);
         // MyApp registers its activity tracker once per process; the tracker of this JVM's first
         // application would keep that test's browser as the current activity: track this one's.
@@ -282,6 +287,28 @@ public class BrowserTest {
         assertTrue(activity.isFinishing());
         assertEquals(SearcherActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(row("SELECT * FROM tmp_tabs WHERE uuid = ?", opened.get("uuid")));
+    }
+
+    @Test
+    public void tabStripShowsTheActiveTabAndSwipingSwitchesTabs() throws Exception {
+        BrowserActivity first = open("https://example.org/one");
+        load(first.webStack.getPageTab().getWebView(), "https://example.org/one");
+        ((BrowserFragmentBinding) addressBar(first).binding).tabsButton.performClick();
+        idle();
+        ((PageInfoFragment) first.addressBarStack.getTop()).getBinding().pinSwitch.performClick();
+        idle();
+        // A second link: the strip holds the pinned tab and the new one, and stands on the new one.
+        BrowserActivity activity = open("https://example.org/two");
+        BrowserFragment bar = addressBar(activity);
+        assertEquals(1, bar.currentTab.position);
+        assertEquals("https://example.org/two", bar.currentTab.item.url);
+        ((BrowserFragmentBinding) bar.binding).tabList.smoothScrollToPosition(0);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("https://example.org/one", TabManager.getInstance().activeTab.url);
+        assertEquals("https://example.org/one", shadowOf(activity.webStack.getPageTab().getWebView()).getLastLoadedUrl());
     }
 
     private static void tap(SpaceLayout spaces) {
