@@ -20,7 +20,6 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import androidx.media3.session.MediaSessionService;
-import androidx.startup.InitializationProvider;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -73,20 +72,23 @@ import app.browser.tab2.ArticleData;
 import app.space.CarouselCalculator;
 import app.space.WebPreviewTab;
 import databinding.ActivityBrowserBinding;
+import server.StubServer;
 import db.Database;
 
 /** Issue 12: the browser jobs A3, A4 and B1-B10, from the launcher through the browser's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
     private HttpServer server;
+    private StubServer stub;
     private org.robolectric.android.controller.ServiceController<PlaybackService> playback;
     /** Activities this test started: closed after it, so their pages stop listening to events. */
     private final List<org.robolectric.android.controller.ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.zennodor.stay.androidx-startup");
-        RuntimeEnvironment.getApplication().getSharedPreferences("APP", 0).edit().putBoolean("POLICY_ACCEPT", true).commit();
+        // The program's server calls go to the stand-in on 127.0.0.1.
+        stub = new StubServer(0).start();
+        AccountSteps.startProgram(stub);
         // Sessions of earlier test classes in this JVM (their service never stopped) still hold the
         // default session id; forget them, as a new process would.
         java.lang.reflect.Field sessions = androidx.media3.session.MediaSession.class.getDeclaredField("SESSION_ID_TO_SESSION_MAP");
@@ -131,6 +133,7 @@ public class BrowserTest {
         idle();
         playback.destroy();
         server.stop(0);
+        stub.stop();
     }
 
     private static void clear(Database db, String... tables) {
