@@ -41,16 +41,19 @@ import account.user.UserSession;
 import app.account.bind.AccountBindDialog;
 import app.compat.Headers;
 import app.ui.dialog.ChoicePage;
+import app.ui.dialog.ConfirmDialogPage;
 import app.ui.dialog.TaskListFragment;
 import com.zennodor.stay.ui.MainActivity;
 import com.zennodor.stay.ui.module.account.AccountActivity;
 import com.zennodor.stay.ui.module.account.SubscribeActivity;
 import com.zennodor.stay.ui.module.login.LoginMailActivity;
 import com.zennodor.stay.ui.module.login.LoginStartActivity;
+import com.zennodor.stay.ui.module.login.LoginWebActivity;
 import com.zennodor.stay.wxapi.WXEntryActivity;
 import com.zennodor.stay.wxapi.WXPayEntryActivity;
 import databinding.ActivitySubscribeBinding;
 import databinding.LoginMailBinding;
+import databinding.LoginWebBinding;
 import membership.HandoffStates;
 
 /** A5 guest session, H1 login, H2 account sheet, H3 subscribe, H4 points, against the server stand-in. */
@@ -154,6 +157,55 @@ public class AccountTest {
     }
 
     @Test
+    public void accountSheetBindsMailAndGoogleAndUnbindsMail() throws Exception {
+        AccountSteps.startProgram(stub);
+        AccountSteps.signUpElsewhere(stub, "reader@example.org", "secret-42");
+        // Signed in with Apple (web login); the mail account made elsewhere gets bound to it.
+        LoginWebActivity apple = Robolectric.buildActivity(LoginWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginWebActivity.class).putExtra("LOGIN_TYPE", "apple_web")).setup().get();
+        redirect(apple, "https://api.browser-app.example/v1/app/user/apple-auth-resp?success=true&id_token=apple-1");
+        AccountSteps.waitForStarted(MainActivity.class);
+        String main = UserSession.getInstance().currentUserId;
+
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        AccountSteps.waitFor(() -> false, 300);
+        AccountBindDialog sheet = (AccountBindDialog) account.getSupportFragmentManager().findFragmentByTag("AccountFragment");
+        assertEquals(android.view.View.GONE, sheet.binding.appleRow.getVisibility());
+
+        // Mail row -> the mail screen; a wrong password is refused there, the right one asks to bind.
+        sheet.binding.mailRow.performClick();
+        LoginMailActivity mail = Robolectric.buildActivity(LoginMailActivity.class, AccountSteps.waitForStarted(LoginMailActivity.class)).setup().get();
+        ((LoginMailBinding) mail.getBinding()).mailInput.setText("reader@example.org");
+        ((LoginMailBinding) mail.getBinding()).passwordInput.setText("wrong-one");
+        ShadowToast.reset();
+        ((LoginMailBinding) mail.getBinding()).loginButton.performClick();
+        AccountSteps.waitFor(() -> ShadowToast.getLatestToast() != null, 5000);
+        assertEquals("Incorrect mail or password", ShadowToast.getTextOfLatestToast());
+        assertFalse(mail.isFinishing());
+        ((LoginMailBinding) mail.getBinding()).passwordInput.setText("secret-42");
+        ((LoginMailBinding) mail.getBinding()).loginButton.performClick();
+        confirmBind(account);
+        assertTrue("mail not bound", AccountSteps.waitFor(() -> sheet.bindEnabled.get(3), 5000));
+        assertEquals(main, stubUser("reader@example.org").get("mainId"));
+        assertEquals(account.getString(R.string.bind_status_linked), sheet.binding.nameLabel.getText().toString());
+
+        // Google row -> web login marked as a bind; its redirect asks to bind.
+        sheet.binding.googleRow.performClick();
+        Intent toGoogle = AccountSteps.waitForStarted(LoginWebActivity.class);
+        assertTrue(toGoogle.getBooleanExtra("IS_BIND", false));
+        redirect(Robolectric.buildActivity(LoginWebActivity.class, toGoogle).setup().get(), "https://browser-app.example/google/authorize?code=g-1");
+        confirmBind(account);
+        assertTrue("google not bound", AccountSteps.waitFor(() -> sheet.bindEnabled.get(2), 5000));
+
+        // Unbind mail: confirm; the mail identity is its own account again, Google stays bound.
+        sheet.binding.mailRow.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("mail still bound", AccountSteps.waitFor(() -> !sheet.bindEnabled.get(3), 5000));
+        assertTrue(sheet.bindEnabled.get(2));
+        assertEquals(stubUser("reader@example.org").get("id"), stubUser("reader@example.org").get("mainId"));
+    }
+
+    @Test
     public void subscribeOffersTheProductAndPaymentStaysUnpaid() throws Exception {
         AccountSteps.startProgram(stub);
         AccountSteps.signUpElsewhere(stub, "reader@example.org", "secret-42");
@@ -186,11 +238,11 @@ public class AccountTest {
         AccountSteps.signIn("reader@example.org", "secret-42");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AccountSteps.waitFor(() -> false, 500);
-        // The More page (the pager's third page), shown in the main screen.
-        app.ui.settings.SettingsFragment settings = new app.ui.settings.SettingsFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+        // The More page: the bottom bar's third tab.
+        main.findViewById(R.id.more_tab).performClick();
         AccountSteps.waitFor(() -> false, 500);
-        ((app.ui.settings.SettingsFragment) settings).requireBinding().pointsRow.performClick();
+        app.ui.settings.SettingsFragment settings = find(main, app.ui.settings.SettingsFragment.class);
+        settings.requireBinding().pointsRow.performClick();
         AccountSteps.waitFor(() -> false, 300);
         TaskListFragment tasks = find(main, TaskListFragment.class);
         RecyclerView list = tasks.getBinding().recyclerView;
@@ -213,6 +265,24 @@ public class AccountTest {
 
     // ---- helpers ----
 
+    static void confirmBind(FragmentActivity account) throws InterruptedException {
+        AccountSteps.waitFor(() -> find(account.getSupportFragmentManager(), ConfirmDialogPage.class) != null, 5000);
+        find(account.getSupportFragmentManager(), ConfirmDialogPage.class).getBinding().primaryButton.performClick();
+    }
+
+    static void redirect(LoginWebActivity activity, String url) {
+        android.webkit.WebView view = ((LoginWebBinding) activity.getBinding()).webView;
+        Uri uri = Uri.parse(url);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, new android.webkit.WebResourceRequest() {
+            public Uri getUrl() { return uri; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        });
+    }
+
     static Intent fromWechat(Class<?> to, BaseResp resp) {
         Bundle extras = new Bundle();
         resp.toBundle(extras);
@@ -232,11 +302,15 @@ public class AccountTest {
 
     @SuppressWarnings("unchecked")
     <T> T find(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f)) return (T) f;
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(c)) return (T) c;
-            }
+            T child = find(f.getChildFragmentManager(), type);
+            if (child != null) return child;
         }
         return null;
     }

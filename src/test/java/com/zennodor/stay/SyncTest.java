@@ -1,6 +1,7 @@
 package com.zennodor.stay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -30,7 +31,7 @@ import app.web.Md5Util;
 import db.Database;
 import membership.HandoffStates;
 
-/** F1: each of the seven sync kinds carries a change made on one device to a second device of the same account. */
+/** F1: each of the seven sync kinds carries a change made on one device to a second device of the same account (restored there from the account sheet). */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
     private final server.StubServer stub;
@@ -139,7 +140,15 @@ public class SyncTest {
         s.ruleTagRemoteChangeToken = s.ruleTagRemoteMaxId = s.ruleTagLocalMaxId = 0L;
         s.openedTabRemoteChangeToken = s.openedTabRemoteMaxId = s.openedTabLocalMaxId = 0L;
 
-        Headers.getInstance().scheduleSyncAll();
+        // Device B restores everything from the account sheet's pull-from-cloud menu, item by item.
+        com.zennodor.stay.ui.module.account.AccountActivity account = org.robolectric.Robolectric.buildActivity(com.zennodor.stay.ui.module.account.AccountActivity.class).setup().get();
+        AccountSteps.waitFor(() -> false, 300);
+        app.databinding.FragmentAccountBindBinding sheet = ((app.account.bind.AccountBindDialog) account.getSupportFragmentManager().findFragmentByTag("AccountFragment")).binding;
+        for (android.widget.TextView item : new android.widget.TextView[]{sheet.firstMenuItem, sheet.secondMenuItem, sheet.thirdMenuItem, sheet.fourthMenuItem, sheet.fifthMenuItem}) {
+            assertFalse(item.getText().toString().isEmpty());
+            item.performClick();
+            AccountSteps.waitFor(() -> false, 1500);
+        }
         List<Supplier<Integer>> arrived = List.of(
                 () -> count(DatabaseProvider.tabDb(), "SELECT * FROM bookmarks WHERE user_id = ? AND uuid = ?", userId, bookmark.uuid),
                 () -> count(DatabaseProvider.scriptDatabase(), "SELECT * FROM userscripts WHERE user_id = ?", userId),
