@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,6 +56,17 @@ import databinding.ActivitySubscribeBinding;
 import databinding.LoginMailBinding;
 import databinding.LoginWebBinding;
 import membership.HandoffStates;
+import app.browser.tab2.TabWebListener;
+import app.callback.DownloadManager;
+import app.download.DownloadItem2;
+import app.sheet.SheetPage;
+import app.ui.dialog.DownloadDialogFragment;
+import com.zennodor.stay.ui.BrowserActivity;
+import com.zennodor.stay.ui.SplashActivity;
+import com.zennodor.stay.ui.TabContainerActivity;
+import com.zennodor.stay.ui.web.PlaybackService;
+import com.zennodor.stay.ui.widget.MyWebView;
+import databinding.DownloadBinding;
 
 /** A5 guest session, H1 login, H2 account sheet, H3 subscribe, H4 points, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -263,7 +275,73 @@ public class AccountTest {
         assertTrue(AccountSteps.waitFor(() -> ((Number) stubUser("reader@example.org").get("points")).longValue() == 15, 5000));
     }
 
+    @Test
+    public void videoDownloadSpendsAPointAndDeletingItPutsItBack() throws Exception {
+        AccountSteps.startProgram(stub);
+        AccountSteps.signUpElsewhere(stub, "reader@example.org", "secret-42");
+        AccountSteps.signIn("reader@example.org", "secret-42");
+        PlaybackService playback = Robolectric.buildService(PlaybackService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), PlaybackService.class),
+                playback.onBind(new Intent(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE)));
+        String page = stub.baseUrl() + "/files/page.html";
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(page))).setup();
+        Robolectric.buildActivity(MainActivity.class, AccountSteps.waitForStarted(MainActivity.class)).setup();
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, AccountSteps.waitForStarted(BrowserActivity.class)).setup().get();
+        AccountSteps.waitFor(() -> false, 500);
+        MyWebView webView = findView(browser.getWindow().getDecorView(), MyWebView.class);
+
+        // A sniffed video (the stand-in has no such playlist, so the download fails): a free account spends a point on it.
+        String url = stub.baseUrl() + "/files/hls/none.m3u8";
+        sniffAndConfirm(webView, url, page);
+        assertTrue(AccountSteps.waitFor(() -> download(url) != null, 5000));
+        assertEquals(9L, ((Number) stubUser("reader@example.org").get("points")).longValue());
+        assertNotNull(download(url).userInfo.get("consume_id"));
+        AccountSteps.waitFor(() -> download(url).status.code > 4, 10000);
+
+        // Downloads screen: deleting the task puts the point back.
+        TabContainerActivity screen = Robolectric.buildActivity(TabContainerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TabContainerActivity.class).putExtra("TAB", 3)).setup().get();
+        AccountSteps.waitFor(() -> false, 500);
+        AccountSteps.layOut(screen);
+        RecyclerView tasks = findView(screen.getWindow().getDecorView(), RecyclerView.class);
+        ((android.view.MenuItem.OnMenuItemClickListener) tasks.getChildViewHolder(tasks.getChildAt(0))).onMenuItemClick(new org.robolectric.fakes.RoboMenuItem());
+        assertTrue(AccountSteps.waitFor(() -> points() == 10, 5000));
+        assertEquals(10L, ((Number) stubUser("reader@example.org").get("points")).longValue());
+        assertEquals(null, download(url));
+        playback.onDestroy();
+    }
+
     // ---- helpers ----
+
+    static void sniffAndConfirm(MyWebView webView, String url, String page) throws InterruptedException {
+        String list = "[{\"downloadUrl\":\"" + url + "\",\"title\":\"clip\",\"websiteUrl\":\"" + page + "\",\"hostUrl\":\"127.0.0.1\"}]";
+        Uri uri = Uri.parse("stay://app/snifferVideo?list=" + list);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request(uri, false));
+        AccountSteps.waitFor(() -> false, 300);
+        SheetPage top = ((TabWebListener) webView.actionListener).fragment.getBrowserFragment().pager.getTopPage();
+        ((DownloadBinding) ((DownloadDialogFragment) top).getBinding()).confirmButton.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static DownloadItem2 download(String url) {
+        for (Object row : DownloadManager.database.query("SELECT * FROM downloads WHERE download_url = ?", new Object[]{url})) {
+            return DownloadManager.taskConverter.fromMap((Map) row);
+        }
+        return null;
+    }
+
+    static <T> T findView(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
 
     static void confirmBind(FragmentActivity account) throws InterruptedException {
         AccountSteps.waitFor(() -> find(account.getSupportFragmentManager(), ConfirmDialogPage.class) != null, 5000);
@@ -273,14 +351,18 @@ public class AccountTest {
     static void redirect(LoginWebActivity activity, String url) {
         android.webkit.WebView view = ((LoginWebBinding) activity.getBinding()).webView;
         Uri uri = Uri.parse(url);
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, new android.webkit.WebResourceRequest() {
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request(uri, true));
+    }
+
+    static android.webkit.WebResourceRequest request(Uri uri, boolean redirect) {
+        return new android.webkit.WebResourceRequest() {
             public Uri getUrl() { return uri; }
             public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return true; }
-            public boolean hasGesture() { return false; }
+            public boolean isRedirect() { return redirect; }
+            public boolean hasGesture() { return !redirect; }
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
-        });
+        };
     }
 
     static Intent fromWechat(Class<?> to, BaseResp resp) {
