@@ -137,7 +137,10 @@ class __extension_cls {
     return function () {
       var args = Array.prototype.slice.call(arguments);
       var callback = args.length && typeof args[args.length - 1] === 'function' ? args.pop() : null;
-      if (api === 'tabs' && name === 'sendMessage') args.unshift(self.extensionContext.id);
+      if (api === 'tabs' && name === 'sendMessage') args.unshift(self.webViewContext.id);
+      if (api === 'scripting' && name === 'executeScript' && args[0] && typeof args[0].func === 'function') {
+        args[0] = Object.assign({}, args[0], { func: String(args[0].func) });
+      }
       if (api === 'downloads' && name === 'download') args.unshift(self.webViewContext.id);
       if (api === 'tts' && name === 'speak') args = [args[0], args[1]];
       if (api === 'storage.local' || api === 'storage.sync' || api === 'storage.session') {

@@ -93,7 +93,7 @@ public final class ExtensionRegistry {
         return null;
     }
 
-    public void loadExtensions() {
+    public synchronized void loadExtensions() {
         final ArrayList<WebExtensionContext> extensions = this.extensions;
         extensions.clear();
 

@@ -75,7 +75,7 @@ public final class SpeakTask implements Runnable {
                     // The first voice whose name equals the voiceName option is used; when none
                     // matches, the engine keeps the voice it had.
                     for (Voice voice : ((TextToSpeech) engine.tts).getVoices()) {
-                        if (voiceName.equals(voice.getName())) {
+                        if (voice.getName().equals(voiceName)) {
                             ((TextToSpeech) engine.tts).setVoice(voice);
                             break;
                         }

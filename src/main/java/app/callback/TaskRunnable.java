@@ -268,11 +268,11 @@ public final class TaskRunnable implements Runnable {
             case 17:
                 TtsEngine ttsEngine = (TtsEngine) target;
                 ConcurrentHashMap utterances = (ConcurrentHashMap) ttsEngine.utterances;
-                String utteranceId = (String) arg;
-                SpeechState speech = (SpeechState) utterances.get(utteranceId);
+                String speechKey = (String) arg;
+                SpeechState speech = (SpeechState) ((ConcurrentHashMap) ttsEngine.keyMap).get(speechKey);
                 if (speech != null) {
                     ((TextToSpeech) ttsEngine.tts).stop();
-                    utterances.remove(utteranceId);
+                    utterances.remove(speech.utteranceId);
                     ((ConcurrentHashMap) ttsEngine.keyMap).remove(speech.key);
                     TtsEngine.dispatchEvent(speech, "interrupted", -1);
                     return;

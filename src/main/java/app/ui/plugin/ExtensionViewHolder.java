@@ -117,6 +117,7 @@ public final class ExtensionViewHolder extends BaseViewHolder implements View.On
             }
             if (webExtension != null) {
                 extensions.remove(webExtension);
+            }
 
                 Database database = DatabaseProvider.browserDb();
                 Database bookmarkDatabase = DatabaseProvider.tabDb();
@@ -150,7 +151,6 @@ public final class ExtensionViewHolder extends BaseViewHolder implements View.On
                 String path = AppContext.get().getFilesDir().getPath() + "/extension/" + userId + "/" + uuid;
                 FileUtils.deleteRecursively(new File(path));
 
-            }
             EventBus.postDelayed(new Event.PluginNotifyReloadData(null), 0L);
         }
         return true;

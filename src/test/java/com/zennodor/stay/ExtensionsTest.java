@@ -50,6 +50,7 @@ import com.zennodor.stay.ui.SplashActivity;
 import com.zennodor.stay.ui.TabContainerActivity;
 import com.zennodor.stay.ui.web.PlaybackService;
 import com.zennodor.stay.ui.widget.OtherBackgroundWebView;
+import com.zennodor.stay.ui.widget.ExtensionWebView;
 import com.zennodor.stay.ui.widget.OtherPopupWebView;
 import com.zennodor.stay.ui.widget.WebViewLayout;
 import android.widget.EditText;
@@ -94,6 +95,11 @@ public class ExtensionsTest {
         ExtensionRegistry.instance = null;
         app.compat.HandlerQueue.defaultInstance = null; // its threads' loopers were quit with the last test
         app.storage.DbConfig.browserDbConfig = null; // its open helper points at the last test's files
+        // The settings file outlives the test too: its mark that the built-in extension's row was
+        // seeded goes with the browser database it was seeded in.
+        db.Database settings = app.storage.DatabaseProvider.settingStore();
+        new app.settings.DefaultSettingsDao(settings).database.execute("DELETE FROM default_settings WHERE type = ?;", "Extensions");
+        settings.close();
         BackgroundHost.backgroundWebViews.clear();
         BackgroundHost.otherBackgroundWebViews.clear();
     }
@@ -155,6 +161,15 @@ public class ExtensionsTest {
         assertFalse(new File(root, MV3).exists());
         assertNull(find(container.getWindow().getDecorView(), "Tab Counter"));
         assertNotNull(find(container.getWindow().getDecorView(), "Note Keeper"));
+
+        // A switched-off extension is deleted as well: its row and files go.
+        toggle.performClick();
+        idle();
+        holder = (ExtensionViewHolder) list.findContainingViewHolder(row(container, "Note Keeper"));
+        holder.onMenuItemClick(new RoboMenuItem(R.string.action_delete));
+        idle();
+        assertFalse(new File(root, MV2).exists());
+        assertNull(find(container.getWindow().getDecorView(), "Note Keeper"));
     }
 
     /** C3, C2 (options page): the browser's toolbar extension entry lists them; MV3 opens its popup, MV2 its options page. */
@@ -187,6 +202,19 @@ public class ExtensionsTest {
         assertEquals("https://stay-extension.local/" + MV3 + "/popup.html", load.baseUrl);
         has(load.data, "const __extension = new __extension_cls(__stay_extensionContext");
         has(load.data, "<body>Tabs</body>");
+
+        // The built-in extension (MV2, browser_action.default_popup): its popup page (PopupFragment).
+        click(browser, "modal_navigation_close_icon_click_area");
+        if (find(browser.getWindow().getDecorView(), "Stay for Android") == null) {
+            items.getChildAt(1).performClick();
+            idle();
+        }
+        clickText(browser, "Stay for Android");
+        com.zennodor.stay.ui.widget.PopupWebView builtIn = findType(browser.getWindow().getDecorView(), com.zennodor.stay.ui.widget.PopupWebView.class);
+        assertNotNull("MV2 popup (PopupFragment)", builtIn);
+        load = shadowOf(builtIn).getLastLoadDataWithBaseURL();
+        assertEquals("file:///android_asset/extensions/stay/popup.html", load.baseUrl);
+        has(load.data, "window.chrome = __extension.browser();");
     }
 
     /** C4: chrome.* calls as a page sends them through __stay_native.msgSend, each answered. */
@@ -223,6 +251,103 @@ public class ExtensionsTest {
         assertEquals("stay-extension://" + MV3 + "/offscreen.html", shadowOf(offscreen).getLastLoadedUrl());
         // An unknown extension gets undefined, not an error.
         has(bridge.msgSend(page, "{\"id\":\"nope\"}", "runtime", "getManifest"), "undefined");
+    }
+
+
+    /** C4: chrome.* calls between the extension's pages and tabs: each answer reaches the calling page's WebView. */
+    @Test
+    public void messagingTabsAndPageApis() throws Exception {
+        installFromStore(openExtensionsPage(), "Note Keeper", "Tab Counter");
+        Activity browser = openBrowser("https://example.org/page");
+        ExtensionJsInterface bridge = (ExtensionJsInterface) ActionCallback.getInstance().jsInterface;
+        ExtensionWebView tab = findType(browser.getWindow().getDecorView(), ExtensionWebView.class);
+        ViewGroup items = (ViewGroup) find(browser.getWindow().getDecorView(), "address_bar_items");
+        items.getChildAt(1).performClick();
+        idle();
+        clickText(browser, "Tab Counter");
+        OtherPopupWebView popup = (OtherPopupWebView) find(browser.getWindow().getDecorView(), "other_popupWebView");
+        OtherBackgroundWebView bg = (OtherBackgroundWebView) BackgroundHost.otherBackgroundWebViews.get(MV3);
+        String mv3 = "{\"id\":\"" + MV3 + "\",\"name\":\"Tab Counter\"}";
+        String bgPage = "{\"id\":\"" + bg.documentId + "\"}";
+        String tabPage = "{\"id\":\"" + tab.documentId + "\"}";
+
+        // runtime: the popup's message reaches the background's and the content script's onMessage; the reply reaches the popup.
+        bridge.msgSend(bgPage, mv3, "runtime.onMessage", "addListener", fn("bg-listener", bg.documentId));
+        bridge.msgSend(tabPage, mv3, "runtime.onMessage", "addListener", fn("tab-listener", tab.documentId));
+        bridge.msgSend("{\"id\":\"" + popup.documentId + "\"}", mv3, "runtime", "sendMessage", "{\"ask\":\"count\"}", U, fn("popup-reply", popup.documentId));
+        String delivered = evaluated(bg, "bg-listener");
+        has(delivered, "{\"ask\":\"count\"}");
+        has(evaluated(tab, "tab-listener"), "{\"ask\":\"count\"}");
+        java.util.regex.Matcher reply = java.util.regex.Pattern.compile("native:[0-9a-f-]+").matcher(delivered);
+        assertTrue(reply.find());
+        bridge.nativeFunctionCall("", MV3, reply.group(), "{\"count\":1}"); // the listener's sendResponse
+        has(evaluated(popup, "popup-reply"), "{\"count\":1");
+
+        // tabs: query and update answer the background; sendMessage reaches the tab's listener; create opens a background tab.
+        bridge.msgSend(bgPage, mv3, "tabs", "query", "{\"active\":true}", fn("query-cb", bg.documentId));
+        has(evaluated(bg, "query-cb"), "https://example.org/page");
+        bridge.msgSend(bgPage, mv3, "tabs", "update", "" + tab.tabId, "{\"pinned\":true}", fn("update-cb", bg.documentId));
+        has(evaluated(bg, "update-cb"), "\"id\":" + tab.tabId);
+        bridge.msgSend(bgPage, mv3, "tabs", "sendMessage", "\"" + bg.documentId + "\"", "" + tab.tabId, "{\"to\":\"tab\"}", U, fn("send-cb", bg.documentId));
+        has(evaluated(tab, "{\"to\":\"tab\"}"), "tab-listener");
+        bridge.msgSend(bgPage, mv3, "tabs", "create", "{\"url\":\"https://example.com/later\",\"active\":false}", fn("create-cb", bg.documentId));
+        has(evaluated(bg, "create-cb"), "https://example.com/later");
+
+        // scripting: the script and the style run in the tab; the page's results come back to the background.
+        bridge.msgSend(bgPage, mv3, "scripting", "executeScript", "{\"target\":{\"tabId\":" + tab.tabId + "},\"func\":\"function (n) { return document.title + n; }\",\"args\":[1]}", fn("exec-cb", bg.documentId));
+        has(evaluated(tab, "return (function (n) { return document.title + n; }).apply(window, [1])"), "__windows['" + MV3 + "']");
+        shadowOf(tab).getLastEvaluatedJavascriptCallback().onReceiveValue("\"Page1\"");
+        idle();
+        has(evaluated(bg, "exec-cb"), "Page1");
+        bridge.msgSend(bgPage, mv3, "scripting", "insertCSS", "{\"target\":{\"tabId\":" + tab.tabId + "},\"css\":\"body { color: red }\"}", fn("css-cb", bg.documentId));
+        has(evaluated(tab, "body { color: red }"), "createElement('style')");
+        shadowOf(tab).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        idle();
+        has(evaluated(bg, "css-cb"), "\"frameId\":0");
+
+        // cookies, windows, webRequest, action: answered at once.
+        bridge.msgSend(bgPage, mv3, "cookies", "set", "{\"url\":\"https://example.org/\",\"name\":\"seen\",\"value\":\"yes\"}");
+        has(bridge.msgSend(bgPage, mv3, "cookies", "get", "{\"url\":\"https://example.org/\",\"name\":\"seen\"}"), "\"value\":\"yes\"");
+        has(bridge.msgSend(bgPage, mv3, "windows", "getCurrent", "{}"), "https://example.org/page");
+        has(bridge.msgSend(bgPage, mv3, "windows", "create", "{\"url\":\"https://example.com/w\",\"type\":\"popup\"}"), "\"type\":\"popup\"");
+        bridge.msgSend(bgPage, mv3, "webRequest.onBeforeRequest", "addListener", fn("request-listener", bg.documentId));
+        waitFor(() -> bridge.msgSend(bgPage, mv3, "webRequest.onBeforeRequest", "hasListener", fn("request-listener", bg.documentId)).equals("true"), 5000);
+        has(bridge.msgSend(bgPage, mv3, "webRequest.onBeforeRequest", "hasListener", fn("request-listener", bg.documentId)), "true");
+        bridge.msgSend(bgPage, mv3, "action", "setIcon", "{\"path\":\"icon.png\"}");
+        assertEquals(MV3 + "/icon.png", ExtensionRegistry.getInstance().findById(MV3).pageUrl);
+        has(bridge.msgSend(bgPage, mv3, "action", "setBadgeText", "{\"text\":\"3\"}"), "undefined");
+
+        // tts (the device's engine comes up after the call): speech spoken, then stopped while it speaks; voices to the background.
+        org.robolectric.shadows.ShadowTextToSpeech.addVoice(new android.speech.tts.Voice("en-us-1", java.util.Locale.US, 300, 200, false, null));
+        bridge.msgSend(bgPage, mv3, "tts", "speak", "\"three tabs\"", "{}", fn("speak-cb", bg.documentId), fn("speak-event", bg.documentId));
+        android.speech.tts.TextToSpeech engine = (android.speech.tts.TextToSpeech) app.action.TtsEngine.getInstance().tts;
+        shadowOf(engine).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        assertEquals("three tabs", shadowOf(engine).getLastSpokenText());
+        bridge.msgSend(bgPage, mv3, "tts", "stop");
+        assertTrue(shadowOf(engine).isStopped());
+        has(evaluated(bg, "speak-event"), "interrupted");
+        bridge.msgSend(bgPage, mv3, "tts", "getVoices", fn("voices-cb", bg.documentId));
+        has(evaluated(bg, "voices-cb"), "en-us-1");
+
+        // downloads: an http file goes to the tab's download handling.
+        has(bridge.msgSend(bgPage, mv3, "downloads", "download", "\"" + bg.documentId + "\"", "{\"url\":\"http://127.0.0.1:" + stub.getPort() + "/files/notes.txt\",\"filename\":\"notes.txt\"}"), "1");
+        idle();
+        has(String.valueOf(((TextView) find(browser.getWindow().getDecorView(), "url_edit")).getText()), "/files/notes.txt");
+        assertEquals("notes.txt", String.valueOf(((TextView) find(browser.getWindow().getDecorView(), "title_edit")).getText()));
+    }
+
+    static final String U = "{\"__jsSpecialType\":\"undefined\"}";
+
+    static String fn(String id, String view) {
+        return "{\"__jsSpecialType\":\"function\",\"__data\":{\"id\":\"" + id + "\",\"extensionId\":\"" + MV3 + "\",\"webViewId\":\"" + view + "\",\"iframeId\":0}}";
+    }
+
+    /** The last script run in the view, once it holds the text (the bridge answers on the extension's thread). */
+    static String evaluated(WebView view, String part) throws InterruptedException {
+        waitFor(() -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).contains(part), 5000);
+        String script = String.valueOf(shadowOf(view).getLastEvaluatedJavascript());
+        has(script, part);
+        return script;
     }
 
     /** C6: the AI extension creator, behind the paid-plan check, saves the gateway's extension and lists it. */

@@ -140,7 +140,7 @@ public final class ExtensionHandler extends Handler {
             } else if ("sendMessage".equals(call)) {
                 String extensionId = (String) JsValueCodec.deserialize(args[0]);
                 // Unlike update, this tab id must decode to an Integer or null; five arguments are
-                // required, with the extension id first.
+                // required, the first being the sender's view id (Tabs.sendMessage reads it as such).
                 Integer tabId = (Integer) JsValueCodec.deserialize(args[1]);
                 Object message = JsValueCodec.deserialize(args[2]);
                 Object options = JsValueCodec.deserialize(args[3]);

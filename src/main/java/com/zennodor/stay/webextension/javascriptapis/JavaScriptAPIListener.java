@@ -51,7 +51,7 @@ public class JavaScriptAPIListener extends JavaScriptAPI {
      * The webViewId is compared against the function's id field, not its webViewId field.
      */
     private static boolean webViewIdMatches(String webViewId, JsFunction jsFunction){
-        return webViewId.equals(jsFunction.id);
+        return webViewId.equals(jsFunction.webViewId);
     }
 
     /**

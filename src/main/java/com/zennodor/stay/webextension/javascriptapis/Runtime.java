@@ -703,9 +703,9 @@ public class Runtime extends JavaScriptAPI {
 	public Object sendMessage(Object args, Object values, JsFunction function, String id) {
 		OnMessageOnceDispatcher onMessageOnceDispatcher = new OnMessageOnceDispatcher();
 		MyWebView webViewInternal = this.javaNativeContext.findViewByUrl(function.webViewId);
-		// Views that have not started, committed or finished a page neither send nor receive.
+		// Only background pages, the active tab and popups send and receive.
 		if (webViewInternal != null
-				&& (webViewInternal.flagL || webViewInternal.flagM || webViewInternal.flagN)) {
+				&& (webViewInternal.flagL || webViewInternal.active || webViewInternal.flagN)) {
 			for (JsFunction listener : this.onMessage.listeners) {
 				// Skips the listener in the sending view and in the view given as `id`.
 				if (listener.webViewId.equals(id) || listener.webViewId.equals(function.webViewId)) {
@@ -714,7 +714,7 @@ public class Runtime extends JavaScriptAPI {
 
 				MyWebView listenerView = this.javaNativeContext.findViewByUrl(listener.webViewId);
 				if (listenerView != null
-						&& (listenerView.flagL || listenerView.flagM || listenerView.flagN)) {
+						&& (listenerView.flagL || listenerView.active || listenerView.flagN)) {
 					// Copies identity fields only, so the dispatcher tracks its own listeners
 					// apart from the registered ones.
 					JsFunction copiedFunction = new JsFunction();

@@ -312,8 +312,9 @@ public class Tabs extends JavaScriptAPI {
          view = this.javaNativeContext.findViewById((Integer)tabId);
       }
 
-      if (view != null) {
-         view.runScript(callback.buildScript(new Object[]{view.toTab()}), null);
+      MyWebView callerView = this.javaNativeContext.findViewByUrl(callback.webViewId);
+      if (view != null && callerView != null) {
+         callerView.runScript(callback.buildScript(new Object[]{view.toTab()}), null);
       }
 
    }
