@@ -141,6 +141,20 @@ public class ExtensionsTest {
         assertEquals("application/javascript", mv2View.interceptRequest(get("https://stay-extension.local/" + MV2 + "/bg.js"), null).getMimeType());
         assertNull("a path leaving the extension is refused", mv2View.interceptRequest(get("https://stay-extension.local/" + MV2 + "/../" + MV3 + "/sw.js"), null));
 
+        // Two installs finishing together reload the registry from two threads while a new extension has
+        // no storage row yet: one entry each, no failed insert.
+        for (int round = 0; round < 20; round++) {
+            db.Database browserDb = app.storage.DatabaseProvider.browserDb();
+            browserDb.execute("DELETE FROM storage_local2 WHERE uuid = ?;", MV2);
+            browserDb.close();
+            java.util.List<Throwable> errors = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+            Thread[] reloads = {new Thread(() -> reload(errors)), new Thread(() -> reload(errors))};
+            for (Thread t : reloads) t.start();
+            for (Thread t : reloads) t.join();
+            assertTrue(errors.toString(), errors.isEmpty());
+            assertEquals(3, registry.extensions.size());
+        }
+
         // Switch off: gone from the registry, background view dropped; switch on: back and loaded again.
         SwitchCompat toggle = (SwitchCompat) find(row(container, "Note Keeper"), "enabledSwitch");
         toggle.performClick();
@@ -387,6 +401,14 @@ public class ExtensionsTest {
         assertNotNull(ExtensionRegistry.getInstance().findById(saved.uuid));
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "extension/" + UserSession.getInstance().currentUserId + "/" + saved.uuid);
         assertTrue(java.util.Arrays.toString(dir.list()), new File(dir, "background.js").isFile());
+    }
+
+    static void reload(java.util.List<Throwable> errors) {
+        try {
+            ExtensionRegistry.getInstance().loadExtensions();
+        } catch (Throwable e) {
+            errors.add(e);
+        }
     }
 
     static app.extension.Extension created() {
