@@ -178,8 +178,8 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                         // A disabled extension's background web view is detached and destroyed
                         ViewGroup group = null;
                         // The background flag picks which uuid-keyed map holds the view. The view
-                        // leaves its parent, is destroyed and is dropped from the map, so no
-                        // destroyed view stays listed.
+                        // leaves its parent, is destroyed and is dropped from the map and from the
+                        // bridge's web views, so no destroyed view stays listed.
                         if (BackgroundHost.backgroundWebViews.containsKey(extension.uuid)) {
                             LinkedHashMap backgroundViews = BackgroundHost.backgroundWebViews;
                             BackgroundWebView webView = (BackgroundWebView) backgroundViews.get(extension.uuid);
@@ -192,6 +192,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                                     group.removeView(webView);
                                 }
                                 webView.destroy();
+                                ((app.callbacks.ExtensionJsInterface) app.callbacks.ActionCallback.getInstance().jsInterface).webViews.removeView(webView);
                                 backgroundViews.remove(extension.uuid);
                             }
                         } else {
@@ -206,6 +207,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                                     group.removeView(webView);
                                 }
                                 webView.destroy();
+                                ((app.callbacks.ExtensionJsInterface) app.callbacks.ActionCallback.getInstance().jsInterface).webViews.removeView(webView);
                                 otherBackgroundViews.remove(extension.uuid);
                             }
                         }

@@ -102,6 +102,10 @@ public class ExtensionsTest {
         settings.close();
         BackgroundHost.backgroundWebViews.clear();
         BackgroundHost.otherBackgroundWebViews.clear();
+        app.callbacks.WebViewRegistry webViews = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews;
+        webViews.openViews.clear(); // the last test's views
+        webViews.suspendedViews.clear();
+        webViews.closedViews.clear();
     }
 
     private PlaybackService playback;
@@ -161,6 +165,7 @@ public class ExtensionsTest {
         idle();
         assertNull(registry.findById(MV2));
         assertFalse(BackgroundHost.otherBackgroundWebViews.containsKey(MV2));
+        assertFalse("the bridge no longer lists the destroyed view", ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.suspendedViews.contains(mv2View));
         toggle.performClick();
         idle();
         assertNotNull(registry.findById(MV2));
@@ -288,7 +293,8 @@ public class ExtensionsTest {
         // runtime: the popup's message reaches the background's and the content script's onMessage; the reply reaches the popup.
         bridge.msgSend(bgPage, mv3, "runtime.onMessage", "addListener", fn("bg-listener", bg.documentId));
         bridge.msgSend(tabPage, mv3, "runtime.onMessage", "addListener", fn("tab-listener", tab.documentId));
-        bridge.msgSend("{\"id\":\"" + popup.documentId + "\"}", mv3, "runtime", "sendMessage", "{\"ask\":\"count\"}", U, fn("popup-reply", popup.documentId));
+        String popupPage = "{\"id\":\"" + popup.documentId + "\"}";
+        bridge.msgSend(popupPage, mv3, "runtime", "sendMessage", "{\"ask\":\"count\"}", U, fn("popup-reply", popup.documentId));
         String delivered = evaluated(bg, "bg-listener");
         has(delivered, "{\"ask\":\"count\"}");
         has(evaluated(tab, "tab-listener"), "{\"ask\":\"count\"}");
@@ -296,6 +302,19 @@ public class ExtensionsTest {
         assertTrue(reply.find());
         bridge.nativeFunctionCall("", MV3, reply.group(), "{\"count\":1}"); // the listener's sendResponse
         has(evaluated(popup, "popup-reply"), "{\"count\":1");
+
+        // runtime.connect: the popup's port reaches the background's onConnect; messages and the disconnect cross it.
+        bridge.msgSend(bgPage, mv3, "runtime.onConnect", "addListener", fn("bg-connect", bg.documentId));
+        drain(ExtensionRegistry.getInstance().findById(MV3)); // the listener is added on the extension's thread
+        String port = bridge.msgSend(popupPage, mv3, "runtime", "connect", "{\"name\":\"counter\"}");
+        has(evaluated(bg, "bg-connect"), "\"name\":\"counter\"");
+        shadowOf(bg).getLastEvaluatedJavascriptCallback().onReceiveValue("null"); // the listener has run
+        bridge.nativeFunctionCall("", MV3, nativeId(port, "onMessage\"[^}]*\"addListener"), fn("bg-port-message", bg.documentId));
+        bridge.nativeFunctionCall("", MV3, nativeId(port, "onDisconnect\"[^}]*\"addListener"), fn("bg-port-gone", bg.documentId));
+        bridge.nativeFunctionCall(popup.documentId, MV3, nativeId(port, "postMessage"), "{\"n\":2}");
+        has(evaluated(bg, "bg-port-message"), "{\"n\":2");
+        bridge.nativeFunctionCall(popup.documentId, MV3, nativeId(port, "disconnect"));
+        evaluated(bg, "bg-port-gone");
 
         // tabs: query and update answer the background; sendMessage reaches the tab's listener; create opens a background tab.
         bridge.msgSend(bgPage, mv3, "tabs", "query", "{\"active\":true}", fn("query-cb", bg.documentId));
@@ -351,6 +370,20 @@ public class ExtensionsTest {
     }
 
     static final String U = "{\"__jsSpecialType\":\"undefined\"}";
+
+    /** Waits until the extension's thread has handled what was posted to it. */
+    static void drain(com.zennodor.stay.webextension.WebExtensionContext extension) throws InterruptedException {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        extension.handler.post(done::countDown);
+        assertTrue(done.await(5, java.util.concurrent.TimeUnit.SECONDS));
+    }
+
+    /** The id of a native function in a serialized object, the first after the given key. */
+    static String nativeId(String json, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(key + "\"[^}]*?\"id\":\"(native:[0-9a-f-]+)\"").matcher(json);
+        assertTrue(key + " in " + json, m.find());
+        return m.group(1);
+    }
 
     static String fn(String id, String view) {
         return "{\"__jsSpecialType\":\"function\",\"__data\":{\"id\":\"" + id + "\",\"extensionId\":\"" + MV3 + "\",\"webViewId\":\"" + view + "\",\"iframeId\":0}}";

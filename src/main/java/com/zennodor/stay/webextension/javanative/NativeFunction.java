@@ -10,7 +10,7 @@ public class NativeFunction {
 
     public String id;
     public String extensionId;
-    public NativeCallable func;
+    public transient NativeCallable func;
 
     /**
      * The id gets a "native:" prefix and a random UUID, so it is unique per instance. The

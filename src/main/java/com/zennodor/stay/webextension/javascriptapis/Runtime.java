@@ -298,9 +298,10 @@ public class Runtime extends JavaScriptAPI {
 
 			this.disconnect = new NativeFunction(disconnectCallback);
 
-			// Only postMessage is registered in the native registry here; disconnect and the
-			// onDisconnect/onMessage functions are registered elsewhere or not at all.
+			// postMessage and disconnect are registered here; the onDisconnect/onMessage functions
+			// register themselves.
 			javaNativeContext.nativeRegistry.register(extensionContext.id, this.postMessage);
+			javaNativeContext.nativeRegistry.register(extensionContext.id, this.disconnect);
 		}
 
 		/**
