@@ -216,6 +216,17 @@ if (typeof __stay_global !== 'undefined') {
   __stay_global.__jsMsgSend = function (extensionId, id, params) { return __extensions[extensionId].jsMsgSend(id, params); };
 }
 
+// Java asks for a blob's data (page event 18: chrome.downloads.download of a blob: URL, a page's blob
+// download, a background's fetch): read it as a data: URL and hand it back with what came along.
+window.addEventListener('stay.sendBlobUrl', function (event) {
+  var detail = event.detail || {};
+  fetch(detail.blobUrl).then(function (response) { return response.blob(); }).then(function (blob) {
+    var reader = new FileReader();
+    reader.onload = function () { __stay_native.blobUrlData(detail.blobUrl, blob.type, reader.result, detail.extra || ''); };
+    reader.readAsDataURL(blob);
+  });
+});
+
 // In a frame: callbacks that Java posts to the frames (JsFunction with an iframeId).
 window.addEventListener('message', function (event) {
   var data = event.data || {};

@@ -367,6 +367,13 @@ public class ExtensionsTest {
         idle();
         has(String.valueOf(((TextView) find(browser.getWindow().getDecorView(), "url_edit")).getText()), "/files/notes.txt");
         assertEquals("notes.txt", String.valueOf(((TextView) find(browser.getWindow().getDecorView(), "title_edit")).getText()));
+        // A blob: URL: the calling page is asked for its data (browser.js answers through blobUrlData), which is then downloaded.
+        click(browser, "modal_navigation_close_icon_click_area");
+        has(bridge.msgSend(bgPage, mv3, "downloads", "download", "\"" + bg.documentId + "\"", "{\"url\":\"blob:https://stay-extension.local/1\",\"filename\":\"count.txt\"}"), "2");
+        has(evaluated(bg, "stay.sendBlobUrl"), "\"extra\":\"downloadId\\u003d2\""); // '=' as Gson writes it
+        bridge.blobUrlData("blob:https://stay-extension.local/1", "text/plain", "data:text/plain;base64,Mw==", "downloadId=2");
+        idle();
+        has(String.valueOf(((TextView) find(browser.getWindow().getDecorView(), "url_edit")).getText()), "data:text/plain;base64,Mw==");
     }
 
     static final String U = "{\"__jsSpecialType\":\"undefined\"}";
