@@ -1,9 +1,9 @@
 package com.zennodor.stay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,24 +30,10 @@ import app.web.Md5Util;
 import db.Database;
 import membership.HandoffStates;
 
-/** F1: each of the seven sync kinds carries a change made on one device to a second device of the same account. */
+/** F1: each of the seven sync kinds carries a change made on one device to a second device of the same account (restored there from the account sheet). */
 @RunWith(RobolectricTestRunner.class)
-public class SyncTest {
-    private final server.StubServer stub;
-
+public class SyncTest extends AccountSteps {
     public SyncTest() throws Exception {
-        stub = new server.StubServer(0).start();
-    }
-
-    @org.junit.Before
-    public void freshProcess() {
-        AccountSteps.forgetEarlierProgram(false);
-    }
-
-    @After
-    public void stop() {
-        stub.stop();
-        AccountSteps.forgetEarlierProgram(true);
     }
 
     static final String[] KINDS = {"bookmark", "userscript", "app", "filter", "trusted-site", "rule-tag", "opened-tab"};
@@ -139,7 +125,15 @@ public class SyncTest {
         s.ruleTagRemoteChangeToken = s.ruleTagRemoteMaxId = s.ruleTagLocalMaxId = 0L;
         s.openedTabRemoteChangeToken = s.openedTabRemoteMaxId = s.openedTabLocalMaxId = 0L;
 
-        Headers.getInstance().scheduleSyncAll();
+        // Device B restores everything from the account sheet's pull-from-cloud menu, item by item.
+        com.zennodor.stay.ui.module.account.AccountActivity account = org.robolectric.Robolectric.buildActivity(com.zennodor.stay.ui.module.account.AccountActivity.class).setup().get();
+        AccountSteps.waitFor(() -> false, 300);
+        app.databinding.FragmentAccountBindBinding sheet = ((app.account.bind.AccountBindDialog) account.getSupportFragmentManager().findFragmentByTag("AccountFragment")).binding;
+        for (android.widget.TextView item : new android.widget.TextView[]{sheet.firstMenuItem, sheet.secondMenuItem, sheet.thirdMenuItem, sheet.fourthMenuItem, sheet.fifthMenuItem}) {
+            assertFalse(item.getText().toString().isEmpty());
+            item.performClick();
+            AccountSteps.waitFor(() -> false, 1500);
+        }
         List<Supplier<Integer>> arrived = List.of(
                 () -> count(DatabaseProvider.tabDb(), "SELECT * FROM bookmarks WHERE user_id = ? AND uuid = ?", userId, bookmark.uuid),
                 () -> count(DatabaseProvider.scriptDatabase(), "SELECT * FROM userscripts WHERE user_id = ?", userId),
