@@ -137,7 +137,10 @@ class __extension_cls {
     return function () {
       var args = Array.prototype.slice.call(arguments);
       var callback = args.length && typeof args[args.length - 1] === 'function' ? args.pop() : null;
-      if (api === 'tabs' && name === 'sendMessage') args.unshift(self.extensionContext.id);
+      if (api === 'tabs' && name === 'sendMessage') args.unshift(self.webViewContext.id);
+      if (api === 'scripting' && name === 'executeScript' && args[0] && typeof args[0].func === 'function') {
+        args[0] = Object.assign({}, args[0], { func: String(args[0].func) });
+      }
       if (api === 'downloads' && name === 'download') args.unshift(self.webViewContext.id);
       if (api === 'tts' && name === 'speak') args = [args[0], args[1]];
       if (api === 'storage.local' || api === 'storage.sync' || api === 'storage.session') {
@@ -212,6 +215,17 @@ if (typeof __stay_global !== 'undefined') {
   __stay_global.__boxingJSValue = function (value, extensionId) { return __extensions[extensionId].boxingJSValue(value); };
   __stay_global.__jsMsgSend = function (extensionId, id, params) { return __extensions[extensionId].jsMsgSend(id, params); };
 }
+
+// Java asks for a blob's data (page event 18: chrome.downloads.download of a blob: URL, a page's blob
+// download, a background's fetch): read it as a data: URL and hand it back with what came along.
+window.addEventListener('stay.sendBlobUrl', function (event) {
+  var detail = event.detail || {};
+  fetch(detail.blobUrl).then(function (response) { return response.blob(); }).then(function (blob) {
+    var reader = new FileReader();
+    reader.onload = function () { __stay_native.blobUrlData(detail.blobUrl, blob.type, reader.result, detail.extra || ''); };
+    reader.readAsDataURL(blob);
+  });
+});
 
 // In a frame: callbacks that Java posts to the frames (JsFunction with an iframeId).
 window.addEventListener('message', function (event) {

@@ -17,9 +17,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.PermissionRequest;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 
 import androidx.media3.session.MediaSessionService;
-import androidx.startup.InitializationProvider;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -51,11 +51,14 @@ import app.databinding.BrowserFragmentBinding;
 import app.dialog.PermissionSheet;
 import app.findbar.FindResultListener;
 import app.findbar.SearchDebounceHolder;
+import app.lifecycle.ActivityStackTracker;
 import app.settings.SearchEngineDao;
 import app.sheet.PermissionSheetPage;
 import app.storage.DatabaseProvider;
+import pagemenu.PageMenuSheet;
 import app.ui.dialog.DownloadDialogFragment;
 import app.web.EventBus;
+import com.zennodor.stay.R;
 import com.zennodor.stay.ui.BrowserActivity;
 import com.zennodor.stay.ui.MainActivity;
 import com.zennodor.stay.ui.SearcherActivity;
@@ -69,20 +72,23 @@ import app.browser.tab2.ArticleData;
 import app.space.CarouselCalculator;
 import app.space.WebPreviewTab;
 import databinding.ActivityBrowserBinding;
+import server.StubServer;
 import db.Database;
 
 /** Issue 12: the browser jobs A3, A4 and B1-B10, from the launcher through the browser's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
     private HttpServer server;
+    private StubServer stub;
     private org.robolectric.android.controller.ServiceController<PlaybackService> playback;
     /** Activities this test started: closed after it, so their pages stop listening to events. */
     private final List<org.robolectric.android.controller.ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.zennodor.stay.androidx-startup");
-        RuntimeEnvironment.getApplication().getSharedPreferences("APP", 0).edit().putBoolean("POLICY_ACCEPT", true).commit();
+        // The program's server calls go to the stand-in on 127.0.0.1.
+        stub = new StubServer(0).start();
+        AccountSteps.startProgram(stub);
         // Sessions of earlier test classes in this JVM (their service never stopped) still hold the
         // default session id; forget them, as a new process would.
         java.lang.reflect.Field sessions = androidx.media3.session.MediaSession.class.getDeclaredField("SESSION_ID_TO_SESSION_MAP");
@@ -95,7 +101,17 @@ public class BrowserTest {
         // The program's databases outlive one test in this JVM: each test starts from a fresh install's rows.
         clear(DatabaseProvider.tabDb(), "tmp_tabs", "histories", "bookmarks");
         clear(DatabaseProvider.settingStore(), "site_setting");
+        Database tabs = DatabaseProvider.tabDb();
+        if (!tabs.query("SELECT name FROM sqlite_master WHERE type='table' AND name='tabs'").isEmpty()) {
+            tabs.execute("DELETE FROM tabs WHERE type = 0", new Object[0]);
+        }
+        tabs.close();
         TabManager.getInstance().setActiveTab(null);
+        // MyApp registers its activity tracker once per process; the tracker of this JVM's first
+        // application would keep that test's browser as the current activity: track this one's.
+        ActivityStackTracker.instance = new ActivityStackTracker();
+        ActivityStackTracker.currentActivityRef = null;
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityStackTracker.instance);
         // Tab WebViews are kept in a static cache by tab id: those of the last test's activities go.
         com.zennodor.stay.ui.widget.WebViewLayout.webCaches.evictAll();
         // A local stand-in for a search engine's suggestion service.
@@ -117,6 +133,7 @@ public class BrowserTest {
         idle();
         playback.destroy();
         server.stop(0);
+        stub.stop();
     }
 
     private static void clear(Database db, String... tables) {
@@ -191,6 +208,56 @@ public class BrowserTest {
     }
 
     @Test
+    public void pageLoadsFollowTheTabAndToolbarGoesBackAndHome() throws Exception {
+        BrowserActivity activity = open("https://example.org/one");
+        PageTab page = activity.webStack.getPageTab();
+        ExtensionWebView webView = page.getWebView();
+        assertEquals("https://example.org/one", shadowOf(webView).getLastLoadedUrl());
+        load(webView, "https://example.org/one");
+        load(webView, "https://example.org/two");
+        SyncTab tab = TabManager.getInstance().activeTab;
+        Map stored = row("SELECT title, url FROM tmp_tabs WHERE uuid = ?", tab.uuid);
+        assertEquals("https://example.org/two", stored.get("url"));
+        assertEquals(webView.getTitle(), stored.get("title"));
+        assertNotNull(row("SELECT * FROM histories WHERE url = ?", "https://example.org/one"));
+        assertNotNull(row("SELECT * FROM histories WHERE url = ?", "https://example.org/two"));
+
+        BrowserFragmentBinding bar = (BrowserFragmentBinding) addressBar(activity).binding;
+        assertTrue(bar.starButton.isSelected());
+        bar.starButton.performClick();
+        idle();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertEquals(0, shadowOf(webView).getReloadInvocations());
+        // Forward is off while the page can't go forward: nothing happens.
+        bar.favoriteButton.performClick();
+        idle();
+        assertEquals(0, shadowOf(webView).getGoForwardInvocations());
+
+        // Reload on a loaded page; the favicon opens the page menu, whose desktop-site switch reloads as a desktop browser.
+        addressBar(activity).currentTab.addressBarItem.performClick();
+        idle();
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
+        addressBar(activity).currentTab.siteWidget.performClick();
+        idle();
+        ((PageMenuSheet) activity.addressBarStack.getTop()).getBinding().desktopSiteSwitch.performClick();
+        idle();
+        assertTrue(webView.getSettings().getUserAgentString().contains("Windows NT"));
+        assertEquals(2, shadowOf(webView).getReloadInvocations());
+        activity.addressBarStack.pop(null);
+        idle();
+        // A page icon that is missing (404 from the local server) leaves the default icon.
+        bridge(webView).postEvent("SendMetaInfo", "{\"faviconUrl\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/icon.png\"}");
+        ImageView icon = addressBar(activity).currentTab.siteWidget.imageView;
+        assertTrue(waitFor(() -> icon.getDrawable() != null));
+        assertEquals(R.drawable.ic_default_favicon, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        bar.toolButton.performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertNull(TabManager.getInstance().activeTab);
+    }
+
+    @Test
     public void linkOpensInNewTabAndClosingEveryTabLeadsToSearch() throws Exception {
         BrowserActivity activity = open("https://example.org/one");
         ExtensionWebView webView = activity.webStack.getPageTab().getWebView();
@@ -225,6 +292,28 @@ public class BrowserTest {
         assertNull(row("SELECT * FROM tmp_tabs WHERE uuid = ?", opened.get("uuid")));
     }
 
+    @Test
+    public void tabStripShowsTheActiveTabAndSwipingSwitchesTabs() throws Exception {
+        BrowserActivity first = open("https://example.org/one");
+        load(first.webStack.getPageTab().getWebView(), "https://example.org/one");
+        ((BrowserFragmentBinding) addressBar(first).binding).tabsButton.performClick();
+        idle();
+        ((PageInfoFragment) first.addressBarStack.getTop()).getBinding().pinSwitch.performClick();
+        idle();
+        // A second link: the strip holds the pinned tab and the new one, and stands on the new one.
+        BrowserActivity activity = open("https://example.org/two");
+        BrowserFragment bar = addressBar(activity);
+        assertEquals(1, bar.currentTab.position);
+        assertEquals("https://example.org/two", bar.currentTab.item.url);
+        ((BrowserFragmentBinding) bar.binding).tabList.smoothScrollToPosition(0);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("https://example.org/one", TabManager.getInstance().activeTab.url);
+        assertEquals("https://example.org/one", shadowOf(activity.webStack.getPageTab().getWebView()).getLastLoadedUrl());
+    }
+
     private static void tap(SpaceLayout spaces) {
         swipeUp(spaces, 0);
     }
@@ -241,6 +330,48 @@ public class BrowserTest {
         }
         spaces.dispatchTouchEvent(MotionEvent.obtain(t, t + steps + 1, MotionEvent.ACTION_UP, x, y - 10 * steps, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void pageInfoBookmarksFindsPrintsAndOpensDownloads() throws Exception {
+        BrowserActivity activity = open("https://example.org/one");
+        ExtensionWebView webView = activity.webStack.getPageTab().getWebView();
+        load(webView, "https://example.org/one");
+        BrowserFragmentBinding bar = (BrowserFragmentBinding) addressBar(activity).binding;
+
+        bar.tabsButton.performClick();
+        idle();
+        ((PageInfoFragment) activity.addressBarStack.getTop()).getBinding().bookmarkCell.performClick();
+        idle();
+        Map bookmark = row("SELECT title, url FROM bookmarks WHERE url = ?", "https://example.org/one");
+        assertEquals(webView.getTitle(), bookmark.get("title"));
+        assertTrue(activity.addressBarStack.getTop() instanceof BrowserFragment);
+
+        // Find in page: typing searches after a pause; the WebView's answer shows the counter.
+        bar.tabsButton.performClick();
+        idle();
+        ((PageInfoFragment) activity.addressBarStack.getTop()).getBinding().searchCell.performClick();
+        idle();
+        SearchDebounceHolder find = (SearchDebounceHolder) activity.addressBarStack.getTop();
+        find.getBinding().searchInput.setText("a");
+        find.getBinding().searchInput.setText("ab");
+        assertNotNull(find.pendingTask);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        new FindResultListener(find).onFindResultReceived(1, 3, true);
+        assertEquals("2 of 3", find.getBinding().matchCount.getText().toString());
+        new FindResultListener(find).onFindResultReceived(0, 0, true);
+        assertEquals(View.GONE, find.getBinding().matchCount.getVisibility());
+        activity.addressBarStack.pop(null);
+        idle();
+
+        PageInfoFragment info = (PageInfoFragment) activity.addressBarStack.getTop();
+        info.getBinding().printCell.performClick();
+        idle();
+        info.getBinding().settingsCell.performClick();
+        idle();
+        Intent downloads = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TabContainerActivity.class.getName(), downloads.getComponent().getClassName());
+        assertEquals(3, downloads.getIntExtra("TAB", 0));
     }
 
     @Test
@@ -325,6 +456,44 @@ public class BrowserTest {
     }
 
     @Test
+    public void webPermissionAnswersAreRememberedPerSite() throws Exception {
+        BrowserActivity activity = open("https://example.org/one");
+        load(activity.webStack.getPageTab().getWebView(), "https://example.org/one");
+        ExtensionWebView webView = activity.webStack.getPageTab().getWebView();
+        List<String> answers = new ArrayList<>();
+        shadowOf(webView).getWebChromeClient().onPermissionRequest(cameraRequest(answers));
+        idle();
+        assertTrue(activity.addressBarStack.getTop() instanceof PermissionSheetPage);
+        ((PermissionSheetPage) activity.addressBarStack.getTop()).getBinding().denyButton.performClick();
+        idle();
+        assertEquals(List.of("denied"), answers);
+        Database settings = DatabaseProvider.settingStore();
+        ArrayList rows = settings.query("SELECT permission_json FROM site_setting WHERE host = ?", "https://example.org/one");
+        settings.close();
+        assertTrue(String.valueOf(rows).contains("\"block\":true"));
+        // Asked again: denied at once from the store, no sheet.
+        shadowOf(webView).getWebChromeClient().onPermissionRequest(cameraRequest(answers));
+        idle();
+        assertEquals(List.of("denied", "denied"), answers);
+        assertTrue(activity.addressBarStack.getTop() instanceof BrowserFragment);
+
+        // Another site, with the app holding camera and microphone: allowing is kept and grants.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        webView.loadUrl("https://example.net/");
+        load(webView, "https://example.net/");
+        answers.clear();
+        shadowOf(webView).getWebChromeClient().onPermissionRequest(cameraRequest(answers));
+        idle();
+        assertTrue(activity.addressBarStack.getTop() instanceof PermissionSheetPage);
+        ((PermissionSheetPage) activity.addressBarStack.getTop()).getBinding().allowButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of("granted"), answers);
+        shadowOf(webView).getWebChromeClient().onPermissionRequest(cameraRequest(answers));
+        idle();
+        assertEquals(List.of("granted", "granted"), answers);
+    }
+
+    @Test
     public void longPressMenusAndPageDownloads() throws Exception {
         BrowserActivity activity = open("https://example.org/one");
         ExtensionWebView webView = activity.webStack.getPageTab().getWebView();
@@ -352,7 +521,8 @@ public class BrowserTest {
         page.postEvent("sendLongPressImage", "{\"text\":\"A cat\",\"url\":\"https://example.org/cat.png\",\"width\":20,\"height\":10}");
         idle();
         PermissionSheet image = (PermissionSheet) activity.addressBarStack.getTop();
-        assertEquals("A cat", image.messageView.getText().toString());
+        // The page's JSON numbers (Doubles) give the size line.
+        assertEquals("A cat\n20 \u00d7 10", image.messageView.getText().toString());
         image.shareButton.performClick();
         idle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
