@@ -429,6 +429,24 @@ public class BrowserTest {
         return done.getAsBoolean();
     }
 
+    /** The system's MediaStore as far as a saved image goes: a row per insert, updates kept. */
+    public static final class MediaStoreProvider extends android.content.ContentProvider {
+        static final List<android.content.ContentValues> rows = new ArrayList<>();
+
+        public boolean onCreate() { return true; }
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            rows.add(new android.content.ContentValues(values));
+            return android.content.ContentUris.withAppendedId(uri, rows.size());
+        }
+        public int update(Uri uri, android.content.ContentValues values, String where, String[] args) {
+            rows.get((int) android.content.ContentUris.parseId(uri) - 1).putAll(values);
+            return 1;
+        }
+        public android.database.Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        public String getType(Uri uri) { return "image/jpeg"; }
+        public int delete(Uri uri, String where, String[] args) { return 0; }
+    }
+
     @Test
     public void readModeShowsTheArticleOnTheReadPage() throws Exception {
         BrowserActivity activity = open("https://example.org/one");
@@ -494,6 +512,7 @@ public class BrowserTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the saved image is encoded for real
     public void longPressMenusAndPageDownloads() throws Exception {
         BrowserActivity activity = open("https://example.org/one");
         ExtensionWebView webView = activity.webStack.getPageTab().getWebView();
@@ -528,6 +547,40 @@ public class BrowserTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("https://example.org/cat.png", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        // Save: the image is fetched and written to MediaStore (the system's provider, here a small one; the new row's
+        // file is a registered stream, as the host can't close a provider's file descriptor) as a JPEG in DCIM/Stay; a
+        // missing image saves nothing.
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(
+                android.content.ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), jpeg);
+        android.graphics.Bitmap cat = android.graphics.Bitmap.createBitmap(20, 10, android.graphics.Bitmap.Config.ARGB_8888);
+        cat.eraseColor(0xffff0000);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        cat.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        server.createContext("/cat.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.createContext("/gone.png", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        String images = "http://127.0.0.1:" + server.getAddress().getPort();
+        for (String name : new String[]{"gone.png", "cat.png"}) {
+            page.postEvent("sendLongPressImage", "{\"text\":\"A cat\",\"url\":\"" + images + "/" + name + "\",\"width\":20,\"height\":10}");
+            idle();
+            ((PermissionSheet) activity.addressBarStack.getTop()).saveButton.performClick();
+        }
+        assertTrue(waitFor(() -> !MediaStoreProvider.rows.isEmpty() && Integer.valueOf(0).equals(MediaStoreProvider.rows.get(0).getAsInteger("is_pending"))));
+        assertEquals(1, MediaStoreProvider.rows.size());
+        assertEquals("DCIM/Stay/", MediaStoreProvider.rows.get(0).getAsString("relative_path"));
+        android.graphics.Bitmap saved = android.graphics.BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size());
+        assertEquals(20, saved.getWidth());
+        int pixel = saved.getPixel(10, 5);
+        assertTrue(Integer.toHexString(pixel), android.graphics.Color.red(pixel) > 240 && android.graphics.Color.green(pixel) < 16);
 
         // A download the page starts: the file name comes from its Content-Disposition.
         shadowOf(webView).getDownloadListener().onDownloadStart("https://example.org/get?id=7", "UA", "attachment; filename=\"report.pdf\"", "application/pdf", 100);

@@ -69,6 +69,9 @@ import app.download.adapter.MediaViewHolder;
 import app.download.adapter.TaskAdapter;
 import app.player.ui.VideoPlayerFragment;
 import app.ui.dialog.PreviewDialogFragment;
+import app.ui.dialog.FolderEditFragment;
+import app.ui.dialog.MountOptionsFragment;
+import app.download.adapter.FolderViewHolder;
 import app.ui.settings.PrefToggleListener;
 import app.web.EventBus;
 import com.zennodor.stay.download.VideoParserWebView;
@@ -266,6 +269,49 @@ public class DownloadsTest {
         assertEquals(1, files.getAdapter().getItemCount());
         assertFalse(file.exists());
         assertNull(row(item.downloadUrl));
+
+        // The folder list: add a local folder, rename it through its menu (a blank name saves nothing), delete it; the
+        // last folder is kept.
+        ((View) folders.getParent()).findViewById(2131296938).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet(screen, MountOptionsFragment.class).getBinding().unmountButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        typeAndSave(sheet(screen, FolderEditFragment.class), "Trips");
+        waitFor(() -> folders.getAdapter().getItemCount() == 2, 3000);
+        FolderViewHolder trips = (FolderViewHolder) folders.findViewHolderForAdapterPosition(1);
+        row(folders, 1);
+        assertEquals("Trips", trips.titleView.getText().toString());
+        assertTrue(new File(trips.currentItem.resolvePath()).isDirectory());
+        trips.onMenuItemClick(new RoboMenuItem(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        FolderEditFragment edit = sheet(screen, FolderEditFragment.class);
+        assertEquals("Trips", edit.getBinding().titleInput.getText().toString());
+        typeAndSave(edit, " ");
+        assertEquals(screen.getString(com.zennodor.stay.R.string.title_required), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Trips", DownloadManager.pathResolver.findByUserAndUuid(trips.currentItem.userId, trips.currentItem.uuid).title);
+        typeAndSave(edit, "Holidays");
+        waitFor(() -> "Holidays".contentEquals(((FolderViewHolder) folders.findViewHolderForAdapterPosition(1)).titleView.getText()), 3000);
+        DirectoryRecord holidays = ((FolderViewHolder) folders.findViewHolderForAdapterPosition(1)).currentItem;
+        assertEquals("Holidays", holidays.title);
+        ((FolderViewHolder) folders.findViewHolderForAdapterPosition(1)).onMenuItemClick(new RoboMenuItem(1));
+        waitFor(() -> folders.getAdapter().getItemCount() == 1, 3000);
+        assertNull(DownloadManager.pathResolver.findByUserAndUuid(holidays.userId, holidays.uuid));
+        assertFalse(new File(holidays.resolvePath()).exists());
+        ((FolderViewHolder) folders.findViewHolderForAdapterPosition(0)).onMenuItemClick(new RoboMenuItem(1));
+        waitFor(() -> false, 500);
+        assertEquals(screen.getString(com.zennodor.stay.R.string.keep_one_folder), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, folders.getAdapter().getItemCount());
+    }
+
+    private static <T> T sheet(Activity activity, Class<T> type) {
+        return ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).map(type::cast).reduce((a, b) -> b).orElseThrow();
+    }
+
+    private static void typeAndSave(FolderEditFragment edit, String title) {
+        edit.getBinding().titleInput.setText(title);
+        edit.getBinding().saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
