@@ -70,6 +70,16 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 new app.extension.ExtensionDao(database).store.execute("UPDATE extensions SET active = ? WHERE user_id = ? AND uuid = ?;", new Object[]{Integer.valueOf(isChecked ? 1 : 0), extension.userId, extension.uuid});
                 database.close();
                 ExtensionRegistry.getInstance().loadExtensions();
+                // Switching off detaches and destroys the extension's background view and drops it
+                // from its map and the bridge's web views, as kind 4 does.
+                com.zennodor.stay.ui.widget.MyWebView webView = isChecked ? null : (com.zennodor.stay.ui.widget.MyWebView) (BackgroundHost.backgroundWebViews.containsKey(extension.uuid) ? BackgroundHost.backgroundWebViews : BackgroundHost.otherBackgroundWebViews).remove(extension.uuid);
+                if (webView != null) {
+                    if (webView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) webView.getParent()).removeView(webView);
+                    }
+                    webView.destroy();
+                    ((app.callbacks.ExtensionJsInterface) app.callbacks.ActionCallback.getInstance().jsInterface).webViews.removeView(webView);
+                }
                 BackgroundHost.attachBackgroundViews();
                 return;
             }

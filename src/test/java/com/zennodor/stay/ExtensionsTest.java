@@ -202,6 +202,19 @@ public class ExtensionsTest {
         idle();
         assertNotNull(find(browser.getWindow().getDecorView(), "Manage extensions"));
 
+        // Manage extensions lists the rows; its switch (SwitchCheckListener 0) turned off drops the
+        // background view as the Extensions page's switch does; turned back on, it loads again.
+        clickText(browser, "Manage extensions");
+        Object mv2View = BackgroundHost.otherBackgroundWebViews.get(MV2);
+        SwitchCompat manageSwitch = findType(row(browser, "Note Keeper"), SwitchCompat.class);
+        manageSwitch.performClick();
+        idle();
+        assertFalse(BackgroundHost.otherBackgroundWebViews.containsKey(MV2) || ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.suspendedViews.contains(mv2View));
+        manageSwitch.performClick();
+        idle();
+        assertEquals("https://stay-extension.local/" + MV2 + "/background.html", lastLoaded(MV2));
+        click(browser, "modal_navigation_close_icon_click_area");
+
         // MV2 has an options page: its settings icon opens it in a tab, hosted by an OptionsWebView.
         find(row(browser, "Note Keeper"), "settings").performClick();
         idle();
