@@ -38,16 +38,7 @@ public final class WechatAuthCollector implements kotlinx.coroutines.flow.FlowCo
       }
       // Already at least CREATED: handle the event directly
       if (currentState.compareTo(minState) >= 0) {
-        if (event instanceof Event.WechatDidAuth) {
-          Map<String, Object> userInfo = ((Event.WechatDidAuth) event).getUserInfo();
-          Object codeVal = userInfo == null ? null : userInfo.get("code");
-          String code = codeVal instanceof String ? (String) codeVal : null;
-          if (code == null || b8.l_2.a0(code)) {
-            LoginHelper.finishLogin("wechat_app", false, null, null, null, 124);
-          } else {
-            LoginHelper.finishLogin("wechat_app", true, null, code, null, 116);
-          }
-        }
+        new EventTask(1, event).invoke();
         return kotlin.Unit.INSTANCE;
       }
     }

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Block that a lifecycle-bound event collector runs once its owner is at least CREATED.
- * kind 1: a WechatDidAuth event finishes the WeChat app login with the code it carries, the same
- * way WechatAuthCollector does when it can handle the event at once.
+ * kind 1: a WechatDidAuth event finishes the WeChat app login with the code it carries
+ * (WechatAuthCollector runs it at once when its owner is already CREATED).
  */
 public final class EventTask implements Function0 {
     public final int kind;
