@@ -204,9 +204,7 @@ public class AccountTest extends AccountSteps {
 
     @Test
     public void subscribeOffersTheProductAndPaymentStaysUnpaid() throws Exception {
-        AccountSteps.startProgram(stub);
-        AccountSteps.signUpElsewhere(stub, "reader@example.org", "secret-42");
-        AccountSteps.signIn("reader@example.org", "secret-42");
+        startSignedIn();
         SubscribeActivity subscribe = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
         ActivitySubscribeBinding binding = (ActivitySubscribeBinding) subscribe.getBinding();
         AccountSteps.waitFor(() -> subscribe.paymentProductId != null, 5000);
@@ -230,9 +228,7 @@ public class AccountTest extends AccountSteps {
 
     @Test
     public void pointsTasksShowTheirValueAndARatingIsCredited() throws Exception {
-        AccountSteps.startProgram(stub);
-        AccountSteps.signUpElsewhere(stub, "reader@example.org", "secret-42");
-        AccountSteps.signIn("reader@example.org", "secret-42");
+        startSignedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AccountSteps.waitFor(() -> false, 500);
         // The More page: the bottom bar's third tab.
@@ -262,9 +258,7 @@ public class AccountTest extends AccountSteps {
 
     @Test
     public void videoDownloadSpendsAPointAndDeletingItPutsItBack() throws Exception {
-        AccountSteps.startProgram(stub);
-        AccountSteps.signUpElsewhere(stub, "reader@example.org", "secret-42");
-        AccountSteps.signIn("reader@example.org", "secret-42");
+        startSignedIn();
         PlaybackService playback = Robolectric.buildService(PlaybackService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(RuntimeEnvironment.getApplication(), PlaybackService.class),
@@ -419,5 +413,12 @@ public class AccountTest extends AccountSteps {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(text(((android.view.ViewGroup) v).getChildAt(i)));
         }
         return sb.toString();
+    }
+
+    // The program started, with the mail account made elsewhere signed in.
+    private void startSignedIn() throws Exception {
+        AccountSteps.startProgram(stub);
+        AccountSteps.signUpElsewhere(stub, "reader@example.org", "secret-42");
+        AccountSteps.signIn("reader@example.org", "secret-42");
     }
 }
