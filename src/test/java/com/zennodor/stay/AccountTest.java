@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -323,8 +322,8 @@ public class AccountTest extends AccountSteps {
 
 
     static void confirmBind(FragmentActivity account) throws InterruptedException {
-        AccountSteps.waitFor(() -> find(account.getSupportFragmentManager(), ConfirmDialogPage.class) != null, 5000);
-        find(account.getSupportFragmentManager(), ConfirmDialogPage.class).getBinding().primaryButton.performClick();
+        AccountSteps.waitFor(() -> find(account, ConfirmDialogPage.class) != null, 5000);
+        find(account, ConfirmDialogPage.class).getBinding().primaryButton.performClick();
     }
 
     static void redirect(LoginWebActivity activity, String url) {
@@ -361,19 +360,8 @@ public class AccountTest extends AccountSteps {
         return RuntimeEnvironment.getApplication().getSharedPreferences("APP", 0).getLong("POINTS", -1L);
     }
 
-    @SuppressWarnings("unchecked")
-    <T> T find(FragmentActivity activity, Class<T> type) {
-        return find(activity.getSupportFragmentManager(), type);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) return (T) f;
-            T child = find(f.getChildFragmentManager(), type);
-            if (child != null) return child;
-        }
-        return null;
+    static <T> T find(FragmentActivity activity, Class<T> type) {
+        return fragment(activity.getSupportFragmentManager(), type);
     }
 
     Map<String, Object> stubUser(String mail) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zennodor.stay.AccountSteps.find;
+import static com.zennodor.stay.AccountSteps.fragment;
 import static com.zennodor.stay.AccountSteps.idle;
 import static com.zennodor.stay.AccountSteps.idleFor;
 import static com.zennodor.stay.AccountSteps.layout;
@@ -356,29 +358,9 @@ public class BlockingTest {
         throw new AssertionError("no row for " + uuid);
     }
 
-    private static <T> T fragment(androidx.fragment.app.FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            T inner = fragment.isAdded() ? fragment(fragment.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
     private static <T> T page(FragmentActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) return type.cast(fragment);
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
         }
         return null;
     }

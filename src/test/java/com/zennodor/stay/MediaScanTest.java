@@ -1,5 +1,6 @@
 package com.zennodor.stay;
 
+import static com.zennodor.stay.AccountSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +42,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.action.TabManager;
 import app.tabs2.HomeFragment;
@@ -148,14 +148,5 @@ public class MediaScanTest {
         }, 5000);
         assertNotNull(type.getSimpleName() + " was not started", found[0]);
         return found[0];
-    }
-
-    private static void waitFor(BooleanSupplier done, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean() || System.currentTimeMillis() > end) return;
-            Thread.sleep(20);
-        }
     }
 }

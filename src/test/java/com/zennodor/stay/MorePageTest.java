@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.startup.InitializationProvider;
 
 import org.junit.After;
@@ -65,7 +63,7 @@ public class MorePageTest {
 
     @Test
     public void eventsRedrawTheRowsWithoutAskingTheServerAgain() throws Exception {
-        SettingsFragment settings = find(main.getSupportFragmentManager());
+        SettingsFragment settings = AccountSteps.fragment(main.getSupportFragmentManager(), SettingsFragment.class);
         assertNotNull(settings);
         // Let the pulls that the page started when it showed come back.
         int before;
@@ -114,15 +112,6 @@ public class MorePageTest {
                 TextView found = byText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
-        }
-        return null;
-    }
-
-    private static SettingsFragment find(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof SettingsFragment) return (SettingsFragment) fragment;
-            SettingsFragment child = find(fragment.getChildFragmentManager());
-            if (child != null) return child;
         }
         return null;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zennodor.stay.AccountSteps.fragment;
 import static com.zennodor.stay.AccountSteps.idle;
 import static com.zennodor.stay.AccountSteps.idleFor;
 import static com.zennodor.stay.AccountSteps.layout;
@@ -16,9 +17,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
@@ -195,15 +194,6 @@ public class SettingsTest {
         } finally {
             db.close();
         }
-    }
-
-    private static <T> T fragment(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            T inner = fragment.isAdded() ? fragment(fragment.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
-        }
-        return null;
     }
 
     private static <T> T page(FragmentActivity activity, Class<T> type) {
