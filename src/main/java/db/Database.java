@@ -10,12 +10,14 @@
 package db;
 
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteProgram;
 import android.database.sqlite.SQLiteQuery;
 import android.database.sqlite.SQLiteStatement;
+import android.util.Log;
 
 import app.storage.DbConfig;
 
@@ -57,7 +59,17 @@ public class Database {
 
     // Runs a SELECT (or any statement giving rows) and returns every row as a column map
     // (a LinkedHashMap<String, Object>); T lets callers name the row type as they declare it.
+    // A failed statement is logged and answers no rows: the callers read the rows, they catch nothing.
     public <T extends Map> ArrayList<T> query(String sql, Object... args) {
+        try {
+            return rows(sql, args);
+        } catch (SQLException e) {
+            Log.e("Database", "query failed: " + sql, e);
+            return new ArrayList<>();
+        }
+    }
+
+    private ArrayList rows(String sql, Object... args) {
         final Object[] params = args == null ? new Object[0] : args;
         ArrayList rows = new ArrayList();
         Cursor cursor = db().rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
@@ -86,8 +98,18 @@ public class Database {
         return query(sql, args);
     }
 
-    // Runs one statement (DDL or DML) and returns the number of rows it changed.
+    // Runs one statement (DDL or DML) and returns the number of rows it changed; a failed statement
+    // is logged and answers 0, as the callers (count checks, check-then-insert) expect.
     public int execute(String sql, Object... args) {
+        try {
+            return changes(sql, args);
+        } catch (SQLException e) {
+            Log.e("Database", "statement failed: " + sql, e);
+            return 0;
+        }
+    }
+
+    private int changes(String sql, Object... args) {
         SQLiteStatement statement = db().compileStatement(sql);
         try {
             bindAll(statement, args == null ? new Object[0] : args);
@@ -110,20 +132,31 @@ public class Database {
     }
 
     // Runs one statement once per parameter row (each an Object[] or a List) in one transaction;
-    // returns the total of changed rows.
+    // returns the total of changed rows. A failed row is logged and counts 0; the others go on.
     public int executeBatch(String sql, List batch) {
-        SQLiteDatabase db = db();
+        SQLiteDatabase db;
+        SQLiteStatement statement;
+        try {
+            db = db();
+            statement = db.compileStatement(sql);
+        } catch (SQLException e) {
+            Log.e("Database", "batch failed: " + sql, e);
+            return 0;
+        }
         int changed = 0;
         db.beginTransaction();
         try {
-            SQLiteStatement statement = db.compileStatement(sql);
             try {
                 for (Object row : batch) {
                     Object[] params = row instanceof List ? ((List) row).toArray()
                             : row == null ? new Object[0] : (Object[]) row;
                     statement.clearBindings();
                     bindAll(statement, params);
-                    changed += statement.executeUpdateDelete();
+                    try {
+                        changed += statement.executeUpdateDelete();
+                    } catch (SQLException e) {
+                        Log.e("Database", "batch row failed: " + sql, e);
+                    }
                 }
             } finally {
                 statement.close();

@@ -150,6 +150,31 @@ public class SyncTest extends AccountSteps {
         assertEquals("kinds that did not reach device B", List.of(), missing);
     }
 
+    /** H2/F1: "Restore bookmarks from the cloud" pressed while the bookmark is still here: the restore goes on, the bookmark stays once. */
+    @Test
+    public void restoringBookmarksThatAreStillHereGoesOn() throws Exception {
+        AccountSteps.startProgram(stub);
+        AccountSteps.signUpElsewhere(stub, "sync@example.org", "secret-42");
+        AccountSteps.signIn("sync@example.org", "secret-42");
+        Bookmark bookmark = new Bookmark();
+        bookmark.userId = UserSession.getInstance().currentUserId;
+        bookmark.title = "Example";
+        bookmark.url = "https://example.org/";
+        bookmark.applyChange("insert");
+        bookmark.queueSyncChange("insert");
+        ChangeSyncTask push = (ChangeSyncTask) Headers.getInstance().findTask("bookmark-push");
+        assertTrue(AccountSteps.waitFor(() -> {
+            if (push.hasLocalChanges() && !push.hasInFlightChanges()) push.schedule(); // a pull holding the shared lock makes a push skip a turn
+            return !push.hasLocalChanges() && !push.hasInFlightChanges();
+        }, 10000));
+
+        com.zennodor.stay.ui.module.account.AccountActivity account = org.robolectric.Robolectric.buildActivity(com.zennodor.stay.ui.module.account.AccountActivity.class).setup().get();
+        AccountSteps.waitFor(() -> false, 300);
+        ((app.account.bind.AccountBindDialog) account.getSupportFragmentManager().findFragmentByTag("AccountFragment")).binding.secondMenuItem.performClick();
+        AccountSteps.waitFor(() -> false, 3000);
+        assertEquals(1, count(DatabaseProvider.tabDb(), "SELECT * FROM bookmarks WHERE user_id = ? AND uuid = ?", bookmark.userId, bookmark.uuid));
+    }
+
     /** F2: becoming active fetches the sniffer script and the search-engine list, and a new day's activation reports the OAID. */
     @Test
     public void becomingActiveFetchesSnifferAndEnginesAndReportsTheOaid() throws Exception {
