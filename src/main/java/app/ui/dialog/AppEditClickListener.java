@@ -65,7 +65,7 @@ public final class AppEditClickListener implements View.OnClickListener {
                 if (item == null) {
                     Database db = DatabaseProvider.homeDb();
                     new AppPresenter(db);
-                    String md5 = Md5Util.md5(appSheet2.getBinding().urlInput.getText().toString());
+                    String md5 = Md5Util.md5(ViewUtils.normalizeUrl(appSheet2.getBinding().urlInput.getText().toString()));
                     if (!db.query("SELECT uuid FROM apps WHERE user_id = ? AND uuid = ?;", new Object[]{UserSession.getInstance().userId, md5}).isEmpty()) {
                         ViewUtils.showToast(R.string.apps_error_url_exists);
                         db.close();

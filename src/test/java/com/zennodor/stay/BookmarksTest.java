@@ -396,6 +396,28 @@ public class BookmarksTest {
         assertEquals(shown + 2, home.appAdapter.getItemCount());
     }
     @Test
+    public void i4AnAddressAddedAgainWithoutItsSchemeIsRefused() {
+        int before = appCount();
+        for (String url : new String[]{"docs.example.org", "docs.example.org"}) {
+            click(find(app.browser.ViewHolder.class).requireView().findViewById(R.id.home_add));
+            AppEditFragment sheet = find(AppEditFragment.class);
+            sheet.getBinding().titleInput.setText("Docs site");
+            sheet.getBinding().urlInput.setText(url);
+            click(sheet.getBinding().saveButton);
+            if (!MetaScraper.pendingCallbacks.isEmpty()) { // the hidden page answers with the site's icon
+                MetaScraper.INSTANCE.onResult((String) MetaScraper.pendingCallbacks.keySet().iterator().next(), "https://docs.example.org/favicon.ico");
+                idle();
+            }
+        }
+        assertEquals("This URL has already been added", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNotNull(find(AppEditFragment.class));
+        assertEquals(before + 1, appCount());
+        Database db = DatabaseProvider.homeDb(); // the stores outlive a test in this class
+        db.execute("DELETE FROM apps WHERE title = ?;", new Object[]{"Docs site"});
+        db.close();
+    }
+
+    @Test
     public void i4FreePlanKeepsTwelveAppsAtMost() {
         assertEquals(membership.HandoffStates.FREE, UserSession.getInstance().plan);
         Database db = DatabaseProvider.homeDb();
