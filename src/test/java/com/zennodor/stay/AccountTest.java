@@ -225,6 +225,23 @@ public class AccountTest extends AccountSteps {
         assertTrue(UserSession.getInstance().plan == HandoffStates.FREE);
     }
 
+    /** H3: with WeChat on the device, buying creates an order; back from WeChat the screen keeps asking for its status (unpaid), the plan stays free. */
+    @Test
+    public void afterWechatPayTheScreenPollsTheTransactionStatus() throws Exception {
+        startSignedIn();
+        installWechat();
+        SubscribeActivity subscribe = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        AccountSteps.waitFor(() -> subscribe.paymentProductId != null, 5000);
+        ((ActivitySubscribeBinding) subscribe.getBinding()).subscribeButton.performClick();
+        assertTrue("no order", AccountSteps.waitFor(() -> subscribe.orderId != null, 5000));
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class, fromWechat(WXPayEntryActivity.class, resp)).setup();
+        assertTrue("status not polled", AccountSteps.waitFor(() -> statusAsks(subscribe.orderId) >= 2, 8000));
+        assertNotNull(find(subscribe, app.sheet.MessageSheetPage.class));
+        assertTrue(UserSession.getInstance().plan == HandoffStates.FREE);
+    }
+
     @Test
     public void pointsTasksShowTheirValueAndARatingIsCredited() throws Exception {
         startSignedIn();
@@ -354,6 +371,34 @@ public class AccountTest extends AccountSteps {
                 .putExtra("_mmessage_sdkVersion", sdk)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+    }
+
+    /** WeChat on this device as its SDK checks it: the package with WeChat's signature (read from the SDK) and its open-SDK level. */
+    static void installWechat() throws Exception {
+        String sdk = new String(com.tencent.mm.opensdk.openapi.IWXAPI.class.getResourceAsStream("WXApiImplComm.class").readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
+        java.util.regex.Matcher signature = java.util.regex.Pattern.compile("308202eb[0-9a-f]+").matcher(sdk);
+        assertTrue(signature.find());
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature(signature.group())};
+        wechat.applicationInfo = new android.content.pm.ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    @SuppressWarnings("unchecked")
+    int statusAsks(String transaction) {
+        try {
+            java.lang.reflect.Field f = server.StubServer.class.getDeclaredField("transactions");
+            f.setAccessible(true);
+            synchronized (stub) {
+                return (Integer) ((Map<String, Map<String, Object>>) f.get(stub)).get(transaction).getOrDefault("status_asks", 0);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static long points() {
