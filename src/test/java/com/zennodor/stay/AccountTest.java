@@ -87,6 +87,20 @@ public class AccountTest extends AccountSteps {
         assertTrue(session.plan == HandoffStates.FREE);
     }
 
+    /** H1: the start screen's labels say what they do: Apple web sign-in, WeChat sign-in (on the web without the app), guest. */
+    @Test
+    public void loginStartLabelsSayWhatTheyDo() throws Exception {
+        AccountSteps.startProgram(stub);
+        android.view.View root = Robolectric.buildActivity(LoginStartActivity.class).setup().get().getWindow().getDecorView();
+        AccountSteps.find(root, "Sign in with Apple").performClick();
+        assertEquals("apple_web", AccountSteps.waitForStarted(LoginWebActivity.class).getStringExtra("LOGIN_TYPE"));
+        AccountSteps.find(root, "Sign in with WeChat").performClick();
+        assertEquals("wechat_web", AccountSteps.waitForStarted(LoginWebActivity.class).getStringExtra("LOGIN_TYPE"));
+        AccountSteps.find(root, "Continue as guest").performClick();
+        AccountSteps.waitForStarted(MainActivity.class);
+        assertTrue(UserSession.getInstance().isGuest());
+    }
+
     @Test
     public void passwordLoginAfterAWrongOneAndWechatAppLogin() throws Exception {
         AccountSteps.startProgram(stub);
@@ -340,6 +354,7 @@ public class AccountTest extends AccountSteps {
 
     static void confirmBind(FragmentActivity account) throws InterruptedException {
         AccountSteps.waitFor(() -> find(account, ConfirmDialogPage.class) != null, 5000);
+        assertTrue(find(account, ConfirmDialogPage.class).getBinding().titleText.getText().toString().startsWith("Bind your "));
         find(account, ConfirmDialogPage.class).getBinding().primaryButton.performClick();
     }
 
