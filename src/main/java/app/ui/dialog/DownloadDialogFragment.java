@@ -39,6 +39,7 @@ import app.util.PathUtils;
 import app.sheet.BindingSheetPage;
 import app.storage.DatabaseProvider;
 import app.download.DownloadDao;
+import app.browser.tab.AddressBarStack;
 import app.browser.tab.ResultCallback;
 import app.web.EventBus;
 import app.web.ViewUtils;
@@ -447,6 +448,8 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
             getStack().pop(null);
         } else if (getStack() instanceof DialogLauncher) {
             getStack().close();
+        } else if (getStack() instanceof AddressBarStack) {
+            ((AddressBarStack) getStack()).resetToBrowser();
         } else {
             getStack().dismiss();
         }

@@ -213,6 +213,16 @@ public class DownloadsTest {
     }
 
     @Test
+    public void confirmedVideoSheetLeavesTheBrowserPageAsItWas() throws Exception {
+        UserSession.getInstance().plan = HandoffStates.premium;
+        downloadVideo(base + "/media/clip.mp4", "clip");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(browser.addressBarStack.getTopPage() == browser.addressBarStack.getBrowserFragment());
+        assertTrue(browser.addressBarStack.getBrowserFragment().isAdded());
+        assertEquals(View.VISIBLE, browser.addressBarStack.container.getVisibility());
+    }
+
+    @Test
     public void downloadsScreenListsTheFolderAndItsFilesOpen() throws Exception {
         served.put("/files/first.txt", "first".getBytes(StandardCharsets.UTF_8));
         served.put("/files/second.txt", "second".getBytes(StandardCharsets.UTF_8));
