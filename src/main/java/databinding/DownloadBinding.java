@@ -72,10 +72,6 @@ public final class DownloadBinding implements ViewBinding {
     @NonNull
     public final SecondaryButton extraButton;
 
-    /** Same view as {@link #urlEdit}: the name some callers read. */
-    @NonNull
-    public final EditText urlText;
-
     /** Same view as {@link #directoryLabel}: the name some callers read. */
     @NonNull
     public final TextView directoryText;
@@ -98,7 +94,6 @@ public final class DownloadBinding implements ViewBinding {
         this.vipContainer = vipContainer;
         this.confirmButton = confirmButton;
         this.extraButton = extraButton;
-        this.urlText = urlEdit;
         this.directoryText = directoryLabel;
     }
 

@@ -32,7 +32,7 @@ public final class DownloadInfoCallback implements kotlin.jvm.functions.Function
     public Object invoke(Map it) {
         DownloadBinding binding = (DownloadBinding) this.owner.getBinding();
         Object downloadUrl = it.get("downloadUrl");
-        binding.urlText.setText(downloadUrl instanceof String ? (String) downloadUrl : null);
+        binding.sourceText.setText(downloadUrl instanceof String ? (String) downloadUrl : null);
         return kotlin.Unit.INSTANCE;
     }
 }

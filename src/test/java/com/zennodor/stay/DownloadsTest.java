@@ -223,6 +223,18 @@ public class DownloadsTest {
     }
 
     @Test
+    public void qualityChosenOnTheSniffedVideosSheetIsTheOneDownloaded() throws Exception {
+        UserSession.getInstance().plan = HandoffStates.premium;
+        String list = "[{\"downloadUrl\":\"" + base + "/media/q360.mp4\",\"title\":\"two\",\"qualityList\":[{\"qualityLabel\":\"360p\",\"downloadUrl\":\""
+                + base + "/media/q360.mp4\"},{\"qualityLabel\":\"720p\",\"downloadUrl\":\"" + base + "/media/q720.mp4\"}]}]";
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request(Uri.parse("stay://app/snifferVideo?list=" + list)));
+        shadowOf(Looper.getMainLooper()).idle();
+        row(((DownloadBinding) ((DownloadDialogFragment) browser.addressBarStack.getTopPage()).getBinding()).qualityList, 1)
+                .findViewById(com.zennodor.stay.R.id.title_candidate).performClick();
+        confirm(base + "/media/q720.mp4");
+    }
+
+    @Test
     public void downloadsScreenListsTheFolderAndItsFilesOpen() throws Exception {
         served.put("/files/first.txt", "first".getBytes(StandardCharsets.UTF_8));
         served.put("/files/second.txt", "second".getBytes(StandardCharsets.UTF_8));
