@@ -546,7 +546,7 @@ public final class CallbackHandler implements Function1 {
                     if (directory != null) {
                         CurrentTasksAdapter adapter = (CurrentTasksAdapter) target;
                         try {
-                            String path = directory.resolvePath() + "/" + item.fileName;
+                            String path = directory.resolvePath() + "/" + item.componentUrl;
                             File file = new File(path);
                             Intent intent = new Intent("android.intent.action.VIEW");
                             Uri uri = Uri.fromFile(file);
@@ -563,7 +563,7 @@ public final class CallbackHandler implements Function1 {
                                 MyApp app = AppContext.get();
                                 Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(treeUri,
                                         DocumentsContract.getTreeDocumentId(treeUri));
-                                DocumentNode node = new DocumentNode(app, 7, documentUri).findFile(item.fileName);
+                                DocumentNode node = new DocumentNode(app, 7, documentUri).findFile(item.componentUrl);
                                 if (node != null) {
                                     Uri found = (Uri) node.uri;
                                     if (found != null) {
@@ -588,7 +588,7 @@ public final class CallbackHandler implements Function1 {
                     DirectoryRecord directory = activity.selectedFolder;
                     if (directory != null) {
                         try {
-                            String path = directory.resolvePath() + "/" + item.fileName;
+                            String path = directory.resolvePath() + "/" + item.componentUrl;
                             File file = new File(path);
                             Intent intent = new Intent("android.intent.action.VIEW");
                             Uri uri = Uri.fromFile(file);

@@ -266,6 +266,7 @@ public class DownloadsTest {
         Intent view = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content", view.getData().getScheme());
+        assertTrue(view.getData().getPath().endsWith("/" + ((MediaViewHolder) files.findViewHolderForAdapterPosition(0)).currentItem.componentUrl));
 
         // The row's menu: export asks where to save and copies the file there (a cancelled save copies nothing); delete
         // removes the file and its row.
