@@ -387,6 +387,22 @@ public class DownloadsTest {
     }
 
     @Test
+    public void taskRowsSayWhatTheirButtonDoesAndHowFarTheyGot() throws Exception {
+        served.put("/slow/on.bin", new byte[240000]);
+        String on = downloadFile(base + "/slow/on.bin");
+        String gone = downloadFile(base + "/files/gone.bin");
+        waitFor(() -> finished(gone), 10000);
+        TabContainerActivity screen = Robolectric.buildActivity(TabContainerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TabContainerActivity.class).putExtra("TAB", 3)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tasks = find(screen.getWindow().getDecorView(), RecyclerView.class);
+        assertEquals("Pause", task(tasks, on).statusView.getText().toString());
+        assertTrue(task(tasks, on).percentView.getText().toString().startsWith("Downloading:"));
+        assertEquals("Retry", task(tasks, gone).statusView.getText().toString());
+        assertEquals("Failed:0.0%", task(tasks, gone).percentView.getText().toString());
+    }
+
+    @Test
     public void pageVideoGetsTheMediaBarItsControlsAndThePipPlayer() throws Exception {
         // The page's video script reports its video; the media bar comes under the address bar.
         ExtensionJsInterface page = (ExtensionJsInterface) shadowOf(webView).getJavascriptInterface("__stay_native");
