@@ -213,6 +213,28 @@ public class DownloadsTest {
     }
 
     @Test
+    public void confirmedVideoSheetLeavesTheBrowserPageAsItWas() throws Exception {
+        UserSession.getInstance().plan = HandoffStates.premium;
+        downloadVideo(base + "/media/clip.mp4", "clip");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(browser.addressBarStack.getTopPage() == browser.addressBarStack.getBrowserFragment());
+        assertTrue(browser.addressBarStack.getBrowserFragment().isAdded());
+        assertEquals(View.VISIBLE, browser.addressBarStack.container.getVisibility());
+    }
+
+    @Test
+    public void qualityChosenOnTheSniffedVideosSheetIsTheOneDownloaded() throws Exception {
+        UserSession.getInstance().plan = HandoffStates.premium;
+        String list = "[{\"downloadUrl\":\"" + base + "/media/q360.mp4\",\"title\":\"two\",\"qualityList\":[{\"qualityLabel\":\"360p\",\"downloadUrl\":\""
+                + base + "/media/q360.mp4\"},{\"qualityLabel\":\"720p\",\"downloadUrl\":\"" + base + "/media/q720.mp4\"}]}]";
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request(Uri.parse("stay://app/snifferVideo?list=" + list)));
+        shadowOf(Looper.getMainLooper()).idle();
+        row(((DownloadBinding) ((DownloadDialogFragment) browser.addressBarStack.getTopPage()).getBinding()).qualityList, 1)
+                .findViewById(com.zennodor.stay.R.id.title_candidate).performClick();
+        confirm(base + "/media/q720.mp4");
+    }
+
+    @Test
     public void downloadsScreenListsTheFolderAndItsFilesOpen() throws Exception {
         served.put("/files/first.txt", "first".getBytes(StandardCharsets.UTF_8));
         served.put("/files/second.txt", "second".getBytes(StandardCharsets.UTF_8));
@@ -244,6 +266,7 @@ public class DownloadsTest {
         Intent view = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content", view.getData().getScheme());
+        assertTrue(view.getData().getPath().endsWith("/" + ((MediaViewHolder) files.findViewHolderForAdapterPosition(0)).currentItem.componentUrl));
 
         // The row's menu: export asks where to save and copies the file there (a cancelled save copies nothing); delete
         // removes the file and its row.
@@ -361,6 +384,22 @@ public class DownloadsTest {
         assertArrayEquals(big, saved(kept));
         waitFor(() -> !listed(tasks, kept), 3000);
         assertFalse(listed(tasks, kept));
+    }
+
+    @Test
+    public void taskRowsSayWhatTheirButtonDoesAndHowFarTheyGot() throws Exception {
+        served.put("/slow/on.bin", new byte[240000]);
+        String on = downloadFile(base + "/slow/on.bin");
+        String gone = downloadFile(base + "/files/gone.bin");
+        waitFor(() -> finished(gone), 10000);
+        TabContainerActivity screen = Robolectric.buildActivity(TabContainerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TabContainerActivity.class).putExtra("TAB", 3)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tasks = find(screen.getWindow().getDecorView(), RecyclerView.class);
+        assertEquals("Pause", task(tasks, on).statusView.getText().toString());
+        assertTrue(task(tasks, on).percentView.getText().toString().startsWith("Downloading:"));
+        assertEquals("Retry", task(tasks, gone).statusView.getText().toString());
+        assertEquals("Failed:0.0%", task(tasks, gone).percentView.getText().toString());
     }
 
     @Test
