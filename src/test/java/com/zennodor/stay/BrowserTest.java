@@ -375,6 +375,29 @@ public class BrowserTest {
     }
 
     @Test
+    public void pageInfoAddsThePageToTheFolderPicked() throws Exception {
+        BrowserActivity activity = open("https://example.org/one");
+        load(activity.webStack.getPageTab().getWebView(), "https://example.org/one");
+        for (String name : new String[]{"News", "Sports"}) {
+            app.bookmarks.Bookmark folder = new app.bookmarks.Bookmark();
+            folder.title = name;
+            folder.userId = account.user.UserSession.getInstance().currentUserId;
+            folder.type = 2;
+            folder.applyChange("insert");
+        }
+        ((BrowserFragmentBinding) addressBar(activity).binding).tabsButton.performClick();
+        idle();
+        ((PageInfoFragment) activity.addressBarStack.getTop()).getBinding().folderCell.performClick();
+        idle();
+        androidx.recyclerview.widget.RecyclerView rows = ((app.browser.tab.ExtensionsSheetFragment) activity.addressBarStack.getTop()).getBinding().recyclerView;
+        AccountSteps.layout(rows);
+        assertEquals(2, rows.getChildCount());
+        AccountSteps.find(rows.getChildAt(1), com.zennodor.stay.ui.modal.ModalCell.class).performClick();
+        idle();
+        assertEquals("Sports", row("SELECT f.title FROM bookmarks b JOIN bookmarks f ON f.uuid = b.parent_id WHERE b.url = ?", "https://example.org/one").get("title"));
+    }
+
+    @Test
     public void searchScreenShowsRemoteAndLocalSuggestions() throws Exception {
         BrowserActivity activity = open("https://example.org/one");
         load(activity.webStack.getPageTab().getWebView(), "https://example.org/one");
