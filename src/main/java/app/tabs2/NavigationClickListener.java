@@ -89,9 +89,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 5:
                 ListRefresher fragment3 = this.owner;
-                // Looks in the child manager's content_container; nothing happens unless the
-                // fragment there is a BaseFragment.
+                // Looks in the child manager's content_container (on the Tabs page, at the selected
+                // sub-page in TabsFragment's tab_content); nothing happens unless the fragment there
+                // is a BaseFragment.
                 Fragment findFragmentById = fragment3.getChildFragmentManager().findFragmentById(R.id.content_container);
+                if (findFragmentById instanceof app.bookmarks2.TabsFragment) {
+                    findFragmentById = findFragmentById.getChildFragmentManager().findFragmentById(R.id.tab_content);
+                }
                 BaseFragment fragmentActivity = null;
                 if (findFragmentById instanceof BaseFragment) {
                     fragmentActivity = (BaseFragment) findFragmentById;

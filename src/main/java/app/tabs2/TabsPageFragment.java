@@ -15,4 +15,10 @@ public final class TabsPageFragment extends ListRefresher {
         }
         getChildFragmentManager().beginTransaction().replace(R.id.content_container, page).commit();
     }
+
+    /** The header's secondary icon reaches the selected sub-page's onRefresh (NavigationClickListener kind 5): Spaces opens category search. */
+    @Override
+    public boolean showsSecondaryAction() {
+        return true;
+    }
 }

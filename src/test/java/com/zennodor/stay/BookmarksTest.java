@@ -264,6 +264,17 @@ public class BookmarksTest {
         assertEquals(current.title, header.titleText.getText().toString());
     }
 
+    @Test
+    public void i2TabsPageHeaderIconOpensTheCategorySearchOfSpaces() {
+        openTabsPage(0);
+        View icon = find(app.tabs2.TabsPageFragment.class).requireView().findViewById(R.id.secondary_action_icon);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        click(icon);
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.zennodor.stay.ui.CategorySearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(app.click.SearchCategory.SPACE.ordinal(), search.getIntExtra("CATEGORY", -1));
+    }
+
     private static void visit(String url, String title, long time) {
         Database db = DatabaseProvider.tabDb();
         new app.bookmarks.HistoryDao(db); // makes the table as the browser's tabs do
