@@ -398,6 +398,23 @@ public class BrowserTest {
     }
 
     @Test
+    public void chosenUserAgentIsUsedByATabOpenedAfterwards() throws Exception {
+        open("https://example.org/one");
+        // More -> User Agent: the iPhone row, then its Select.
+        com.zennodor.stay.ui.module.more.BrowserUAActivity agents = Robolectric.buildActivity(com.zennodor.stay.ui.module.more.BrowserUAActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = ((databinding.BrowserUABinding) agents.getBinding()).recyclerView;
+        AccountSteps.layout(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AccountSteps.find(rows.getChildAt(i), "iPhone") != null) rows.getChildAt(i).performClick();
+        }
+        idle();
+        AccountSteps.fragment(agents.getSupportFragmentManager(), app.ui.dialog.BrowserUaEditPage.class).getBinding().selectButton.performClick();
+        idle();
+        BrowserActivity activity = open("https://example.org/two");
+        assertTrue(activity.webStack.getPageTab().getWebView().getSettings().getUserAgentString().contains("iPhone OS 17_5"));
+    }
+
+    @Test
     public void searchScreenShowsRemoteAndLocalSuggestions() throws Exception {
         BrowserActivity activity = open("https://example.org/one");
         load(activity.webStack.getPageTab().getWebView(), "https://example.org/one");

@@ -233,6 +233,14 @@ public class ExtensionWebView extends MyWebView {
         webSettings.setMediaPlaybackRequiresUserGesture(false);
 
         this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // The user agent chosen in More -> User Agent, as EventHandler kind 4 applies a change (here without a reload).
+        db.Database database = app.storage.DatabaseProvider.settingStore();
+        new app.settings.BrowserUaDao(database);
+        ArrayList rows = database.query("SELECT content FROM browser_ua WHERE user_id = ? AND selected = 1 LIMIT 1", UserSession.getInstance().currentUserId);
+        database.close();
+        if (!rows.isEmpty() && ((Map) rows.get(0)).get("content") != null) {
+            setUserAgent(String.valueOf(((Map) rows.get(0)).get("content")));
+        }
         ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.addView(this);
         for (WebExtensionContext extension : ExtensionRegistry.getInstance().extensions) {
             extension.tabs.onCreated.postMessage();
