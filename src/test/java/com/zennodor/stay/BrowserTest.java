@@ -375,6 +375,46 @@ public class BrowserTest {
     }
 
     @Test
+    public void pageInfoAddsThePageToTheFolderPicked() throws Exception {
+        BrowserActivity activity = open("https://example.org/one");
+        load(activity.webStack.getPageTab().getWebView(), "https://example.org/one");
+        for (String name : new String[]{"News", "Sports"}) {
+            app.bookmarks.Bookmark folder = new app.bookmarks.Bookmark();
+            folder.title = name;
+            folder.userId = account.user.UserSession.getInstance().currentUserId;
+            folder.type = 2;
+            folder.applyChange("insert");
+        }
+        ((BrowserFragmentBinding) addressBar(activity).binding).tabsButton.performClick();
+        idle();
+        ((PageInfoFragment) activity.addressBarStack.getTop()).getBinding().folderCell.performClick();
+        idle();
+        androidx.recyclerview.widget.RecyclerView rows = ((app.browser.tab.ExtensionsSheetFragment) activity.addressBarStack.getTop()).getBinding().recyclerView;
+        AccountSteps.layout(rows);
+        assertEquals(2, rows.getChildCount());
+        AccountSteps.find(rows.getChildAt(1), com.zennodor.stay.ui.modal.ModalCell.class).performClick();
+        idle();
+        assertEquals("Sports", row("SELECT f.title FROM bookmarks b JOIN bookmarks f ON f.uuid = b.parent_id WHERE b.url = ?", "https://example.org/one").get("title"));
+    }
+
+    @Test
+    public void chosenUserAgentIsUsedByATabOpenedAfterwards() throws Exception {
+        open("https://example.org/one");
+        // More -> User Agent: the iPhone row, then its Select.
+        com.zennodor.stay.ui.module.more.BrowserUAActivity agents = Robolectric.buildActivity(com.zennodor.stay.ui.module.more.BrowserUAActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = ((databinding.BrowserUABinding) agents.getBinding()).recyclerView;
+        AccountSteps.layout(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AccountSteps.find(rows.getChildAt(i), "iPhone") != null) rows.getChildAt(i).performClick();
+        }
+        idle();
+        AccountSteps.fragment(agents.getSupportFragmentManager(), app.ui.dialog.BrowserUaEditPage.class).getBinding().selectButton.performClick();
+        idle();
+        BrowserActivity activity = open("https://example.org/two");
+        assertTrue(activity.webStack.getPageTab().getWebView().getSettings().getUserAgentString().contains("iPhone OS 17_5"));
+    }
+
+    @Test
     public void searchScreenShowsRemoteAndLocalSuggestions() throws Exception {
         BrowserActivity activity = open("https://example.org/one");
         load(activity.webStack.getPageTab().getWebView(), "https://example.org/one");
