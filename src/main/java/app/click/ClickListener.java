@@ -234,10 +234,10 @@ public final class ClickListener implements View.OnClickListener {
                     TextView statusView = holder.statusView;
                     ImageView statusIcon = holder.statusIcon;
                     if (statusIndex != 1 && statusIndex != 2 && statusIndex != 3 && statusIndex != 4) {
-                        statusIcon.setImageResource(R.drawable.icon_download_control);
-                        statusView.setText(R.string.title_downloading);
+                        statusIcon.setImageResource(R.drawable.ic_download_stopped);
+                        statusView.setText(R.string.download_paused_action);
                         percentView.setText(String.format("%s:%.1f%%",
-                                Arrays.copyOf(new Object[]{itemView.getContext().getString(R.string.title_total_bytes),
+                                Arrays.copyOf(new Object[]{itemView.getContext().getString(R.string.download_state_paused),
                                 Double.valueOf(downloadItem.downloadProcess * 100)}, 2)));
                         downloadItem.status = DownloadStatus.Paused;
                         Object[] args = new Object[3];
@@ -254,10 +254,10 @@ public final class ClickListener implements View.OnClickListener {
                         }
                         DownloadManager.notifyDownloadChanged();
                     } else {
-                        statusIcon.setImageResource(R.drawable.icon_download_control_2);
-                        statusView.setText(R.string.title_pause);
+                        statusIcon.setImageResource(R.drawable.ic_download_running);
+                        statusView.setText(R.string.download_running_action);
                         percentView.setText(String.format("%s:%.1f%%",
-                                Arrays.copyOf(new Object[]{itemView.getContext().getString(R.string.title_downloaded_bytes),
+                                Arrays.copyOf(new Object[]{itemView.getContext().getString(R.string.download_state_downloading),
                                 Double.valueOf(downloadItem.downloadProcess * 100)}, 2)));
                         downloadItem.status = DownloadStatus.Downloading;
                         Object[] args = new Object[3];

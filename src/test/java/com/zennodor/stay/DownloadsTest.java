@@ -366,9 +366,11 @@ public class DownloadsTest {
         waitFor(() -> keptFile.length() > 0, 10000);
         task(tasks, kept).itemView.findViewById(com.zennodor.stay.R.id.pause).performClick();
         assertEquals(DownloadStatus.Paused, row(kept).status);
+        assertEquals("Resume", task(tasks, kept).statusView.getText().toString());
         waitFor(() -> false, 500);
         task(tasks, kept).itemView.findViewById(com.zennodor.stay.R.id.pause).performClick();
         assertEquals(DownloadStatus.Downloading, row(kept).status);
+        assertEquals("Pause", task(tasks, kept).statusView.getText().toString());
 
         // The other running task is deleted from its menu: its row and its temporary folder go.
         DownloadItem2 other = task(tasks, dropped).currentItem;
