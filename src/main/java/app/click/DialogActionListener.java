@@ -214,7 +214,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 String[] options = (String[]) data;
                 // The label changes even when the editor has no script loaded. Only the script
                 // update below depends on script being non-null.
-                binding.nameView.setText(options[which]);
+                binding.runAtView.setText(options[which]);
                 UserScript script = editor.script;
                 if (script != null) {
                     // The stored value is the option with document- replaced by an empty string.

@@ -389,6 +389,8 @@ public class UserscriptsTest {
         idle(100);
         assertEquals("idle", find(alpha.uuid).overrideRunAt);
         assertEquals("idle", syncRecord(alpha.recordId).overrideRunAt);
+        assertEquals("document-idle", b.runAtView.getText().toString()); // the run-at label, not the name
+        assertEquals("Alpha Links", b.nameView.getText().toString());
 
         // Inject-into: the "Page" segment.
         clickText(b.runAtSegment, "Page");
