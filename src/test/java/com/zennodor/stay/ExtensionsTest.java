@@ -94,6 +94,11 @@ public class ExtensionsTest {
     public void freshRegistry() {
         // Static state of the program outlives a test in Robolectric's shared class loader.
         ExtensionRegistry.instance = null;
+        // MyApp's activity tracker and the tab WebView cache would keep the last test's browser and pages.
+        app.lifecycle.ActivityStackTracker.instance = new app.lifecycle.ActivityStackTracker();
+        app.lifecycle.ActivityStackTracker.currentActivityRef = null;
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(app.lifecycle.ActivityStackTracker.instance);
+        WebViewLayout.webCaches.evictAll();
         app.compat.HandlerQueue.defaultInstance = null; // its threads' loopers were quit with the last test
         app.storage.DbConfig.browserDbConfig = null; // its open helper points at the last test's files
         // The settings file outlives the test too: its mark that the built-in extension's row was
@@ -388,6 +393,43 @@ public class ExtensionsTest {
         bridge.blobUrlData("blob:https://stay-extension.local/1", "text/plain", "data:text/plain;base64,Mw==", "downloadId=2");
         idle();
         has(String.valueOf(((TextView) find(browser.getWindow().getDecorView(), "url_edit")).getText()), "data:text/plain;base64,Mw==");
+    }
+
+    static final String STAY = "hpbebebpjajeiadiakgckpahmhkbkpoa";
+    static final String STAY_CONTEXT = "{\"id\":\"" + STAY + "\",\"name\":\"Stay for Android\"}";
+
+    /** D7 GM_registerMenuCommand: the built-in popup asks the page's content script for the scripts' commands; a chosen one goes back to the page. */
+    @Test
+    public void builtInPopupCarriesMenuCommands() throws Exception {
+        openExtensionsPage(); // the consented start
+        Activity browser = openBrowser("https://example.org/page");
+        ExtensionJsInterface bridge = (ExtensionJsInterface) ActionCallback.getInstance().jsInterface;
+        ExtensionWebView tab = findType(browser.getWindow().getDecorView(), ExtensionWebView.class);
+        // Page start: the built-in content script, which keeps the scripts' commands, runs in the page.
+        new app.webview2.MultiWebViewClient(tab, 3).onPageStarted(tab, "https://example.org/page", null);
+        idle();
+        has(String.valueOf(shadowOf(tab).getLastEvaluatedJavascript()), "operate: 'execRegisterMenuCommand', dto: { id: message.id }");
+        ((ViewGroup) find(browser.getWindow().getDecorView(), "address_bar_items")).getChildAt(1).performClick();
+        idle();
+        clickText(browser, "Stay for Android");
+        WebView popup = findType(browser.getWindow().getDecorView(), com.zennodor.stay.ui.widget.PopupWebView.class);
+        String popupPage = "{\"id\":\"" + ((com.zennodor.stay.ui.widget.MyWebView) popup).documentId + "\"}";
+        has(app.action.AssetReader.readAsset("extensions/stay/popup.js", MyApp.instance), "operate: 'getMenuCommands'");
+
+        // content.js listens in the page; popup.js finds the page's tab and asks it for the commands.
+        bridge.msgSend("{\"id\":\"" + tab.documentId + "\"}", STAY_CONTEXT, "runtime.onMessage", "addListener", fn("content-listener", tab.documentId).replace(MV3, STAY));
+        String popupId = ((com.zennodor.stay.ui.widget.MyWebView) popup).documentId;
+        bridge.msgSend(popupPage, STAY_CONTEXT, "tabs", "query", "{\"active\":true}", fn("query-cb", popupId).replace(MV3, STAY));
+        has(evaluated(popup, "query-cb"), "\"id\":" + tab.tabId);
+        bridge.msgSend(popupPage, STAY_CONTEXT, "tabs", "sendMessage", "\"" + popupId + "\"", "" + tab.tabId, "{\"origin\":\"popup\",\"operate\":\"getMenuCommands\"}", U, fn("menu-cb", popupId).replace(MV3, STAY));
+        String asked = evaluated(tab, "getMenuCommands");
+        java.util.regex.Matcher reply = java.util.regex.Pattern.compile("native:[0-9a-f-]+").matcher(asked);
+        assertTrue(reply.find());
+        bridge.nativeFunctionCall("", STAY, reply.group(), "{\"u1\":[{\"id\":\".a1\",\"caption\":\"Say hi\"}],\"u2\":[{\"id\":\".b2\",\"caption\":\"Beta go\"}]}");
+        has(evaluated(popup, "menu-cb"), "\"caption\":\"Beta go\"");
+        // The popup's button: the chosen command's id reaches the page's content script.
+        bridge.msgSend(popupPage, STAY_CONTEXT, "tabs", "sendMessage", "\"" + popupId + "\"", "" + tab.tabId, "{\"origin\":\"popup\",\"operate\":\"execRegisterMenuCommand\",\"id\":\".a1\"}", U, fn("exec-cb", popupId).replace(MV3, STAY));
+        has(evaluated(tab, "execRegisterMenuCommand"), "\"id\":\".a1\"");
     }
 
     static final String U = "{\"__jsSpecialType\":\"undefined\"}";
