@@ -432,6 +432,22 @@ public class ExtensionsTest {
         has(evaluated(tab, "execRegisterMenuCommand"), "\"id\":\".a1\"");
     }
 
+    /** D7 GM_xmlhttpRequest: a binary answer reaches background.js as the bytes that the page side turns into an ArrayBuffer. */
+    @Test
+    public void xhrBinaryAnswerArrivesAsBytes() throws Exception {
+        openExtensionsPage(); // the consented start
+        openBrowser("https://example.org/page");
+        ExtensionJsInterface bridge = (ExtensionJsInterface) ActionCallback.getInstance().jsInterface;
+        WebView bg = (WebView) BackgroundHost.backgroundWebViews.get(STAY);
+        String bgId = ((com.zennodor.stay.ui.widget.MyWebView) bg).documentId;
+        bridge.msgSend("{\"id\":\"" + bgId + "\"}", STAY_CONTEXT, "runtime", "sendNativeMessage", "\"" + STAY + "\"",
+                "{\"type\":\"background/v2/xmlhttpRequest\",\"details\":{\"url\":\"http://127.0.0.1:" + stub.getPort() + "/files/plugins/" + MV2 + ".zip\"}}",
+                fn("xhr-cb", bgId).replace(MV3, STAY));
+        String answer = evaluated(bg, "xhr-cb");
+        has(answer, "\"responseType\":\"arraybuffer\"");
+        has(answer, "\"response\":[80,75,3,4,"); // the zip's first bytes, "PK\\3\\4"
+    }
+
     static final String U = "{\"__jsSpecialType\":\"undefined\"}";
 
     /** Waits until the extension's thread has handled what was posted to it. */

@@ -742,7 +742,7 @@ public final class ExtensionApiHandler implements ResultHandler {
                 result.put("responseType", "text");
             } else {
                 if (body != null) {
-                    result.put("response", new String(android.util.Base64.encode(body.bytes(), 2)));
+                    result.put("response", body.bytes());
                 }
                 result.put("responseType", "arraybuffer");
             }
