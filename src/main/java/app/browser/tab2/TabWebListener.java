@@ -459,10 +459,15 @@ public final class TabWebListener implements WebViewCallback {
     @Override // com.zennodor.stay.ui.widget.WebViewCallback
     public final void onMessage(Map options, TabCallback callback) {
         Boolean active = (Boolean) options.get("active");
-        // Only tabs opened in the background are created here
+        // A tab with active false opens behind the current one; otherwise (the default) it opens in
+        // front and becomes the active tab, as the program's other new tabs do
         if (!(active == null ? Boolean.TRUE : active)) {
             SyncTab tab = TabManager.getInstance().createChildTab((String) options.get("url"), "");
             this.fragment.mainHandler.post(new BackgroundTabTask(this, tab, 0, callback));
+        } else {
+            SyncTab tab = TabManager.createTab((String) options.get("url"), null, null);
+            TabManager.getInstance().setActiveTab(tab);
+            this.fragment.mainHandler.post(new BackgroundTabTask(this, tab, 1, callback));
         }
     }
 

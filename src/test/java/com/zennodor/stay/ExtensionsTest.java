@@ -448,6 +448,22 @@ public class ExtensionsTest {
         has(answer, "\"response\":[80,75,3,4,"); // the zip's first bytes, "PK\\3\\4"
     }
 
+    /** C4/D7 chrome.tabs.create without active (GM_openInTab in background.js): the tab opens in front and the caller gets it. */
+    @Test
+    public void tabsCreateOpensTabInFront() throws Exception {
+        openExtensionsPage(); // the consented start
+        Activity browser = openBrowser("https://example.org/page");
+        ExtensionJsInterface bridge = (ExtensionJsInterface) ActionCallback.getInstance().jsInterface;
+        WebView bg = (WebView) BackgroundHost.backgroundWebViews.get(STAY);
+        String bgId = ((com.zennodor.stay.ui.widget.MyWebView) bg).documentId;
+        bridge.msgSend("{\"id\":\"" + bgId + "\"}", STAY_CONTEXT, "tabs", "create", "{\"url\":\"https://example.com/front\"}", fn("create-cb", bgId).replace(MV3, STAY));
+        has(evaluated(bg, "create-cb"), "\"active\":true");
+        idle();
+        assertEquals("https://example.com/front", TabManager.getInstance().activeTab.url);
+        WebViewLayout layout = (WebViewLayout) find(browser.getWindow().getDecorView(), "web_view_layout");
+        assertEquals("https://example.com/front", shadowOf((WebView) layout.getWebView()).getLastLoadedUrl());
+    }
+
     static final String U = "{\"__jsSpecialType\":\"undefined\"}";
 
     /** Waits until the extension's thread has handled what was posted to it. */
