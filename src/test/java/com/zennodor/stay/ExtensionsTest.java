@@ -576,7 +576,8 @@ public class ExtensionsTest {
         for (String name : names) {
             find(row(container, name), "actionView").performClick();
             String uuid = name.equals("Note Keeper") ? MV2 : MV3;
-            waitFor(() -> ExtensionRegistry.getInstance().findById(uuid) != null && BackgroundHost.otherBackgroundWebViews.containsKey(uuid), 10000);
+            // the background view is attached after the download thread has reloaded the registry, which is not read meanwhile
+            waitFor(() -> BackgroundHost.otherBackgroundWebViews.containsKey(uuid) && ExtensionRegistry.getInstance().findById(uuid) != null, 10000);
             assertNotNull(name + " was not installed " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + ExtensionRegistry.getInstance().extensions.size() + " " + BackgroundHost.otherBackgroundWebViews + " " + java.util.Arrays.toString(new File(RuntimeEnvironment.getApplication().getFilesDir(), "extension/" + UserSession.getInstance().currentUserId).list()), ExtensionRegistry.getInstance().findById(uuid));
         }
     }
