@@ -86,14 +86,14 @@ class AccountBindDialog @JvmOverloads constructor(
         if (window != null) {
             window.setSoftInputMode(16)
         }
-        val currentDialog = dialog
+        val currentDialog: Dialog? = super.onCreateDialog(savedInstanceState)
         if (currentDialog != null) {
             val dialogWindow = currentDialog.window
             if (dialogWindow != null) {
                 dialogWindow.setSoftInputMode(16)
             }
         }
-        return super.onCreateDialog(savedInstanceState)
+        return currentDialog!!
     }
 
     fun pickAvatar() {
