@@ -282,6 +282,8 @@ public abstract class ExtensionFiles {
             // again replaces the earlier state.
             Files.write(path, recordParcel.marshall());
         } catch (Exception unused) {
+        } finally {
+            recordParcel.recycle();
         }
     }
 
