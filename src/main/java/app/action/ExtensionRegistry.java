@@ -46,6 +46,7 @@ public final class ExtensionRegistry {
 
     public static ExtensionRegistry instance;
     public ArrayList<WebExtensionContext> extensions;
+    private final ArrayList<HandlerThread> handlerThreads = new ArrayList<>();
 
     public static synchronized ExtensionRegistry getInstance() {
         if (instance == null) {
@@ -96,6 +97,10 @@ public final class ExtensionRegistry {
     public synchronized void loadExtensions() {
         final ArrayList<WebExtensionContext> extensions = this.extensions;
         extensions.clear();
+        for (final HandlerThread oldThread : handlerThreads) {
+            oldThread.quitSafely();
+        }
+        handlerThreads.clear();
 
         final Database db = DatabaseProvider.browserDb();
         final ExtensionDao dao = new ExtensionDao(db);
@@ -155,6 +160,7 @@ public final class ExtensionRegistry {
 
             final HandlerThread thread = new HandlerThread("EXTENSION-THREAD." + extensionId);
             thread.start();
+            handlerThreads.add(thread);
             ctx.defaultLocale = defaultLocale;
             ctx.version = versionStr;
             ctx.manifestVersion = version;
@@ -211,6 +217,7 @@ public final class ExtensionRegistry {
             ext.windows.reloadWebView(_id);
             ext.commands.reloadWebView(_id);
             ext.webRequest.reloadWebView(_id);
+            ext.action.reloadWebView(_id);
             ext.cookies.reloadWebView(_id);
             ext.permissions.reloadWebView(_id);
             ext.tts.reloadWebView(_id);
@@ -360,7 +367,7 @@ public final class ExtensionRegistry {
         sb.append("  var originalOpen = window.open;\n");
         sb.append("  window.open = function(url) {\n");
         sb.append("    console.log(\"window.open========\",url);\n");
-        sb.append("    url += (url.indexOf('?') === -1 ? '?' : '&') + 'stayOpen=true';\n");
+        sb.append("    if (url) url += (url.indexOf('?') === -1 ? '?' : '&') + 'stayOpen=true';\n");
         sb.append("    return originalOpen.apply(this, arguments);\n");
         sb.append("  };\n");
         sb.append("})();\n");
