@@ -276,7 +276,7 @@ public final class NavigableBitSet implements H1.p_2, H1.q_2, p1.i {
 
   @Override
   public boolean a(byte[] target, int offset, int length, boolean allowEndOfInput) throws IOException {
-    return ((H1.l_2) source).a(target, 0, length, allowEndOfInput);
+    return ((H1.l_2) source).a(target, offset, length, allowEndOfInput);
   }
 
   @Override
