@@ -33,7 +33,7 @@ abstract class BaseListAdapter<T>(datas: List<T> = emptyList()) :
     fun getMutableItems(): MutableList<T> {
         val list = items
         if (list is ArrayList) return list
-        if (list is MutableList) return list as MutableList<T>
+        if (list is MutableList) return list.toMutableList().also { items = it }
         return items.toMutableList().also { items = it }
     }
 }
