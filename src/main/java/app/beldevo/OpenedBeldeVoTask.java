@@ -136,6 +136,9 @@ public final class OpenedBeldeVoTask extends UserSyncTask {
               "DELETE FROM sync_tabs WHERE user_id = ? AND parent_id = ? AND type = 0;",
               new Object[] {tab.userId, tab.refId});
 
+          tabDao2.database.execute("DELETE FROM tabs WHERE user_id = ? AND parent_id = ?;",
+              new Object[] {tab.userId, tab.refId});
+
           tabDao2.database.execute("DELETE FROM tabs WHERE user_id = ? AND uuid = ?;",
               new Object[] {tab.userId, tab.refId});
 
