@@ -27,7 +27,8 @@ public final class BookmarkSwipeCallback extends SwipeCallback {
             Intrinsics.throwUninitializedPropertyAccessException("bookmarkAdapter");
             throw null;
         }
-        if (Intrinsics.areEqual(((Bookmark) baseListAdapter.getItems().get(baseViewHolder.getBindingAdapterPosition())).uuid, "Favorites_Unique")) {
+        int position = baseViewHolder.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION || Intrinsics.areEqual(((Bookmark) baseListAdapter.getItems().get(position)).uuid, "Favorites_Unique")) {
             return ItemTouchCallback.makeMovementFlags(0);
         }
         return super.getMovementFlags(recyclerView, baseViewHolder);
