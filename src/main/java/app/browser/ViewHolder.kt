@@ -141,7 +141,7 @@ class ViewHolder : BaseFragment<ItemBinding>() {
                 binding.bottomLayout.layoutParams = params
             }
             animator.start()
-            lastBottomMargin = params.bottomMargin
+            lastBottomMargin = bottomMargin
         }
     }
 
