@@ -56,6 +56,7 @@ public class BrowserFragment extends VariantSheetPage<BrowserFragmentBinding> {
     public boolean favorited;
     public final AppDatabase pageEventsSubscriber = DatabaseProvider.tabDb();
     public int variantMode = 1;
+    public int barVariant = 0;
     public boolean readerable;
     public int scrollOffset = 0;
     public ExtensionListAdapter3 tabAdapter;
@@ -184,8 +185,8 @@ public class BrowserFragment extends VariantSheetPage<BrowserFragmentBinding> {
             this.toolbarController.applyColors();
             ((BrowserFragmentBinding) this.binding).root.setBackground(null);
             ((BrowserFragmentBinding) this.binding).backgroundView.setBackgroundColor(this.getContext().getColor(2131099716));
-            SystemBarHelper.updateStatusBar(this.requireActivity(), this.variantMode);
-            SystemBarHelper.updateNavigationBar(this.requireActivity(), this.variantMode);
+            SystemBarHelper.updateStatusBar(this.requireActivity(), this.barVariant);
+            SystemBarHelper.updateNavigationBar(this.requireActivity(), this.barVariant);
         }
     }
 
@@ -345,6 +346,7 @@ public class BrowserFragment extends VariantSheetPage<BrowserFragmentBinding> {
     @Override
     public final void setVariantMode(final int variantMode) {
         super.setVariantMode(variantMode);
+        this.barVariant = variantMode;
         if (this.currentTab != null) {
             // The current address bar holder follows the variant so its styling stays in line with
             // the sheet.
