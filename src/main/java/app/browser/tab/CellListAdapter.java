@@ -186,6 +186,7 @@ public final class CellListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 textView.setText(language.startsWith("zh") ? extension.nameCn : extension.name);
                 SwitchCompat switchCompat = (SwitchCompat) view.findViewById(2131297079);
                 boolean active = extension.active;
+                switchCompat.setOnCheckedChangeListener(null);
                 switchCompat.setChecked(active);
                 // The switch state is set from the stored flag first, then toggles go to
                 // SwitchCheckListener kind 0, which writes active to the database and reloads
