@@ -33,7 +33,7 @@ public final class ResultCallback2 implements ValueCallback {
                         URL url = new URL(((ExtensionOptionsFragment) fragment).content);
                         String path = url.getPath();
                         if (!path.isEmpty()) {
-                            str = path.substring(path.indexOf(47) + 1);
+                            str = path.substring(path.lastIndexOf(47) + 1);
                         } else {
                             str = url.getHost();
                         }
