@@ -103,7 +103,7 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
             concurrentHashMap.put(str, dispatchingCallback);
             try {
                 RequestBuilder requestBuilder = new RequestBuilder(11);
-                String replace = searchEngine.url.replace("%s", text);
+                String replace = searchEngine.url.replace("%s", Uri.encode(text));
                 NullChecks.checkExpression(replace, "suggestionUrl(...)");
                 requestBuilder.url(replace);
                 if (searchEngine.headers != null && !StringUtils.isBlank(searchEngine.headers)) {
