@@ -81,7 +81,7 @@ public final class UrlHeaderHolder {
                 url = url.startsWith(prefix) ? url.substring(prefix.length()) : "";
             } else if (!label.isEmpty() && label.length() > 35) {
                 // Replace the middle of a long label with an ellipsis
-                int excess = label.length() - 51;
+                int excess = label.length() - 35;
                 int middle = (label.length() / 2) - 1;
                 int half = excess / 2;
                 if (excess % 2 == 0) {
