@@ -7,6 +7,7 @@ public final class LruMap extends LinkedHashMap {
   public final int maxSize;
 
   public LruMap() {
+    super(16, 0.75f, true);
     maxSize = 10;
   }
 
