@@ -1311,7 +1311,7 @@ public class ComponentHolder
                 // document_idle; when nothing follows the prefix the script runs at
                 // document_start.
                 sb.append("document_");
-                sb.append(metadata.get("run-at"));
+                sb.append(metadata.get("run-at") != null ? metadata.get("run-at") : "");
                 if (sb.toString().equals("document_")) {
                     runAt = "document_start";
                 } else {
@@ -1472,7 +1472,7 @@ public class ComponentHolder
                                         impl = "function(){\n    const prefix = `_${this.uuid}_`;\n    const keys = [];\n    const allKeys = Object.keys(this.storage);\n    for (let i = 0; i < allKeys.length; i++){\n        const key = allKeys[i];\n        if (key.startsWith(prefix)) {\n            const k = key.replace(prefix, '');\n            keys.push(k);\n        }\n    }\n    return keys;\n}\n";
                                         break;
                                     case "getValue":
-                                        impl = "function(key, defaultValue){\n    if (typeof key !== 'string' || !key.length) {\n        return new Promise((resolve, reject) => {\n          reject();\n        });\n    }\n\n    return new Promise(resolve => {\n        const realKey = `_${this.uuid}_${key}`;\n        const value = this.storage[realKey];\n        if (typeof value === 'object' && value.__jsType === 'null'){\n            return null;\n        }\n\n        resolve(value === undefined ? defaultValue : value);\n    });\n}\n";
+                                        impl = "function(key, defaultValue){\n    if (typeof key !== 'string' || !key.length) {\n        return new Promise((resolve, reject) => {\n          reject();\n        });\n    }\n\n    return new Promise(resolve => {\n        const realKey = `_${this.uuid}_${key}`;\n        const value = this.storage[realKey];\n        if (typeof value === 'object' && value.__jsType === 'null'){\n            resolve(null);\n            return;\n        }\n\n        resolve(value === undefined ? defaultValue : value);\n    });\n}\n";
                                         break;
                                     case "_getValue":
                                         impl = "function(key, defaultValue){\n    if (typeof key !== 'string' || !key.length) {\n        return;\n    }\n\n    const realKey = `_${this.uuid}_${key}`;\n    const value = this.storage[realKey];\n\n    if (typeof value === 'object' && value.__jsType === 'null'){\n        return null;\n    }\n    return value === undefined ? defaultValue : value;\n}\n";
