@@ -114,9 +114,12 @@ public abstract class DownloadManager {
         }
         String ext = ViewUtils.getExtension(task.componentUrl);
         if (task.status == DownloadStatus.None && Uri.encode(title).length() > 120) {
-            String encodedName = Uri.encode(title);
-            String cutName = encodedName.substring(0, 120);
-            title = Uri.decode(cutName);
+            String cutName = title;
+            // Drop whole code points until the encoded name fits
+            while (Uri.encode(cutName).length() > 120) {
+                cutName = cutName.substring(0, cutName.offsetByCodePoints(cutName.length(), -1));
+            }
+            title = cutName;
             task.componentUrl = title + "." + ext;
         }
         File file = new File(PathUtils.concat(entity.resolvePath(), "/", task.componentUrl));
