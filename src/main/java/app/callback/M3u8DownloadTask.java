@@ -170,6 +170,7 @@ public final class M3u8DownloadTask extends FfmpegDownloadTask {
                         this.activeUrls.clear();
                         setStatus(DownloadStatus.Failed);
                         DownloadTask.reportError(bean.downloadUrl, "\u7247\u6bb5" + url + " \u89e3\u5bc6\u5931\u8d25", bean.websiteUrl);
+                        break marked;
                     }
                 }
                 ArrayList segments = state.videoSegments;
