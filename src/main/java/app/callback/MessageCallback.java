@@ -483,7 +483,7 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
                             errorInfo = new errors.ErrorInfo(14, 0, 9);
                         } else if (cause instanceof androidx.media3.exoplayer.audio.AudioSink.InitializationException) {
                             androidx.media3.exoplayer.audio.AudioSink.InitializationException initException = (androidx.media3.exoplayer.audio.AudioSink.InitializationException) cause;
-                            errorInfo = new errors.ErrorInfo(17, 0, 9);
+                            errorInfo = new errors.ErrorInfo(17, initException.audioTrackState, 9);
                         } else if (cause instanceof androidx.media3.exoplayer.audio.AudioSink.WriteException) {
                             androidx.media3.exoplayer.audio.AudioSink.WriteException writeException = (androidx.media3.exoplayer.audio.AudioSink.WriteException) cause;
                             errorInfo = new errors.ErrorInfo(18, writeException.errorCode, 9);
@@ -1129,12 +1129,13 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
                         String userId = UserSession.current().userId;
                         MyApp myApp = MyApp.instance;
                         String unZipPath = AppContext.get().getFilesDir().getPath() + "/extension/" + userId + "/";
+                        Database dbHelper = null;
                         try {
                             // Each extension gets its own folder named after its uuid. The zip is
                             // deleted only after a successful unzip.
                             ViewUtils.unzipFile(unZipPath + item.uuid + ".zip", unZipPath + item.uuid + "/");
                             ExtensionFiles.deleteExtensionFile(UserSession.current().userId, item.uuid + ".zip");
-                            Database dbHelper = DatabaseProvider.browserDb();
+                            dbHelper = DatabaseProvider.browserDb();
                             new app.extension.ExtensionDao(dbHelper);
                             new Date().getTime();
                             String currentUserId = UserSession.current().userId;
@@ -1173,6 +1174,9 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
                             // reopen it safely.
                             future.onFinished(null);
                         } catch (Exception e) {
+                            if (dbHelper != null) {
+                                dbHelper.close();
+                            }
                             future.onFinished(new Error());
                         }
                     } else {
@@ -1215,10 +1219,10 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
                             progress.sendMessage(context.getString(2131820986), userScript.name, false);
                             userScript.userId = UserSession.current().userId;
                             userscriptDao2.insert(userScript);
-                            Object[] codeParams = {"guest.stay"};
-                            // The code query filters by the guest user id only, so each migrated
-                            // script copies every guest code row into the current user.
-                            ArrayList codeList = userscriptDao.db.query("SELECT * FROM codes WHERE user_id = ?;", codeParams);
+                            Object[] codeParams = {"guest.stay", userScript.uuid};
+                            // The code query filters by the guest user id and the script's uuid,
+                            // so each migrated script copies only its own guest code rows.
+                            ArrayList codeList = userscriptDao.db.query("SELECT * FROM codes WHERE user_id = ? AND us_id = ?;", codeParams);
                             ArrayList codeDaoList = new ArrayList<>();
                             for (Map code : (ArrayList<Map>) codeList) {
                                 app.userscript.CodeRecord scriptCode = new app.userscript.CodeRecord();
@@ -1286,7 +1290,7 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
                 if ((totalResult.size() > 0 ? android.support.v4.media.c_2.e("total", (Map) totalResult.get(0)) : 0) > 0) {
                     progress.sendMessage(context.getString(2131820979), "", false);
                     // Rows are read oldest first by create time, so inserts keep that order.
-                    ArrayList defaultApps = appsDb.query("SELECT * FROM apps WHERE user_id = ? AND is_default = 1 ORDER BY create_time;",
+                    ArrayList defaultApps = appsDb.query("SELECT * FROM apps WHERE user_id = ? AND is_default = 0 ORDER BY create_time;",
                             new Object[]{"guest.stay"});
                     ArrayList appList = new ArrayList<>();
                     for (Map row : (ArrayList<Map>) defaultApps) {
