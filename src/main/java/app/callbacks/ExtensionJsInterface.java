@@ -199,12 +199,12 @@ public final class ExtensionJsInterface {
         } else if (extra != null && extra.startsWith("downloadId=")) {
             long downloadId = Long.parseLong(extra.replace("downloadId=", ""));
             ExtensionWebView webView = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.getActiveExtensionView();
-            if (webView.actionListener != null) {
+            if (webView != null && webView.actionListener != null) {
                 webView.post(new BlobDataTask(webView, data, mimeType, downloadId, 13));
             }
         } else {
             ExtensionWebView webView = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.getActiveExtensionView();
-            if (webView.actionListener != null) {
+            if (webView != null && webView.actionListener != null) {
                 webView.post(new BlobDataTask(webView, data, mimeType, null, 13));
             }
         }
@@ -495,10 +495,13 @@ public final class ExtensionJsInterface {
             }
         } else if (eventType.equals("stay.handoff.setState")) {
             Database db = DatabaseProvider.settingStore();
-            ConfigDao handler = new ConfigDao(db);
-            Map data = BaseDao.JsonHelper.d(payload, new HandoffStateMapType().b);
-            handler.setMap(UserSession.getInstance().currentUserId, "Item_Handoff_State", (Map) data.get("state"));
-            db.close();
+            try {
+                ConfigDao handler = new ConfigDao(db);
+                Map data = BaseDao.JsonHelper.d(payload, new HandoffStateMapType().b);
+                handler.setMap(UserSession.getInstance().currentUserId, "Item_Handoff_State", (Map) data.get("state"));
+            } finally {
+                db.close();
+            }
         } else if (eventType.equals("stay.handoff.commit")) {
             ExtensionWebView extensionWebView = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.getActiveExtensionView();
             if (extensionWebView != null) {
