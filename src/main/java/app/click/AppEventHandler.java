@@ -46,7 +46,7 @@ public final class AppEventHandler extends Lambda implements Function0
                 if(event instanceof Event.AppBecomeActive)
                 {
                     String today = ViewUtils.formatDate(new Date());
-                    String last = activity.getSharedPreferences("APP", 0).getString("LAST_ACTIVATION", today);
+                    String last = activity.getSharedPreferences("APP", 0).getString("LAST_ACTIVATION", "");
                     Intrinsics.checkNotNull(last);
                     if(today.compareTo(last) > 0)
                     {
