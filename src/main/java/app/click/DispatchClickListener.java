@@ -471,6 +471,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                             if (trimmed != null && Patterns.WEB_URL.matcher(trimmed).matches()) {
                                 ViewUtils.hideKeyboard(((InputDialogBinding) fragment.getBinding()).input);
                                 fragment.getStack().push(new ScriptLoadFragment(trimmed, ""));
+                            } else {
+                                ToastUtils.show(AppContext.getContext().getString(R.string.invalid_url));
                             }
                         }
                     }
