@@ -80,7 +80,7 @@ public final class LifecycleEventCollector implements FlowCollector
                         if(event instanceof Event.AppBecomeActive)
                         {
                             String today = ViewUtils.formatDate(new Date());
-                            String last = host.getSharedPreferences("APP", 0).getString("LAST_ACTIVATION", today);
+                            String last = host.getSharedPreferences("APP", 0).getString("LAST_ACTIVATION", "");
                             Intrinsics.checkNotNull(last);
                             if(today.compareTo(last) > 0)
                             {
