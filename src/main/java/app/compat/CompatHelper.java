@@ -151,7 +151,7 @@ public class CompatHelper implements ModelRegistry, Initializer, ResultCallback,
             }
         }
 
-        ArrayList protocolNames = new ArrayList(ListUtils.copyOf(scratch));
+        ArrayList protocolNames = new ArrayList(scratch.size());
         for (Object protocol : scratch) {
             protocolNames.add(((Protocol) protocol).value);
         }
