@@ -71,7 +71,6 @@ import bundles.BundleItem;
 import collect.ArrayItemList;
 import collect.Bag;
 import collect.BagBuilder;
-import collect.BagElements;
 import collect.BagEntry;
 import app.kotlin.Checks;
 import collect.CountMap;
@@ -207,7 +206,7 @@ public final class ThreadFactoryCounter implements Transformer, SpanProcessor, C
 					boolean isBag = iterable instanceof Bag;
 					// Capacity is the number of distinct elements for a bag, or 11 for a plain
 					// collection.
-					int capacity = isBag ? ((BagElements) ((CountingBag) iterable).elementSet()).size() : 11;
+					int capacity = isBag ? ((Bag) iterable).elementSet().size() : 11;
 					BagBuilder builder = new BagBuilder();
 					builder.built = false;
 					CountMap counts = new CountMap();
@@ -235,7 +234,7 @@ public final class ThreadFactoryCounter implements Transformer, SpanProcessor, C
 						} else {
 							// A bag that is not a CountingBag is read through its entry set, one
 							// addCopies call per distinct element.
-							ImmutableBag other = (ImmutableBag) source;
+							Bag other = source;
 							Set set = other.entrySet();
 							CountMap existing = builder.counts;
 							existing.ensureCapacity(Math.max(existing.size, set.size()));
