@@ -93,8 +93,9 @@ public final class AppEntity {
                 syncTask.execute();
             }
         }else{
-            // Any action type, delete included, lands here when no sync row exists, and the new
-            // row is always pushed as created. refId and recordId both take the uuid.
+            // Any action type, delete included, lands here when no sync row exists. For delete the
+            // new row is a tombstone pushed as deleted, otherwise it is pushed as created. refId
+            // and recordId both take the uuid.
             SyncAppRecord record = new SyncAppRecord();
             record.refId = (record.recordId = uuid);
             record.userId = userId;
@@ -102,11 +103,12 @@ public final class AppEntity {
             record.url = url;
             record.iconUrl = iconUrl;
             record.userInfo = userInfo;
+            record.deleted = "delete".equals(actionType);
             record.changeToken=c_2.i(1L, UserSession.getInstance().appRemoteChangeToken);
             dao.insert(record);
             syncTask = (ChangeSyncTask) Headers.getInstance().findTask("app-push");
             ChangeSet changes2 = new ChangeSet(6);
-            ((ArrayList) changes2.created).add(record);
+            if (record.deleted) ((ArrayList) changes2.deleted).add(record); else ((ArrayList) changes2.created).add(record);
             syncTask.mergeChanges(changes2);
             syncTask.execute();
         }
