@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk;
+import androidx.camera.video.internal.encoder.EncodeException;
 
 import app.databinding.MessagePopupBinding;
 import app.sheet.MessageSheetPage;
@@ -66,6 +67,7 @@ public final class TaskRunnable implements Runnable {
     public final Object label;
     public final Object extra;
     public final int taskType;
+    private int errorType;
 
     public TaskRunnable(Object target, Object label, int taskType, Object extra) {
         this.taskType = taskType;
@@ -76,6 +78,7 @@ public final class TaskRunnable implements Runnable {
 
     public TaskRunnable(Z.j target, int type, String message, Throwable throwable) {
         this.taskType = 9;
+        this.errorType = type;
         this.target = target;
         this.label = message;
         this.extra = throwable;
@@ -492,7 +495,7 @@ public final class TaskRunnable implements Runnable {
             case 9: {
                 String str = (String) label;
                 Throwable thr = (Throwable) extra;
-                OperationCanceledException error = new OperationCanceledException(str, thr);
+                EncodeException error = new EncodeException(errorType, str, thr);
                 ((Z.j) target).p(error);
                 return;
             }
