@@ -56,9 +56,9 @@ class DownloadTabsFragment : BaseFragment<DownloadTabsBinding>() {
         (binding as DownloadTabsBinding).toolbarAction.setImageResource(R.drawable.ic_toolbar_action)
         (binding as DownloadTabsBinding).toolbarAction.setOnClickListener(DispatchClickListener(11, this))
 
-        // Collect download-task events for the lifetime of the hosting activity
+        // Collect download-task events for the lifetime of this fragment's view
         val appCompatActivity = activity as AppCompatActivity
-        appCompatActivity.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             EventBus.getFlow(Event.AddDownloadTask::class.java.simpleName)
                 .collect(EventCollector(appCompatActivity, 5, this@DownloadTabsFragment))
         }
