@@ -94,6 +94,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Vi
             ViewGroup.LayoutParams layoutParams = this.thumbnail.getLayoutParams();
             layoutParams.width = ViewUtils.dpToPx(90);
             this.thumbnail.setLayoutParams(layoutParams);
+            Glide.with(this.itemView.getContext()).clear(this.thumbnail);
             this.thumbnail.setImageResource(2131231166);
         }
         String str = downloadItem.websiteUrl;
