@@ -61,7 +61,7 @@ public final class UriSheetPage extends TitledSheetPage {
         String name = title();
         this.saveButton.setOnClickListener(view -> {
             File saved = save(view.getContext(), name);
-            ToastUtils.show(saved != null ? saved.getAbsolutePath() : name);
+            ToastUtils.show(saved != null ? saved.getAbsolutePath() : "Could not save " + name);
             getStack().pop(null);
         });
     }
@@ -77,18 +77,25 @@ public final class UriSheetPage extends TitledSheetPage {
         }
         dir.mkdirs();
         File target = new File(dir, new File(name).getName());
-        try (InputStream in = context.getContentResolver().openInputStream(this.uri);
+        InputStream in;
+        try {
+            in = context.getContentResolver().openInputStream(this.uri);
+        } catch (Exception e) {
+            return null;
+        }
+        if (in == null) {
+            return null;
+        }
+        try (InputStream input = in;
              OutputStream out = new FileOutputStream(target)) {
-            if (in == null) {
-                return null;
-            }
             byte[] buffer = new byte[8192];
             int n;
-            while ((n = in.read(buffer)) > 0) {
+            while ((n = input.read(buffer)) > 0) {
                 out.write(buffer, 0, n);
             }
             return target;
         } catch (Exception e) {
+            target.delete();
             return null;
         }
     }
