@@ -74,23 +74,28 @@ public final class RuleLoadTask implements LogCallback {
                     ArrayList<String> keys = fDao.getActiveUuids(UserSession.getInstance().currentUserId);
                     fdb.close();
                     for (String uuid : keys) {
+                        i gson = new i();
                         try {
-                            i gson = new i();
                             String trieFile = ExtensionFiles.readFilterFile(UserSession.getInstance().currentUserId, uuid + "_trie");
                             RuleTrie trie = (RuleTrie) gson.b(RuleTrie.class, trieFile);
-                            List<AllUrlsRule> allUrlsRules = (List<AllUrlsRule>) gson.d(ExtensionFiles.readFilterFile(UserSession.getInstance().currentUserId, uuid + "_all"), new AllUrlsRuleListType().type);
-                            List<RegexRule> regexRules = (List<RegexRule>) gson.d(ExtensionFiles.readFilterFile(UserSession.getInstance().currentUserId, uuid + "_regex"), new RegexRuleListType().type);
                             if (trie != null) {
                                 manager.tries.put(uuid, trie);
                             }
+                        } catch (Exception e) {
+                        }
+                        try {
+                            List<AllUrlsRule> allUrlsRules = (List<AllUrlsRule>) gson.d(ExtensionFiles.readFilterFile(UserSession.getInstance().currentUserId, uuid + "_all"), new AllUrlsRuleListType().type);
                             if (allUrlsRules != null) {
                                 manager.allUrlsRules.put(uuid, allUrlsRules);
                             }
+                        } catch (Exception e) {
+                        }
+                        try {
+                            List<RegexRule> regexRules = (List<RegexRule>) gson.d(ExtensionFiles.readFilterFile(UserSession.getInstance().currentUserId, uuid + "_regex"), new RegexRuleListType().type);
                             if (regexRules != null) {
                                 manager.regexRules.put(uuid, regexRules);
                             }
                         } catch (Exception e) {
-                            continue;
                         }
                         ConcurrentHashMap map = manager.channels;
                         try {
