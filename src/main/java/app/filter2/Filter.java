@@ -135,6 +135,7 @@ public final class Filter {
                 pusher.start();
             }else if ("delete".equals(action)) {
                 record.deleted = true;
+                record.updateTime = new Date();
                 db.execute("UPDATE sync_filters SET name = ?, url = ?, change_token = ? , deleted = ?, update_time = ? WHERE user_id = ? AND record_id = ?", new Object[]{record.name, record.url, record.changeToken = c_2.i(1L,UserSession.getInstance().filterRemoteChangeToken), record.deleted ? 1 : 0, record.updateTime.getTime(), record.userId, record.recordId});
                 ChangeSyncTask pusher = (ChangeSyncTask) Headers.getInstance().findTask("filter-push");
 
