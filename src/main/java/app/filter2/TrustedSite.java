@@ -50,7 +50,7 @@ public final class TrustedSite extends ChangeRecord {
 
         if (trustedSite != null) {
             if ("insert".equals(action)) {
-                dao.database.execute("UPDATE sync_trusted_sites SET deleted = 1  WHERE user_id = ? AND record_id = ?;", new Object[]{UserSession.getInstance().currentUserId, recordId});
+                dao.database.execute("DELETE FROM sync_trusted_sites WHERE user_id = ? AND record_id = ?;", new Object[]{UserSession.getInstance().currentUserId, trustedSite.recordId});
                 trustedSite.changeToken = c_2.i(1L,UserSession.getInstance().trustedSiteRemoteChangeToken);
                 trustedSite.deleted = false;
                 dao.insert(trustedSite);
@@ -69,6 +69,7 @@ public final class TrustedSite extends ChangeRecord {
             }
         }else{
             if ("insert".equals(action)) {
+                dao.database.execute("DELETE FROM sync_trusted_sites WHERE user_id = ? AND record_id = ?;", new Object[]{UserSession.getInstance().currentUserId, recordId});
                 dao.insert(this);
                 ChangeSyncTask pusher = (ChangeSyncTask)Headers.getInstance().findTask("trusted-site-push");
                 ChangeSet changes = new ChangeSet(6);
