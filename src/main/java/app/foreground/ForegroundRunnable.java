@@ -27,8 +27,10 @@ public final class ForegroundRunnable implements Runnable {
         SystemForegroundService s = this.s;
         if (sdkInt >= 31) {
             ForegroundSafe.startSafely(s, id, notification, t);
-        } else {
+        } else if (sdkInt >= 29) {
             ForegroundLegacy.start(s, id, notification, t);
+        } else {
+            s.startForeground(id, notification);
         }
     }
 }
