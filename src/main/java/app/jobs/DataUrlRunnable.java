@@ -31,7 +31,7 @@ public final class DataUrlRunnable implements Runnable {
             String data = url.substring(comma + 1);
             byte[] bytes = meta.endsWith(";base64")
                     ? Base64.decode(data, Base64.DEFAULT)
-                    : URLDecoder.decode(data, "UTF-8").getBytes("UTF-8");
+                    : URLDecoder.decode(data.replace("+", "%2B"), "UTF-8").getBytes("UTF-8");
             Uri uri = task.uri;
             // A folder file is written directly, a SAF document through the content resolver
             try (OutputStream out = "content".equals(uri.getScheme()) ? AppContext.get().getContentResolver().openOutputStream(uri, "w") : new FileOutputStream(DatabaseProvider.toFile(uri))) {
