@@ -201,10 +201,8 @@ public abstract class AppUtils {
 
         if (file.length() == fileSize) return; // 大小已正确，无需处理
 
-        if (fileSize > 0) try {
-            RandomAccessFile raf = new RandomAccessFile(file, "rw");
+        if (fileSize > 0) try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
             raf.setLength(fileSize);
-            raf.close();
         }
         catch (Exception e) {
             throw new IOException("file_allocation_error");
