@@ -19,6 +19,7 @@ public class ObjectPool {
 
   public ObjectPool(Object[] preFilledInstances) {
     pool = preFilledInstances;
+    size = preFilledInstances.length;
   }
 
   public Object acquire() {
