@@ -66,7 +66,7 @@ public final class RuleTagDaoFactory extends BaseDao {
     }
 
     public final String findRuleByUuid(String uuid) {
-        ArrayList g = database.query("SELECT rule FROM rules_tag WHERE user_id = ? AND uuid = ?;", new Object[]{uuid, null});
+        ArrayList g = database.query("SELECT rule FROM rules_tag WHERE uuid = ?;", new Object[]{uuid});
         if (g.size() > 0) {
             return (String) ((Map) g.get(0)).get("rule");
         }
