@@ -313,7 +313,7 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
                         // re-encodes it while leaving the listed characters unescaped, so the
                         // URL's separators survive.
                         byte[] bytes = HttpFetcher.fetchBytes(Uri.encode(Uri.decode(resource.url)
-                                .replace("update.greasyfork.org", "update.script-mirror.example"), "#:/=?-@"));
+                                .replace("update.greasyfork.org", "update.script-mirror.example"), "#:/=?-@&"));
                         // Pick the data URI type from the leading magic bytes.
                         detect: {
                             if (bytes != null) {
