@@ -113,6 +113,7 @@ public abstract class PageStackController {
 
     public void dismiss(DismissCallback callback) {
         dismiss();
+        if (callback != null) callback.onReceiveValue(null);
     }
 
     // Closes the top page; pop already dismisses the whole stack when only the root page is left.
