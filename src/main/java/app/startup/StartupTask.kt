@@ -289,7 +289,7 @@ class StartupTask(
         if (total == null) {
             // Reflective fallback; any failure yields null
             total = runCatching {
-                AndroidException::class.java.getDeclaredMethod("getTotalMemory").invoke(null) as Long?
+                android.os.Process::class.java.getDeclaredMethod("getTotalMemory").invoke(null) as Long?
             }.getOrNull()
         }
         return total
