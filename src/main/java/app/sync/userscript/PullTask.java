@@ -294,21 +294,19 @@ public final class PullTask extends UserSyncTask {
      local.blackList = record.blackList;
      local.overrideRunAt = record.overrideRunAt;
      local.overrideNoFrames = record.overrideNoFrames;
+     local.overrideUpdateUrl = record.overrideUpdateUrl;
      local.overrideInjectInto = record.overrideInjectInto;
      scriptDao.insert(local);
      MultiTypeHolder fetcher = new MultiTypeHolder(10, local);
      java.util.ArrayList pending = fetcher.syncCodes();
      int total2 = ((ArrayList) changeSet.inserted)
-      .size() + ((ArrayList) changeSet.updated)
-       .size();
+      .size();
      if (!pending.isEmpty()) {
       fetcher.dispatchResult(pending, new TaskCallback(25),
-       new CompletionCallback(6, index == total2
-        + ((ArrayList) changeSet.deleted).size() - 1));
+       new CompletionCallback(6, index == total2 - 1));
       continue;
      }
-     if (index != total2 + ((ArrayList) changeSet.deleted).size()
-      - 1)
+     if (index != total2 - 1)
       continue;
      SyncNotifier.notifyFinished();
     }
