@@ -85,6 +85,7 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
 	public final void onActivityStarted(Activity activity) {
 		h_2.e(activity, "activity");
 		startedCount++;
+		isInForeground = true;
 		MainThread.handler.removeCallbacks(delayedCheck);
 		notifyForegroundChanged(true);
 	}
