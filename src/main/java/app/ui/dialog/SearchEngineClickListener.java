@@ -66,7 +66,7 @@ public final class SearchEngineClickListener implements View.OnClickListener {
                 final var db = DatabaseProvider.settingStore();
                 final var dao = new SearchEngineDao(db);
                 final var activeCount = dao.countActive(fragment.engine.userId);
-                if (activeCount < 2) {
+                if (fragment.engine.active && activeCount < 2) {
                     ToastUtils.show(AppContext.get().getString(R.string.active_search_engine));
                     db.close();
                     break;
