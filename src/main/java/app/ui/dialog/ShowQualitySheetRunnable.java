@@ -39,7 +39,9 @@ public final class ShowQualitySheetRunnable implements Runnable {
                     bundle.putString("qualityLabel", qualityLabel);
                     bundle.putInt("type", 1);
                     sheetPage2.setArguments(bundle);
-                    sheetPage.push(sheetPage2);
+                    if (sheetPage != null) {
+                        sheetPage.push(sheetPage2);
+                    }
                 }
                 break;
             }
