@@ -85,6 +85,7 @@ public final class UserscriptRecord extends ChangeRecord {
 		hashMap.put("auto_update", true != this.autoUpdate.booleanValue() ? 0 : 1);
 		hashMap.put("override_run_at", this.overrideRunAt);
 		hashMap.put("override_no_frames", this.overrideNoFrames);
+		hashMap.put("override_update_url", this.overrideUpdateUrl);
 		hashMap.put("override_inject_into", this.overrideInjectInto);
 		hashMap.put("content", this.content);
 		return hashMap;
