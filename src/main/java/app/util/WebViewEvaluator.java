@@ -456,7 +456,7 @@ public abstract class WebViewEvaluator {
         try {
             try {
                 long decimalLong = bufferedSource.readDecimalLong();
-                String utf8 = bufferedSource.readUtf8(Long.MAX_VALUE);
+                String utf8 = bufferedSource.readUtf8LineStrict(Long.MAX_VALUE);
                 // The value must lie in 0 to 2147483647 with nothing left over: 3000000000 fails
                 // the range check, and a value followed by text "x" fails with a message showing
                 // the digits then x.
