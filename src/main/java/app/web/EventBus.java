@@ -45,7 +45,10 @@ public final class EventBus {
         MutableSharedFlow flow = flows.get(key);
         if (flow == null) {
             flow = p_2.a(0, 7, null);
-            flows.put(key, flow);
+            MutableSharedFlow existing = flows.putIfAbsent(key, flow);
+            if (existing != null) {
+                flow = existing;
+            }
         }
         return flow;
     }
