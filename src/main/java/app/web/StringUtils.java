@@ -29,7 +29,11 @@ public abstract class StringUtils {
             return text.length();
         }
 
-        return text.split("\\s+").length;
+        String trimmed = text.trim();
+        if (trimmed.isEmpty()) {
+            return 0;
+        }
+        return trimmed.split("\\s+").length;
     }
 
     /**
@@ -75,9 +79,21 @@ public abstract class StringUtils {
                     for (int index = 0; index < count; ++index) {
                         String part = parts[index];
                         if (part.trim().startsWith("filename")) {
-                            String[] pair = part.split("=");
+                            String[] pair = part.split("=", 2);
                             if (pair.length > 1) {
-                                return pair[1].replace("\"", "").trim();
+                                String value = pair[1].replace("\"", "").trim();
+                                if (part.trim().startsWith("filename*")) {
+                                    int first = value.indexOf('\'');
+                                    int second = first < 0 ? -1 : value.indexOf('\'', first + 1);
+                                    if (second > 0) {
+                                        try {
+                                            return java.net.URLDecoder.decode(value.substring(second + 1).replace("+", "%2B"), value.substring(0, first));
+                                        } catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
+                                            return value.substring(second + 1);
+                                        }
+                                    }
+                                }
+                                return value;
                             }
                         }
                     }
