@@ -174,6 +174,7 @@ public final class MultiWebViewClient extends WebViewClient {
                     new AlertDialog.Builder(webView.getContext()).setTitle(string).setMessage(string2).setPositiveButton(string3, new SslErrorDialogListener(sslErrorHandler, 0)).setNegativeButton(string4, new SslErrorDialogListener(sslErrorHandler, 1)).setCancelable(false).show();
                     return;
                 } catch (Exception unused) {
+                    sslErrorHandler.cancel();
                     return;
                 }
             default:
