@@ -262,7 +262,7 @@ public class RuleTrie {
                 if (node.isEnd()) {
                     result.add(node);
                 } else if (part.endsWith("*")) {
-                    String leftWord = word.substring(part.length() - 1);
+                    String leftWord = word.substring(Math.min(part.length() - 1, word.length()));
                     for (Map.Entry<Character, RuleTrieNode> entry : node.getChildren().entrySet()) {
                         Character ch = entry.getKey();
                         if (ch == '*') {
