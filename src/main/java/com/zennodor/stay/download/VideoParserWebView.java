@@ -153,6 +153,10 @@ public class VideoParserWebView extends WebView {
                 }
 
                 List value = (List) cspDirective.get("script-src");
+                if (value == null && cspDirective.get("default-src") != null) {
+                    value = new ArrayList<>((List) cspDirective.get("default-src"));
+                    cspDirective.put("script-src", value);
+                }
                 if (value != null) {
                     if (!value.contains("'unsafe-inline'")) {
                         value.add("'unsafe-inline'");
@@ -163,6 +167,10 @@ public class VideoParserWebView extends WebView {
                 }
 
                 value = (List) cspDirective.get("connect-src");
+                if (value == null && cspDirective.get("default-src") != null) {
+                    value = new ArrayList<>((List) cspDirective.get("default-src"));
+                    cspDirective.put("connect-src", value);
+                }
                 if (value != null) {
                     value.add(String.format("http://localhost:%d/", LocalProxyServer.getInstance().port));
                 }
