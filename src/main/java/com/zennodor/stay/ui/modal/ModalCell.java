@@ -149,7 +149,7 @@ public class ModalCell extends LinearLayout {
         if (this.enabled) {
             if(ev.getAction() == MotionEvent.ACTION_DOWN){
                 this.setBackgroundColor(getContext().getColor(2131099706));
-            }else{
+            }else if(ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL){
                 this.setBackgroundColor(getContext().getColor(2131099699));
             }
         }
