@@ -157,4 +157,10 @@ public final class SubscribeActivity extends BaseActivity {
       super.onResume();
       BlockPageConfig.blockEnabled = Boolean.FALSE;
    }
+
+   @Override
+   public final void onDestroy() {
+      this.mainHandler.removeCallbacksAndMessages(null);
+      super.onDestroy();
+   }
 }
