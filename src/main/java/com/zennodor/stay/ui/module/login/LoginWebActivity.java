@@ -28,6 +28,7 @@ import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,7 +76,7 @@ public final class LoginWebActivity extends BaseLoginFragment {
         ((LoginWebBinding) getBinding()).webView.getSettings().setJavaScriptEnabled(true);
         ((LoginWebBinding) getBinding()).webView.getSettings().setDomStorageEnabled(true);
         ((LoginWebBinding) getBinding()).webView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; Android 13; Pixel 7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/116.0.0.0 Mobile Safari/537.36");
-        ((LoginWebBinding) getBinding()).webView.getSettings().setMixedContentMode(0);
+        ((LoginWebBinding) getBinding()).webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         ((LoginWebBinding) getBinding()).webView.setWebViewClient(new MultiWebViewClient(this, 0));
         String str = this.loginType;
         if (str == null) {
