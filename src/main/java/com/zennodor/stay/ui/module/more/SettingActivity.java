@@ -34,7 +34,9 @@ public final class SettingActivity extends AppCompatActivity implements SettingC
 
         DialogFragment fragment = new SettingFragment();
         FragmentManager fragmentManager =  getSupportFragmentManager();
-        fragment.show(fragmentManager, "SettingFragment");
+        if (savedInstanceState == null) {
+            fragment.show(fragmentManager, "SettingFragment");
+        }
         Lifecycle.State state = Lifecycle.State.CREATED;
         CoroutineScopeKt.launch(LifecycleScopes.lifecycleScope(this), null, new SettingEventSubscriber(this,state, null,this
         ), 3);
