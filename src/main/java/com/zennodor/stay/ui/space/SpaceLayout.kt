@@ -160,7 +160,7 @@ class SpaceLayout : FrameLayout {
             }
             
             currentTab.position = Math.min(newPosition, maxPos)
-            currentTab.scale = calculator?.getScale(index, newPosition, DragState.Right)
+            currentTab.scale = calculator?.getScale(index, currentTab.position!!, DragState.Right)
             
             val viewIndex = data!!.size - 1 - index
             val childView = getChildAt(viewIndex)
