@@ -27,7 +27,14 @@ public final class AppWVLayout extends FrameLayout {
      * Static, so all layouts in the process share the cached views; LruCache.get leaves a hit in
      * the cache, so a view that is on screen also stays cached.
      */
-    public static final LruCache<String, ExtensionWebView> webViewCache = new LruCache(3);
+    public static final LruCache<String, ExtensionWebView> webViewCache = new LruCache<String, ExtensionWebView>(3) {
+        @Override
+        protected void entryRemoved(boolean evicted, String key, ExtensionWebView oldValue, ExtensionWebView newValue) {
+            if (evicted && oldValue != null && !oldValue.active) {
+                oldValue.destroy();
+            }
+        }
+    };
 
     @NotNull
     public ExtensionWebView webView;
@@ -59,13 +66,15 @@ public final class AppWVLayout extends FrameLayout {
         cacheKey = appId;
         ExtensionWebView webView = webViewCache.get(appId);
         boolean isNew = false;
-        // A cached view replaces the current one, which is destroyed. The cached view is first
-        // taken off any parent it still has, because a view can have only one parent.
-        if (webView != null) {
+        // A cached view replaces the current one, which is destroyed unless it is cached too. The
+        // cached view is first taken off any parent it still has, because a view can have only one parent.
+        if (webView != null && webView != this.webView) {
             this.webView.setActionListener(null);
             this.webView.active = false;
             removeView(this.webView);
-            this.webView.destroy();
+            if (!webViewCache.snapshot().containsValue(this.webView)) {
+                this.webView.destroy();
+            }
             ViewParent parent = webView.getParent();
             if (parent != null) {
                 ViewParent p = webView.getParent();
