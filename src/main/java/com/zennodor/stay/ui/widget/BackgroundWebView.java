@@ -127,6 +127,9 @@ public class BackgroundWebView extends MyWebView {
         String originalUrl = request.getUrl().toString();
         if (originalUrl.startsWith("https://stay-extension.local/")) {
             WebExtensionContext plugin = ExtensionRegistry.getInstance().findActive();
+            if (plugin == null) {
+                return null;
+            }
             String p2 = "https://stay-extension.local/" + plugin.extensionId + "/";
             String assetFileName = originalUrl.replace(p2, "");
             // A path with a .. segment gets no response.
@@ -144,7 +147,7 @@ public class BackgroundWebView extends MyWebView {
                 mimeType = "application/wasm";
             } else if (assetFileName.contains(".css")) {
                 mimeType = "text/css";
-            } else if (assetFileName.contains(".js")) {
+            } else if (assetFileName.contains(".js") && !assetFileName.contains(".json")) {
                 mimeType = "application/javascript";
             } else if (assetFileName.contains(".ttf")) {
                 mimeType = "font/ttf";
