@@ -74,9 +74,9 @@ public class DraggableLinearLayout extends LinearLayout {
                         final int deltaY = y - dragState.lastY;
 
                         dragState.lastX = x;
-                        // lastY keeps its earlier value, so deltaY is measured from that point
-                        // rather than from the previous move.
-                        dragState.lastY = y - deltaY;
+                        // lastY advances with each move, so deltaY is measured from the previous
+                        // move.
+                        dragState.lastY = y;
 
                         // Moves that drift 15dp or more sideways are ignored, so horizontal
                         // gestures do not resize the sheet.
