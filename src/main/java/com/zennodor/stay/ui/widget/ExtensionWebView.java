@@ -359,7 +359,7 @@ public class ExtensionWebView extends MyWebView {
             if (css.length() > 0) {
                 String scriptCss = css.toString();
                 StringBuilder scriptCssBuf = new StringBuilder(
-                        scriptCss.replace("`", "\\`")
+                        scriptCss.replace("\\", "\\\\").replace("`", "\\`").replace("${", "\\${")
                 );
                 bigScript.append(
                         "(function(){\n" +
@@ -622,7 +622,7 @@ public class ExtensionWebView extends MyWebView {
                 boolean globalSwitch = "on".equals(toggle_status) || ("auto".equals(toggle_status) && ViewUtils.isDarkMode(context));
                 if (globalSwitch) {
                     List<String> siteListDisabled = (List<String>) kvs.get("siteListDisabled");
-                    darkModeEnabled = !siteListDisabled.contains(u.getHost());
+                    darkModeEnabled = siteListDisabled == null || !siteListDisabled.contains(u.getHost());
                 }
                 String common = PathUtils.joinNumbers(
                         ViewUtils.dpToPx(20),
@@ -1023,6 +1023,9 @@ public class ExtensionWebView extends MyWebView {
                                             ""
                                     )
                             );
+                    if (html == null) {
+                        return null;
+                    }
                     String initScript = ExtensionRegistry.getInstance()
                             .buildInjectedScript(
                                     documentId,
