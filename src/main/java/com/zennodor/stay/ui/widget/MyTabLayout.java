@@ -137,15 +137,15 @@ public final class MyTabLayout extends ViewGroup {
 		int btnHeight = ViewUtils.dpToPx(24);
 		int padding = ViewUtils.dpToPx(15);
 
-		int y = (getMeasuredHeight() - btnHeight) / 2 + top;
+		int y = (getMeasuredHeight() - btnHeight) / 2;
 		Tab head = this.headTab;
 		if (head != null) {
-			int x =  padding + left;
+			int x =  padding;
 			head.view.layout(x, y, x + btnWidth, y + btnHeight);
 		}
 
 		Tab tail = this.tailTab;
-		int x = right - padding;
+		int x = (right - left) - padding;
 		if (tail != null) {
 			tail.view.layout(x - btnWidth, y, x, y + btnHeight);
 		}
@@ -154,7 +154,7 @@ public final class MyTabLayout extends ViewGroup {
 		int size = tabs.size();
 
 		// 中间总共占size倍按钮宽度+(size-1)个两倍padding的间距
-		int source = (left + right - size * btnWidth - (size - 1) * 2 * padding) / 2;
+		int source = ((right - left) - size * btnWidth - (size - 1) * 2 * padding) / 2;
 
 		for(int index = 0; index < size; ++index) {
 			Object prevButton = tabs.get(index);
