@@ -11,6 +11,7 @@ import app.action.ExtensionRegistry;
 
 import android.content.Context;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
@@ -128,6 +129,8 @@ public class OtherBackgroundWebView extends MyWebView {
                 mimeType = "application/wasm";
             } else if (filePath.contains(".css")) {
                 mimeType = "text/css";
+            } else if (filePath.contains(".json")) {
+                mimeType = "application/json";
             } else if (filePath.contains(".js")) {
                 mimeType = "application/javascript";
             } else if (filePath.contains(".ttf")) {
@@ -238,6 +241,22 @@ public class OtherBackgroundWebView extends MyWebView {
     }
 
     /**
+     * Resolves "." and ".." segments of a slash-separated path. A ".." that would climb above the
+     * start is kept, so isInsideExtension still refuses it.
+     */
+    private static String normalizePath(String path) {
+        ArrayList<String> out = new ArrayList<>();
+        for (String segment : path.split("/", -1)) {
+            if (segment.equals("..") && !out.isEmpty() && !out.get(out.size() - 1).equals("..")) {
+                out.remove(out.size() - 1);
+            } else if (!segment.equals(".")) {
+                out.add(segment);
+            }
+        }
+        return TextUtils.join("/", out);
+    }
+
+    /**
      * Inserts the runtime bootstrap script and the service worker just after the first <head> of
      * the template. For a "module" worker, its imports are inlined as plain scripts ahead of the
      * worker body. If no extension is registered under extensionId, the template is returned
@@ -270,7 +289,7 @@ public class OtherBackgroundWebView extends MyWebView {
                 // Matches import statements only at line starts. Group 1 is the optional clause
                 // before "from" and group 2 is the module specifier. With DOTALL the clause can
                 // span lines.
-                String IMPORT_RE = "^\\s*import\\s+(?:(.*?)\\s+from\\s+)?['\"]([^'\"]+)['\"]\\s*;?";
+                String IMPORT_RE = "^\\s*import\\s+(?:([^'\";]*?)\\s+from\\s+)?['\"]([^'\"]+)['\"]\\s*;?";
                 Pattern pattern = Pattern.compile(IMPORT_RE, Pattern.MULTILINE | Pattern.DOTALL);
                 ArrayList<ImportEntry> imports = new ArrayList<>();
 
@@ -361,10 +380,11 @@ public class OtherBackgroundWebView extends MyWebView {
                         // "abc/sw/main.js" with "./util.js" gives "abc/sw/./util.js".
                         String importedModulePath = serviceWorkerPath.substring(0, serviceWorkerPath.lastIndexOf("/") >=0 ? serviceWorkerPath.lastIndexOf("/") : 0) + "/" + entry.modulePath;
 
-                       // Routing the path through URL is meant to normalise "./" and "../" before
-                       // the file is read. No isInsideExtension check is applied to this path.
+                       // The path is routed through URL, its "./" and "../" segments are resolved,
+                       // and a path outside the extension folder is skipped.
                        URL resolvedUrl = new URL("https://stay-extension.local/" + importedModulePath);
-                       String finalPath = resolvedUrl.toString().replace("https://stay-extension.local/", "");
+                       String finalPath = normalizePath(resolvedUrl.toString().replace("https://stay-extension.local/", ""));
+                       if (!isInsideExtension(finalPath)) continue;
                         String moduleContent = ExtensionFiles.readExtensionFile(UserSession.getInstance().currentUserId, finalPath);
                         String exportName = entry.defaultName;
 
@@ -376,13 +396,15 @@ public class OtherBackgroundWebView extends MyWebView {
                                     .replaceAll("export\\s+default\\s+(async\\s+)?function\\s*\\(", "$1function " + exportName + "(")
                                     .replaceAll("export\\s+default\\s+(async\\s+)?function\\s+" + Pattern.quote(exportName) + "\\s*\\(", "$1function " + exportName + "(")
                                     .replaceAll("export\\s+default\\s+class\\s*\\{", "class " + exportName + "{")
-                                    .replaceAll("export\\s+default\\s+class\\s+" + Pattern.quote(exportName) + "\\s*\\{", "class " + exportName + "{");
+                                    .replaceAll("export\\s+default\\s+class\\s+" + Pattern.quote(exportName) + "\\s*\\{", "class " + exportName + "{")
+                                    .replaceAll("(?m)export\\s+default\\s+" + Pattern.quote(exportName) + "\\s*(;|$)", "");
                         }
 
                         // Export keywords are stripped so the module runs as a classic script in
-                        // shared global scope; export lists are dropped entirely.
+                        // shared global scope; a remaining default export is bound to the import's
+                        // local name, and export lists are dropped entirely.
                         moduleContent = moduleContent
-                                .replaceAll("export\\s+default\\s+", "")
+                                .replaceAll("export\\s+default\\s+", exportName != null ? Matcher.quoteReplacement("var " + exportName + " = ") : "")
                                 .replaceAll("export\\s+(const|let|var)\\s+", "$1 ")
                                 .replaceAll("export\\s+function\\s+", "function ")
                                 .replaceAll("export\\s+class\\s+", "class ")
