@@ -102,13 +102,13 @@ public class OtherPopupWebView extends MyWebView {
 
             String mimeType;
 
-            // Substring matching: ".json" files hit the ".js" branch first. ".mjs" does not
+            // Substring matching: ".json" files are kept out of the ".js" branch. ".mjs" does not
             // contain ".js", which is why it is checked separately.
             if (filePath.contains(".wasm")) {
                 mimeType = "application/wasm";
             } else if (filePath.contains(".css")) {
                 mimeType = "text/css";
-            } else if (filePath.contains(".js") || filePath.contains(".mjs")) {
+            } else if ((filePath.contains(".js") && !filePath.contains(".json")) || filePath.contains(".mjs")) {
                 mimeType = "application/javascript";
             } else if (filePath.contains(".ttf")) {
                 mimeType = "font/ttf";
