@@ -112,7 +112,7 @@ public class STActivityIndicatorView extends View {
     public void setStrokeWidth(int strokeWidth) {
         this.strokeWidth = ViewUtils.dpToPx(strokeWidth);
         if (this.indicator != null) {
-            this.indicator.strokeWidth = strokeWidth;
+            this.indicator.strokeWidth = this.strokeWidth;
             updateBounds();
         }
     }
