@@ -48,7 +48,8 @@ public class STButton extends AppCompatTextView implements Drawable.Callback {
             setBackground(h_2.a(getResources(), R.drawable.bg_unklickbar, null));
             this.originalText = getText().toString();
             setText("");
-            drawIndicator(this.canvas);
+            drawIndicator(null);
+            invalidate();
             return;
         }
         setEnabled(true);
@@ -58,6 +59,9 @@ public class STButton extends AppCompatTextView implements Drawable.Callback {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        if (this.loading) {
+            return super.dispatchTouchEvent(motionEvent);
+        }
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             setBackground(pressedBackground());
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -79,6 +83,7 @@ public class STButton extends AppCompatTextView implements Drawable.Callback {
             return;
         }
         if (canvas != null) {
+            this.indicator.setBounds((getWidth() / 2) - ViewUtils.dpToPx(11), (getHeight() / 2) - ViewUtils.dpToPx(11), (getWidth() / 2) + ViewUtils.dpToPx(11), (getHeight() / 2) + ViewUtils.dpToPx(11));
             this.indicator.draw(canvas);
         }
     }
