@@ -65,9 +65,9 @@ public final class ShadowLayout {
         canvas.clipPath(path);
     }
 
-    // Scales by the whole-number density factor (densityDpi / 160).
+    // Scales by the density factor (densityDpi / 160).
     public final float dpToPx(int dp) {
-        return (float) dp * (this.context.getResources().getDisplayMetrics().densityDpi / 160);
+        return (float) dp * (this.context.getResources().getDisplayMetrics().densityDpi / 160.0f);
     }
 
     public final void loadAttributes(AttributeSet attributeSet) {
