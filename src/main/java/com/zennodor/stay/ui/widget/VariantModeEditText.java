@@ -13,7 +13,7 @@ public final class VariantModeEditText extends AppCompatEditText implements Vari
     public final VariantModeLayout variantModeLayout;
 
     public VariantModeEditText(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, 0);
+        super(context, attributeSet);
         Context viewContext = getContext();
         VariantModeLayout variantModeLayout = new VariantModeLayout(viewContext);
         this.variantModeLayout = variantModeLayout;
