@@ -106,7 +106,7 @@ public final class WebViewLayout extends FrameLayout {
             if (optionWebView != null) {
                 optionWebView.tabData = tabData;
             }
-            this.tabId = tabId;
+            this.webView.active = false;
             if (optionWebView != null) {
                 optionWebView.active = true;
             }
