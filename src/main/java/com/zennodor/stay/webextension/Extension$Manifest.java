@@ -35,7 +35,7 @@ public class Extension$Manifest {
     public String name;
     public String description;
 
-    @SerializedName("default_local")
+    @SerializedName("default_locale")
     public String defaultLocale;
     public Action action;
     @SerializedName("options_ui")
