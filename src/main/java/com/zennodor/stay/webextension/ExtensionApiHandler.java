@@ -101,7 +101,7 @@ public final class ExtensionApiHandler implements ResultHandler {
     public final AppDatabase scriptRepo;
     public final AppDatabase resourceRepo;
     public final AppDatabase folderRepo;
-    public HttpClient client;
+    public volatile HttpClient client;
 
     public ExtensionApiHandler() {
         ComponentHolder scriptInjector = new ComponentHolder(22, false);
@@ -643,6 +643,8 @@ public final class ExtensionApiHandler implements ResultHandler {
         }
         if (content instanceof String) {
             builder.setMethodAndBody(method, RequestBody.create(((String) content).getBytes()));
+        } else {
+            builder.setMethodAndBody(method, okhttp3.internal.http.HttpMethod.requiresRequestBody(method) ? RequestBody.create(new byte[0]) : null);
         }
         ExtensionRequest request = builder.build();
 
