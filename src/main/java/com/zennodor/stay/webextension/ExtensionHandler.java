@@ -176,7 +176,16 @@ public final class ExtensionHandler extends Handler {
                     /* reload(int tabId, Map reloadProperties) */
                     if (p1 instanceof Map) {
                         Map<String, Object> reloadProperties = (Map<String, Object>) p1;
-                        apis.tabs.reload((Integer) p0, reloadProperties);
+                        if (p0 instanceof String) {
+                            MyWebView webView = apis.tabs.getJavaNativeContext().findViewByUrl((String) p0);
+                            Integer tabId = -1;
+                            if (webView != null) {
+                                tabId = webView.tabId;
+                            }
+                            apis.tabs.reload(tabId, reloadProperties);
+                        } else {
+                            apis.tabs.reload((Integer) p0, reloadProperties);
+                        }
                     } else {
                         // With a non-map second argument, the tab is still reloaded without
                         // properties, and the odd arguments are reported through m_2.l.
