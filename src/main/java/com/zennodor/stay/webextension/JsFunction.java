@@ -37,8 +37,9 @@ public final class JsFunction {
                 paramsScriptBuilder.append(quote(functionId));
                 paramsScriptBuilder.append(",null)\r\n");
             }else{
-                // This branch references params, but params is never declared when there are no
+                // This branch declares params as null, matching the direct path when there are no
                 // arguments.
+                paramsScriptBuilder.append("const params = null;\r\n");
                 paramsScriptBuilder.append("for (const [frameId, frameWindow] of window.__stay_iframeMap) {\n")
                         .append("  frameWindow.postMessage({\n")
                         .append("    type: 'stay-iframe-jsMsgSend',\n")
