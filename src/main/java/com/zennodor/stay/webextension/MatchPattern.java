@@ -64,11 +64,11 @@ public class MatchPattern {
                 if (path.substring(0, 1).equals("/")) {
 
                     if (host.length() > 0) {
-                        String reg = host.replace("*.", "*.?").replace(".", "\\.").replace("*", ".*");
+                        String reg = host.replace(".", "\\.").replace("*", ".*").replace(".*\\.", "(?:.*\\.)?");
                         hostExpr = Pattern.compile("^" + reg + "$");
                     }
                     int len = path.length();
-                    StringBuilder reg = new StringBuilder();
+                    StringBuilder reg = new StringBuilder("^(?::\\d+)?");
                     for (int i = 0; i < len; i++) {
                         char ch = path.charAt(i);
                         switch (ch) {
