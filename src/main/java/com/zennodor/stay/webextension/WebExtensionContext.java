@@ -85,11 +85,14 @@ public final class WebExtensionContext {
 
     public String getContextScript() {
         String extName = manifest.name;
-        return "const __stay_extensionContext = { id: '" + extensionId + "', name: '" + extName + "'};";
+        return "const __stay_extensionContext = { id: '" + extensionId + "', name: " + BaseDao.gson.toJson(extName) + "};";
     }
 
     public String getIconPath() {
         Map icons = (Map) manifest.jsonMap.get("icons");
+        if (icons == null) {
+            icons = new HashMap();
+        }
         String url = "";
         int maxIconSize = -1;
         for (Object key : icons.keySet()) {
@@ -141,6 +144,9 @@ public final class WebExtensionContext {
             }
 
             Map locales = (Map) BaseDao.gson.fromJson(json, new JsonMapType().type);
+            if (locales == null) {
+                locales = new HashMap();
+            }
             Set keys = locales.keySet();
             HashMap temp = new HashMap();
             for (String key : (Set<String>) keys) {
