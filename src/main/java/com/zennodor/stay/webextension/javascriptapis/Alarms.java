@@ -37,17 +37,17 @@ public class Alarms extends JavaScriptAPI {
             Map createInfo = (Map)alarmCreateInfo;
             Double whenObject = (Double) createInfo.get("when");
             if (whenObject != null) {
-                when = whenObject.longValue();
+                when = Math.max(0, whenObject.longValue() - System.currentTimeMillis());
             }
 
             Double delay = (Double) createInfo.get("delayInMinutes");
             if(delay != null) {
-                when = delay.longValue() * 60 * 1000;
+                when = (long) (delay * 60 * 1000);
             }
 
             Double period = (Double) createInfo.get("periodInMinutes");
             if(period != null) {
-                periodInMillis = period.longValue() * 60 * 1000;
+                periodInMillis = (long) (period * 60 * 1000);
             }
         }
 
