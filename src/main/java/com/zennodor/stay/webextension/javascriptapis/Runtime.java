@@ -137,7 +137,7 @@ public class Runtime extends JavaScriptAPI {
 		 * Set once a background onConnect listener script has finished running; postToListeners
 		 * polls it before delivering messages.
 		 */
-		public boolean __connected = false; //extended property
+		public volatile boolean __connected = false; //extended property
 
 		public OnMessage onMessage;
 		public OnDisconnect onDisconnect;
@@ -640,11 +640,15 @@ public class Runtime extends JavaScriptAPI {
 		if (webExtensionContext == null) {
 			return null;
 		}
+		WebExtensionContext targetContext = ExtensionRegistry.getInstance().findById(targetExtensionId);
+		if (targetContext == null) {
+			return null;
+		}
 
 		// The port is registered under the caller's own extension context, even when the target
 		// extension is different.
 		webExtensionContext.runtime.onConnect.addPort(port);
-		Iterator listenerIterator = webExtensionContext.runtime.onConnect.listeners.iterator();
+		Iterator listenerIterator = targetContext.runtime.onConnect.listeners.iterator();
 		while (listenerIterator.hasNext()) {
 			JsFunction listener = (JsFunction) listenerIterator.next();
 			// Only onConnect listeners living in the chosen background view are notified.
