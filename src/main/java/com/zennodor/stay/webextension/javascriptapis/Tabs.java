@@ -195,7 +195,7 @@ public class Tabs extends JavaScriptAPI {
                }
             }
 
-            tab = selectedView.toTab();
+            tab = selectedView != null ? selectedView.toTab() : null;
          } else {
             tab = this.javaNativeContext.getActiveExtensionView().toTab();
          }
@@ -473,6 +473,8 @@ public class Tabs extends JavaScriptAPI {
          this.active = builder.active;
          this.favIconUrl = builder.favIconUrl;
          this.title = builder.title;
+         this.pinned = builder.pinned;
+         this.status = builder.status;
       }
 
       public Map map() {
