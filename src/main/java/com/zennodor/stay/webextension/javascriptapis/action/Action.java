@@ -148,7 +148,7 @@ public class Action extends JavaScriptAPI {
                     int r = ((Number) red).intValue();
                     int g = ((Number) green).intValue();
                     int b = ((Number) blue).intValue();
-                    double a = ((Number) alpha).intValue();
+                    double a = ((Number) alpha).doubleValue();
 
                     if (isValidColor(r, g, b)) {
                         // If alpha is between 0 and 1, scale to 255
