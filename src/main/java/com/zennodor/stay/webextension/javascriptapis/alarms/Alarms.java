@@ -62,13 +62,17 @@ public class Alarms extends JavaScriptAPI {
         if (options.get("periodInMinutes") != null)
             alarm.periodInMinutes = ((Double) options.get("periodInMinutes")).intValue();
 
+        long delayMs = options.get("delayInMinutes") != null ? (long) ((Double) options.get("delayInMinutes") * 60 * 1000) : 0;
+        long periodMs = options.get("periodInMinutes") != null ? (long) ((Double) options.get("periodInMinutes") * 60 * 1000) : 0;
+
         if (alarm.scheduledTime != null)
             alarm.timeoutId = Scheduler.executor.schedule(() -> onAlarm.postMessage(alarm), alarm.scheduledTime, TimeUnit.MILLISECONDS);
-        else if (alarm.delayInMinutes != null)
-            alarm.timeoutId = Scheduler.executor.schedule(() -> onAlarm.postMessage(alarm), alarm.delayInMinutes * 60 * 1000, TimeUnit.MILLISECONDS);
+        else if (alarm.delayInMinutes != null && alarm.periodInMinutes == null)
+            alarm.timeoutId = Scheduler.executor.schedule(() -> onAlarm.postMessage(alarm), delayMs, TimeUnit.MILLISECONDS);
         if (alarm.periodInMinutes != null)
-            alarm.intervalId = Scheduler.executor.scheduleAtFixedRate(() -> onAlarm.postMessage(alarm), 0, alarm.periodInMinutes * 60 * 1000, TimeUnit.MILLISECONDS);
+            alarm.intervalId = Scheduler.executor.scheduleAtFixedRate(() -> onAlarm.postMessage(alarm), alarm.delayInMinutes != null ? delayMs : periodMs, periodMs, TimeUnit.MILLISECONDS);
 
+        clear(name);
         alarmList.add(alarm);
         return null;
     }
