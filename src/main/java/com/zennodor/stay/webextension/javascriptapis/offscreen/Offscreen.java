@@ -96,7 +96,9 @@ public class Offscreen extends JavaScriptAPI {
             ((ViewGroup.LayoutParams)params).height = 0;
         }
         SharedCache.entries.put(bean.key, offscreenWebView);
-        registry.entries.add(bean);
+        if (!registry.containsKey(bean.key)) {
+            registry.entries.add(bean);
+        }
     }
 
     public boolean hasDocument() {
@@ -119,6 +121,7 @@ public class Offscreen extends JavaScriptAPI {
         }
 
         if (item != null) {
+            registry.entries.remove(item);
             OffscreenWebView path = (OffscreenWebView) SharedCache.entries.get(item.key);
             if (path != null) {
                 ViewParent viewParent = path.getParent();
