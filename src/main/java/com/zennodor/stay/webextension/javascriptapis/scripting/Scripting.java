@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import melvomex.scripting.ScriptCallback;
 
@@ -189,9 +190,9 @@ public class Scripting extends JavaScriptAPI {
                             "const doInject = function(){" +
                             "  var style = document.createElement('style');" +
                             "  style.id = 'extension-inject';" +
-                            "  style.textContent = `",
-                            scriptCode,
-                            "`;" +
+                            "  style.textContent = ",
+                            JSONObject.quote(scriptCode),
+                            ";" +
                             "  (document.head || document.documentElement).appendChild(style);" +
                             "};" +
                             "if (document.readyState === 'loading') {" +
