@@ -104,7 +104,11 @@ public class Local extends JavaScriptAPI {
                 changeItem.put("newValue", newValue);
                 changes.put(k, changeItem);
             }
-            entries.put(k, newValue);
+            if (newValue == null) {
+                entries.remove(k);
+            } else {
+                entries.put(k, newValue);
+            }
         }
         storageLocalMapper.saveEntries(UserSession.getInstance().currentUserId, extensionContext.id, entries);
         return changes;
