@@ -26,7 +26,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class Sync extends JavaScriptAPI {
-    public Local.OnChanged onChanged;
+    public OnChanged onChanged;
     public ConcurrentHashMap<String, Object> entries;
     public SyncStorageDao storageSyncMapper;
     // False while in-memory entries have not yet been written to the database
@@ -49,7 +49,7 @@ public class Sync extends JavaScriptAPI {
             this.entries = new ConcurrentHashMap<>(dbRecord);
         }
 
-        this.onChanged = new Local.OnChanged(registry, ec);
+        this.onChanged = new OnChanged(registry, ec);
     }
 
     @Override
