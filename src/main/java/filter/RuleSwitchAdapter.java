@@ -52,6 +52,7 @@ public final class RuleSwitchAdapter extends RecyclerAdapter {
         } else {
             switchCompat.setVisibility(0);
             notSupportedText.setVisibility(8);
+            switchCompat.setOnCheckedChangeListener(null);
             switchCompat.setChecked(rule.status.equals(RuleTagStatus.Enable));
             switchCompat.setOnCheckedChangeListener(new RuleToggleAction(rule, 1, tag));
         }
