@@ -47,6 +47,9 @@ public final class PluginListAdapter extends BaseListAdapter {
         pluginViewHolder.actionView.setText(extension.installed ? R.string.label_plugins_installed : R.string.add);
         if (extension.icon != null && !extension.icon.isEmpty()) {
             com.bumptech.glide.b_2.e(pluginViewHolder.itemView.getContext()).q(extension.icon).J(pluginViewHolder.iconView);
+        } else {
+            com.bumptech.glide.b_2.e(pluginViewHolder.itemView.getContext()).manager.clear(pluginViewHolder.iconView);
+            pluginViewHolder.iconView.setImageDrawable(null);
         }
     }
 }
