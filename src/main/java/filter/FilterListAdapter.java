@@ -186,6 +186,7 @@ public final class FilterListAdapter extends RecyclerAdapter implements HolderEv
         }
 
         SwitchCompat switchCompat = (SwitchCompat) itemView.findViewById(R.id.state_switch);
+        switchCompat.setOnCheckedChangeListener(null);
         switchCompat.setChecked(filter.active);
         switchCompat.setOnCheckedChangeListener(new SwitchCheckListener(2, filter));
 
