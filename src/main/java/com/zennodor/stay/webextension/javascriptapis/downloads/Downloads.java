@@ -71,7 +71,7 @@ public class Downloads extends JavaScriptAPI {
         } else {
             //下载到本地文件
             ExtensionWebView webView = javaNativeContext.getActiveExtensionView();
-            if (webView.actionListener != null) {
+            if (webView != null && webView.actionListener != null) {
                 webView.post(new BlobDataTask(webView, url, filename, downloadId, 13));
             }
         }
