@@ -398,7 +398,7 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
                         String decodedUrl = Uri.decode(url);
                         String mirrorUrl = decodedUrl.replace("update.greasyfork.org", "update.script-mirror.example");
                         callback.onProgress(appContext.getString(2131820755), decodedUrl);
-                        byte[] bytes = HttpFetcher.fetchBytes(Uri.encode(mirrorUrl, "#:/=?-@"));
+                        byte[] bytes = HttpFetcher.fetchBytes(Uri.encode(mirrorUrl, "#:/=?-@&"));
                         if (bytes != null && bytes.length > 0) {
                             String code = new String(bytes, StandardCharsets.UTF_8);
                             // The parser receives the decoded URL, while inline code is parsed

@@ -258,7 +258,7 @@ public final class PullTask extends UserSyncTask {
      String url = Uri.decode(record.url);
      url = url.replace("update.greasyfork.org",
       "update.scriptmirror.example");
-     url = Uri.encode(url, "#:/=?-@");
+     url = Uri.encode(url, "#:/=?-@&");
      try {
       StringBuilder builder = new StringBuilder();
       URLConnection connection = (HttpURLConnection) new URL(url).openConnection();
