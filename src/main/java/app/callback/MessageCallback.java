@@ -1415,6 +1415,8 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
                                 // from c_2.i and the account's trusted site version.
                                 site.changeToken = android.support.v4.media.c_2.i(1L, UserSession.current().trustedSiteRemoteChangeToken);
                                 site.deleted = false;
+                                syncSiteDao.db.execute("DELETE FROM sync_trusted_sites WHERE user_id = ? AND record_id = ?;",
+                                        new Object[]{UserSession.current().userId, site.recordId});
                                 syncSiteDao.insert(site);
                                 added.add(site);
                             }
@@ -1554,7 +1556,7 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
                 if (!filter.type.equals(app.filter2.FilterType.Tag) && !filter.downloadUrl.isEmpty() && !filter.hasNewVersion) {
                     // The URL is decoded first and then re-encoded, keeping the characters listed,
                     // so an already encoded URL is not encoded twice.
-                    byte[] bytes = ViewUtils.downloadBytes(Uri.encode(Uri.decode(filter.downloadUrl), "#:/=?-@"));
+                    byte[] bytes = ViewUtils.downloadBytes(Uri.encode(Uri.decode(filter.downloadUrl), "#:/=?-@&"));
                     // A newer version is flagged only when the download is non-empty and its text
                     // digest differs from the stored hash. A failed download changes nothing.
                     if (bytes != null && bytes.length > 0
