@@ -533,7 +533,7 @@ public final class BrowserChromeClient extends WebViewCallbackAdapter {
                                     }
                                     String[] keyValue = (String[]) nonEmptyPieces.toArray(new String[0]);
                                     if (keyValue.length > 1) {
-                                        fileName = KotlinStrings.replace(keyValue[1], "\"", "").trim();
+                                        fileName = app.web.StringUtils.getFileName("", part);
                                         break;
                                     }
                                 }
@@ -743,7 +743,7 @@ public final class BrowserChromeClient extends WebViewCallbackAdapter {
                                     }
                                     String[] keyValue = (String[]) nonEmptyPieces.toArray(new String[0]);
                                     if (keyValue.length > 1) {
-                                        fileName = KotlinStrings.replace(keyValue[1], "\"", "").trim();
+                                        fileName = app.web.StringUtils.getFileName("", part);
                                         break;
                                     }
                                 }
