@@ -136,6 +136,7 @@ public final class DownloadTaskViewHolder extends RecyclerView.ViewHolder implem
         if (downloadItem.mediaType == MediaType.Video) {
             Glide.with(this.itemView.getContext()).load(downloadItem.icon).into(this.thumbnail);
         } else {
+            Glide.with(this.itemView.getContext()).clear(this.thumbnail);
             this.thumbnail.setImageResource(2131231166);
         }
         String str = downloadItem.websiteUrl;
