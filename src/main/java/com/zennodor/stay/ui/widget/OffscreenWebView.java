@@ -62,7 +62,7 @@ public class OffscreenWebView extends MyWebView {
                 HashMap chromeReqHeaders2 = new HashMap();
                 chromeReqHeaders2.put("Access-Control-Allow-Origin", "*");
                 chromeReqHeaders2.put("Access-Control-Allow-Credentials", "true");
-                String mimeType = prefix.contains(".wasm") ? "application/wasm" : (prefix.contains(".css") ? "text/css" : (prefix.contains(".js") ? "application/javascript" : (prefix.contains(".ttf") ? "font/ttf" : (prefix.contains(".html") ? "text/html" : (prefix.contains(".json") ? "application/json" : "application/octet-stream")))));
+                String mimeType = prefix.contains(".wasm") ? "application/wasm" : (prefix.contains(".css") ? "text/css" : (prefix.contains(".js") && !prefix.contains(".json") ? "application/javascript" : (prefix.contains(".ttf") ? "font/ttf" : (prefix.contains(".html") ? "text/html" : (prefix.contains(".json") ? "application/json" : "application/octet-stream")))));
                 byte[] bytes = ExtensionFiles.readExtensionBytes(UserSession.getInstance().currentUserId, prefix);
                 if (bytes != null && bytes.length > 0) {
                     ByteArrayInputStream contentBis2 = new ByteArrayInputStream(bytes);
@@ -96,7 +96,7 @@ public class OffscreenWebView extends MyWebView {
                 chromeReqHeaders3 = new HashMap();
                 chromeReqHeaders3.put("Access-Control-Allow-Origin", "*");
                 chromeReqHeaders3.put("Access-Control-Allow-Credentials", "true");
-                String mimeType2 = path2.contains(".wasm") ? "application/wasm" : (path2.contains(".css") ? "text/css" : (path2.contains(".js") ? "application/javascript" : (path2.contains(".ttf") ? "font/ttf" : (path2.contains(".html") ? "text/html" : (path2.contains(".json") ? "application/json" : "application/octet-stream")))));
+                String mimeType2 = path2.contains(".wasm") ? "application/wasm" : (path2.contains(".css") ? "text/css" : (path2.contains(".js") && !path2.contains(".json") ? "application/javascript" : (path2.contains(".ttf") ? "font/ttf" : (path2.contains(".html") ? "text/html" : (path2.contains(".json") ? "application/json" : "application/octet-stream")))));
                 byte[] bytes2 = ExtensionFiles.readExtensionBytes(UserSession.getInstance().currentUserId, path2);
                 if (bytes2 != null && bytes2.length > 0) {
                     ByteArrayInputStream contentBis = new ByteArrayInputStream(bytes2);
@@ -171,7 +171,7 @@ public class OffscreenWebView extends MyWebView {
             Integer tabId = this.tabId;
             Boolean darkTheme = Boolean.FALSE;
             String statements = ExtensionRegistry.buildInjectedScript(extensionContext, tabId, 0, MyWebView.browserScript, darkTheme);
-            String script = "<script>\n" + statements + "\n" + extension.getContextScript() + "\nconst __extension = new __extension_cls(__stay_extensionContext, __stay_webViewContext);\n__extensions[__extension.extensionContext.id] = __extension;\nwindow.chrome = __extension.browser();\ndocument.title = '" + extension.manifest.name + " - Offscreen';\n" + SCRIPT + "\n</script>\n";
+            String script = "<script>\n" + statements + "\n" + extension.getContextScript() + "\nconst __extension = new __extension_cls(__stay_extensionContext, __stay_webViewContext);\n__extensions[__extension.extensionContext.id] = __extension;\nwindow.chrome = __extension.browser();\ndocument.title = " + app.storage.BaseDao.gson.toJson(extension.manifest.name + " - Offscreen") + ";\n" + SCRIPT + "\n</script>\n";
             if (content == null) {
                 content = "";
             }
