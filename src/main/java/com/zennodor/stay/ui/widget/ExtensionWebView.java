@@ -993,7 +993,7 @@ public class ExtensionWebView extends MyWebView {
                     mimetype = "application/wasm";
                 } else if (path.contains(".css")) {
                     mimetype = "text/css";
-                } else if (!path.contains(".js")) {
+                } else if (!path.contains(".js") || path.contains(".json")) {
                     if (path.contains(".ttf")) {
                         mimetype = "font/ttf";
                     } else if (path.contains(".html")) {
@@ -1175,7 +1175,7 @@ public class ExtensionWebView extends MyWebView {
                             if (css.length() > 0) {
                                 String scriptCss = css.toString();
                                 StringBuilder scriptCssBuf = new StringBuilder(
-                                        scriptCss.replace("`", "\\`")
+                                        scriptCss.replace("\\", "\\\\").replace("`", "\\`").replace("${", "\\${")
                                 );
                                 script +=
                                         "(function(){\n" +
