@@ -140,9 +140,8 @@ public final class PageScriptInjector {
 
             if (darkEnable) {
                 final List disableList = (List) map.get("siteListDisabled");
-                // Assumes siteListDisabled is present whenever the toggle enables dark mode; a
-                // null list would throw here.
-                darkEnable = !disableList.contains(url.getHost());
+                // A missing siteListDisabled disables dark mode on no site.
+                darkEnable = disableList == null || !disableList.contains(url.getHost());
                 if (darkEnable) {
                     Map theme = (Map) map.get("stay_theme");
                     String darkSchemeBackgroundColor = null;
