@@ -33,7 +33,8 @@ public class STActivityIndicatorView extends View {
         this.loading = loading;
         setVisibility(this.loading ? View.VISIBLE : View.GONE);
         if (this.loading) {
-            drawIndicator(this.canvas);
+            drawIndicator(null);
+            invalidate();
         } else {
             invalidate();
         }
