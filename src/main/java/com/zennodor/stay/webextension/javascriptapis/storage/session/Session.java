@@ -80,7 +80,11 @@ public class Session extends JavaScriptAPI {
                 changeItem.put("newValue", newValue);
                 changes.put(k, changeItem);
             }
-            entries.put(k, newValue);
+            if (newValue == null) {
+                entries.remove(k);
+            } else {
+                entries.put(k, newValue);
+            }
         }
         return changes;
     }

@@ -116,7 +116,11 @@ public class Sync extends JavaScriptAPI {
                 changeItem.put("newValue", newValue);
                 changes.put(k, changeItem);
             }
-            entries.put(k, newValue);
+            if (newValue == null) {
+                entries.remove(k);
+            } else {
+                entries.put(k, newValue);
+            }
         }
         flushed = false;
         return changes;
