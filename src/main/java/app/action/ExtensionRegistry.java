@@ -142,13 +142,13 @@ public final class ExtensionRegistry {
             if (!extensionRoot.endsWith("/")) {
                 extensionRoot = extensionRoot.concat("/");
             }
-            final String defaultLocale = row.name;
+            final String name = row.name;
             if (row.isDefault) {
                 version = 1;
             } else {
                 version = manifest.manifestVersion == null ? 0 : Integer.parseInt(manifest.manifestVersion);
             }
-            final String versionStr = row.nameCn;
+            final String nameCn = row.nameCn;
 
             final WebExtensionContext ctx = new WebExtensionContext();
 
@@ -161,8 +161,8 @@ public final class ExtensionRegistry {
             final HandlerThread thread = new HandlerThread("EXTENSION-THREAD." + extensionId);
             thread.start();
             handlerThreads.add(thread);
-            ctx.defaultLocale = defaultLocale;
-            ctx.version = versionStr;
+            ctx.name = name;
+            ctx.nameCn = nameCn;
             ctx.manifestVersion = version;
             ctx.pendingCallbacks = new ConcurrentHashMap<>();
             ctx.listenerRegistry = new ConcurrentHashMap<>();

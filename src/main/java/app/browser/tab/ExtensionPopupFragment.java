@@ -130,7 +130,7 @@ public class ExtensionPopupFragment extends BindingSheetPage<PopupBinding> {
                     ExtensionRegistry extensionRegistry = ExtensionRegistry.getInstance();
                     extensionRegistry.getClass();
                     // Bootstrap script and styles are inserted right after the popup page's <head>.
-                    String str3 = ExtensionRegistry.buildInjectedScript(otherPopupWebView.documentId, otherPopupWebView.tabId, 0, MyWebView.browserScript, false) + "\r\n" + findById.getContextScript() + "\r\n" + OtherPopupWebView.POPUP_SCRIPT + "\r\n" + "const __extension = new __extension_cls(__stay_extensionContext, __stay_webViewContext);\n" + "__windows[__extension.extensionContext.id] = window;\n" + "__extensions[__extension.extensionContext.id] = __extension;\n" + "window.chrome = __extension.browser();\n" + "document.title = " + app.storage.BaseDao.gson.toJson(findById.defaultLocale + " - Popup") + "\n" + "</script>\n" + "<style>\n" + format + "\n" + "</style>\n" + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">";
+                    String str3 = ExtensionRegistry.buildInjectedScript(otherPopupWebView.documentId, otherPopupWebView.tabId, 0, MyWebView.browserScript, false) + "\r\n" + findById.getContextScript() + "\r\n" + OtherPopupWebView.POPUP_SCRIPT + "\r\n" + "const __extension = new __extension_cls(__stay_extensionContext, __stay_webViewContext);\n" + "__windows[__extension.extensionContext.id] = window;\n" + "__extensions[__extension.extensionContext.id] = __extension;\n" + "window.chrome = __extension.browser();\n" + "document.title = " + app.storage.BaseDao.gson.toJson(findById.name + " - Popup") + "\n" + "</script>\n" + "<style>\n" + format + "\n" + "</style>\n" + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">";
                     String str4 = readFile.substring(0, length) + "<script>\n" + str3 + readFile.substring(length);
                     otherPopupWebView.popupUrl = "https://stay-extension.local/".concat(str2);
                     otherPopupWebView.updateUrl("");
@@ -141,7 +141,7 @@ public class ExtensionPopupFragment extends BindingSheetPage<PopupBinding> {
         ((PopupBinding) this.binding).popupLayout.getOtherPopupWebView().setActionListener(new ActionChromeClient(this, 1));
         WebExtensionContext findById2 = ExtensionRegistry.getInstance().findById(str);
         if (findById2 != null) {
-            ((PopupBinding) this.binding).toolbar.setTitle(Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage().startsWith("zh") ? findById2.version : findById2.defaultLocale);
+            ((PopupBinding) this.binding).toolbar.setTitle(Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage().startsWith("zh") ? findById2.nameCn : findById2.name);
             ((PopupBinding) this.binding).toolbar.setOnCloseCallback(new ResultCallback(this, 4));
         }
     }

@@ -58,7 +58,7 @@ public class PopupFragment extends BindingSheetPage<PopupBinding> {
         ((PopupBinding) this.binding).popupLayout.getPopupWebView().setActionListener(new ActionChromeClient(this, 0));
         WebExtensionContext webExtensionContextFindActive2 = ExtensionRegistry.getInstance().findActive();
         if (webExtensionContextFindActive2 != null) {
-            ((PopupBinding) this.binding).navigationLayout.setTitle(webExtensionContextFindActive2.defaultLocale);
+            ((PopupBinding) this.binding).navigationLayout.setTitle(webExtensionContextFindActive2.name);
             ((PopupBinding) this.binding).navigationLayout.setOnCloseCallback(new ResultCallback(this, 2));
         }
     }

@@ -87,13 +87,13 @@ public final class ExtensionHandler extends Handler {
                 Object options = JsValueCodec.deserialize(args[1]);
                 Object response = JsValueCodec.deserialize(args[2]);
                 // The message is forwarded only when the third argument decodes to a function.
-                // Otherwise nothing is sent, and an Exception formatted with apis.defaultLocale
+                // Otherwise nothing is sent, and an Exception formatted with apis.name
                 // and the three decoded values is handed to m_2.l.
                 if (response instanceof JsFunction) {
                     apis.runtime.sendMessage(message, options, (JsFunction) response, null);
                 } else {
                     m_2.l(new Exception(String.format("Extension %s sendMessage : message = %s, options = %s, response = %s",
-                            apis.defaultLocale, message, options, response)));
+                            apis.name, message, options, response)));
                 }
             } else if ("sendNativeMessage".equals(call)) {
                 // The first argument must decode to a String or null, and the third to a function
@@ -191,7 +191,7 @@ public final class ExtensionHandler extends Handler {
                         // properties, and the odd arguments are reported through m_2.l.
                         apis.tabs.reload((Integer) p0, null);
                         m_2.l(new Exception(String.format("Extension %s reload : p0 = %s, p1 = %s",
-                                apis.defaultLocale, p0, p1)));
+                                apis.name, p0, p1)));
                     }
                 }
             } else if ("captureVisibleTab".equals(call)) {

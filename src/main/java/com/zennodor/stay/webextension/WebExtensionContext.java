@@ -59,7 +59,7 @@ public final class WebExtensionContext {
 
     public ExtensionHandler handler;
 
-    public String defaultLocale;
+    public String name;
 
     public Integer manifestVersion;
 
@@ -67,7 +67,7 @@ public final class WebExtensionContext {
 
     public String pageUrl;
 
-    public String version;
+    public String nameCn;
 
     public ConcurrentHashMap listenerRegistry;
     public ConcurrentHashMap pendingCallbacks;

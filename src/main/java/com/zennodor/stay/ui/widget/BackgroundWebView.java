@@ -108,7 +108,7 @@ public class BackgroundWebView extends MyWebView {
                     "__windows[__extension.extensionContext.id] = window;\n" +
                     "__extensions[__extension.extensionContext.id] = __extension;\n" +
                     "window.chrome = __extension.browser();\n" +
-                    "document.title = " + app.storage.BaseDao.gson.toJson(plugin.defaultLocale + " - Background") + ";\n" +
+                    "document.title = " + app.storage.BaseDao.gson.toJson(plugin.name + " - Background") + ";\n" +
                     sb +
                     "})(window);\n";
             result.add(injected);

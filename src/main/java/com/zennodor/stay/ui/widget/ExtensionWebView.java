@@ -317,7 +317,7 @@ public class ExtensionWebView extends MyWebView {
                             if(jsi == null) {
                                 m_2.l(new Exception(PathUtils.concat(
                                         "ExtensionWebView getExtensionScriptList ",
-                                        extension.defaultLocale,
+                                        extension.name,
                                         " injectJS null for path : ",
                                         PathUtils.combine(basePath, jsFile)
                                 )));
@@ -382,7 +382,7 @@ public class ExtensionWebView extends MyWebView {
             }
             Integer mode = extension.manifestVersion;
             String extensionId = extension.extensionId;
-            String scriptName = extension.defaultLocale;
+            String scriptName = extension.name;
             if (1 == mode) {
                 StringBuilder sb = FlagUtil.builderOf(
                         "__windows['",

@@ -441,7 +441,7 @@ public class OtherBackgroundWebView extends MyWebView {
                         "__windows[__extension.extensionContext.id] = window;\n" +
                         "__extensions[__extension.extensionContext.id] = __extension;\n" +
                         "window.chrome = __extension.browser();\n" +
-                        "document.title = " + app.storage.BaseDao.gson.toJson(instance.defaultLocale + " - Background") + ";\n" +
+                        "document.title = " + app.storage.BaseDao.gson.toJson(instance.name + " - Background") + ";\n" +
                         "</script>\n" + importScript + "\n";
 
 
