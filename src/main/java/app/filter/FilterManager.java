@@ -130,7 +130,7 @@ public final class FilterManager {
         executor.postToQueue(ruleLoadTask, null);
     }
 
-    public final void removeRules(String str) {
+    public final void rebuildRules(String str) {
         CompatHelper compatHelper = CompatHelper.getInstance();
         HandlerQueue executor = getExecutor();
         MessageCallback messageCallback = new MessageCallback(this, 9, str);

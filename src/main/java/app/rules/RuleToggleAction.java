@@ -2,7 +2,7 @@
  * The switch of one rule row in the rule list (RuleSwitchAdapter). Kind 1: turning it on or off
  * stores the rule's new status, pushes it for sync (tag rules) and rebuilds the rule files of
  * its filter: the tag filter (md5 of "__Tag__") through FilterManager.refresh, any other filter
- * from its active fixed rules through FilterManager.removeRules.
+ * from its active fixed rules through FilterManager.rebuildRules.
  */
 package app.rules;
 
@@ -37,7 +37,7 @@ public final class RuleToggleAction implements CompoundButton.OnCheckedChangeLis
         if (Md5Util.md5("__Tag__").equals(tag)) {
             FilterManager.getInstance().refresh();
         } else {
-            FilterManager.getInstance().removeRules(tag);
+            FilterManager.getInstance().rebuildRules(tag);
         }
     }
 }

@@ -128,7 +128,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     }
                 } else {
                     if (isChecked) {
-                        FilterManager.getInstance().removeRules(filter.uuid);
+                        FilterManager.getInstance().rebuildRules(filter.uuid);
                     } else {
                         FilterManager.getInstance();
                         FilterManager.removeFilterFiles(filter.uuid);
