@@ -39,7 +39,7 @@ public final class ScanActionClickListener implements View.OnClickListener {
                     if (camera != null && camera.getCameraInfo().hasFlashUnit()) {
                         scanner.camera.getCameraControl().enableTorch(z);
                     }
-                    View view = this$02.albumButton;
+                    View view = this$02.flashlightButton;
                     if (view != null) {
                         view.setSelected(z);
                         return;

@@ -70,7 +70,7 @@ import formats.DecodeFormats;
 public final class ScanActivity extends HostLifecycleOwner {
     public static final int $stable = 0;
     public static final int DEFAULT_FLAG = 0;
-    public View albumButton;
+    public View flashlightButton;
     public PreviewView previewView;
     public ScanManager scanManager;
 
@@ -156,7 +156,7 @@ public final class ScanActivity extends HostLifecycleOwner {
         ViewfinderView viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
         this.previewView = (PreviewView) findViewById(R.id.scanPreviewView);
         View flashlightView = findViewById(R.id.ivFlashlight);
-        this.albumButton = flashlightView;
+        this.flashlightButton = flashlightView;
         if (flashlightView != null) {
             flashlightView.setOnClickListener(new ScanActionClickListener(this, 1));
         }
@@ -167,7 +167,7 @@ public final class ScanActivity extends HostLifecycleOwner {
         scanOptions.decodeHints = DecodeFormats.DEFAULT_HINTS;
         scanOptions.analyzer = new DefaultAnalyzer();
         this.scanManager.options = scanOptions;
-        View view = this.scanManager.flashlightView = this.albumButton;
+        View view = this.scanManager.flashlightView = this.flashlightButton;
         AmbientLightManager ambientLightManager = this.scanManager.ambientLightManager;
         if (ambientLightManager != null) {
             ambientLightManager.d = view != null;
