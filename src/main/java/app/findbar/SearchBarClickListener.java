@@ -32,7 +32,7 @@ public final class SearchBarClickListener implements View.OnClickListener {
         int[] animRange;
         switch (this.action) {
             case 0:
-                this.fragment.onAttached();
+                this.fragment.onBackPressed();
                 return;
             default:
                 // The animation runs from 0 to targetPx - collapsedPx. For example, with a 430 dp

@@ -146,7 +146,7 @@ public class SearchDebounceHolder extends BindingSheetPage<SearchBarBinding> {
     }
 
     @Override
-    public final void onAttached() {
+    public final void onBackPressed() {
         getStack().popWithAnimation();
     }
 }

@@ -85,7 +85,7 @@ public abstract class SheetPage<VM extends BaseViewModel, VB extends ViewBinding
         }
     }
 
-    public void onAttached() {}
+    public void onBackPressed() {}
 
     // -------------------------------------------------------------------------
     // Layout dimensions
@@ -175,7 +175,7 @@ public abstract class SheetPage<VM extends BaseViewModel, VB extends ViewBinding
         return 0;
     }
 
-    /** True when back is handed to the page (onAttached) instead of popping it. */
+    /** True when back is handed to the page (onBackPressed) instead of popping it. */
     public boolean isSwipeable() {
         return false;
     }

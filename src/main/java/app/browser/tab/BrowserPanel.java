@@ -22,7 +22,7 @@ public class BrowserPanel extends PageStackController {
         SheetPage topPage = this.getTopPage();
         if (!(topPage instanceof PreviewDialogFragment) && !(topPage instanceof VideoParserFragment) && !(topPage instanceof DownloadDialogFragment) && !(topPage instanceof ExtensionPickerDialog)) {
             if (topPage.isSwipeable()) {
-                topPage.onAttached();
+                topPage.onBackPressed();
             } else {
                 this.pop(null);
             }

@@ -81,7 +81,7 @@ public class ExtensionOptionsFragment extends BindingSheetPage<ExtensionOptionsB
     }
 
     @Override
-    public final void onAttached() {
+    public final void onBackPressed() {
         PageTab tab = ((AddressBarStack) getStack()).fragment.getCurrentTab();
         if (tab != null) {
             ((ExtensionPageBinding) tab.binding).webLayout.getWebView()

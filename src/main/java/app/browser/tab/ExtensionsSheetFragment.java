@@ -62,7 +62,7 @@ public class ExtensionsSheetFragment extends BindingSheetPage<FragmentExtensions
     }
 
     @Override
-    public void onAttached() {
+    public void onBackPressed() {
         getStackController().expand();
     }
 
