@@ -267,8 +267,14 @@ public class ExtensionsTest {
 
         bridge.msgSend(page, mv3, "storage.local", "set", "{\"count\":3}");
         has(bridge.msgSend(page, mv3, "storage.local", "get", "\"count\""), "\"count\":3");
+        bridge.msgSend(page, mv3, "storage.local", "set", "{\"b\":null,\"a\":1}"); // a null value removes its key
+        has(bridge.msgSend(page, mv3, "storage.local", "get", "\"a\""), "\"a\":1");
         bridge.msgSend(page, mv3, "storage.sync", "set", "{\"theme\":\"dark\"}");
         has(bridge.msgSend(page, mv3, "storage.sync", "get", "\"theme\""), "dark");
+        bridge.msgSend(page, mv3, "storage.sync.onChanged", "addListener", fn("sync-changed", view.documentId));
+        drain(ExtensionRegistry.getInstance().findById(MV3)); // the listener is added on the extension's thread
+        bridge.msgSend(page, mv3, "storage.sync", "set", "{\"theme\":\"light\"}");
+        has(evaluated(view, "sync-changed"), "light");
         bridge.msgSend(page, mv3, "storage.session", "set", "{\"tmp\":1}");
         has(bridge.msgSend(page, mv3, "storage.session", "get", "\"tmp\""), "tmp");
         assertFalse("storage is kept per extension", bridge.msgSend(page, mv2, "storage.local", "get", "\"count\"").contains("3"));
@@ -287,6 +293,12 @@ public class ExtensionsTest {
         has(bridge.msgSend(page, mv3, "offscreen", "hasDocument"), "true");
         WebView offscreen = (WebView) app.action.SharedCache.entries.get(MV3);
         assertEquals("stay-extension://" + MV3 + "/offscreen.html", shadowOf(offscreen).getLastLoadedUrl());
+        // Closed, it is gone; a new one can be created.
+        bridge.msgSend(page, mv3, "offscreen", "closeDocument");
+        has(bridge.msgSend(page, mv3, "offscreen", "hasDocument"), "false");
+        bridge.msgSend(page, mv3, "offscreen", "createDocument", "{\"url\":\"offscreen.html\",\"reasons\":[\"DOM_PARSER\"],\"justification\":\"parse\"}");
+        idle();
+        assertNotNull(app.action.SharedCache.entries.get(MV3));
         // An unknown extension gets undefined, not an error.
         has(bridge.msgSend(page, "{\"id\":\"nope\"}", "runtime", "getManifest"), "undefined");
     }
@@ -338,6 +350,8 @@ public class ExtensionsTest {
         // tabs: query and update answer the background; sendMessage reaches the tab's listener; create opens a background tab.
         bridge.msgSend(bgPage, mv3, "tabs", "query", "{\"active\":true}", fn("query-cb", bg.documentId));
         has(evaluated(bg, "query-cb"), "https://example.org/page");
+        bridge.msgSend(bgPage, mv3, "tabs", "getSelected", "999", fn("selected-cb", bg.documentId)); // a window with no tab
+        has(evaluated(bg, "selected-cb"), "const param_0 = {\"__jsSpecialType\":\"null\"}");
         bridge.msgSend(bgPage, mv3, "tabs", "update", "" + tab.tabId, "{\"pinned\":true}", fn("update-cb", bg.documentId));
         has(evaluated(bg, "update-cb"), "\"id\":" + tab.tabId);
         bridge.msgSend(bgPage, mv3, "tabs", "sendMessage", "\"" + bg.documentId + "\"", "" + tab.tabId, "{\"to\":\"tab\"}", U, fn("send-cb", bg.documentId));
