@@ -79,7 +79,7 @@ import filter.FilterViewHolder;
 @RunWith(RobolectricTestRunner.class)
 public class BlockingTest {
     private static final String LIST_A = "[Adblock Plus 2.0]\n! Title: Ads\n! Version: 7\n||ads.example^\n/banner\\d+\\.png/\nnews.example##.promo\n";
-    private static final String LIST_B = "! Title: Trackers\n||track.example^$script\n";
+    private static final String LIST_B = "! Title: Trackers\n||track.example^$script\na*b*c\na*b*d\n";
 
     private HttpServer lists;
     private server.StubServer stub;
@@ -237,6 +237,7 @@ public class BlockingTest {
         assertNull(intercept(webView, "https://track.example/logo.css")); // $script only
         assertNull(intercept(webView, "https://cdn.example/lib.js"));
         assertNull(intercept(webView, "https://notads.example/lib.js"));
+        assertNull(intercept(webView, "https://cdn.example/ab")); // a*b*c and a*b*d need a c or d after the b
 
         // the content blocker's page marks the site trusted: nothing of it is blocked, until unmarked
         ExtensionApiHandler api = new ExtensionApiHandler();
@@ -248,6 +249,9 @@ public class BlockingTest {
         assertNull(intercept(webView, "https://ads.example/pixel.js"));
         api.handle(message("type", "setTrustedSite", "url", "https://news.example/", "on", false));
         assertNotNull(intercept(webView, "https://ads.example/pixel.js"));
+        api.handle(message("type", "setTrustedSite", "url", "https://news.example/", "on", true));
+        assertEquals(true, ((Map) ((Map) api.handle(message("type", "getTrustedSite", "url", "https://news.example/"))).get("body")).get("on"));
+        assertNull(intercept(webView, "https://ads.example/pixel.js"));
     }
 
     @Test

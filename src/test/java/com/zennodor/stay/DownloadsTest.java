@@ -184,6 +184,9 @@ public class DownloadsTest {
         assertEquals(DownloadStatus.Complete, row(data).status);
         assertArrayEquals("hello data".getBytes(StandardCharsets.UTF_8), saved(data));
         assertTrue(row(data).title, row(data).title.endsWith(".txt") && row(data).title.length() > 4);
+        String sum = downloadFile("data:text/plain,1+1%3D2");
+        waitFor(() -> finished(sum), 5000);
+        assertEquals("1+1=2", new String(saved(sum), StandardCharsets.UTF_8));
     }
 
     @Test
