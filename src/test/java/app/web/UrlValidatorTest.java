@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The address bar (job A4) opens bare host addresses as URLs and searches for anything else that is no URL. */
+/** The address bar opens bare host addresses as URLs and searches for anything else that is no URL. */
 public class UrlValidatorTest {
     @Test
     public void hostAddressesWithOrWithoutSchemeAndPort() {

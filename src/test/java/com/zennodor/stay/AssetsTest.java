@@ -61,9 +61,9 @@ import com.zennodor.stay.webextension.WebExtensionContext;
 import db.Database;
 
 /**
- * Issue 10: the assets the program loads, through the bridges as the pages call them (no page
- * script runs under Robolectric): the built-in extension and chrome.storage (C4), userscript
- * injection with GM values (D7), read mode (B6), the error page (B9), the script editor (D5).
+ * The assets the program loads, through the bridges as the pages call them (no page
+ * script runs under Robolectric): the built-in extension and chrome.storage, userscript
+ * injection with GM values, read mode, the error page, the script editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssetsTest {

@@ -72,7 +72,7 @@ import filter.FilterTab;
 import filter.FilterViewHolder;
 
 /**
- * Issue 15, jobs E1-E6: filter lists subscribed from a local server through the filter screen,
+ * Filter lists subscribed from a local server through the filter screen,
  * their rule list, requests of the browser tab blocked or let through, trusted sites and tagged
  * elements.
  */

@@ -64,7 +64,7 @@ import com.zennodor.stay.ui.widget.STPopButtonLayout;
 import databinding.FragmentHistoryBinding;
 import db.Database;
 
-/** Issue 18, jobs I1-I4: bookmarks, spaces, the history calendar and the home apps grid, from the main screen. */
+/** Bookmarks, spaces, the history calendar and the home apps grid, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
     private final server.StubServer stub;

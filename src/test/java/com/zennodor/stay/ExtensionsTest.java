@@ -60,7 +60,7 @@ import com.zennodor.stay.ui.widget.PrimaryButton;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Issue 13: web extensions (jobs C1-C6), from the program's start. */
+/** Web extensions, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp") // tall enough to lay out every row of the lists
 public class ExtensionsTest {
@@ -287,7 +287,7 @@ public class ExtensionsTest {
         has(bridge.msgSend(page, mv3, "alarms", "get", "\"tick\""), "tick");
         String state = bridge.msgSend(page, mv3, "idle", "queryState", "60"); // active, or locked with the screen off
         assertTrue(state, state.contains("active") || state.contains("locked"));
-        // offscreen (C2): a hidden page of the extension in the current activity.
+        // offscreen: a hidden page of the extension in the current activity.
         bridge.msgSend(page, mv3, "offscreen", "createDocument", "{\"url\":\"offscreen.html\",\"reasons\":[\"DOM_PARSER\"],\"justification\":\"parse\"}");
         idle();
         has(bridge.msgSend(page, mv3, "offscreen", "hasDocument"), "true");
@@ -462,7 +462,7 @@ public class ExtensionsTest {
         has(answer, "\"response\":[80,75,3,4,"); // the zip's first bytes, "PK\\3\\4"
     }
 
-    /** C4/D7 chrome.tabs.create without active (GM_openInTab in background.js): the tab opens in front and the caller gets it. */
+    /** chrome.tabs.create without active (GM_openInTab in background.js): the tab opens in front and the caller gets it. */
     @Test
     public void tabsCreateOpensTabInFront() throws Exception {
         openExtensionsPage(); // the consented start

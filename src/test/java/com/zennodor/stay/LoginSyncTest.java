@@ -36,7 +36,7 @@ import databinding.LoginStartBinding;
 import databinding.SetPasswordBinding;
 import db.Database;
 
-/** Issue 4: sign-up by mail and code against the server stand-in, then a bookmark push and a pull round-trip it. */
+/** Sign-up by mail and code against the server stand-in, then a bookmark push and a pull round-trip it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSyncTest extends AccountSteps {
     public LoginSyncTest() throws Exception {

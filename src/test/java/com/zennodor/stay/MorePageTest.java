@@ -37,7 +37,7 @@ import com.zennodor.stay.ui.module.more.BrowserUAActivity;
 import com.zennodor.stay.util.Event;
 import db.Database;
 
-/** The More page (issues 9 and 11): events redraw its rows without new requests; each row's label names what it opens. */
+/** The More page: events redraw its rows without new requests; each row's label names what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MorePageTest {
     private server.StubServer stub;

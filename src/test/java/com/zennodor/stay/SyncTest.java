@@ -150,7 +150,7 @@ public class SyncTest extends AccountSteps {
         assertEquals("kinds that did not reach device B", List.of(), missing);
     }
 
-    /** H2/F1: "Restore bookmarks from the cloud" pressed while the bookmark is still here: the restore goes on, the bookmark stays once. */
+    /** "Restore bookmarks from the cloud" pressed while the bookmark is still here: the restore goes on, the bookmark stays once. */
     @Test
     public void restoringBookmarksThatAreStillHereGoesOn() throws Exception {
         AccountSteps.startProgram(stub);

@@ -77,7 +77,7 @@ import databinding.UserscriptTabsBinding;
 import db.Database;
 
 /**
- * Issue 14, jobs D1-D6: the userscript list, the add sheet, install/update, the detail screen, the
+ * The userscript list, the add sheet, install/update, the detail screen, the
  * editor's bridge and the script site, from the program's start, on scripts served from 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Content-script match patterns decide on which pages an extension's scripts run (job C2/C4). */
+/** Content-script match patterns decide on which pages an extension's scripts run. */
 public class MatchPatternTest {
     @Test
     public void subdomainWildcardMatchesHostAndItsSubdomainsOnly() {
