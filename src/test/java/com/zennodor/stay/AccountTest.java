@@ -66,7 +66,7 @@ import com.zennodor.stay.ui.web.PlaybackService;
 import com.zennodor.stay.ui.widget.MyWebView;
 import databinding.DownloadBinding;
 
-/** A5 guest session, H1 login, H2 account sheet, H3 subscribe, H4 points, against the server stand-in. */
+/** Guest session, login, account sheet, subscribe, points, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AccountSteps {
     public AccountTest() throws Exception {
@@ -87,7 +87,7 @@ public class AccountTest extends AccountSteps {
         assertTrue(session.plan == HandoffStates.FREE);
     }
 
-    /** H1: the start screen's labels say what they do: Apple web sign-in, WeChat sign-in (on the web without the app), guest. */
+    /** The start screen's labels say what they do: Apple web sign-in, WeChat sign-in (on the web without the app), guest. */
     @Test
     public void loginStartLabelsSayWhatTheyDo() throws Exception {
         AccountSteps.startProgram(stub);
@@ -239,7 +239,7 @@ public class AccountTest extends AccountSteps {
         assertTrue(UserSession.getInstance().plan == HandoffStates.FREE);
     }
 
-    /** H3: with WeChat on the device, buying creates an order; back from WeChat the screen keeps asking for its status (unpaid), the plan stays free. */
+    /** With WeChat on the device, buying creates an order; back from WeChat the screen keeps asking for its status (unpaid), the plan stays free. */
     @Test
     public void afterWechatPayTheScreenPollsTheTransactionStatus() throws Exception {
         startSignedIn();

@@ -75,7 +75,7 @@ import databinding.ActivityBrowserBinding;
 import server.StubServer;
 import db.Database;
 
-/** Issue 12: the browser jobs A3, A4 and B1-B10, from the launcher through the browser's own screens. */
+/** The browser, from the launcher through the browser's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
     private HttpServer server;

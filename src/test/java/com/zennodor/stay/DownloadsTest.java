@@ -94,7 +94,7 @@ import com.zennodor.stay.ui.widget.MyWebView;
 import databinding.DownloadBinding;
 import membership.HandoffStates;
 
-/** Jobs G1-G5: a page's download request through the download sheet to the engine (files, data: URLs, HLS), the downloads
+/** A page's download request through the download sheet to the engine (files, data: URLs, HLS), the downloads
  * screen, the sniffer, and a page video's media bar, picture-in-picture player and background play. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {

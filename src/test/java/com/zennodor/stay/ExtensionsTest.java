@@ -124,7 +124,7 @@ public class ExtensionsTest {
         }
     }
 
-    /** C5, C1, C2: store list -> install both -> listed with their backgrounds loading; switch off/on; delete. */
+    /** Store list -> install both -> listed with their backgrounds loading; switch off/on; delete. */
     @Test
     public void storeInstallListToggleAndDelete() throws Exception {
         Activity container = openExtensionsPage();
@@ -197,7 +197,7 @@ public class ExtensionsTest {
         assertNull(find(container.getWindow().getDecorView(), "Note Keeper"));
     }
 
-    /** C3, C2 (options page): the browser's toolbar extension entry lists them; MV3 opens its popup, MV2 its options page. */
+    /** The browser's toolbar extension entry lists them; MV3 opens its popup, MV2 its options page. */
     @Test
     public void toolbarEntryOpensPopupAndOptions() throws Exception {
         installFromStore(openExtensionsPage(), "Note Keeper", "Tab Counter");
@@ -255,7 +255,7 @@ public class ExtensionsTest {
         has(load.data, "window.chrome = __extension.browser();");
     }
 
-    /** C4: chrome.* calls as a page sends them through __stay_native.msgSend, each answered. */
+    /** chrome.* calls as a page sends them through __stay_native.msgSend, each answered. */
     @Test
     public void apiCallsAreAnswered() throws Exception {
         installFromStore(openExtensionsPage(), "Note Keeper", "Tab Counter");
@@ -304,7 +304,7 @@ public class ExtensionsTest {
     }
 
 
-    /** C4: chrome.* calls between the extension's pages and tabs: each answer reaches the calling page's WebView. */
+    /** chrome.* calls between the extension's pages and tabs: each answer reaches the calling page's WebView. */
     @Test
     public void messagingTabsAndPageApis() throws Exception {
         installFromStore(openExtensionsPage(), "Note Keeper", "Tab Counter");
@@ -412,7 +412,7 @@ public class ExtensionsTest {
     static final String STAY = "hpbebebpjajeiadiakgckpahmhkbkpoa";
     static final String STAY_CONTEXT = "{\"id\":\"" + STAY + "\",\"name\":\"Stay for Android\"}";
 
-    /** D7 GM_registerMenuCommand: the built-in popup asks the page's content script for the scripts' commands; a chosen one goes back to the page. */
+    /** GM_registerMenuCommand: the built-in popup asks the page's content script for the scripts' commands; a chosen one goes back to the page. */
     @Test
     public void builtInPopupCarriesMenuCommands() throws Exception {
         openExtensionsPage(); // the consented start
@@ -446,7 +446,7 @@ public class ExtensionsTest {
         has(evaluated(tab, "execRegisterMenuCommand"), "\"id\":\".a1\"");
     }
 
-    /** D7 GM_xmlhttpRequest: a binary answer reaches background.js as the bytes that the page side turns into an ArrayBuffer. */
+    /** GM_xmlhttpRequest: a binary answer reaches background.js as the bytes that the page side turns into an ArrayBuffer. */
     @Test
     public void xhrBinaryAnswerArrivesAsBytes() throws Exception {
         openExtensionsPage(); // the consented start
@@ -506,7 +506,7 @@ public class ExtensionsTest {
         return script;
     }
 
-    /** C6: the AI extension creator, behind the paid-plan check, saves the gateway's extension and lists it. */
+    /** The AI extension creator, behind the paid-plan check, saves the gateway's extension and lists it. */
     @Test
     public void aiCreatorNeedsPaidPlanThenSavesExtension() throws Exception {
         System.setProperty("stay.llm.url", "http://127.0.0.1:" + stub.getPort() + "/v1/stay/llm/completions");

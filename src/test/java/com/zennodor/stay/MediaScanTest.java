@@ -50,7 +50,7 @@ import com.zennodor.stay.ui.MainActivity;
 import com.zennodor.stay.ui.ScanActivity;
 import com.zennodor.stay.ui.SplashActivity;
 
-/** Job G6: the main screen's Scan button opens the scanner; an album picture's QR code opens its URL or searches its text. */
+/** The main screen's Scan button opens the scanner; an album picture's QR code opens its URL or searches its text. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = MediaScanTest.ShadowImagesMedia.class)

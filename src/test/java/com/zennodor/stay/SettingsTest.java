@@ -54,7 +54,7 @@ import databinding.BrowserUABinding;
 import databinding.FragmentSearchBinding;
 import db.Database;
 
-/** Issue 15, jobs J1-J2 (the rows themselves: MorePageTest): a custom user agent added and chosen, an added search engine chosen for searches. */
+/** Settings (the rows themselves: MorePageTest): a custom user agent added and chosen, an added search engine chosen for searches. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private server.StubServer stub;

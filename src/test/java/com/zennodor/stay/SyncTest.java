@@ -30,7 +30,7 @@ import app.web.Md5Util;
 import db.Database;
 import membership.HandoffStates;
 
-/** F1: each of the seven sync kinds carries a change made on one device to a second device of the same account (restored there from the account sheet). */
+/** Each of the seven sync kinds carries a change made on one device to a second device of the same account (restored there from the account sheet). */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest extends AccountSteps {
     public SyncTest() throws Exception {
@@ -175,7 +175,7 @@ public class SyncTest extends AccountSteps {
         assertEquals(1, count(DatabaseProvider.tabDb(), "SELECT * FROM bookmarks WHERE user_id = ? AND uuid = ?", bookmark.userId, bookmark.uuid));
     }
 
-    /** F2: becoming active fetches the sniffer script and the search-engine list, and a new day's activation reports the OAID. */
+    /** Becoming active fetches the sniffer script and the search-engine list, and a new day's activation reports the OAID. */
     @Test
     public void becomingActiveFetchesSnifferAndEnginesAndReportsTheOaid() throws Exception {
         AccountSteps.startProgram(stub);

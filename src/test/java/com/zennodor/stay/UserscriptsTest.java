@@ -152,7 +152,7 @@ public class UserscriptsTest {
         });
     }
 
-    // ------------------------------------------------------------------ D1 + D2 + D3
+    // ------------------------------------------------------------------
 
     /** More -> userscripts -> "+" -> "from URL": two scripts install, a file without metadata and a 404 are refused. */
     @Test
@@ -357,7 +357,7 @@ public class UserscriptsTest {
         assertFalse(UserSession.getInstance().isGuest());
     }
 
-    // ------------------------------------------------------------------ D4
+    // ------------------------------------------------------------------
 
     /** The detail screen: switches, run-at, inject-into, black/white lists, reset and share. */
     @Test
@@ -434,7 +434,7 @@ public class UserscriptsTest {
         assertEquals(base + "/alpha.user.js", view.getDataString());
     }
 
-    // ------------------------------------------------------------------ D5
+    // ------------------------------------------------------------------
 
     /** "+" -> "new": the editor page sends its code through the sendCode bridge; it is saved, edits keep the script. */
     @Test
@@ -475,7 +475,7 @@ public class UserscriptsTest {
         assertEquals(1, countScripts());
     }
 
-    // ------------------------------------------------------------------ D6
+    // ------------------------------------------------------------------
 
     /** "+" -> "script site": trending and search from the server's catalogue, install from a row. */
     @Test

@@ -32,7 +32,7 @@ import com.zennodor.stay.ui.web.PlaybackService;
 import app.ui.dialog.TabController;
 import bindings.MainBinding;
 
-/** Jobs A1, A2 and A4: the launcher path to the main screen, the first-run consent sheet, a VIEW link opening the browser. */
+/** The launcher path to the main screen, the first-run consent sheet, a VIEW link opening the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private SharedPreferences prefs;
