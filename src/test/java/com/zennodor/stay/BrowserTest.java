@@ -80,6 +80,8 @@ import db.Database;
 public class BrowserTest {
     private HttpServer server;
     private StubServer stub;
+    /** The q parameter of each request the suggestion stand-in received. */
+    private final List<String> suggestQueries = new java.util.concurrent.CopyOnWriteArrayList<>();
     private org.robolectric.android.controller.ServiceController<PlaybackService> playback;
     /** Activities this test started: closed after it, so their pages stop listening to events. */
     private final List<org.robolectric.android.controller.ActivityController<?>> started = new ArrayList<>();
@@ -117,6 +119,7 @@ public class BrowserTest {
         // A local stand-in for a search engine's suggestion service.
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/suggest", exchange -> {
+            suggestQueries.add(Uri.parse(exchange.getRequestURI().toString()).getQueryParameter("q"));
             byte[] body = "[\"ab\",[\"abc remote\",\"abd remote\"]]".getBytes();
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -434,6 +437,8 @@ public class BrowserTest {
         searcher.getBinding().input.setText("ab");
         assertTrue(waitFor(() -> labels(search).contains("abc remote")));
         assertTrue(labels(search).contains("abd remote"));
+        searcher.getBinding().input.setText("a b&c");
+        assertTrue(String.valueOf(suggestQueries), waitFor(() -> suggestQueries.contains("a b&c")));
 
         // Local: the bookmarked page (kind 102); history is off in the default settings.
         searcher.getBinding().input.setText("example.org/one");
@@ -627,6 +632,15 @@ public class BrowserTest {
         idle();
         download = (DownloadDialogFragment) activity.addressBarStack.getTop();
         assertEquals("report.pdf", new org.json.JSONArray(download.getArguments().getString("params")).getJSONObject(0).getString("title"));
+        for (String[] named : new String[][]{{"attachment; filename=\"a=b.pdf\"", "a=b.pdf"},
+                {"attachment; filename*=UTF-8''na%C3%AFve%20report.pdf", "na\u00efve report.pdf"}}) {
+            activity.addressBarStack.pop(null);
+            idle();
+            shadowOf(webView).getDownloadListener().onDownloadStart("https://example.org/get?id=8", "UA", named[0], "application/pdf", 100);
+            idle();
+            download = (DownloadDialogFragment) activity.addressBarStack.getTop();
+            assertEquals(named[1], new org.json.JSONArray(download.getArguments().getString("params")).getJSONObject(0).getString("title"));
+        }
     }
 
     @Test

@@ -161,6 +161,31 @@ public class SettingsTest {
         assertEquals("Local wiki", chosen.title);
     }
 
+    @Test
+    public void inactiveEngineIsDeletedWhileOnlyOneEngineIsActive() {
+        SearchEngineManageActivity screen = (SearchEngineManageActivity) Robolectric.buildActivity(SearchEngineManageActivity.class,
+                nextStarted(settings().requireBinding().searchEngineRow)).setup().get();
+        idleFor(500);
+        Database db = DatabaseProvider.settingStore();
+        db.execute("UPDATE search_engines SET active = 0 WHERE title <> 'Bing'");
+        db.close();
+        binding.SearchEngineManageBinding manage = (binding.SearchEngineManageBinding) screen.getBinding();
+        manage.tabLayout.getTabAt(1).select(); // the inactive engines
+        idleFor(500);
+        layout(manage.recyclerView);
+        View googleRow = null;
+        for (int i = 0; i < manage.recyclerView.getChildCount(); i++) {
+            if (text(manage.recyclerView.getChildAt(i)).contains("Google")) googleRow = manage.recyclerView.getChildAt(i);
+        }
+        assertNotNull(googleRow);
+        googleRow.performClick();
+        idle();
+        page(screen, SearchEngineEditFragment.class).getBinding().queryText.performClick(); // delete
+        idleFor(500);
+        assertEquals(0, rowCount("SELECT count(1) as total FROM search_engines WHERE user_id = ? AND title = 'Google'"));
+        assertEquals(2, screen.adapter.getItemCount());
+    }
+
     // ---- helpers ----
 
     /** The program's start (launcher, main screen), then the More page with the settings list. */
