@@ -94,7 +94,7 @@ import com.zennodor.stay.ui.widget.MyWebView;
 import databinding.DownloadBinding;
 import membership.HandoffStates;
 
-/** Jobs G1-G5: a page's download request through the download sheet to the engine (files, data: URLs, HLS), the downloads
+/** A page's download request through the download sheet to the engine (files, data: URLs, HLS), the downloads
  * screen, the sniffer, and a page video's media bar, picture-in-picture player and background play. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
@@ -184,6 +184,9 @@ public class DownloadsTest {
         assertEquals(DownloadStatus.Complete, row(data).status);
         assertArrayEquals("hello data".getBytes(StandardCharsets.UTF_8), saved(data));
         assertTrue(row(data).title, row(data).title.endsWith(".txt") && row(data).title.length() > 4);
+        String sum = downloadFile("data:text/plain,1+1%3D2");
+        waitFor(() -> finished(sum), 5000);
+        assertEquals("1+1=2", new String(saved(sum), StandardCharsets.UTF_8));
     }
 
     @Test

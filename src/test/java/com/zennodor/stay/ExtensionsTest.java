@@ -60,7 +60,7 @@ import com.zennodor.stay.ui.widget.PrimaryButton;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Issue 13: web extensions (jobs C1-C6), from the program's start. */
+/** Web extensions, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp") // tall enough to lay out every row of the lists
 public class ExtensionsTest {
@@ -124,7 +124,7 @@ public class ExtensionsTest {
         }
     }
 
-    /** C5, C1, C2: store list -> install both -> listed with their backgrounds loading; switch off/on; delete. */
+    /** Store list -> install both -> listed with their backgrounds loading; switch off/on; delete. */
     @Test
     public void storeInstallListToggleAndDelete() throws Exception {
         Activity container = openExtensionsPage();
@@ -197,7 +197,7 @@ public class ExtensionsTest {
         assertNull(find(container.getWindow().getDecorView(), "Note Keeper"));
     }
 
-    /** C3, C2 (options page): the browser's toolbar extension entry lists them; MV3 opens its popup, MV2 its options page. */
+    /** The browser's toolbar extension entry lists them; MV3 opens its popup, MV2 its options page. */
     @Test
     public void toolbarEntryOpensPopupAndOptions() throws Exception {
         installFromStore(openExtensionsPage(), "Note Keeper", "Tab Counter");
@@ -255,7 +255,7 @@ public class ExtensionsTest {
         has(load.data, "window.chrome = __extension.browser();");
     }
 
-    /** C4: chrome.* calls as a page sends them through __stay_native.msgSend, each answered. */
+    /** chrome.* calls as a page sends them through __stay_native.msgSend, each answered. */
     @Test
     public void apiCallsAreAnswered() throws Exception {
         installFromStore(openExtensionsPage(), "Note Keeper", "Tab Counter");
@@ -267,8 +267,14 @@ public class ExtensionsTest {
 
         bridge.msgSend(page, mv3, "storage.local", "set", "{\"count\":3}");
         has(bridge.msgSend(page, mv3, "storage.local", "get", "\"count\""), "\"count\":3");
+        bridge.msgSend(page, mv3, "storage.local", "set", "{\"b\":null,\"a\":1}"); // a null value removes its key
+        has(bridge.msgSend(page, mv3, "storage.local", "get", "\"a\""), "\"a\":1");
         bridge.msgSend(page, mv3, "storage.sync", "set", "{\"theme\":\"dark\"}");
         has(bridge.msgSend(page, mv3, "storage.sync", "get", "\"theme\""), "dark");
+        bridge.msgSend(page, mv3, "storage.sync.onChanged", "addListener", fn("sync-changed", view.documentId));
+        drain(ExtensionRegistry.getInstance().findById(MV3)); // the listener is added on the extension's thread
+        bridge.msgSend(page, mv3, "storage.sync", "set", "{\"theme\":\"light\"}");
+        has(evaluated(view, "sync-changed"), "light");
         bridge.msgSend(page, mv3, "storage.session", "set", "{\"tmp\":1}");
         has(bridge.msgSend(page, mv3, "storage.session", "get", "\"tmp\""), "tmp");
         assertFalse("storage is kept per extension", bridge.msgSend(page, mv2, "storage.local", "get", "\"count\"").contains("3"));
@@ -281,18 +287,24 @@ public class ExtensionsTest {
         has(bridge.msgSend(page, mv3, "alarms", "get", "\"tick\""), "tick");
         String state = bridge.msgSend(page, mv3, "idle", "queryState", "60"); // active, or locked with the screen off
         assertTrue(state, state.contains("active") || state.contains("locked"));
-        // offscreen (C2): a hidden page of the extension in the current activity.
+        // offscreen: a hidden page of the extension in the current activity.
         bridge.msgSend(page, mv3, "offscreen", "createDocument", "{\"url\":\"offscreen.html\",\"reasons\":[\"DOM_PARSER\"],\"justification\":\"parse\"}");
         idle();
         has(bridge.msgSend(page, mv3, "offscreen", "hasDocument"), "true");
         WebView offscreen = (WebView) app.action.SharedCache.entries.get(MV3);
         assertEquals("stay-extension://" + MV3 + "/offscreen.html", shadowOf(offscreen).getLastLoadedUrl());
+        // Closed, it is gone; a new one can be created.
+        bridge.msgSend(page, mv3, "offscreen", "closeDocument");
+        has(bridge.msgSend(page, mv3, "offscreen", "hasDocument"), "false");
+        bridge.msgSend(page, mv3, "offscreen", "createDocument", "{\"url\":\"offscreen.html\",\"reasons\":[\"DOM_PARSER\"],\"justification\":\"parse\"}");
+        idle();
+        assertNotNull(app.action.SharedCache.entries.get(MV3));
         // An unknown extension gets undefined, not an error.
         has(bridge.msgSend(page, "{\"id\":\"nope\"}", "runtime", "getManifest"), "undefined");
     }
 
 
-    /** C4: chrome.* calls between the extension's pages and tabs: each answer reaches the calling page's WebView. */
+    /** chrome.* calls between the extension's pages and tabs: each answer reaches the calling page's WebView. */
     @Test
     public void messagingTabsAndPageApis() throws Exception {
         installFromStore(openExtensionsPage(), "Note Keeper", "Tab Counter");
@@ -338,6 +350,8 @@ public class ExtensionsTest {
         // tabs: query and update answer the background; sendMessage reaches the tab's listener; create opens a background tab.
         bridge.msgSend(bgPage, mv3, "tabs", "query", "{\"active\":true}", fn("query-cb", bg.documentId));
         has(evaluated(bg, "query-cb"), "https://example.org/page");
+        bridge.msgSend(bgPage, mv3, "tabs", "getSelected", "999", fn("selected-cb", bg.documentId)); // a window with no tab
+        has(evaluated(bg, "selected-cb"), "const param_0 = {\"__jsSpecialType\":\"null\"}");
         bridge.msgSend(bgPage, mv3, "tabs", "update", "" + tab.tabId, "{\"pinned\":true}", fn("update-cb", bg.documentId));
         has(evaluated(bg, "update-cb"), "\"id\":" + tab.tabId);
         bridge.msgSend(bgPage, mv3, "tabs", "sendMessage", "\"" + bg.documentId + "\"", "" + tab.tabId, "{\"to\":\"tab\"}", U, fn("send-cb", bg.documentId));
@@ -398,7 +412,7 @@ public class ExtensionsTest {
     static final String STAY = "hpbebebpjajeiadiakgckpahmhkbkpoa";
     static final String STAY_CONTEXT = "{\"id\":\"" + STAY + "\",\"name\":\"Stay for Android\"}";
 
-    /** D7 GM_registerMenuCommand: the built-in popup asks the page's content script for the scripts' commands; a chosen one goes back to the page. */
+    /** GM_registerMenuCommand: the built-in popup asks the page's content script for the scripts' commands; a chosen one goes back to the page. */
     @Test
     public void builtInPopupCarriesMenuCommands() throws Exception {
         openExtensionsPage(); // the consented start
@@ -432,7 +446,7 @@ public class ExtensionsTest {
         has(evaluated(tab, "execRegisterMenuCommand"), "\"id\":\".a1\"");
     }
 
-    /** D7 GM_xmlhttpRequest: a binary answer reaches background.js as the bytes that the page side turns into an ArrayBuffer. */
+    /** GM_xmlhttpRequest: a binary answer reaches background.js as the bytes that the page side turns into an ArrayBuffer. */
     @Test
     public void xhrBinaryAnswerArrivesAsBytes() throws Exception {
         openExtensionsPage(); // the consented start
@@ -448,7 +462,7 @@ public class ExtensionsTest {
         has(answer, "\"response\":[80,75,3,4,"); // the zip's first bytes, "PK\\3\\4"
     }
 
-    /** C4/D7 chrome.tabs.create without active (GM_openInTab in background.js): the tab opens in front and the caller gets it. */
+    /** chrome.tabs.create without active (GM_openInTab in background.js): the tab opens in front and the caller gets it. */
     @Test
     public void tabsCreateOpensTabInFront() throws Exception {
         openExtensionsPage(); // the consented start
@@ -492,7 +506,7 @@ public class ExtensionsTest {
         return script;
     }
 
-    /** C6: the AI extension creator, behind the paid-plan check, saves the gateway's extension and lists it. */
+    /** The AI extension creator, behind the paid-plan check, saves the gateway's extension and lists it. */
     @Test
     public void aiCreatorNeedsPaidPlanThenSavesExtension() throws Exception {
         System.setProperty("stay.llm.url", "http://127.0.0.1:" + stub.getPort() + "/v1/stay/llm/completions");

@@ -54,7 +54,7 @@ import databinding.BrowserUABinding;
 import databinding.FragmentSearchBinding;
 import db.Database;
 
-/** Issue 15, jobs J1-J2 (the rows themselves: MorePageTest): a custom user agent added and chosen, an added search engine chosen for searches. */
+/** Settings (the rows themselves: MorePageTest): a custom user agent added and chosen, an added search engine chosen for searches. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private server.StubServer stub;
@@ -159,6 +159,31 @@ public class SettingsTest {
         SearchEngine chosen = new app.settings.SearchEngineDao(db).findSelected(UserSession.getInstance().currentUserId);
         db.close();
         assertEquals("Local wiki", chosen.title);
+    }
+
+    @Test
+    public void inactiveEngineIsDeletedWhileOnlyOneEngineIsActive() {
+        SearchEngineManageActivity screen = (SearchEngineManageActivity) Robolectric.buildActivity(SearchEngineManageActivity.class,
+                nextStarted(settings().requireBinding().searchEngineRow)).setup().get();
+        idleFor(500);
+        Database db = DatabaseProvider.settingStore();
+        db.execute("UPDATE search_engines SET active = 0 WHERE title <> 'Bing'");
+        db.close();
+        binding.SearchEngineManageBinding manage = (binding.SearchEngineManageBinding) screen.getBinding();
+        manage.tabLayout.getTabAt(1).select(); // the inactive engines
+        idleFor(500);
+        layout(manage.recyclerView);
+        View googleRow = null;
+        for (int i = 0; i < manage.recyclerView.getChildCount(); i++) {
+            if (text(manage.recyclerView.getChildAt(i)).contains("Google")) googleRow = manage.recyclerView.getChildAt(i);
+        }
+        assertNotNull(googleRow);
+        googleRow.performClick();
+        idle();
+        page(screen, SearchEngineEditFragment.class).getBinding().queryText.performClick(); // delete
+        idleFor(500);
+        assertEquals(0, rowCount("SELECT count(1) as total FROM search_engines WHERE user_id = ? AND title = 'Google'"));
+        assertEquals(2, screen.adapter.getItemCount());
     }
 
     // ---- helpers ----

@@ -77,7 +77,7 @@ import databinding.UserscriptTabsBinding;
 import db.Database;
 
 /**
- * Issue 14, jobs D1-D6: the userscript list, the add sheet, install/update, the detail screen, the
+ * The userscript list, the add sheet, install/update, the detail screen, the
  * editor's bridge and the script site, from the program's start, on scripts served from 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -152,7 +152,7 @@ public class UserscriptsTest {
         });
     }
 
-    // ------------------------------------------------------------------ D1 + D2 + D3
+    // ------------------------------------------------------------------
 
     /** More -> userscripts -> "+" -> "from URL": two scripts install, a file without metadata and a 404 are refused. */
     @Test
@@ -357,7 +357,7 @@ public class UserscriptsTest {
         assertFalse(UserSession.getInstance().isGuest());
     }
 
-    // ------------------------------------------------------------------ D4
+    // ------------------------------------------------------------------
 
     /** The detail screen: switches, run-at, inject-into, black/white lists, reset and share. */
     @Test
@@ -434,7 +434,7 @@ public class UserscriptsTest {
         assertEquals(base + "/alpha.user.js", view.getDataString());
     }
 
-    // ------------------------------------------------------------------ D5
+    // ------------------------------------------------------------------
 
     /** "+" -> "new": the editor page sends its code through the sendCode bridge; it is saved, edits keep the script. */
     @Test
@@ -475,7 +475,7 @@ public class UserscriptsTest {
         assertEquals(1, countScripts());
     }
 
-    // ------------------------------------------------------------------ D6
+    // ------------------------------------------------------------------
 
     /** "+" -> "script site": trending and search from the server's catalogue, install from a row. */
     @Test

@@ -108,7 +108,7 @@ public class BackgroundWebView extends MyWebView {
                     "__windows[__extension.extensionContext.id] = window;\n" +
                     "__extensions[__extension.extensionContext.id] = __extension;\n" +
                     "window.chrome = __extension.browser();\n" +
-                    "document.title = '" + plugin.defaultLocale + " - Background';\n" +
+                    "document.title = " + app.storage.BaseDao.gson.toJson(plugin.name + " - Background") + ";\n" +
                     sb +
                     "})(window);\n";
             result.add(injected);
@@ -127,6 +127,9 @@ public class BackgroundWebView extends MyWebView {
         String originalUrl = request.getUrl().toString();
         if (originalUrl.startsWith("https://stay-extension.local/")) {
             WebExtensionContext plugin = ExtensionRegistry.getInstance().findActive();
+            if (plugin == null) {
+                return null;
+            }
             String p2 = "https://stay-extension.local/" + plugin.extensionId + "/";
             String assetFileName = originalUrl.replace(p2, "");
             // A path with a .. segment gets no response.
@@ -144,7 +147,7 @@ public class BackgroundWebView extends MyWebView {
                 mimeType = "application/wasm";
             } else if (assetFileName.contains(".css")) {
                 mimeType = "text/css";
-            } else if (assetFileName.contains(".js")) {
+            } else if (assetFileName.contains(".js") && !assetFileName.contains(".json")) {
                 mimeType = "application/javascript";
             } else if (assetFileName.contains(".ttf")) {
                 mimeType = "font/ttf";

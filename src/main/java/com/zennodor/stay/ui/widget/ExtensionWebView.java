@@ -317,7 +317,7 @@ public class ExtensionWebView extends MyWebView {
                             if(jsi == null) {
                                 m_2.l(new Exception(PathUtils.concat(
                                         "ExtensionWebView getExtensionScriptList ",
-                                        extension.defaultLocale,
+                                        extension.name,
                                         " injectJS null for path : ",
                                         PathUtils.combine(basePath, jsFile)
                                 )));
@@ -359,7 +359,7 @@ public class ExtensionWebView extends MyWebView {
             if (css.length() > 0) {
                 String scriptCss = css.toString();
                 StringBuilder scriptCssBuf = new StringBuilder(
-                        scriptCss.replace("`", "\\`")
+                        scriptCss.replace("\\", "\\\\").replace("`", "\\`").replace("${", "\\${")
                 );
                 bigScript.append(
                         "(function(){\n" +
@@ -382,7 +382,7 @@ public class ExtensionWebView extends MyWebView {
             }
             Integer mode = extension.manifestVersion;
             String extensionId = extension.extensionId;
-            String scriptName = extension.defaultLocale;
+            String scriptName = extension.name;
             if (1 == mode) {
                 StringBuilder sb = FlagUtil.builderOf(
                         "__windows['",
@@ -622,7 +622,7 @@ public class ExtensionWebView extends MyWebView {
                 boolean globalSwitch = "on".equals(toggle_status) || ("auto".equals(toggle_status) && ViewUtils.isDarkMode(context));
                 if (globalSwitch) {
                     List<String> siteListDisabled = (List<String>) kvs.get("siteListDisabled");
-                    darkModeEnabled = !siteListDisabled.contains(u.getHost());
+                    darkModeEnabled = siteListDisabled == null || !siteListDisabled.contains(u.getHost());
                 }
                 String common = PathUtils.joinNumbers(
                         ViewUtils.dpToPx(20),
@@ -993,7 +993,7 @@ public class ExtensionWebView extends MyWebView {
                     mimetype = "application/wasm";
                 } else if (path.contains(".css")) {
                     mimetype = "text/css";
-                } else if (!path.contains(".js")) {
+                } else if (!path.contains(".js") || path.contains(".json")) {
                     if (path.contains(".ttf")) {
                         mimetype = "font/ttf";
                     } else if (path.contains(".html")) {
@@ -1023,6 +1023,9 @@ public class ExtensionWebView extends MyWebView {
                                             ""
                                     )
                             );
+                    if (html == null) {
+                        return null;
+                    }
                     String initScript = ExtensionRegistry.getInstance()
                             .buildInjectedScript(
                                     documentId,
@@ -1172,7 +1175,7 @@ public class ExtensionWebView extends MyWebView {
                             if (css.length() > 0) {
                                 String scriptCss = css.toString();
                                 StringBuilder scriptCssBuf = new StringBuilder(
-                                        scriptCss.replace("`", "\\`")
+                                        scriptCss.replace("\\", "\\\\").replace("`", "\\`").replace("${", "\\${")
                                 );
                                 script +=
                                         "(function(){\n" +

@@ -33,7 +33,8 @@ public class STActivityIndicatorView extends View {
         this.loading = loading;
         setVisibility(this.loading ? View.VISIBLE : View.GONE);
         if (this.loading) {
-            drawIndicator(this.canvas);
+            drawIndicator(null);
+            invalidate();
         } else {
             invalidate();
         }
@@ -112,7 +113,7 @@ public class STActivityIndicatorView extends View {
     public void setStrokeWidth(int strokeWidth) {
         this.strokeWidth = ViewUtils.dpToPx(strokeWidth);
         if (this.indicator != null) {
-            this.indicator.strokeWidth = strokeWidth;
+            this.indicator.strokeWidth = this.strokeWidth;
             updateBounds();
         }
     }
