@@ -10,6 +10,7 @@
  */
 package common;
 
+import com.zennodor.stay.R;
 import support.LazyValue;
 
 import androidx.camera.core.impl.EncoderProfilesProvider;
@@ -1483,8 +1484,8 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
         // dp bottom margin and 10 dp padding on both sides.
         params.bottomMargin = app.web.ViewUtils.dpToPx(8);
         hintView.setLayoutParams(params);
-        hintView.setTextAppearance(fragment.requireContext(), 2131886568);
-        hintView.setText(fragment.getString(2131820711));
+        hintView.setTextAppearance(fragment.requireContext(), R.style.TextAppearance_Stay_Hint);
+        hintView.setText(fragment.getString(R.string.delete_account_hint));
         view.getLinearContent().addView(hintView);
         first = new EditText(fragment.requireContext());
         LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(-1, app.web.ViewUtils.dpToPx(45));
@@ -1502,7 +1503,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editText");
             throw null;
         }
-        backgroundTarget.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.requireContext(), 2131230901));
+        backgroundTarget.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.requireContext(), R.drawable.bg_edit_text));
         TextView gravityTarget = (EditText) first;
         if (gravityTarget == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editText");
@@ -1699,7 +1700,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
         app.account.bind.AccountBindDialog bindDialog = (app.account.bind.AccountBindDialog) this.second;
         if (!empty) {
             if (!typed.equals("delete account") && !typed.equals("deleteaccount")) {
-                app.ui.ToastUtils.showToast(bindDialog.getString(2131820711));
+                app.ui.ToastUtils.showToast(bindDialog.getString(R.string.delete_account_hint));
             } else {
                 http.HttpClient client = api.ApiClient.client;
                 // Posts to the delete-account endpoint with an empty parameter map; success goes
@@ -1707,7 +1708,7 @@ public final class BookmarkAdapterHolder implements http.HttpCallback, ImageRead
                 api.ApiClient.post("/user/delete-account", collections.EmptyMap.INSTANCE, new app.account.bind.UserCodeCallback(bindDialog, 7), new app.callbacks.ErrorLoggingLambda(13), 4);
             }
         } else {
-            app.ui.ToastUtils.showToast(bindDialog.getString(2131820711));
+            app.ui.ToastUtils.showToast(bindDialog.getString(R.string.delete_account_hint));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.action;
 
+import com.zennodor.stay.R;
 import android.app.AlertDialog;
 import android.content.Context;
 
@@ -195,7 +196,7 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
           java.util.ArrayList results9 = mapper.db.query(where9, args9);
           if ((results9.size() > 0 ? android.support.v4.media.c_2.e("total", (Map) results9.get(0)) : 0) < 2) {
             // fewer than two directories: refuse to delete
-            ViewUtils.showToast(2131820914);
+            ViewUtils.showToast(R.string.keep_one_folder);
           } else {
             if (bean6.type == 2) {
               String dirPath = bean6.resolvePath();
@@ -234,14 +235,14 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
         } else if (action7 == 1) {
           FragmentActivity hostActivity = holder.requireActivity();
           AlertDialog.Builder builder = new AlertDialog.Builder((Context) hostActivity);
-          builder.setTitle(2131821263);
-          builder.setMessage(2131820603);
+          builder.setTitle(R.string.notice_title);
+          builder.setMessage(R.string.apps_delete_message);
 
           DismissClickListener cancelClickListener = new DismissClickListener(5);
-          builder.setNegativeButton(2131820655, cancelClickListener);
+          builder.setNegativeButton(R.string.cancel_action, cancelClickListener);
 
           DialogActionListener confirmClickListener = new DialogActionListener(holder, 2, bean7);
-          builder.setPositiveButton(2131820683, confirmClickListener);
+          builder.setPositiveButton(R.string.ok_action, confirmClickListener);
           builder.show();
         } else if (action7 == 2) {
           com.bumptech.glide.b_2.b(holder.getContext())

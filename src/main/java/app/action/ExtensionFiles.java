@@ -9,6 +9,7 @@
  */
 package app.action;
 
+import com.zennodor.stay.R;
 import android.os.Bundle;
 import android.os.Parcel;
 
@@ -116,23 +117,23 @@ public abstract class ExtensionFiles {
      * corresponding entries from all of them.
      */
     public static final Integer[] themeStyleIds = new Integer[]{
-            2131886807,
-            2131886809,
-            2131886814,
-            2131886808,
-            2131886810,
-            2131886812,
-            2131886811
+            R.style.Theme_Stay_Purple,
+            R.style.Theme_Stay_Blue,
+            R.style.Theme_Stay_Red,
+            R.style.Theme_Stay_Amber,
+            R.style.Theme_Stay_Citrine,
+            R.style.Theme_Stay_Iolite,
+            R.style.Theme_Stay_Graphite
     };
 
     public static final Integer[] themeAltStyleIds = new Integer[]{
-            2131886091,
-            2131886093,
-            2131886097,
-            2131886092,
-            2131886094,
-            2131886096,
-            2131886095
+            R.style.Theme_Stay_Sheet_Purple,
+            R.style.Theme_Stay_Sheet_Blue,
+            R.style.Theme_Stay_Sheet_Red,
+            R.style.Theme_Stay_Sheet_Amber,
+            R.style.Theme_Stay_Sheet_Citrine,
+            R.style.Theme_Stay_Sheet_Iolite,
+            R.style.Theme_Stay_Sheet_Graphite
     };
 
     public static final String[] themeColors = new String[]{

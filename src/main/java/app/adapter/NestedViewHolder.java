@@ -1,5 +1,6 @@
 package app.adapter;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,11 +18,11 @@ public final class NestedViewHolder extends BaseViewHolder {
         Intrinsics.checkNotNullParameter(outViewHolder, "outViewHolder");
         this.outerHolder = outViewHolder;
 
-        View v1 = view.findViewById(2131296532);
+        View v1 = view.findViewById(R.id.nested_container);
         Intrinsics.checkNotNullExpressionValue(v1, "findViewById(...)");
         ViewGroup viewGroup = (ViewGroup) v1;
 
-        View inflate = view.findViewById(2131296612);
+        View inflate = view.findViewById(R.id.second_icon);
         Intrinsics.checkNotNullExpressionValue(inflate, "findViewById(...)");
         this.imageView = (ImageView) inflate;
 

@@ -1,5 +1,6 @@
 package app.bookmarks;
 
+import com.zennodor.stay.R;
 import com.zennodor.stay.MyApp;
 
 import android.support.v4.media.CursorUtil;
@@ -75,7 +76,7 @@ public final class TabDao2 extends BaseDao {
             Date date2 = new Date();
             HashMap hashMap = new HashMap();
             new HashMap();
-            database2.execute("INSERT INTO tabs (uuid, title, description, screenshot_url, url, image_url, icon_url, tab_pos, space_pos, user_id, user_info_json, create_time, update_time, is_private, image_width, image_height, history_data, pin, type, remote_sync, color, parent_id, is_unfold) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{"default_space_unique", MyApp.instance.getString(2131820544), "", "", "", "", "", 0, 0, UserSession.getInstance().currentUserId, BaseDao.json.toJson(hashMap), Long.valueOf(date.getTime()), Long.valueOf(date2.getTime()), 0, 0, 0, new byte[0], 0, 1, 0, "", "", 1});
+            database2.execute("INSERT INTO tabs (uuid, title, description, screenshot_url, url, image_url, icon_url, tab_pos, space_pos, user_id, user_info_json, create_time, update_time, is_private, image_width, image_height, history_data, pin, type, remote_sync, color, parent_id, is_unfold) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{"default_space_unique", MyApp.instance.getString(R.string.default_space_title), "", "", "", "", "", 0, 0, UserSession.getInstance().currentUserId, BaseDao.json.toJson(hashMap), Long.valueOf(date.getTime()), Long.valueOf(date2.getTime()), 0, 0, 0, new byte[0], 0, 1, 0, "", "", 1});
             defaultSettingsDao.insertDefaultSettings(UserSession.getInstance().currentUserId, "Spaces");
         }
         database.commit();

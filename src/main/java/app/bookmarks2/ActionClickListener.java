@@ -1,5 +1,6 @@
 package app.bookmarks2;
 
+import com.zennodor.stay.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -69,8 +70,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 AnchoredMenu popupMenu = new AnchoredMenu(menuHost.requireContext(), view);
                 popupMenu.listener = menuHost;
                 MenuBuilder menu = (MenuBuilder) popupMenu.menu;
-                menu.add(0, 0, 0, 2131820765);
-                menu.add(0, 1, 1, 2131820709);
+                menu.add(0, 0, 0, R.string.menu_item_edit);
+                menu.add(0, 1, 1, R.string.menu_item_delete);
                 PopupHelper popupHelper = (PopupHelper) popupMenu.popupHelper;
                 if (!popupHelper.isShowing()) {
                     if (popupHelper.anchorView == null) {

@@ -1,5 +1,6 @@
 package app.bookmarks2;
 
+import com.zennodor.stay.R;
 import android.app.AlertDialog;
 import android.content.Context;
 
@@ -74,15 +75,15 @@ public final class BookmarkActionHandler implements kotlin.jvm.functions.Functio
                 if (ordinal2 == 0) {
                     Context requireContext = fragment.requireContext();
                     AlertDialog.Builder builder = new AlertDialog.Builder(requireContext);
-                    builder.setTitle(2131821263);
+                    builder.setTitle(R.string.notice_title);
                     MultiSelectAdapter multiSelectAdapter4 = fragment.bookmarkAdapter;
                     if (multiSelectAdapter4 == null) {
                         h_2.j("bookmarkAdapter");
                         throw null;
                     }
-                    builder.setMessage(fragment.getString(2131821289, Integer.valueOf(multiSelectAdapter4.getSelectedItems().size())));
-                    builder.setNegativeButton(2131820655, new DismissClickListener(8));
-                    builder.setPositiveButton(2131820683, new ConfirmDialogClickListener(1, fragment));
+                    builder.setMessage(fragment.getString(R.string.delete_selected_format, Integer.valueOf(multiSelectAdapter4.getSelectedItems().size())));
+                    builder.setNegativeButton(R.string.cancel_action, new DismissClickListener(8));
+                    builder.setPositiveButton(R.string.ok_action, new ConfirmDialogClickListener(1, fragment));
                     builder.show();
                 } else if (ordinal2 == 1) {
                     MultiSelectAdapter multiSelectAdapter5 = fragment.bookmarkAdapter;
@@ -155,7 +156,7 @@ public final class BookmarkActionHandler implements kotlin.jvm.functions.Functio
                 }
                 BaseFragment baseFragment4 = fragment.containerFragment;
                 if (baseFragment4 != null) {
-                    ((BookmarkSheetBinding) baseFragment4.getBinding()).selectedCountText.setText(baseFragment4.getString(2131821235, num));
+                    ((BookmarkSheetBinding) baseFragment4.getBinding()).selectedCountText.setText(baseFragment4.getString(R.string.selected_count_format, num));
                 }
                 return kotlin.Unit.INSTANCE;
             }

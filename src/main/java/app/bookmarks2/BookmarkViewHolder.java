@@ -1,5 +1,6 @@
 package app.bookmarks2;
 
+import com.zennodor.stay.R;
 import android.content.Context;
 import android.view.ContextMenu;
 import android.view.MenuItem;
@@ -33,13 +34,13 @@ public final class BookmarkViewHolder extends BaseViewHolder implements View.OnC
 
     public BookmarkViewHolder(View view) {
         super(view);
-        View iconView = view.findViewById(2131296626);
+        View iconView = view.findViewById(R.id.icon);
         Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(...)");
         icon = (ImageView) iconView;
-        View titleView = view.findViewById(2131297228);
+        View titleView = view.findViewById(R.id.name_text);
         Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         title = (TextView) titleView;
-        View detailView = view.findViewById(2131297184);
+        View detailView = view.findViewById(R.id.detail_view);
         Intrinsics.checkNotNullExpressionValue(detailView, "findViewById(...)");
         detailText = (TextView) detailView;
         view.setOnClickListener(new ClickListener(this, 13, view));
@@ -49,11 +50,11 @@ public final class BookmarkViewHolder extends BaseViewHolder implements View.OnC
     public final void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
         MenuItem addedItem;
         MenuItem deleteItem = null;
-        MenuItem editItem = contextMenu != null ? contextMenu.add(0, 0, 0, 2131820765) : null;
+        MenuItem editItem = contextMenu != null ? contextMenu.add(0, 0, 0, R.string.menu_item_edit) : null;
         if (editItem != null) {
             editItem.setOnMenuItemClickListener(this);
         }
-        if (contextMenu != null && (addedItem = contextMenu.add(0, 1, 1, 2131820709)) != null) {
+        if (contextMenu != null && (addedItem = contextMenu.add(0, 1, 1, R.string.menu_item_delete)) != null) {
             deleteItem = addedItem;
         }
         if (deleteItem != null) {

@@ -1,5 +1,6 @@
 package app.bookmarks2;
 
+import com.zennodor.stay.R;
 import android.content.Context;
 import android.view.ContextMenu;
 import android.view.MenuItem;
@@ -35,19 +36,19 @@ public final class ItemViewHolder extends BaseViewHolder implements View.OnCreat
 
     public ItemViewHolder(View view) {
         super(view);
-        View rootView = view.findViewById(2131296535);
+        View rootView = view.findViewById(R.id.item_root);
         Intrinsics.checkNotNullExpressionValue(rootView, "findViewById(...)");
         root = rootView;
-        View iconView = view.findViewById(2131296626);
+        View iconView = view.findViewById(R.id.icon);
         Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(...)");
         icon = (ImageView) iconView;
-        View titleView = view.findViewById(2131297212);
+        View titleView = view.findViewById(R.id.icon_hint);
         Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         titleText = (TextView) titleView;
-        View subtitleView = view.findViewById(2131297211);
+        View subtitleView = view.findViewById(R.id.url);
         Intrinsics.checkNotNullExpressionValue(subtitleView, "findViewById(...)");
         subtitleText = (TextView) subtitleView;
-        View countView = view.findViewById(2131297285);
+        View countView = view.findViewById(R.id.title);
         Intrinsics.checkNotNullExpressionValue(countView, "findViewById(...)");
         countText = (TextView) countView;
         view.setOnClickListener(new ClickListener(this, 14, view));
@@ -58,11 +59,11 @@ public final class ItemViewHolder extends BaseViewHolder implements View.OnCreat
     public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         MenuItem addedItem;
         MenuItem deleteItem = null;
-        MenuItem editItem = menu != null ? menu.add(0, 0, 0, 2131820765) : null;
+        MenuItem editItem = menu != null ? menu.add(0, 0, 0, R.string.menu_item_edit) : null;
         if (editItem != null) {
             editItem.setOnMenuItemClickListener(this);
         }
-        if (menu != null && (addedItem = menu.add(0, 1, 1, 2131820709)) != null) {
+        if (menu != null && (addedItem = menu.add(0, 1, 1, R.string.menu_item_delete)) != null) {
             deleteItem = addedItem;
         }
         if (deleteItem != null) {

@@ -291,38 +291,38 @@ public final class SpaceFragment extends BaseFragment<SpaceBinding> implements G
     public final androidx.viewbinding.ViewBinding inflateBinding(ViewGroup container) {
         // Inflates the layout without attaching it to container, then looks up each required view
         // in a fixed order and builds the binding only if every one is present.
-        View viewInflate = getLayoutInflater().inflate(2131493002, container, false);
+        View viewInflate = getLayoutInflater().inflate(R.layout.fragment_space, container, false);
         // i always holds the ID currently being looked up, so the exception at the end names the
         // first view that was missing.
-        int i = 2131296613;
+        int i = R.id.header_image;
         // This view and the last one are checked for presence but are not passed to SpaceBinding.
-        if (((ImageView) android.support.v4.media.session.b_2.n(viewInflate, 2131296613)) != null) {
-            i = 2131296626;
-            ImageView imageView = (ImageView) android.support.v4.media.session.b_2.n(viewInflate, 2131296626);
+        if (((ImageView) android.support.v4.media.session.b_2.n(viewInflate, R.id.header_image)) != null) {
+            i = R.id.icon;
+            ImageView imageView = (ImageView) android.support.v4.media.session.b_2.n(viewInflate, R.id.icon);
             if (imageView != null) {
-                i = 2131296631;
-                ImageView imageView2 = (ImageView) android.support.v4.media.session.b_2.n(viewInflate, 2131296631);
+                i = R.id.space_action_icon;
+                ImageView imageView2 = (ImageView) android.support.v4.media.session.b_2.n(viewInflate, R.id.space_action_icon);
                 if (imageView2 != null) {
-                    i = 2131296938;
-                    RelativeLayout relativeLayout = (RelativeLayout) android.support.v4.media.session.b_2.n(viewInflate, 2131296938);
+                    i = R.id.first_action_layout;
+                    RelativeLayout relativeLayout = (RelativeLayout) android.support.v4.media.session.b_2.n(viewInflate, R.id.first_action_layout);
                     if (relativeLayout != null) {
-                        i = 2131296940;
-                        RelativeLayout relativeLayout2 = (RelativeLayout) android.support.v4.media.session.b_2.n(viewInflate, 2131296940);
+                        i = R.id.second_action_layout;
+                        RelativeLayout relativeLayout2 = (RelativeLayout) android.support.v4.media.session.b_2.n(viewInflate, R.id.second_action_layout);
                         if (relativeLayout2 != null) {
-                            i = 2131296951;
-                            RelativeLayout relativeLayout3 = (RelativeLayout) android.support.v4.media.session.b_2.n(viewInflate, 2131296951);
+                            i = R.id.sticky_layout;
+                            RelativeLayout relativeLayout3 = (RelativeLayout) android.support.v4.media.session.b_2.n(viewInflate, R.id.sticky_layout);
                             if (relativeLayout3 != null) {
-                                i = 2131296988;
-                                RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(viewInflate, 2131296988);
+                                i = R.id.space_list;
+                                RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(viewInflate, R.id.space_list);
                                 if (recyclerView != null) {
-                                    i = 2131297184;
-                                    TextView textView = (TextView) android.support.v4.media.session.b_2.n(viewInflate, 2131297184);
+                                    i = R.id.detail_view;
+                                    TextView textView = (TextView) android.support.v4.media.session.b_2.n(viewInflate, R.id.detail_view);
                                     if (textView != null) {
-                                        i = 2131297228;
-                                        TextView textView2 = (TextView) android.support.v4.media.session.b_2.n(viewInflate, 2131297228);
+                                        i = R.id.name_text;
+                                        TextView textView2 = (TextView) android.support.v4.media.session.b_2.n(viewInflate, R.id.name_text);
                                         if (textView2 != null) {
-                                            i = 2131297229;
-                                            if (((TextView) android.support.v4.media.session.b_2.n(viewInflate, 2131297229)) != null) {
+                                            i = R.id.list_header_text;
+                                            if (((TextView) android.support.v4.media.session.b_2.n(viewInflate, R.id.list_header_text)) != null) {
                                                 // The root is cast to LinearLayout, so the layout's
                                                 // root view must be one.
                                                 return new SpaceBinding((LinearLayout) viewInflate, imageView, imageView2, relativeLayout, relativeLayout2, relativeLayout3, recyclerView, textView, textView2);
@@ -355,7 +355,7 @@ public final class SpaceFragment extends BaseFragment<SpaceBinding> implements G
         if (item.getItemId() == 1) {
             app.bookmarks.SyncTab space = TabManager.getInstance().getCurrentSpaceTab();
             if (space != null) {
-                new AlertDialog.Builder(requireContext()).setTitle(2131821263).setMessage(R.string._prompt_alert_remove_webpage_group)
+                new AlertDialog.Builder(requireContext()).setTitle(R.string.notice_title).setMessage(R.string._prompt_alert_remove_webpage_group)
                         .setNegativeButton(R.string.action_negative_cancel, new DismissClickListener(12))
                         .setPositiveButton(R.string.action_positive_ok, new ConfirmDialogClickListener(3, space)).show();
             }

@@ -5,6 +5,7 @@
  */
 package app.bookmarks2;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,34 +41,34 @@ public final class SpaceItemViewHolder extends W_2 {
         super(view);
         // Every lookup is checked, so a layout missing any of these IDs fails with an exception
         // naming findViewById(...) when the holder is created, not later during binding.
-        View viewFindViewById = view.findViewById(2131296649);
+        View viewFindViewById = view.findViewById(R.id.preview_image);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.leadingIcon = (ImageView) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(2131296654);
+        View viewFindViewById2 = view.findViewById(R.id.trailing_icon);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.trailingIcon = (ImageView) viewFindViewById2;
-        View viewFindViewById3 = view.findViewById(2131296626);
+        View viewFindViewById3 = view.findViewById(R.id.icon);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
         this.statusIcon = (ImageView) viewFindViewById3;
-        View viewFindViewById4 = view.findViewById(2131297211);
+        View viewFindViewById4 = view.findViewById(R.id.url);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
         this.primaryText = (TextView) viewFindViewById4;
-        View viewFindViewById5 = view.findViewById(2131297285);
+        View viewFindViewById5 = view.findViewById(R.id.title);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(...)");
         this.secondaryText = (TextView) viewFindViewById5;
-        View viewFindViewById6 = view.findViewById(2131297293);
+        View viewFindViewById6 = view.findViewById(R.id.url_text);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(...)");
         this.tertiaryText = (TextView) viewFindViewById6;
-        View viewFindViewById7 = view.findViewById(2131296663);
+        View viewFindViewById7 = view.findViewById(R.id.menu_button);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "findViewById(...)");
         this.menuButton = (ImageView) viewFindViewById7;
-        View viewFindViewById8 = view.findViewById(2131297243);
+        View viewFindViewById8 = view.findViewById(R.id.recent_sort_view);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById8, "findViewById(...)");
         this.detailText = (TextView) viewFindViewById8;
         // The whole row and the menu button get separate listeners. The menu view is found again
         // by the same ID as menuButton, and its listener receives both this holder and the row
         // view.
         view.setOnClickListener(new DispatchClickListener(24, this));
-        ((ImageView) view.findViewById(2131296663)).setOnClickListener(new ClickListener(this, 15, view));
+        ((ImageView) view.findViewById(R.id.menu_button)).setOnClickListener(new ClickListener(this, 15, view));
     }
 }

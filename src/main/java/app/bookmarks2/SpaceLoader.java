@@ -1,5 +1,6 @@
 package app.bookmarks2;
 
+import com.zennodor.stay.R;
 import account.user.UserSession;
 
 import app.action.TabManager;
@@ -53,7 +54,7 @@ public final class SpaceLoader extends SuspendLambda implements Function2<Object
             ((SpaceBinding) spaceFragment.getBinding()).headerView.setVisibility(0);
 
             SpaceBinding binding = (SpaceBinding) spaceFragment.getBinding();
-            int iconRes = currentSpaceTab.isSynced ? currentSpaceTab.isPrivate ? 2131231023 : 2131231021 : currentSpaceTab.isPrivate ? 2131231045 : 2131231040;
+            int iconRes = currentSpaceTab.isSynced ? currentSpaceTab.isPrivate ? R.drawable.ic_space_synced_private : R.drawable.ic_space_synced : currentSpaceTab.isPrivate ? R.drawable.ic_space_local_private : R.drawable.ic_space_local;
             binding.iconView.setImageResource(iconRes);
 
             ((SpaceBinding) spaceFragment.getBinding()).titleText.setText(currentSpaceTab.title);
@@ -68,7 +69,7 @@ public final class SpaceLoader extends SuspendLambda implements Function2<Object
                 if (tempMapper != null) {
                     String currentUserId2 = UserSession.getInstance().currentUserId;
                     Object[] args = {new Integer(tempMapper.countTempTabs(currentUserId2, currentSpaceTab.uuid) + savedCount)};
-                    String string = spaceFragment.getString(2131820905, args);
+                    String string = spaceFragment.getString(R.string.space_tab_count_format, args);
                     binding2.countText.setText(string);
                     TabDao2 mapper2 = spaceFragment.tabDao;
                     if (mapper2 != null) {

@@ -1,5 +1,6 @@
 package app.bookmarks2;
 
+import com.zennodor.stay.R;
 import android.app.AlertDialog;
 
 import app.action.TabManager;
@@ -64,13 +65,13 @@ public final class SpaceStateHandler implements Function1 {
                 SpaceFragment spaceFragment2 = this.fragment;
                 switch (actionType2) {
                     case DELETE:
-                        AlertDialog.Builder builder = new AlertDialog.Builder(spaceFragment2.requireContext()).setTitle(2131821263);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(spaceFragment2.requireContext()).setTitle(R.string.notice_title);
                         MultiSelectAdapter multiSelectAdapter2 = spaceFragment2.spaceAdapter;
                         if (multiSelectAdapter2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("spaceAdapter");
                             throw null;
                         }
-                        builder.setMessage(spaceFragment2.getString(2131821289, Integer.valueOf(multiSelectAdapter2.getSelectedItems().size()))).setNegativeButton(2131820655, new DismissClickListener(9)).setPositiveButton(2131820683, new ConfirmDialogClickListener(2, spaceFragment2)).show();
+                        builder.setMessage(spaceFragment2.getString(R.string.delete_selected_format, Integer.valueOf(multiSelectAdapter2.getSelectedItems().size()))).setNegativeButton(R.string.cancel_action, new DismissClickListener(9)).setPositiveButton(R.string.ok_action, new ConfirmDialogClickListener(2, spaceFragment2)).show();
                         break;
                     default:
                         break;
@@ -86,7 +87,7 @@ public final class SpaceStateHandler implements Function1 {
                 }
                 BaseFragment baseFragment = spaceFragment3.getParentFragment() instanceof BaseFragment ? (BaseFragment) spaceFragment3.getParentFragment() : null;
                 if (baseFragment != null) {
-                    ((JsonUtils) baseFragment.getBinding()).countView.setText(baseFragment.getString(2131821235, num));
+                    ((JsonUtils) baseFragment.getBinding()).countView.setText(baseFragment.getString(R.string.selected_count_format, num));
                 }
                 break;
         }

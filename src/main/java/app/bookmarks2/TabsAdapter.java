@@ -1,5 +1,6 @@
 package app.bookmarks2;
 
+import com.zennodor.stay.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +140,7 @@ public final class TabsAdapter extends MultiSelectAdapter implements ChangeListe
             View currentIndicator = tabHolder.detailText;
             View itemView = tabHolder.a;
             if (isCurrent) {
-                itemView.setBackgroundResource(2131230868);
+                itemView.setBackgroundResource(R.drawable.bg_tab_item);
                 currentIndicator.setVisibility(0);
             } else {
                 itemView.setBackgroundResource(0);
@@ -188,7 +189,7 @@ public final class TabsAdapter extends MultiSelectAdapter implements ChangeListe
                 str2 = D.g_2.j(str3, url != null ? url.getPath() : noPath);
             }
             tabHolder.tertiaryText.setText(str2);
-            tabHolder.menuButton.setImageResource(2131230937);
+            tabHolder.menuButton.setImageResource(R.drawable.ic_tab_action);
         }
     }
 
@@ -197,21 +198,21 @@ public final class TabsAdapter extends MultiSelectAdapter implements ChangeListe
         W_2 holder;
         if (i != 0) {
             if (i != 1) {
-                View itemView = io.zensatix.m3u8.model.a_2.e(viewGroup, 2131493098, viewGroup, false);
+                View itemView = io.zensatix.m3u8.model.a_2.e(viewGroup, R.layout.item_space_tab, viewGroup, false);
                 h_2.b(itemView);
                 holder = new SpaceItemViewHolder(itemView);
             } else {
-                View view = io.zensatix.m3u8.model.a_2.e(viewGroup, 2131493173, viewGroup, false);
+                View view = io.zensatix.m3u8.model.a_2.e(viewGroup, R.layout.item_tabs_header_open, viewGroup, false);
                 h_2.b(view);
                 holder = new SecondaryViewHolder(view);
-                view.findViewById(2131297171).setOnClickListener(new SpaceClickListener(view, 1));
-                view.findViewById(2131296940).setOnClickListener(new SpaceClickListener(view, 2));
+                view.findViewById(R.id.date_sort_view).setOnClickListener(new SpaceClickListener(view, 1));
+                view.findViewById(R.id.second_action_layout).setOnClickListener(new SpaceClickListener(view, 2));
             }
         } else {
-            View view = io.zensatix.m3u8.model.a_2.e(viewGroup, 2131493172, viewGroup, false);
+            View view = io.zensatix.m3u8.model.a_2.e(viewGroup, R.layout.item_tabs_header_pinned, viewGroup, false);
             h_2.b(view);
             holder = new EmptyViewHolder(view);
-            view.findViewById(2131296940).setOnClickListener(new SpaceClickListener(view, 0));
+            view.findViewById(R.id.second_action_layout).setOnClickListener(new SpaceClickListener(view, 0));
         }
         return holder;
     }

@@ -1,5 +1,6 @@
 package app.bookmarks2;
 
+import com.zennodor.stay.R;
 import android.os.Bundle;
 
 import base.BaseFragment;
@@ -14,17 +15,17 @@ public final class TabsFragment extends BaseFragment<JsonUtils> {
     @Override
     public final void setupView() {
         super.setupView();
-        ((JsonUtils) getBinding()).titleView.setText(getString(2131821315));
+        ((JsonUtils) getBinding()).titleView.setText(getString(R.string.suggest_tabs));
         TabLayout tabLayout = ((JsonUtils) getBinding()).tabLayout;
         tabLayout.addOnTabSelectedListener(new TabSelectListener(7, this));
         TabLayout.Tab firstTab = tabLayout.newTab();
-        firstTab.setText(2131821293);
+        firstTab.setText(R.string.suggest_open_tabs);
         tabLayout.addTab(firstTab);
         TabLayout.Tab secondTab = tabLayout.newTab();
-        secondTab.setText(2131821286);
+        secondTab.setText(R.string.suggest_bookmarks);
         tabLayout.addTab(secondTab);
         TabLayout.Tab thirdTab = tabLayout.newTab();
-        thirdTab.setText(2131821291);
+        thirdTab.setText(R.string.suggest_history);
         tabLayout.addTab(thirdTab);
     }
 

@@ -10,6 +10,7 @@
  */
 package app.callback;
 
+import com.zennodor.stay.R;
 import android.content.Context;
 import android.media.DeniedByServerException;
 import android.media.MediaCodec;
@@ -1196,12 +1197,12 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
                 // move the guest account's data to the current account
                 app.ruletag.OaidCallback progress = (app.ruletag.OaidCallback) this.target;
                 Context context = (Context) this.argument;
-                progress.sendMessage(context.getString(2131820893), "", false);
+                progress.sendMessage(context.getString(R.string.migration_preparing), "", false);
                 Database dbHelper = DatabaseProvider.userScriptDb();
                 app.userscript.UserScriptDao userscriptDao2 = new app.userscript.UserScriptDao(dbHelper);
                 // The userscript step runs only when the guest has at least one script.
                 if (userscriptDao2.countByUser("guest.stay") > 0) {
-                    progress.sendMessage(context.getString(2131820986), "", false);
+                    progress.sendMessage(context.getString(R.string.migrating_userscripts), "", false);
                     Database codesDb = DatabaseProvider.codeDb();
                     app.userscript.SyncRecordDao userscriptDao = new app.userscript.SyncRecordDao(codesDb);
                     // Scripts are read highest sort first, so they are inserted in that order.
@@ -1216,7 +1217,7 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
                         // A script is copied only when the current user has none with the same
                         // uuid. Ownership is changed on the loaded object before it is inserted.
                         if (userscriptDao2.getByUuid(UserSession.current().userId, userScript.uuid) == null) {
-                            progress.sendMessage(context.getString(2131820986), userScript.name, false);
+                            progress.sendMessage(context.getString(R.string.migrating_userscripts), userScript.name, false);
                             userScript.userId = UserSession.current().userId;
                             userscriptDao2.insert(userScript);
                             Object[] codeParams = {"guest.stay", userScript.uuid};
@@ -1288,7 +1289,7 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
                         new Object[]{"guest.stay"});
                 // The count row's total is read through c_2.e. A missing row counts as 0.
                 if ((totalResult.size() > 0 ? android.support.v4.media.c_2.e("total", (Map) totalResult.get(0)) : 0) > 0) {
-                    progress.sendMessage(context.getString(2131820979), "", false);
+                    progress.sendMessage(context.getString(R.string.migrating_apps), "", false);
                     // Rows are read oldest first by create time, so inserts keep that order.
                     ArrayList defaultApps = appsDb.query("SELECT * FROM apps WHERE user_id = ? AND is_default = 0 ORDER BY create_time;",
                             new Object[]{"guest.stay"});
@@ -1302,7 +1303,7 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
                         // given a sync record whose version comes from c_2.i with the account's
                         // app version.
                         if (appDao.findByUuid(UserSession.current().userId, app.uuid) == null) {
-                            progress.sendMessage(context.getString(2131820979), app.title, false);
+                            progress.sendMessage(context.getString(R.string.migrating_apps), app.title, false);
                             app.userId = UserSession.current().userId;
                             appDao.insert(app);
                             ArrayList added = new ArrayList<>();
@@ -1362,10 +1363,10 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
                 // again for the current user.
                 ArrayList filterList = filterDao.getFilters("guest.stay");
                 if (!filterList.isEmpty()) {
-                    progress.sendMessage(context.getString(2131820982), "", false);
+                    progress.sendMessage(context.getString(R.string.migrating_filters), "", false);
                     for (app.filter2.Filter filter : (ArrayList<app.filter2.Filter>) filterList) {
                         if (filterDao.findFilter(UserSession.current().userId, filter.uuid) == null) {
-                            progress.sendMessage(context.getString(2131820982), filter.title, false);
+                            progress.sendMessage(context.getString(R.string.migrating_filters), filter.title, false);
                             // Each subscription blocks this thread until its callback counts down
                             // the latch, so filters subscribe one after another.
                             CountDownLatch latch = new CountDownLatch(1);
@@ -1385,13 +1386,13 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
                 app.filter2.TrustedSiteDao siteDao = new app.filter2.TrustedSiteDao(filtersDb);
                 ArrayList siteList = (ArrayList) siteDao.findByUser("guest.stay");
                 if (!siteList.isEmpty()) {
-                    progress.sendMessage(context.getString(2131820985), "", false);
+                    progress.sendMessage(context.getString(R.string.migrating_sites), "", false);
                     ChangeSet siteChanges = new ChangeSet(6);
                     for (app.filter2.TrustedSite site : (ArrayList<app.filter2.TrustedSite>) siteList) {
                         // Trusted sites are matched by host. A site the current user already has
                         // by host is skipped.
                         if (siteDao.findByUserAndDomain(UserSession.current().userId, site.domain) == null) {
-                            progress.sendMessage(context.getString(2131820985), site.domain, false);
+                            progress.sendMessage(context.getString(R.string.migrating_sites), site.domain, false);
                             site.userId = UserSession.current().userId;
                             ArrayList added = new ArrayList<>();
                             ArrayList updated = new ArrayList<>();
@@ -1441,12 +1442,12 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
                 app.bookmarks.TabDao2 tabDao = new app.bookmarks.TabDao2(tabsDb);
                 ArrayList tabsRecords = tabDao.listSpaces("guest.stay");
                 if (!tabsRecords.isEmpty()) {
-                    progress.sendMessage(context.getString(2131820984), "", false);
+                    progress.sendMessage(context.getString(R.string.migrating_tabs), "", false);
                     for (app.bookmarks.SyncTab tab : (ArrayList<app.bookmarks.SyncTab>) tabsRecords) {
                         // Each top-level guest tab the current user lacks is re-owned and
                         // inserted. Its guest children are then re-owned and batch inserted.
                         if (tabDao.findSpace(UserSession.current().userId, tab.uuid) == null) {
-                            progress.sendMessage(context.getString(2131820984), tab.title, false);
+                            progress.sendMessage(context.getString(R.string.migrating_tabs), tab.title, false);
                             tab.userId = UserSession.current().userId;
                             tabDao.insert(tab);
                             ArrayList children = tabDao.listTabsByParent("guest.stay", tab.uuid);

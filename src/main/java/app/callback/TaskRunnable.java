@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.zennodor.stay.R;
 import E.E_2;
 import E.F_2;
 import E.G_2;
@@ -391,7 +392,7 @@ public final class TaskRunnable implements Runnable {
                 ExtensionPickerDialog dialog = (ExtensionPickerDialog) target;
                 ((ExtensionPickerBinding) dialog.binding).statusButton.hideLoading();
                 Boolean removed = (Boolean) arg;
-                ToastUtils.show(dialog.getString(removed.booleanValue() ? 2131820723 : 2131820722));
+                ToastUtils.show(dialog.getString(removed.booleanValue() ? R.string.extension_removed : R.string.extension_remove_failed));
                 if (removed) {
                     ExtensionRegistry.instance = null;
                     ExtensionItem item = dialog.extension;
@@ -422,7 +423,7 @@ public final class TaskRunnable implements Runnable {
                     EventBus.post(new Event.PluginNotifyReloadData(null), 0L);
                     dialog.getStackController().pop(null);
                 } else {
-                    ((ExtensionPickerBinding) dialog.binding).statusButton.setText(2131820699);
+                    ((ExtensionPickerBinding) dialog.binding).statusButton.setText(R.string.extension_remove);
                 }
                 return;
         }

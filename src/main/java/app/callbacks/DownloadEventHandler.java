@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.zennodor.stay.R;
 import android.content.SharedPreferences;
 
 import app.action.NavigableBitSet;
@@ -195,7 +196,7 @@ public final class DownloadEventHandler implements Function1 {
                     MyApp instance = MyApp.instance;
                     SharedPreferences sharedPreferences = AppContext.get().getSharedPreferences("APP", 0);
                     sharedPreferences.edit().putLong("POINTS", points).apply();
-                    String text = AppContext.get().getString(2131821141, points);
+                    String text = AppContext.get().getString(R.string.points_balance_format, points);
                     ViewUtils.showToast(text);
                 } else {
                     Map<String, Object> server = it.getServer();
@@ -324,7 +325,7 @@ public final class DownloadEventHandler implements Function1 {
                     Number pointsNumber = (pointsValue instanceof Number) ? ((Number)pointsValue) : null;
                     long points = (pointsNumber != null) ? pointsNumber.longValue() : -1;
                     MyApp instance5 = MyApp.instance;
-                    String text = AppContext.get().getString(2131821140, points);
+                    String text = AppContext.get().getString(R.string.points_left_format, points);
                     ViewUtils.showToast(text);
                 } else {
                     Map<String, Object> server = it.getServer();

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.zennodor.stay.R;
 import app.action.ExtensionFiles;
 import app.action.ExtensionRegistry;
 import app.action.TabManager;
@@ -219,11 +220,11 @@ public final class ExtensionJsInterface {
     @android.webkit.JavascriptInterface
     public String getLocalizedString(String name) {
         if ("pip_title".equals(name)) {
-            return MyApp.instance.getString(2131821134);
+            return MyApp.instance.getString(R.string.pip_title);
         } else if ("pip_desc".equals(name)) {
-            return MyApp.instance.getString(2131821133);
+            return MyApp.instance.getString(R.string.pip_desc);
         } else if ("snapshot_tips".equals(name)) {
-            return MyApp.instance.getString(2131821254);
+            return MyApp.instance.getString(R.string.snapshot_tips);
         } else {
             return null;
         }

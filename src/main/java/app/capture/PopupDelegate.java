@@ -319,7 +319,7 @@ public class PopupDelegate
       final ArrayAdapter adapter = ArrayAdapter.createFromResource(
               fragment.requireActivity(),
               R.array.sheet_bookmark_list,
-              2131493186
+              R.layout.spinner_item_text
       );
       Intrinsics.checkNotNullExpressionValue(adapter, "createFromResource(...)");
       spinner = (Spinner) buffer;

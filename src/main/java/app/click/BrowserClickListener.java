@@ -1,5 +1,6 @@
 package app.click;
 
+import com.zennodor.stay.R;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.view.View;
@@ -77,10 +78,10 @@ public final class BrowserClickListener implements View.OnClickListener {
                     if (((PreviewSpaceTab) a.previewSpaceAdapter.getItems().get(i)).selected) {
                         String tabUuid = ((PreviewSpaceTab) a.previewSpaceAdapter.getItems().get(i)).uuid;
                         new AlertDialog.Builder(a)
-                                .setTitle(2131821263)
-                                .setMessage(2131821288)
-                                .setNegativeButton(2131820655, new DismissClickListener(0))
-                                .setPositiveButton(2131820683, new DialogActionListener(tabUuid, 0, a))
+                                .setTitle(R.string.notice_title)
+                                .setMessage(R.string.delete_group_message)
+                                .setNegativeButton(R.string.cancel_action, new DismissClickListener(0))
+                                .setPositiveButton(R.string.ok_action, new DialogActionListener(tabUuid, 0, a))
                                 .show();
                         break;
                     }
@@ -129,7 +130,7 @@ public final class BrowserClickListener implements View.OnClickListener {
             case 3:
                 if (a.sortType != 0) {
                     a.sortType = 0;
-                    ((ActivityBrowserBinding) a.getBinding()).sortOptionFirst.setBackgroundResource(2131230882);
+                    ((ActivityBrowserBinding) a.getBinding()).sortOptionFirst.setBackgroundResource(R.drawable.bg_sort_option_selected);
                     ((ActivityBrowserBinding) a.getBinding()).sortOptionSecond.setBackgroundResource(0);
                     Database db = DatabaseProvider.settingStore();
                     new ConfigDao(db).setInt(0, UserSession.getInstance().userId, "Item_Tab_Sort_Type");
@@ -146,7 +147,7 @@ public final class BrowserClickListener implements View.OnClickListener {
                 if (a.sortType != 1) {
                     a.sortType = 1;
                     ((ActivityBrowserBinding) a.getBinding()).sortOptionFirst.setBackgroundResource(0);
-                    ((ActivityBrowserBinding) a.getBinding()).sortOptionSecond.setBackgroundResource(2131230882);
+                    ((ActivityBrowserBinding) a.getBinding()).sortOptionSecond.setBackgroundResource(R.drawable.bg_sort_option_selected);
                     Database db = DatabaseProvider.settingStore();
                     new ConfigDao(db).setInt(1, UserSession.getInstance().userId, "Item_Tab_Sort_Type");
                     db.close();

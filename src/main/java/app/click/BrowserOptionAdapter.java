@@ -1,5 +1,6 @@
 package app.click;
 
+import com.zennodor.stay.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,18 +45,18 @@ public final class BrowserOptionAdapter extends BaseListAdapter {
                 holder.item = item;
                 holder.titleView.setText(item.title);
                 TextView textView = holder.titleView;
-                textView.setTextColor(holder.itemView.getContext().getColor(item.selected ? 2131099782 : 2131099789));
+                textView.setTextColor(holder.itemView.getContext().getColor(item.selected ? R.color.accent_text : R.color.primary_text));
                 int icon;
                 if (item.remoteSync) {
                     if (item.selected) {
-                        icon = item.isPrivate ? 2131231023 : 2131231021;
+                        icon = item.isPrivate ? R.drawable.ic_space_synced_private : R.drawable.ic_space_synced;
                     } else {
-                        icon = 2131231022;
+                        icon = R.drawable.ic_space_synced_unselected;
                     }
                 } else if (item.selected) {
-                    icon = item.isPrivate ? 2131231045 : 2131231040;
+                    icon = item.isPrivate ? R.drawable.ic_space_local_private : R.drawable.ic_space_local;
                 } else {
-                    icon = 2131231043;
+                    icon = R.drawable.ic_space_local_unselected;
                 }
                 textView.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
                 return;
@@ -73,7 +74,7 @@ public final class BrowserOptionAdapter extends BaseListAdapter {
                     Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                     color = ViewUtils.getAccentColor(context2);
                 } else {
-                    color = itemView.getContext().getColor(item2.isDefault ? 2131099789 : 2131099782);
+                    color = itemView.getContext().getColor(item2.isDefault ? R.color.primary_text : R.color.accent_text);
                 }
                 textView2.setTextColor(color);
                 String subtitle = item2.content;
@@ -94,18 +95,18 @@ public final class BrowserOptionAdapter extends BaseListAdapter {
                             subtitle = ArrayUtils.joinToString(arrayList, " • ", null, null, null, 62);
                         } else {
                             MyApp myApp = MyApp.instance;
-                            subtitle = AppContext.get().getString(2131821342);
+                            subtitle = AppContext.get().getString(R.string.none_label);
                             Intrinsics.checkNotNullExpressionValue(subtitle, "getString(...)");
                         }
                     } catch (Exception e) {
                         System.out.println((Object) PathUtils.concat("UAHelper.getSubtitleFromUA error: ", e.getMessage()));
                         MyApp myApp2 = MyApp.instance;
-                        subtitle = AppContext.get().getString(2131821342);
+                        subtitle = AppContext.get().getString(R.string.none_label);
                         Intrinsics.checkNotNullExpressionValue(subtitle, "getString(...)");
                     }
                 } else {
                     MyApp myApp3 = MyApp.instance;
-                    subtitle = AppContext.get().getString(2131821342);
+                    subtitle = AppContext.get().getString(R.string.none_label);
                     Intrinsics.checkNotNullExpressionValue(subtitle, "getString(...)");
                 }
                 holder2.subtitleText.setText(subtitle);
@@ -121,11 +122,11 @@ public final class BrowserOptionAdapter extends BaseListAdapter {
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.labelWidth) {
             case 0:
-                View inflate = io.zensatix.m3u8.model.a_2.f(viewGroup, "parent", 2131493153, viewGroup, false);
+                View inflate = io.zensatix.m3u8.model.a_2.f(viewGroup, "parent", R.layout.item_space_option, viewGroup, false);
                 Intrinsics.checkNotNull(inflate);
                 return new OptionViewHolder(inflate, (CallbackHandler) this.OnClick);
             default:
-                View inflate2 = io.zensatix.m3u8.model.a_2.f(viewGroup, "parent", 2131492932, viewGroup, false);
+                View inflate2 = io.zensatix.m3u8.model.a_2.f(viewGroup, "parent", R.layout.item_browser_ua, viewGroup, false);
                 Intrinsics.checkNotNull(inflate2);
                 return new ItemViewHolder(inflate2, (CallbackHandler) this.OnClick);
         }

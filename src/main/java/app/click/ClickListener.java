@@ -205,7 +205,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 5: {
                 Context context = ((FilterViewHolder) target).itemView.getContext();
-                AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(2131821263)
+                AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(R.string.notice_title)
                         .setMessage(R.string._prompt_alert_remove_filter).setNegativeButton(R.string.action_negative_cancel, new DismissClickListener(4));
                 Filter filter = (Filter) payload;
                 builder.setPositiveButton(R.string.action_positive_ok, new ConfirmDialogClickListener(0, filter)).show();
@@ -402,7 +402,7 @@ public final class ClickListener implements View.OnClickListener {
                 SyncTab tab = ((SpaceItemViewHolder) target).tab;
                 if (tab != null) {
                     Context context = ((View) payload).getContext();
-                    new AlertDialog.Builder(context).setTitle(2131821263).setMessage(R.string._prompt_alert_remove_webpage_group)
+                    new AlertDialog.Builder(context).setTitle(R.string.notice_title).setMessage(R.string._prompt_alert_remove_webpage_group)
                             .setNegativeButton(R.string.action_negative_cancel, new DismissClickListener(12))
                             .setPositiveButton(R.string.action_positive_ok, new ConfirmDialogClickListener(3, tab)).show();
                 }

@@ -202,18 +202,18 @@ public final class ItemAdapter extends BaseListAdapter {
                 return new ScriptTitleViewHolder(inflater, el2);
             }
             case 3: {
-                View viewInflater = io.zensatix.m3u8.model.a_2.f(viewGroup, "parent", 2131492892, viewGroup, false);
+                View viewInflater = io.zensatix.m3u8.model.a_2.f(viewGroup, "parent", R.layout.item_popup_action, viewGroup, false);
                 Intrinsics.checkNotNull(viewInflater);
                 return new ItemViewHolder(this, viewInflater);
             }
             case 4: {
-                View resId6 = io.zensatix.m3u8.model.a_2.f(viewGroup, "parent", 2131492961, viewGroup, false);
+                View resId6 = io.zensatix.m3u8.model.a_2.f(viewGroup, "parent", R.layout.item_folder_row, viewGroup, false);
                 Intrinsics.checkNotNull(resId6);
                 ResultHandler dialogListener = (ResultHandler) this.listener;
                 return new FolderViewHolder(resId6, dialogListener);
             }
             case 5: {
-                View resId3 = io.zensatix.m3u8.model.a_2.f(viewGroup, "parent", 2131493101, viewGroup, false);
+                View resId3 = io.zensatix.m3u8.model.a_2.f(viewGroup, "parent", R.layout.item_point_task, viewGroup, false);
                 Intrinsics.checkNotNull(resId3);
                 ActionCallback actionCallback4 = (ActionCallback) this.listener;
                 return new DetailViewHolder(resId3, actionCallback4);

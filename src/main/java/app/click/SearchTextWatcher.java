@@ -1,5 +1,6 @@
 package app.click;
 
+import com.zennodor.stay.R;
 import databinding.FragmentSearchBinding;
 import databinding.LoginCodeBinding;
 import app.databinding.SearchBarBinding;
@@ -145,11 +146,11 @@ public final class SearchTextWatcher implements TextWatcher
                 }
                 if(s.length() > 0)
                 {
-                    ((SearchBinding)instance.getBinding()).searchInput.setCompoundDrawablesWithIntrinsicBounds(2131231056, 0, 2131230934, 0);
+                    ((SearchBinding)instance.getBinding()).searchInput.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search_small, 0, R.drawable.ic_search_clear, 0);
                 }
                 else
                 {
-                    ((SearchBinding)instance.getBinding()).searchInput.setCompoundDrawablesWithIntrinsicBounds(2131231056, 0, 0, 0);
+                    ((SearchBinding)instance.getBinding()).searchInput.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search_small, 0, 0, 0);
                 }
                 return;
             }
@@ -164,7 +165,7 @@ public final class SearchTextWatcher implements TextWatcher
                 instance.searchEnabled = visible;
                 if(s.length() > 0)
                 {
-                    ((FragmentSearchBinding)instance.binding).searchInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230934, 0);
+                    ((FragmentSearchBinding)instance.binding).searchInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_search_clear, 0);
                 }
                 else
                 {
@@ -178,7 +179,7 @@ public final class SearchTextWatcher implements TextWatcher
                 holder.handler.removeCallbacks(holder.pendingTask);
                 if(s.length() > 0)
                 {
-                    ((SearchBarBinding)holder.binding).searchInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230934, 0);
+                    ((SearchBarBinding)holder.binding).searchInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_search_clear, 0);
                 }
                 else
                 {

@@ -1,6 +1,8 @@
 package app.click;
 
+import com.zennodor.stay.R;
+
 public abstract class StyleIds
 {
-    public static final int[] ids = {2131821293, 2131821286};
+    public static final int[] ids = {R.string.suggest_open_tabs, R.string.suggest_bookmarks};
 }

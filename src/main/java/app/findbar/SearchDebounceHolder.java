@@ -8,6 +8,7 @@
  */
 package app.findbar;
 
+import com.zennodor.stay.R;
 import app.databinding.SearchBarBinding;
 
 import app.click.DispatchingTouchListener;
@@ -51,22 +52,22 @@ public class SearchDebounceHolder extends BindingSheetPage<SearchBarBinding> {
     // Inflates the find bar layout and binds its views
     @Override
     public final ViewBinding createViewBinding(ViewGroup viewGroup) {
-        View inflate = getLayoutInflater().inflate(2131492986, viewGroup, false);
+        View inflate = getLayoutInflater().inflate(R.layout.find_bar, viewGroup, false);
         // i always holds the ID of the view being looked up, so when a lookup returns null the
         // exception below names exactly that view.
-        int i = 2131296590;
+        int i = R.id.query_input;
         EditText editText = (EditText) android.support.v4.media.session.b_2.n(inflate, i);
         if (editText != null) {
-            i = 2131296608;
+            i = R.id.clear_icon;
             ImageView imageView = (ImageView) android.support.v4.media.session.b_2.n(inflate, i);
             if (imageView != null) {
-                i = 2131296620;
+                i = R.id.next_button;
                 ImageView imageView2 = (ImageView) android.support.v4.media.session.b_2.n(inflate, i);
                 if (imageView2 != null) {
-                    i = 2131296665;
+                    i = R.id.previous_button;
                     ImageView imageView3 = (ImageView) android.support.v4.media.session.b_2.n(inflate, i);
                     if (imageView3 != null) {
-                        i = 2131297203;
+                        i = R.id.match_count;
                         TextView textView = (TextView) android.support.v4.media.session.b_2.n(inflate, i);
                         if (textView != null) {
                             // All five views were found. The root is cast to ConstraintLayout, so

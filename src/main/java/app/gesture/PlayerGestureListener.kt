@@ -1,5 +1,6 @@
 package app.gesture
 
+import com.zennodor.stay.R
 import app.action.TabManager
 import android.media.AudioManager
 import android.support.v4.media.session.b_2
@@ -71,7 +72,7 @@ class PlayerGestureListener(
                             controller.views.levelPanel.visibility = View.VISIBLE
                             if ((e1?.x ?: e2.x) < ViewUtils.screenWidth(view.context) / 2) {
                                 controller.mode = 0
-                                controller.views.levelIcon.setImageResource(2131231118)
+                                controller.views.levelIcon.setImageResource(R.drawable.ic_brightness)
                                 val activity = ViewUtils.findActivity(view.context)
                                 val screenBrightness = activity?.window?.attributes?.screenBrightness ?: -1.0f
                                 val brightness = (screenBrightness * 100).toInt()
@@ -83,10 +84,10 @@ class PlayerGestureListener(
                                 val volume = (audioManager.getStreamVolume(3) * 100.0f / audioManager.getStreamMaxVolume(3)).toInt()
                                 controller.views.levelIcon.setImageResource(
                                     when {
-                                        volume > 60 -> 2131231112
-                                        volume > 30 -> 2131231110
-                                        volume > 0 -> 2131231109
-                                        else -> 2131231107
+                                        volume > 60 -> R.drawable.ic_volume_high
+                                        volume > 30 -> R.drawable.ic_volume_mid
+                                        volume > 0 -> R.drawable.ic_volume_low
+                                        else -> R.drawable.ic_volume_off
                                     }
                                 )
                                 controller.startValue = volume
@@ -113,10 +114,10 @@ class PlayerGestureListener(
                         val level = b_2.k(controller.startValue + ((e1?.y ?: 0.0f) - e2.y).toInt(), 100)
                         controller.views.levelIcon.setImageResource(
                             when {
-                                level > 60 -> 2131231112
-                                level > 30 -> 2131231110
-                                level > 0 -> 2131231109
-                                else -> 2131231107
+                                level > 60 -> R.drawable.ic_volume_high
+                                level > 30 -> R.drawable.ic_volume_mid
+                                level > 0 -> R.drawable.ic_volume_low
+                                else -> R.drawable.ic_volume_off
                             }
                         )
                         controller.views.levelProgress.progress = level

@@ -1,5 +1,6 @@
 package app.handler;
 
+import com.zennodor.stay.R;
 import app.click.BrowserOptionAdapter;
 
 import app.ruletag.OaidCallback;
@@ -280,7 +281,7 @@ public final class CallbackHandler implements Function1 {
                             longValue = -1L;
                         }
                         AppContext.get().getSharedPreferences("APP", 0).edit().putLong("POINTS", longValue).apply();
-                        String string = AppContext.get().getString(2131821141, Long.valueOf(longValue));
+                        String string = AppContext.get().getString(R.string.points_balance_format, Long.valueOf(longValue));
                         ViewUtils.showToast(string);
                         Boolean success = Boolean.TRUE;
                         Map<String, Object> biz1 = response.getBiz();
@@ -434,9 +435,9 @@ public final class CallbackHandler implements Function1 {
                             if (ordinal != 1) {
                                 throw new NoWhenBranchMatchedException();
                             }
-                            hintRes = 2131821215;
+                            hintRes = R.string.search_hint_bookmarks;
                         } else {
-                            hintRes = 2131821216;
+                            hintRes = R.string.search_hint_tabs;
                         }
                         String string = activity.getString(hintRes);
                         binding.searchInput.setHint(string);
@@ -575,7 +576,7 @@ public final class CallbackHandler implements Function1 {
                             intent.setData(uri);
                             adapter.context.startActivity(intent);
                         } catch (Exception e) {
-                            ViewUtils.showToastRes(2131821335);
+                            ViewUtils.showToastRes(R.string.open_app_failed);
                         }
                     }
                     db.close();
@@ -599,7 +600,7 @@ public final class CallbackHandler implements Function1 {
                             intent.setData(uri);
                             activity.startActivity(intent);
                         } catch (Exception e) {
-                            ViewUtils.showToastRes(2131821335);
+                            ViewUtils.showToastRes(R.string.open_app_failed);
                         }
                     }
                     return unit;
@@ -649,7 +650,7 @@ public final class CallbackHandler implements Function1 {
                                 fragment.startActivity(intent);
                             }
                         } catch (Exception e) {
-                            ViewUtils.showToastRes(2131820857);
+                            ViewUtils.showToastRes(R.string.open_link_failed);
                         }
                     }
                     return unit;

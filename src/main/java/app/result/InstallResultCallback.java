@@ -4,6 +4,7 @@
  */
 package app.result;
 
+import com.zennodor.stay.R;
 import android.content.Context;
 
 import app.installer.InstallCallback;
@@ -23,6 +24,6 @@ public final class InstallResultCallback implements ResourceCallback {
 
     @Override
     public void onResource(CodeRecord resource, boolean isLast) {
-        callback.onProgress(context.getString(2131820755), resource.url);
+        callback.onProgress(context.getString(R.string.script_downloading), resource.url);
     }
 }

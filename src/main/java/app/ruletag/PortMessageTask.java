@@ -9,6 +9,7 @@
  */
 package app.ruletag;
 
+import com.zennodor.stay.R;
 import B1.m_2;
 import B1.r_2;
 import B1.t_2;
@@ -132,7 +133,7 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
         if (error != null) {
             fragment.requireActivity().runOnUiThread(new ErrorDialogTask(fragment, error, page, 3));
         } else {
-            ((MessageSheetPage) page).showMessage(fragment.getString(2131821323), null, false);
+            ((MessageSheetPage) page).showMessage(fragment.getString(R.string.sync_in_progress), null, false);
             Context appContext = fragment.requireContext();
             // Success updates the page's progress text, then starts the SyncTask in context with a
             // SheetSyncTask that carries the fragment, the page and the SyncTask in extra.
@@ -397,7 +398,7 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
                     if (url != null && !url.isEmpty()) {
                         String decodedUrl = Uri.decode(url);
                         String mirrorUrl = decodedUrl.replace("update.greasyfork.org", "update.script-mirror.example");
-                        callback.onProgress(appContext.getString(2131820755), decodedUrl);
+                        callback.onProgress(appContext.getString(R.string.script_downloading), decodedUrl);
                         byte[] bytes = HttpFetcher.fetchBytes(Uri.encode(mirrorUrl, "#:/=?-@&"));
                         if (bytes != null && bytes.length > 0) {
                             String code = new String(bytes, StandardCharsets.UTF_8);
@@ -405,7 +406,7 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
                             // with an empty string instead.
                             script = new ScriptParser(code, "").parse(decodedUrl);
                         } else {
-                            callback.onFinish(new Error(appContext.getString(2131821360)));
+                            callback.onFinish(new Error(appContext.getString(R.string.script_download_failed)));
                             return;
                         }
                     } else {
@@ -454,7 +455,7 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
                     } else {
                         // A null script, from a parse result or empty inline code, ends with this
                         // error and a change notification.
-                        callback.onFinish(new Error(appContext.getString(2131821361)));
+                        callback.onFinish(new Error(appContext.getString(R.string.script_invalid)));
                         SyncNotifier.refresh();
                     }
                     return;
@@ -469,7 +470,7 @@ public final class PortMessageTask implements r_2, F0.g_2, LogCallback, PageEven
         if (sheetPage instanceof MessageSheetPage && eventType == 9) {
             MessageSheetPage messagePage = (MessageSheetPage) sheetPage;
             Fragment fragment = (AccountBindDialog) owner;
-            messagePage.showMessage(fragment.getString(2131820863), null, false);
+            messagePage.showMessage(fragment.getString(R.string.script_syncing), null, false);
             Context appContext = fragment.requireContext();
             PortMessageTask task = new PortMessageTask(fragment, sheetPage, (UserSyncTask) context, (UserSyncTask) extra, 4);
             ((UserSyncTask) arg).pullFromServer(appContext, task);

@@ -1,5 +1,6 @@
 package app.sheet;
 
+import com.zennodor.stay.R;
 import androidx.viewbinding.ViewBinding;
 import app.browser.tab.DeferredTask;
 import app.databinding.MessagePopupBinding;
@@ -36,7 +37,7 @@ public class MessageSheetPage extends BindingSheetPage<MessagePopupBinding> {
     public void initView() {
         super.initView();
 
-        ((MessagePopupBinding) binding).navigationLayout.setTitle(getString(2131821162));
+        ((MessagePopupBinding) binding).navigationLayout.setTitle(getString(R.string.message_title));
     }
 
     @Override
@@ -46,20 +47,20 @@ public class MessageSheetPage extends BindingSheetPage<MessagePopupBinding> {
 
     @Override
     public final ViewBinding createBinding(ViewGroup parent) {
-        View root = getLayoutInflater().inflate(2131492996, parent, false);
+        View root = getLayoutInflater().inflate(R.layout.sheet_message_popup, parent, false);
 
         // Tracks the id of the child being looked up, for the error message.
-        int missingId = 2131296820;
+        int missingId = R.id.nav;
         ModalNavigationLayout navigationLayout =
-                (ModalNavigationLayout) android.support.v4.media.session.b_2.n(root, 2131296820);
+                (ModalNavigationLayout) android.support.v4.media.session.b_2.n(root, R.id.nav);
         if (navigationLayout != null) {
-            missingId = 2131297191;
+            missingId = R.id.description_view;
             TextView descriptionView =
-                    (TextView) android.support.v4.media.session.b_2.n(root, 2131297191);
+                    (TextView) android.support.v4.media.session.b_2.n(root, R.id.description_view);
             if (descriptionView != null) {
-                missingId = 2131297285;
+                missingId = R.id.title;
                 TextView titleView =
-                        (TextView) android.support.v4.media.session.b_2.n(root, 2131297285);
+                        (TextView) android.support.v4.media.session.b_2.n(root, R.id.title);
                 if (titleView != null) {
                     return new MessagePopupBinding(
                             (LinearLayout) root,

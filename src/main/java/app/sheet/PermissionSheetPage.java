@@ -1,5 +1,6 @@
 package app.sheet;
 
+import com.zennodor.stay.R;
 import androidx.viewbinding.ViewBinding;
 import app.browser.tab.PermissionCallback;
 import app.browser.tab.ResultCallback;
@@ -30,7 +31,7 @@ public class PermissionSheetPage extends BindingSheetPage<PermissionPopupBinding
     public final void initView() {
         super.initView();
 
-        ((PermissionPopupBinding) binding).navigationLayout.setTitle(getString(2131821128));
+        ((PermissionPopupBinding) binding).navigationLayout.setTitle(getString(R.string.permission_request_title));
         ((PermissionPopupBinding) binding).iconView.setImageResource(STPermission.getIcon(permissions[0]));
         ((PermissionPopupBinding) binding).titleView.setText(String.format(getString(STPermission.getLocalizedTitle(permissions[0])), appName));
         ((PermissionPopupBinding) binding).descriptionView.setText(String.format(getString(STPermission.getLocalizedDesc(permissions[0])), appName));
@@ -53,32 +54,32 @@ public class PermissionSheetPage extends BindingSheetPage<PermissionPopupBinding
 
     @Override
     public final ViewBinding createBinding(ViewGroup parent) {
-        View root = getLayoutInflater().inflate(2131492993, parent, false);
+        View root = getLayoutInflater().inflate(R.layout.sheet_permission, parent, false);
 
         // Tracks the id of the child being looked up, for the error message.
-        int missingId = 2131296380;
+        int missingId = R.id.allow_button;
         PrimaryButton allowButton =
-                (PrimaryButton) android.support.v4.media.session.b_2.n(root, 2131296380);
+                (PrimaryButton) android.support.v4.media.session.b_2.n(root, R.id.allow_button);
         if (allowButton != null) {
-            missingId = 2131296384;
+            missingId = R.id.deny_button;
             SecondaryButton denyButton =
-                    (SecondaryButton) android.support.v4.media.session.b_2.n(root, 2131296384);
+                    (SecondaryButton) android.support.v4.media.session.b_2.n(root, R.id.deny_button);
             if (denyButton != null) {
-                missingId = 2131296626;
+                missingId = R.id.icon;
                 ImageView iconView =
-                        (ImageView) android.support.v4.media.session.b_2.n(root, 2131296626);
+                        (ImageView) android.support.v4.media.session.b_2.n(root, R.id.icon);
                 if (iconView != null) {
-                    missingId = 2131296820;
+                    missingId = R.id.nav;
                     ModalNavigationLayout navigationLayout =
-                            (ModalNavigationLayout) android.support.v4.media.session.b_2.n(root, 2131296820);
+                            (ModalNavigationLayout) android.support.v4.media.session.b_2.n(root, R.id.nav);
                     if (navigationLayout != null) {
-                        missingId = 2131297191;
+                        missingId = R.id.description_view;
                         TextView descriptionView =
-                                (TextView) android.support.v4.media.session.b_2.n(root, 2131297191);
+                                (TextView) android.support.v4.media.session.b_2.n(root, R.id.description_view);
                         if (descriptionView != null) {
-                            missingId = 2131297285;
+                            missingId = R.id.title;
                             TextView titleView =
-                                    (TextView) android.support.v4.media.session.b_2.n(root, 2131297285);
+                                    (TextView) android.support.v4.media.session.b_2.n(root, R.id.title);
                             if (titleView != null) {
                                 return new PermissionPopupBinding(
                                         iconView,

@@ -1,5 +1,6 @@
 package app.sheet;
 
+import com.zennodor.stay.R;
 import sheet.DragState;
 import app.base.BaseViewModel;
 import app.base.BaseViewModelFragment;
@@ -149,7 +150,7 @@ public abstract class SheetPage<VM extends BaseViewModel, VB extends ViewBinding
     }
 
     public int getBackgroundColor() {
-        int colorRes = 2131099699;
+        int colorRes = R.color.sheet_background;
         return getContext().getColor(colorRes);
     }
 

@@ -1,5 +1,6 @@
 package app.tabs;
 
+import com.zennodor.stay.R;
 import A4.TabBarBinding;
 
 import app.callbacks.DownloadEventHandler;
@@ -131,17 +132,17 @@ public class TabBarFragment extends BindingSheetPage<TabBarBinding> {
 
     @Override
     public final ViewBinding createBinding(ViewGroup viewGroup) {
-        View inflate = getLayoutInflater().inflate(2131492977, viewGroup, false);
-        int i = 2131296660;
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_tab_bar, viewGroup, false);
+        int i = R.id.home_tab;
         ImageView imageView = (ImageView) android.support.v4.media.session.b_2.n(inflate, i);
         if (imageView != null) {
-            int i2 = 2131296661;
+            int i2 = R.id.more_tab;
             ImageView imageView2 = (ImageView) android.support.v4.media.session.b_2.n(inflate, i2);
             if (imageView2 != null) {
-                int i3 = 2131296662;
+                int i3 = R.id.tabs_tab;
                 ImageView imageView3 = (ImageView) android.support.v4.media.session.b_2.n(inflate, i3);
                 if (imageView3 != null) {
-                    i = 2131296820;
+                    i = R.id.nav;
                     if (((LinearLayout) android.support.v4.media.session.b_2.n(inflate, i)) != null) {
                         return new TabBarBinding((LinearLayout) inflate, imageView, imageView2, imageView3);
                     }

@@ -9,6 +9,7 @@
  */
 package app.tabs2
 
+import com.zennodor.stay.R
 import androidx.viewbinding.ViewBinding
 import account.user.UserSession
 import androidx.lifecycle.lifecycleScope
@@ -38,46 +39,46 @@ abstract class ListRefresher : BaseFragment2<ListBinding>() {
 
     // Binds the views by id and reports the first one that is missing
     final override fun inflateBinding(parent: ViewGroup): ViewBinding {
-        val view = layoutInflater.inflate(2131492979, parent, false)
+        val view = layoutInflater.inflate(R.layout.fragment_list, parent, false)
         // id is updated before each lookup, so when a lookup returns null it still holds the id of
         // the missing view for the error message.
-        var id = 2131296536
+        var id = R.id.profile_frame
         run {
             val profileFrame = b_2.n(view, id) as FrameLayout? ?: return@run
-            id = 2131296601
+            id = R.id.leading_image
             val leadingImage = b_2.n(view, id) as ImageView? ?: return@run
-            id = 2131296608
+            id = R.id.clear_icon
             val navigationIcon = b_2.n(view, id) as ImageView? ?: return@run
-            id = 2131296624
+            id = R.id.avatar
             val avatarImage = b_2.n(view, id) as ShapeableImageView? ?: return@run
-            id = 2131296651
+            id = R.id.secondary_action_icon
             val secondaryActionIcon = b_2.n(view, id) as ImageView? ?: return@run
-            id = 2131296658
+            id = R.id.highlight_icon
             val highlightIcon = b_2.n(view, id) as ImageView? ?: return@run
-            id = 2131296715
+            id = R.id.header_layout
             // These three views are required to exist but are not passed on to the binding.
             if (b_2.n(view, id) as LinearLayout? == null) return@run
-            id = 2131296722
+            id = R.id.section_bar
             val sectionBar = b_2.n(view, id) as LinearLayout? ?: return@run
-            id = 2131296954
+            id = R.id.profile_layout
             if (b_2.n(view, id) as RelativeLayout? == null) return@run
-            id = 2131297094
+            id = R.id.content_container
             if (b_2.n(view, id) as FrameLayout? == null) return@run
-            id = 2131297095
+            id = R.id.tab_layout
             val tabLayout = b_2.n(view, id) as TabLayout? ?: return@run
-            id = 2131297167
+            id = R.id.extra_button
             val actionText = b_2.n(view, id) as TextView? ?: return@run
-            id = 2131297228
+            id = R.id.name_text
             val initialText = b_2.n(view, id) as TextView? ?: return@run
-            id = 2131297242
+            id = R.id.intro_text
             val introText = b_2.n(view, id) as TextView? ?: return@run
-            id = 2131297264
+            id = R.id.primary_action_text
             val primaryActionText = b_2.n(view, id) as TextView? ?: return@run
-            id = 2131297265
+            id = R.id.section_title
             val sectionTitle = b_2.n(view, id) as TextView? ?: return@run
-            id = 2131297267
+            id = R.id.login_text
             val loginText = b_2.n(view, id) as TextView? ?: return@run
-            id = 2131297285
+            id = R.id.title
             val trailingText = b_2.n(view, id) as TextView? ?: return@run
             // Reached only when every lookup succeeded; the inflated root must itself be a
             // LinearLayout.
@@ -196,8 +197,8 @@ abstract class ListRefresher : BaseFragment2<ListBinding>() {
             // showIntroAnimation.
             binding.highlightIcon.clearAnimation();
             binding.highlightIcon.setVisibility(View.GONE);
-            binding.initialText.setBackground(WebViewEvaluator.getDrawableCompat(requireContext(), 2131230889));
-            binding.initialText.setTextColor(requireContext().getColor(2131099792));
+            binding.initialText.setBackground(WebViewEvaluator.getDrawableCompat(requireContext(), R.drawable.bg_initial_free));
+            binding.initialText.setTextColor(requireContext().getColor(R.color.plain_white));
             binding.avatarImage.setVisibility(View.GONE);
         }
     }
@@ -212,12 +213,12 @@ abstract class ListRefresher : BaseFragment2<ListBinding>() {
                 // The title is formatted with the title resource id of the child fragment in the
                 // same container id that inflateBinding requires, or 0 when that container holds
                 // no BaseFragment.
-                textView.setText(getString(2131821235,
-                        (childFragmentManager.findFragmentById(2131297094) as? BaseFragment<*>)?.getTitleResId() ?: 0));
-                (childFragmentManager.findFragmentById(2131297094) as? BaseFragment<*>)?.onSwitched(true);
+                textView.setText(getString(R.string.selected_count_format,
+                        (childFragmentManager.findFragmentById(R.id.content_container) as? BaseFragment<*>)?.getTitleResId() ?: 0));
+                (childFragmentManager.findFragmentById(R.id.content_container) as? BaseFragment<*>)?.onSwitched(true);
             } else {
                 binding.sectionBar.setVisibility(View.GONE);
-                (childFragmentManager.findFragmentById(2131297094) as? BaseFragment<*>)?.onSwitched(false);
+                (childFragmentManager.findFragmentById(R.id.content_container) as? BaseFragment<*>)?.onSwitched(false);
             }
         }
     }

@@ -9,6 +9,7 @@
  */
 package app.timeline;
 
+import com.zennodor.stay.R;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.hardware.camera2.CameraCharacteristics;
@@ -157,7 +158,7 @@ public final class SwipeCallbackRight  implements
                 // Tabs flagged confirmBeforeClose show a dialog first and leave the removal to
                 // TabCloseConfirmListener on the positive button.
                 if (tab.realTabBean.type == 2) {
-                    new AlertDialog.Builder(spaceLayout.getContext()).setTitle(2131821263).setMessage(2131821288).setNegativeButton(2131820655, new DismissClickListener(15)).setPositiveButton(2131820683, new TabCloseConfirmListener(spaceLayout, indexOf, tab)).show();
+                    new AlertDialog.Builder(spaceLayout.getContext()).setTitle(R.string.notice_title).setMessage(R.string.delete_group_message).setNegativeButton(R.string.cancel_action, new DismissClickListener(15)).setPositiveButton(R.string.ok_action, new TabCloseConfirmListener(spaceLayout, indexOf, tab)).show();
                     return;
                 }
                 // Without confirmation, a 300 ms animator drives TabPositionUpdater on each update

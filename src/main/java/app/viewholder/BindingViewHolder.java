@@ -1,5 +1,6 @@
 package app.viewholder;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,7 +14,7 @@ public final class BindingViewHolder extends BaseViewHolder {
     public final ViewDataBinding binding = DataBindingUtil.bind(this.itemView);
 
     private static View inflate(ViewGroup parent) {
-         return io.zensatix.m3u8.model.a_2.e(parent, 2131493016, parent, false);
+         return io.zensatix.m3u8.model.a_2.e(parent, R.layout.item_history, parent, false);
     }
 
     public BindingViewHolder(ViewGroup parent) {

@@ -1,5 +1,6 @@
 package app.viewholder;
 
+import com.zennodor.stay.R;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ public final class CachedViewHolder extends BaseViewHolder {
     public final SparseArray viewCache;
 
     private static View inflate(ViewGroup parent) {
-        View view = io.zensatix.m3u8.model.a_2.f(parent, "parent", 2131493018, parent, false);
+        View view = io.zensatix.m3u8.model.a_2.f(parent, "parent", R.layout.item_cached_row, parent, false);
         return view;
     }
 

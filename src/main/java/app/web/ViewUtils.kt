@@ -1107,7 +1107,7 @@ fun getDisplayWidth(context: Context): Int {
             title.first().toString().uppercase(),
             Size(246, 246), context,
             0f,
-            context.getColor(2131100472)
+            context.getColor(R.color.reader_bar)
         )
 
         val iconCompat = IconCompat.createWithBitmap(iconBitmap)

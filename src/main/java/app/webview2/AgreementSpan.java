@@ -1,5 +1,6 @@
 package app.webview2;
 
+import com.zennodor.stay.R;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -27,13 +28,13 @@ public final class AgreementSpan extends ClickableSpan {
             case 0:
                 LoginStartActivity loginStartActivity = (LoginStartActivity) activity;
                 FragmentManager supportFragmentManager = loginStartActivity.getSupportFragmentManager();
-                String string = loginStartActivity.getString(2131821150);
+                String string = loginStartActivity.getString(R.string.user_agreement);
                 dialogLauncher = new DialogLauncher(loginStartActivity, supportFragmentManager, new WebViewDialogFragment(4, string, "https://vendor.example/policy-cn"), false, null, 24);
                 break;
             case 1:
                 LoginStartActivity loginStartActivity2 = (LoginStartActivity) activity;
                 FragmentManager supportFragmentManager2 = loginStartActivity2.getSupportFragmentManager();
-                String string2 = loginStartActivity2.getString(2131821298);
+                String string2 = loginStartActivity2.getString(R.string.privacy_policy);
                 dialogLauncher = new DialogLauncher(loginStartActivity2, supportFragmentManager2, new WebViewDialogFragment(4, string2, "https://vendor.example/terms-cn"), false, null, 24);
                 break;
             default:
@@ -50,15 +51,15 @@ public final class AgreementSpan extends ClickableSpan {
         switch (action) {
             case 0:
                 super.updateDrawState(textPaint);
-                textPaint.setColor(((LoginStartActivity) activity).getColor(2131099789));
+                textPaint.setColor(((LoginStartActivity) activity).getColor(R.color.primary_text));
                 return;
             case 1:
                 super.updateDrawState(textPaint);
-                textPaint.setColor(((LoginStartActivity) activity).getColor(2131099789));
+                textPaint.setColor(((LoginStartActivity) activity).getColor(R.color.primary_text));
                 return;
             default:
                 super.updateDrawState(textPaint);
-                textPaint.setColor(((AboutActivity) activity).getColor(2131099783));
+                textPaint.setColor(((AboutActivity) activity).getColor(R.color.link_text));
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.webview2;
 
+import com.zennodor.stay.R;
 import databinding.ModalLayoutBinding;
 
 import app.browser.tab.ResultCallback;
@@ -22,7 +23,7 @@ public final class LoginModalFragment extends BindingSheetPage<ModalLayoutBindin
     @Override // app.sheet.BindingSheetPage
     public final void setupViews() {
         super.setupViews();
-        ((ModalLayoutBinding) getBinding()).navigationLayout.setTitle(getString(2131821262));
+        ((ModalLayoutBinding) getBinding()).navigationLayout.setTitle(getString(R.string.login_title));
         ModalLayoutBinding modalLayoutBinding = (ModalLayoutBinding) getBinding();
         modalLayoutBinding.navigationLayout.setOnCloseCallback(new ResultCallback(this, 22));
         ((ModalLayoutBinding) getBinding()).confirmButton.setOnClickListener(new DispatchClickListener(17, this));
@@ -35,12 +36,12 @@ public final class LoginModalFragment extends BindingSheetPage<ModalLayoutBindin
 
     @Override // app.sheet.BindingSheetPage
     public final ViewBinding createViewBinding(ViewGroup viewGroup) {
-        View inflate = getLayoutInflater().inflate(2131493114, viewGroup, false);
-        int i = 2131296820;
-        ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(inflate, 2131296820);
+        View inflate = getLayoutInflater().inflate(R.layout.sheet_modal_login, viewGroup, false);
+        int i = R.id.nav;
+        ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(inflate, R.id.nav);
         if (modalNavigationLayout != null) {
-            i = 2131297150;
-            PrimaryButton primaryButton = (PrimaryButton) android.support.v4.media.session.b_2.n(inflate, 2131297150);
+            i = R.id.primary_button;
+            PrimaryButton primaryButton = (PrimaryButton) android.support.v4.media.session.b_2.n(inflate, R.id.primary_button);
             if (primaryButton != null) {
                 return new ModalLayoutBinding((LinearLayout) inflate, modalNavigationLayout, primaryButton);
             }

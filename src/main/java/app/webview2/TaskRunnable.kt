@@ -9,6 +9,7 @@
  */
 package app.webview2
 
+import com.zennodor.stay.R
 import app.click.DispatchClickListener
 import app.click.ItemAdapter
 import analytics.AnalyticsDispatcher
@@ -177,7 +178,7 @@ class TaskRunnable(val kind: Int, val payload: Any) : Runnable {
                 val actionView = views.title as TextView
                 // One of two color resources is chosen, depending on whether the DELETE action is
                 // enabled.
-                val color = if ((popup.listeners as (ActionType) -> Boolean).invoke(ActionType.DELETE)) 2131099694 else 2131099695
+                val color = if ((popup.listeners as (ActionType) -> Boolean).invoke(ActionType.DELETE)) R.color.destructive_text else R.color.disabled_text
                 actionView.setTextColor(popup.context.getColor(color))
                 (views.title as TextView).setOnClickListener(DispatchClickListener(28, popup))
                 val callback = ItemCallback(29, popup)
@@ -197,7 +198,7 @@ class TaskRunnable(val kind: Int, val payload: Any) : Runnable {
                 // Applies the changed flags and dim amount to the window, which is already
                 // attached.
                 manager.updateViewLayout(rootView, params)
-                val view = (popup.binding.root as LinearLayout).findViewById<View>(2131296614)
+                val view = (popup.binding.root as LinearLayout).findViewById<View>(R.id.action_button)
                 // findViewById may return null, and then no click listener is set.
                 view?.setOnClickListener(PopupClickListener(1, popup))
             }
@@ -213,7 +214,7 @@ class TaskRunnable(val kind: Int, val payload: Any) : Runnable {
             15 -> {
                 ((payload as ListPage).binding as ListPageBinding).openBtn.hideLoading()
                 // The toast is shown after the list page's loading view is hidden.
-                ToastHelper.show(2131821355)
+                ToastHelper.show(R.string.invalid_url_toast)
             }
             16 -> (payload as CameraDevice).close()
             17 -> {

@@ -46,7 +46,7 @@ internal class AccountClickListener(
                     fragment.getString(R.string.haxifeidc),
                     null,
                     null,
-                    layout.context.getString(2131821096),
+                    layout.context.getString(R.string.sign_out_action),
                     layout.context.getString(R.string.qxbhxdc),
                     null,
                     PopButtonCallback(fragment, dialogRef)
@@ -94,7 +94,7 @@ internal class AccountClickListener(
                     fragment.getString(R.string.uxcdc),
                     null,
                     null,
-                    fragment.getString(2131820991),
+                    fragment.getString(R.string.confirm_action),
                     layout.context.getString(R.string.qxbhxdc),
                     null,
                     PopConfirmCallback(fragment, dialogRef)

@@ -1,5 +1,6 @@
 package app.account.bind;
 
+import com.zennodor.stay.R;
 import android.app.AlertDialog;
 
 import app.sheet.SheetPage;
@@ -25,25 +26,25 @@ public final class ErrorDialogTask implements Runnable {
         AccountBindDialog accountBindDialog = this.fragment;
         switch (i) {
             case 0:
-                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(2131821191).setMessage(error.getLocalizedMessage()).setPositiveButton(2131820683, new DismissClickListener(sheetPage, 0)).show();
+                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(R.string.error_title).setMessage(error.getLocalizedMessage()).setPositiveButton(R.string.ok_action, new DismissClickListener(sheetPage, 0)).show();
                 return;
             case 1:
-                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(2131821191).setMessage(error.getLocalizedMessage()).setPositiveButton(2131820683, new DismissClickListener(sheetPage, 1)).show();
+                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(R.string.error_title).setMessage(error.getLocalizedMessage()).setPositiveButton(R.string.ok_action, new DismissClickListener(sheetPage, 1)).show();
                 return;
             case 2:
-                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(2131821191).setMessage(error.getLocalizedMessage()).setPositiveButton(2131820683, new DismissClickListener(sheetPage, 3)).show();
+                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(R.string.error_title).setMessage(error.getLocalizedMessage()).setPositiveButton(R.string.ok_action, new DismissClickListener(sheetPage, 3)).show();
                 return;
             case 3:
-                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(2131821191).setMessage(error.getLocalizedMessage()).setPositiveButton(2131820683, new DismissClickListener(sheetPage, 2)).show();
+                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(R.string.error_title).setMessage(error.getLocalizedMessage()).setPositiveButton(R.string.ok_action, new DismissClickListener(sheetPage, 2)).show();
                 return;
             case 4:
-                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(2131821191).setMessage(error.getLocalizedMessage()).setPositiveButton(2131820683, new DismissClickListener(sheetPage, 4)).show();
+                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(R.string.error_title).setMessage(error.getLocalizedMessage()).setPositiveButton(R.string.ok_action, new DismissClickListener(sheetPage, 4)).show();
                 return;
             case 5:
-                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(2131821191).setMessage(error.getLocalizedMessage()).setPositiveButton(2131820683, new DismissClickListener(sheetPage, 5)).show();
+                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(R.string.error_title).setMessage(error.getLocalizedMessage()).setPositiveButton(R.string.ok_action, new DismissClickListener(sheetPage, 5)).show();
                 return;
             default:
-                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(2131821191).setMessage(error.getLocalizedMessage()).setPositiveButton(2131820683, new DismissClickListener(sheetPage, 6)).show();
+                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(R.string.error_title).setMessage(error.getLocalizedMessage()).setPositiveButton(R.string.ok_action, new DismissClickListener(sheetPage, 6)).show();
                 return;
         }
     }

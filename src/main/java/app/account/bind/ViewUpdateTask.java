@@ -1,5 +1,6 @@
 package app.account.bind;
 
+import com.zennodor.stay.R;
 import android.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
@@ -39,26 +40,26 @@ public final class ViewUpdateTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String string = accountBindDialog.getString(2131820621);
+                String string = accountBindDialog.getString(R.string.bind_status_unlinked);
                 accountBinding.footerLabel.setText(string);
                 FragmentAccountBindBinding accountBinding2 = accountBindDialog.binding;
                 if (accountBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                accountBinding2.headerLabel.setText(accountBindDialog.getString(2131820621));
+                accountBinding2.headerLabel.setText(accountBindDialog.getString(R.string.bind_status_unlinked));
                 FragmentAccountBindBinding accountBinding3 = accountBindDialog.binding;
                 if (accountBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                accountBinding3.bindLabel.setText(accountBindDialog.getString(2131820621));
+                accountBinding3.bindLabel.setText(accountBindDialog.getString(R.string.bind_status_unlinked));
                 FragmentAccountBindBinding accountBinding4 = accountBindDialog.binding;
                 if (accountBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                accountBinding4.nameLabel.setText(accountBindDialog.getString(2131820621));
+                accountBinding4.nameLabel.setText(accountBindDialog.getString(R.string.bind_status_unlinked));
                 List<Map<String, Object>> list = (List) accountBindDialog.boundItems;
                 if (list != null) {
                     for (Map<String, Object> map : list) {
@@ -79,7 +80,7 @@ public final class ViewUpdateTask implements Runnable {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                accountBinding5.footerLabel.setText(accountBindDialog.getString(2131821337));
+                                accountBinding5.footerLabel.setText(accountBindDialog.getString(R.string.bind_status_linked));
                             } else if (StringUtils.contains(str2, "apple", false)) {
                                 accountBindDialog.bindEnabled.set(1, Boolean.TRUE);
                                 List list3 = accountBindDialog.bindLabels;
@@ -93,7 +94,7 @@ public final class ViewUpdateTask implements Runnable {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                accountBinding6.headerLabel.setText(accountBindDialog.getString(2131821337));
+                                accountBinding6.headerLabel.setText(accountBindDialog.getString(R.string.bind_status_linked));
                             } else if (StringUtils.contains(str2, "google", false)) {
                                 accountBindDialog.bindEnabled.set(2, Boolean.TRUE);
                                 List list4 = accountBindDialog.bindLabels;
@@ -107,7 +108,7 @@ public final class ViewUpdateTask implements Runnable {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                accountBinding7.bindLabel.setText(accountBindDialog.getString(2131821337));
+                                accountBinding7.bindLabel.setText(accountBindDialog.getString(R.string.bind_status_linked));
                             } else if (StringUtils.contains(str2, "mail", false)) {
                                 accountBindDialog.bindEnabled.set(3, Boolean.TRUE);
                                 List list5 = accountBindDialog.bindLabels;
@@ -121,7 +122,7 @@ public final class ViewUpdateTask implements Runnable {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                accountBinding8.nameLabel.setText(accountBindDialog.getString(2131821337));
+                                accountBinding8.nameLabel.setText(accountBindDialog.getString(R.string.bind_status_linked));
                             } else {
                                 continue;
                             }
@@ -131,7 +132,7 @@ public final class ViewUpdateTask implements Runnable {
                 }
                 return;
             case 1:
-                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(2131821358).setMessage(accountBindDialog.pendingLabel).setNegativeButton(2131820655, new DismissClickListener(3)).setPositiveButton(2131820696, new DialogClickListener(accountBindDialog, 1)).show();
+                new AlertDialog.Builder(accountBindDialog.requireContext()).setTitle(R.string.user_code_title).setMessage(accountBindDialog.pendingLabel).setNegativeButton(R.string.cancel_action, new DismissClickListener(3)).setPositiveButton(R.string.copy_action, new DialogClickListener(accountBindDialog, 1)).show();
                 return;
             case 2:
                 FragmentAccountBindBinding accountBinding9 = accountBindDialog.binding;

@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,11 +70,11 @@ public final class AddressBarHolder {
             if (siteWidget.imageView.getDrawable() == null) {
                 siteWidget.indicatorView.showLoading();
             }
-            addressBarItem.setImageResource(2131231066);
+            addressBarItem.setImageResource(R.drawable.ic_address_refresh);
             addressBarItem.setVariantMode(0);
-            addressBarItem.setVariantImageResource(2131231067);
+            addressBarItem.setVariantImageResource(R.drawable.ic_address_refresh_variant);
             addressBarItem.setVariantMode(this.variant);
-            addressBarItem.setPadding(0, (int) addressBarItem.getResources().getDimension(2131165266), 0, (int) addressBarItem.getResources().getDimension(2131165266));
+            addressBarItem.setPadding(0, (int) addressBarItem.getResources().getDimension(R.dimen.address_item_inset_v), 0, (int) addressBarItem.getResources().getDimension(R.dimen.address_item_inset_v));
             this.collapsed = false;
             return;
         }
@@ -81,9 +82,9 @@ public final class AddressBarHolder {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.width = 0;
         view.setLayoutParams(layoutParams);
-        addressBarItem.setImageResource(2131230984);
+        addressBarItem.setImageResource(R.drawable.ic_address_action);
         addressBarItem.setVariantMode(0);
-        addressBarItem.setVariantImageResource(2131230985);
+        addressBarItem.setVariantImageResource(R.drawable.ic_address_action_variant);
         addressBarItem.setVariantMode(this.variant);
         addressBarItem.setPadding(0, ViewUtils.dp(14), 0, ViewUtils.dp(14));
         this.collapsed = true;
@@ -95,9 +96,9 @@ public final class AddressBarHolder {
         TextView textView = this.labelView;
         ViewGroup viewGroup = this.container;
         if (zStartsWith) {
-            textView.setText(viewGroup.getContext().getString(2131820829));
+            textView.setText(viewGroup.getContext().getString(R.string.extensions_title));
         } else {
-            textView.setText(viewGroup.getContext().getString(2131821297));
+            textView.setText(viewGroup.getContext().getString(R.string.new_tab_label));
             textView.setVisibility(z ? 0 : 8);
         }
     }
@@ -105,9 +106,9 @@ public final class AddressBarHolder {
     public final void resetAddressBar() {
         this.collapsed = true;
         AddressBarItem addressBarItem = this.addressBarItem;
-        addressBarItem.setImageResource(2131230984);
+        addressBarItem.setImageResource(R.drawable.ic_address_action);
         addressBarItem.setVariantMode(0);
-        addressBarItem.setVariantImageResource(2131230985);
+        addressBarItem.setVariantImageResource(R.drawable.ic_address_action_variant);
         addressBarItem.setVariantMode(this.variant);
         addressBarItem.setPadding(0, ViewUtils.dp(14), 0, ViewUtils.dp(14));
     }
@@ -119,17 +120,17 @@ public final class AddressBarHolder {
         try {
             this.url = str;
             Uri uri = Uri.parse(str);
-            ImageView imageView = (ImageView) this.container.findViewById(2131296648);
+            ImageView imageView = (ImageView) this.container.findViewById(R.id.scheme_icon);
             String scheme = uri.getScheme();
             String subdomain = "";
             String path = "";
             switch (scheme) {
                 case "https":
-                    imageView.setImageResource(2131231054);
+                    imageView.setImageResource(R.drawable.ic_lock_https);
                     path = uri.getHost().replace("www.", "");
                     break;
                 case "http":
-                    imageView.setImageResource(2131231074);
+                    imageView.setImageResource(R.drawable.ic_unlock_http);
                     path = uri.getHost().replace("www.", "");
                     break;
                 case "file":

@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import kotlin.jvm.functions.Function1;
 
 import app.databinding.BrowserFragmentBinding;
@@ -78,7 +79,7 @@ public final class BrowserEventHandler implements Function1 {
                     if (event.getUserInfo() != null) {
                         message = (String) event.getUserInfo().get("message");
                     } else {
-                        message = owner.getString(2131821351);
+                        message = owner.getString(R.string.something_went_wrong);
                     }
                     owner.getStack().push(new TextMessage(message));
                 }

@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -184,7 +185,7 @@ public class BrowserFragment extends VariantSheetPage<BrowserFragmentBinding> {
             SystemBarHelper.setLightStatusBar(this.requireActivity(), !ViewUtils.isDarkMode(this.requireActivity()));
             this.toolbarController.applyColors();
             ((BrowserFragmentBinding) this.binding).root.setBackground(null);
-            ((BrowserFragmentBinding) this.binding).backgroundView.setBackgroundColor(this.getContext().getColor(2131099716));
+            ((BrowserFragmentBinding) this.binding).backgroundView.setBackgroundColor(this.getContext().getColor(R.color.browser_background));
             SystemBarHelper.updateStatusBar(this.requireActivity(), this.barVariant);
             SystemBarHelper.updateNavigationBar(this.requireActivity(), this.barVariant);
         }
@@ -211,8 +212,8 @@ public class BrowserFragment extends VariantSheetPage<BrowserFragmentBinding> {
         toolbarHolder.mode = 0;
         toolbarHolder.lastTapTime = 0L;
         toolbarHolder.root = ((BrowserFragmentBinding) this.binding).addressBar;
-        toolbarHolder.urlText = (TextView)toolbarHolder.root.findViewById(2131296773);
-        toolbarHolder.iconView = (ImageView)toolbarHolder.root.findViewById(2131296772);
+        toolbarHolder.urlText = (TextView)toolbarHolder.root.findViewById(R.id.address_title);
+        toolbarHolder.iconView = (ImageView)toolbarHolder.root.findViewById(R.id.address_icon);
         toolbarHolder.root.setOnTouchListener(new DoubleTapListener(toolbarHolder));
         this.toolbarController = toolbarHolder;
         if (TabManager.getInstance().activeTab != null) {
@@ -264,51 +265,51 @@ public class BrowserFragment extends VariantSheetPage<BrowserFragmentBinding> {
     public final ViewBinding createViewHolder(final ViewGroup viewGroup) {
         // Every required child is looked up in turn; id always holds the one being checked, so the
         // error names the first missing view.
-        View view = getLayoutInflater().inflate(2131492978, viewGroup, false);
-        int id = 2131296402;
-        if ((LinearLayout) android.support.v4.media.session.b_2.n(view, 2131296402) != null) {
-            id = 2131296633;
-            ImageView starButton = (ImageView) android.support.v4.media.session.b_2.n(view, 2131296633);
+        View view = getLayoutInflater().inflate(R.layout.fragment_browser, viewGroup, false);
+        int id = R.id.bottom_toolbar;
+        if ((LinearLayout) android.support.v4.media.session.b_2.n(view, R.id.bottom_toolbar) != null) {
+            id = R.id.star_button;
+            ImageView starButton = (ImageView) android.support.v4.media.session.b_2.n(view, R.id.star_button);
             if (starButton != null) {
-                id = 2131296634;
-                ImageView toolButton = (ImageView) android.support.v4.media.session.b_2.n(view, 2131296634);
+                id = R.id.tool_button;
+                ImageView toolButton = (ImageView) android.support.v4.media.session.b_2.n(view, R.id.tool_button);
                 if (toolButton != null) {
-                    id = 2131296635;
-                    ImageView favoriteButton = (ImageView) android.support.v4.media.session.b_2.n(view, 2131296635);
+                    id = R.id.favorite_button;
+                    ImageView favoriteButton = (ImageView) android.support.v4.media.session.b_2.n(view, R.id.favorite_button);
                     if (favoriteButton != null) {
-                        id = 2131296636;
-                        ImageView tabsButton = (ImageView) android.support.v4.media.session.b_2.n(view, 2131296636);
+                        id = R.id.tabs_button;
+                        ImageView tabsButton = (ImageView) android.support.v4.media.session.b_2.n(view, R.id.tabs_button);
                         if (tabsButton != null) {
-                            id = 2131296637;
-                            ImageView moreButton = (ImageView) android.support.v4.media.session.b_2.n(view, 2131296637);
+                            id = R.id.more_button;
+                            ImageView moreButton = (ImageView) android.support.v4.media.session.b_2.n(view, R.id.more_button);
                             if (moreButton != null) {
-                                id = 2131296680;
+                                id = R.id.read_mode_container;
                                 FrameLayout readModeContainer = (FrameLayout) android.support.v4.media.session.b_2.n(view,
-                                        2131296680);
+                                        R.id.read_mode_container);
                                 if (readModeContainer != null) {
-                                    id = 2131296771;
+                                    id = R.id.address_bar;
                                     ConstraintLayout addressBar = (ConstraintLayout) android.support.v4.media.session.b_2.n(view,
-                                            2131296771);
+                                            R.id.address_bar);
                                     if (addressBar != null) {
-                                        id = 2131296772;
-                                        if ((ImageView) android.support.v4.media.session.b_2.n(view, 2131296772) != null) {
-                                            id = 2131296773;
-                                            if ((TextView) android.support.v4.media.session.b_2.n(view, 2131296773)
+                                        id = R.id.address_icon;
+                                        if ((ImageView) android.support.v4.media.session.b_2.n(view, R.id.address_icon) != null) {
+                                            id = R.id.address_title;
+                                            if ((TextView) android.support.v4.media.session.b_2.n(view, R.id.address_title)
                                                     != null) {
-                                                id = 2131296820;
+                                                id = R.id.nav;
                                                 if ((LinearLayout) android.support.v4.media.session.b_2.n(view,
-                                                        2131296820) != null) {
-                                                    id = 2131296968;
+                                                        R.id.nav) != null) {
+                                                    id = R.id.tab_list;
                                                     RecyclerView tabList = (RecyclerView) android.support.v4.media.session.b_2.n(view,
-                                                            2131296968);
+                                                            R.id.tab_list);
                                                     if (tabList != null) {
-                                                        id = 2131297184;
+                                                        id = R.id.detail_view;
                                                         TextView tabCount = (TextView) android.support.v4.media.session.b_2.n(view,
-                                                                2131297184);
+                                                                R.id.detail_view);
                                                         if (tabCount != null) {
-                                                            id = 2131297306;
+                                                            id = R.id.background_view;
                                                             View backgroundView = android.support.v4.media.session.b_2.n(view,
-                                                                    2131297306);
+                                                                    R.id.background_view);
                                                             if (backgroundView != null) {
                                                                 return new BrowserFragmentBinding((RelativeLayout) view, starButton,
                                                                         toolButton, favoriteButton, tabsButton, moreButton,

@@ -9,6 +9,7 @@
  */
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
@@ -88,17 +89,17 @@ public final class CellListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.kind) {
             case 0: {
-                View view = io.zensatix.m3u8.model.a_2.e(viewGroup, 2131492920, viewGroup, false);
+                View view = io.zensatix.m3u8.model.a_2.e(viewGroup, R.layout.holder_folder_cell, viewGroup, false);
                 CellViewHolder holder = new CellViewHolder(view);
                 return holder;
             }
             case 1: {
-                View view = io.zensatix.m3u8.model.a_2.e(viewGroup, 2131492923, viewGroup, false);
+                View view = io.zensatix.m3u8.model.a_2.e(viewGroup, R.layout.holder_extension_switch, viewGroup, false);
                 ExtensionViewHolder3 holder = new ExtensionViewHolder3(view);
                 return holder;
             }
             case 2: {
-                View view = a_2.e(viewGroup, 2131492935, viewGroup, false);
+                View view = a_2.e(viewGroup, R.layout.item_url_rule_text, viewGroup, false);
                 SpanTextViewHolder holder = new SpanTextViewHolder(view);
                 return holder;
             }
@@ -107,15 +108,15 @@ public final class CellListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 // The view type picks the layout. Values 0, 3, 4 and 8 each have their own, every
                 // other value shares one, and all of them bind through CellItemViewHolder.
                 if (i == 0) {
-                    view = a_2.e(viewGroup, 2131493178, viewGroup, false);
+                    view = a_2.e(viewGroup, R.layout.cell_text_close, viewGroup, false);
                 } else if (i == 3) {
-                    view = a_2.e(viewGroup, 2131493180, viewGroup, false);
+                    view = a_2.e(viewGroup, R.layout.cell_large, viewGroup, false);
                 } else if (i == 4) {
-                    view = a_2.e(viewGroup, 2131493175, viewGroup, false);
+                    view = a_2.e(viewGroup, R.layout.cell_large_alt, viewGroup, false);
                 } else if (i == 8) {
-                    view = a_2.e(viewGroup, 2131493176, viewGroup, false);
+                    view = a_2.e(viewGroup, R.layout.cell_description, viewGroup, false);
                 } else {
-                    view = a_2.e(viewGroup, 2131493179, viewGroup, false);
+                    view = a_2.e(viewGroup, R.layout.cell_modal, viewGroup, false);
                 }
                 CellItemViewHolder cellItemViewHolder = new CellItemViewHolder(view);
                 return cellItemViewHolder;
@@ -149,15 +150,15 @@ public final class CellListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 arrayList.size();
 
                 View view = holder.itemView;
-                ModalCell cell = (ModalCell) view.findViewById(2131296776);
+                ModalCell cell = (ModalCell) view.findViewById(R.id.cell);
                 // The entry whose uuid is "Favorites_Unique" gets a fixed icon and a localized
                 // title instead of its stored title. Every other entry shows its own title with
                 // the shared folder icon.
                 if ("Favorites_Unique".equals(entry.uuid)) {
-                    cell.setIcon(view.getContext().getDrawable(2131231116));
-                    cell.setTitle(view.getContext().getString(2131820834));
+                    cell.setIcon(view.getContext().getDrawable(R.drawable.ic_favorites_cell));
+                    cell.setTitle(view.getContext().getString(R.string.favorites_title));
                 } else {
-                    cell.setIcon(view.getContext().getDrawable(2131231044));
+                    cell.setIcon(view.getContext().getDrawable(R.drawable.ic_bookmark_cell));
                     cell.setTitle(entry.title);
                 }
                 // Indentation grows with nesting depth: depth 2 gives 2 * 15 = 30 dp, which is
@@ -173,18 +174,18 @@ public final class CellListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 app.extension.Extension extension = (app.extension.Extension) this.items.get(i);
                 View view = holder.itemView;
 
-                ImageView imageView = (ImageView) view.findViewById(2131296626);
+                ImageView imageView = (ImageView) view.findViewById(R.id.icon);
                 // The cast assumes Glide.with returns the app's GlideRequestManager. The icon
                 // string is then loaded into the row image.
                 app.glide.GlideRequestManager glideRequestManager = (app.glide.GlideRequestManager) com.bumptech.glide.Glide.with(view.getContext());
                 String str = extension.icon;
                 glideRequestManager.loadString(str).into(imageView);
-                TextView textView = (TextView) view.findViewById(2131297228);
+                TextView textView = (TextView) view.findViewById(R.id.name_text);
                 // The system locale, not the app's, picks the label: any language code starting
                 // with "zh" shows nameCn, and everything else shows name.
                 String language = Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage();
                 textView.setText(language.startsWith("zh") ? extension.nameCn : extension.name);
-                SwitchCompat switchCompat = (SwitchCompat) view.findViewById(2131297079);
+                SwitchCompat switchCompat = (SwitchCompat) view.findViewById(R.id.enabled_switch);
                 boolean active = extension.active;
                 switchCompat.setOnCheckedChangeListener(null);
                 switchCompat.setChecked(active);
@@ -198,16 +199,16 @@ public final class CellListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 SpanTextViewHolder holder = (SpanTextViewHolder) baseViewHolder;
                 String string = (String) this.items.get(i);
                 View view = holder.itemView;
-                TextView textView = (TextView) view.findViewById(2131297285);
+                TextView textView = (TextView) view.findViewById(R.id.title);
                 // The item holds three values separated by ";;"
                 String[] split = string.split(";;");
-                String domainLabel = view.getContext().getString(2131821187) + " ";
+                String domainLabel = view.getContext().getString(R.string.url_domain_label) + " ";
                 // The string needs at least two ";;" separators; with fewer, split[1] or split[2]
                 // throws ArrayIndexOutOfBoundsException.
                 String domain = split[0];
-                String pathLabel = " " + view.getContext().getString(2131821188) + " ";
+                String pathLabel = " " + view.getContext().getString(R.string.url_path_label) + " ";
                 String path = split[1];
-                String paramLabel = " " + view.getContext().getString(2131821189) + " ";
+                String paramLabel = " " + view.getContext().getString(R.string.url_params_label) + " ";
                 String param = split[2];
                 // The text reads label, value, label, value, label, value. With labels of length
                 // 7, 6 and 7 (spaces included) and values "a.com", "/x" and "q", the three values
@@ -215,16 +216,16 @@ public final class CellListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 SpannableString spannableString = new SpannableString(domainLabel + domain + pathLabel + path + paramLabel + param);
                 // The three label ranges share one color; each one starts where the previous value
                 // ends and runs for the label's length.
-                spannableString.setSpan(new ForegroundColorSpan(view.getContext().getColor(2131099782)), 0, domainLabel.length(), 17);
-                spannableString.setSpan(new ForegroundColorSpan(view.getContext().getColor(2131099782)), domainLabel.length() + domain.length(), domainLabel.length() + domain.length() + pathLabel.length(), 17);
-                spannableString.setSpan(new ForegroundColorSpan(view.getContext().getColor(2131099782)), domainLabel.length() + domain.length() + pathLabel.length() + path.length(), domainLabel.length() + domain.length() + pathLabel.length() + path.length() + paramLabel.length(), 17);
+                spannableString.setSpan(new ForegroundColorSpan(view.getContext().getColor(R.color.accent_text)), 0, domainLabel.length(), 17);
+                spannableString.setSpan(new ForegroundColorSpan(view.getContext().getColor(R.color.accent_text)), domainLabel.length() + domain.length(), domainLabel.length() + domain.length() + pathLabel.length(), 17);
+                spannableString.setSpan(new ForegroundColorSpan(view.getContext().getColor(R.color.accent_text)), domainLabel.length() + domain.length() + pathLabel.length() + path.length(), domainLabel.length() + domain.length() + pathLabel.length() + path.length() + paramLabel.length(), 17);
                 // Each value range gets a second color and an underline, set as separate spans
                 // over the same start and end.
-                spannableString.setSpan(new ForegroundColorSpan(view.getContext().getColor(2131099789)), domainLabel.length(), domainLabel.length() + domain.length(), 17);
+                spannableString.setSpan(new ForegroundColorSpan(view.getContext().getColor(R.color.primary_text)), domainLabel.length(), domainLabel.length() + domain.length(), 17);
                 spannableString.setSpan(new UnderlineSpan(), domainLabel.length(), domainLabel.length() + domain.length(), 17);
-                spannableString.setSpan(new ForegroundColorSpan(view.getContext().getColor(2131099789)), domainLabel.length() + domain.length() + pathLabel.length(), domainLabel.length() + domain.length() + pathLabel.length() + path.length(), 17);
+                spannableString.setSpan(new ForegroundColorSpan(view.getContext().getColor(R.color.primary_text)), domainLabel.length() + domain.length() + pathLabel.length(), domainLabel.length() + domain.length() + pathLabel.length() + path.length(), 17);
                 spannableString.setSpan(new UnderlineSpan(), domainLabel.length() + domain.length() + pathLabel.length(), domainLabel.length() + domain.length() + pathLabel.length() + path.length(), 17);
-                spannableString.setSpan(new ForegroundColorSpan(view.getContext().getColor(2131099789)), domainLabel.length() + domain.length() + pathLabel.length() + path.length() + paramLabel.length(), domainLabel.length() + domain.length() + pathLabel.length() + path.length() + paramLabel.length() + param.length(), 17);
+                spannableString.setSpan(new ForegroundColorSpan(view.getContext().getColor(R.color.primary_text)), domainLabel.length() + domain.length() + pathLabel.length() + path.length() + paramLabel.length(), domainLabel.length() + domain.length() + pathLabel.length() + path.length() + paramLabel.length() + param.length(), 17);
                 spannableString.setSpan(new UnderlineSpan(), domainLabel.length() + domain.length() + pathLabel.length() + path.length() + paramLabel.length(), domainLabel.length() + domain.length() + pathLabel.length() + path.length() + paramLabel.length() + param.length(), 17);
                 textView.setText(spannableString);
                 return;
@@ -235,9 +236,9 @@ public final class CellListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 // Flag 1 marks a text row with a close icon. A tap on the icon passes the holder,
                 // action 4 and the item to ClickListener.
                 if (FlagUtil.hasFlag(cellItem.flags, 1)) {
-                    TextView textView = (TextView) cellItemViewHolder.itemView.findViewById(2131297218);
+                    TextView textView = (TextView) cellItemViewHolder.itemView.findViewById(R.id.source_text);
                     textView.setText(cellItem.text);
-                    ImageView ivClose = (ImageView) cellItemViewHolder.itemView.findViewById(2131296653);
+                    ImageView ivClose = (ImageView) cellItemViewHolder.itemView.findViewById(R.id.close_icon);
                     ivClose.setOnClickListener(new ClickListener(cellItemViewHolder, 4, cellItem));
                 } else {
                     int icon = cellItem.iconRes;
@@ -249,14 +250,14 @@ public final class CellListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                     // everything else uses the standard modal cell.
                     if (!FlagUtil.hasFlag(flags, 4) && !FlagUtil.hasFlag(flags, 5)) {
                         if (FlagUtil.hasFlag(flags, 9)) {
-                            TextView tvDesc = (TextView) cellItemViewHolder.itemView.findViewById(2131297191);
+                            TextView tvDesc = (TextView) cellItemViewHolder.itemView.findViewById(R.id.description_view);
                             tvDesc.setText(desc);
                             // ItemClickListener gets one mode per layout: 1 for the description
                             // row, 2 for the standard cell and 0 for the large cell.
                             ItemClickListener btnSelect = new ItemClickListener(cellItem, 1);
                             cellItemViewHolder.itemView.setOnClickListener(btnSelect);
                         } else {
-                            ModalCell cell = (ModalCell) cellItemViewHolder.itemView.findViewById(2131296776);
+                            ModalCell cell = (ModalCell) cellItemViewHolder.itemView.findViewById(R.id.cell);
                             cell.setTitle(title);
                             // iconRes must name a real drawable; getDrawable throws
                             // Resources.NotFoundException otherwise.
@@ -273,7 +274,7 @@ public final class CellListAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                             cell.setOnClickListener(new ItemClickListener(cellItem, 2));
                         }
                     } else {
-                        ModalLargeCell cell = (ModalLargeCell) cellItemViewHolder.itemView.findViewById(2131296777);
+                        ModalLargeCell cell = (ModalLargeCell) cellItemViewHolder.itemView.findViewById(R.id.large_cell);
                         cell.setTitle(title);
                         cell.setIcon(cellItemViewHolder.itemView.getContext().getDrawable(icon));
                         cell.setDesc(desc);

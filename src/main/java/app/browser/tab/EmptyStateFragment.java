@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -11,7 +12,7 @@ import layouts.EmptyStateBinding;
 public class EmptyStateFragment extends VariantSheetPage<EmptyStateBinding> {
     @Override
     public final ViewBinding createBinding(ViewGroup viewGroup) {
-        View inflate = getLayoutInflater().inflate(2131492972, viewGroup, false);
+        View inflate = getLayoutInflater().inflate(R.layout.sheet_empty_state, viewGroup, false);
         if (inflate != null) {
             return new EmptyStateBinding(1, (RelativeLayout) inflate);
         }

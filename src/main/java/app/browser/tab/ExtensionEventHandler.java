@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.animation.ValueAnimator;
 import android.os.Handler;
 import android.view.View;
@@ -83,7 +84,7 @@ public final class ExtensionEventHandler implements kotlin.jvm.functions.Functio
                     ImageView imageView = widget.iconView;
 
                     if (total == 1) {
-                        imageView.setImageResource(2131230990);
+                        imageView.setImageResource(R.drawable.ic_extension_badge);
                         imageView.setVisibility(View.VISIBLE);
                         textView.setVisibility(View.GONE);
                     } else {

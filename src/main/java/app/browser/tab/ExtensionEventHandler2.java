@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import app.action.TabManager;
 import app.action.TabServiceLocator;
 import app.bookmarks.SyncTab;
@@ -37,7 +38,7 @@ public final class ExtensionEventHandler2 implements Function1 {
             case 2:
                 if (extensionListFragment.isAdded()) {
                     Map<String, Object> userInfo = event.getUserInfo();
-                    String str = userInfo != null ? (String) userInfo.get("message") : extensionListFragment.getString(2131821351);
+                    String str = userInfo != null ? (String) userInfo.get("message") : extensionListFragment.getString(R.string.something_went_wrong);
                     extensionListFragment.getStack().push(new TextMessage(str));
                     return null;
                 }

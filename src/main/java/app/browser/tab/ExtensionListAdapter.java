@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,7 @@ public final class ExtensionListAdapter extends x2.y_2 {
 
     @Override
     public final x2.W_2 m(ViewGroup parent, int viewType) {
-        View p = io.zensatix.m3u8.model.a_2.e(parent, 2131492922, parent, false);
+        View p = io.zensatix.m3u8.model.a_2.e(parent, R.layout.item_pinned_extension, parent, false);
         return new ExtensionViewHolder(p);
     }
 
@@ -98,7 +99,7 @@ public final class ExtensionListAdapter extends x2.y_2 {
         ExtensionItem extensionItem = (ExtensionItem) extensions.get(position);
 
         View view = extensionViewHolder.a;
-        ImageView icon = (ImageView) view.findViewById(2131296626);
+        ImageView icon = (ImageView) view.findViewById(R.id.icon);
 
         String directory = extensionItem.directory;
 

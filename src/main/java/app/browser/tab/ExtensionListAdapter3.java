@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -71,12 +72,12 @@ public final class ExtensionListAdapter3 extends RecyclerView.Adapter {
             addressBarHolder2.scrollOffset = 0;
             addressBarHolder2.variant = 0;
             addressBarHolder2.container = viewGroup;
-            addressBarHolder2.rootLayout = (ConstraintLayout) viewGroup.findViewById(2131296337);
-            addressBarHolder2.pathView = (TextView) viewGroup.findViewById(2131297275);
-            addressBarHolder2.labelView = (TextView) viewGroup.findViewById(2131297281);
-            addressBarHolder2.hostView = (TextView) viewGroup.findViewById(2131297293);
-            addressBarHolder2.spacerView = viewGroup.findViewById(2131296901);
-            RecyclerView recyclerView = (RecyclerView) viewGroup.findViewById(2131296981);
+            addressBarHolder2.rootLayout = (ConstraintLayout) viewGroup.findViewById(R.id.mask_layout);
+            addressBarHolder2.pathView = (TextView) viewGroup.findViewById(R.id.path_view);
+            addressBarHolder2.labelView = (TextView) viewGroup.findViewById(R.id.label_view);
+            addressBarHolder2.hostView = (TextView) viewGroup.findViewById(R.id.url_text);
+            addressBarHolder2.spacerView = viewGroup.findViewById(R.id.spacer_view);
+            RecyclerView recyclerView = (RecyclerView) viewGroup.findViewById(R.id.address_bar_list);
             ScrollTracker scrollTracker = new ScrollTracker();
             recyclerView.addOnItemTouchListener(scrollTracker);
             ExtensionListAdapter extensionListAdapter = new ExtensionListAdapter();
@@ -92,7 +93,7 @@ public final class ExtensionListAdapter3 extends RecyclerView.Adapter {
             int iRound = (int) ((context == null ? MyApp.instance : context).getResources().getDisplayMetrics().density * 5.0f + 0.5f);
             recyclerView.addItemDecoration(new SpacingItemDecoration(iRound, 0));
             recyclerView.setAdapter(addressBarHolder2.adapter);
-            LinearLayout linearLayout = (LinearLayout) viewGroup.findViewById(2131296694);
+            LinearLayout linearLayout = (LinearLayout) viewGroup.findViewById(R.id.address_bar_items);
             linearLayout.removeAllViews();
             Context context3 = viewGroup.getContext();
             int iW = ViewUtils.dp(32);
@@ -117,15 +118,15 @@ public final class ExtensionListAdapter3 extends RecyclerView.Adapter {
             Context context7 = viewGroup.getContext();
             int iW2 = ViewUtils.dp(28);
             Resources resources = viewGroup.getResources();
-            int iDimension = (int) resources.getDimension(2131165265);
-            int iDimension2 = (int) resources.getDimension(2131165265);
+            int iDimension = (int) resources.getDimension(R.dimen.address_item_inset_h);
+            int iDimension2 = (int) resources.getDimension(R.dimen.address_item_inset_h);
             ItemInsets itemInsets = new ItemInsets(4);
             itemInsets.top = iDimension;
             itemInsets.bottom = iDimension2;
-            AddressBarItem addressBarItem = new AddressBarItem(context7, 2131231038, 2131231038, true, iW2, 10, itemInsets);
+            AddressBarItem addressBarItem = new AddressBarItem(context7, R.drawable.ic_extensions_menu, R.drawable.ic_extensions_menu, true, iW2, 10, itemInsets);
             addressBarItem.setOnClickListener(new ExtensionClickHandler(addressBarHolder2, 1));
             linearLayout.addView(addressBarItem);
-            LinearLayout linearLayout2 = (LinearLayout) viewGroup.findViewById(2131296916);
+            LinearLayout linearLayout2 = (LinearLayout) viewGroup.findViewById(R.id.extension_items);
             linearLayout2.removeAllViews();
             Context context8 = viewGroup.getRootView().getContext();
             int iW3 = ViewUtils.dp(29);
@@ -143,9 +144,9 @@ public final class ExtensionListAdapter3 extends RecyclerView.Adapter {
             downloadWidget.iconView = new ImageView(context8);
             TextView textView = new TextView(context8);
             downloadWidget.countView = textView;
-            textView.setTextSize(0, downloadWidget.getResources().getDimension(2131165994));
+            textView.setTextSize(0, downloadWidget.getResources().getDimension(R.dimen.text_size_body));
             textView.setTypeface(Typeface.DEFAULT_BOLD);
-            textView.setTextColor(downloadWidget.getContext().getColor(2131099783));
+            textView.setTextColor(downloadWidget.getContext().getColor(R.color.link_text));
             downloadWidget.progressView = new STProgressCircleView(context8);
             addressBarHolder2.downloadWidget = downloadWidget;
             linearLayout2.addView(downloadWidget);
@@ -160,12 +161,12 @@ public final class ExtensionListAdapter3 extends RecyclerView.Adapter {
             int iW7 = ViewUtils.dp(35);
             int iW8 = ViewUtils.dp(5);
             Resources resources2 = viewGroup.getResources();
-            int iDimension3 = (int) resources2.getDimension(2131165266);
-            int iDimension4 = (int) resources2.getDimension(2131165266);
+            int iDimension3 = (int) resources2.getDimension(R.dimen.address_item_inset_v);
+            int iDimension4 = (int) resources2.getDimension(R.dimen.address_item_inset_v);
             ItemInsets itemInsets3 = new ItemInsets(4);
             itemInsets3.top = iDimension3;
             itemInsets3.bottom = iDimension4;
-            AddressBarItem addressBarItem2 = new AddressBarItem(context9, 2131231066, 2131231067, false, iW7, iW8, itemInsets3);
+            AddressBarItem addressBarItem2 = new AddressBarItem(context9, R.drawable.ic_address_refresh, R.drawable.ic_address_refresh_variant, false, iW7, iW8, itemInsets3);
             addressBarHolder2.addressBarItem = addressBarItem2;
             addressBarItem2.setOnClickListener(new ExtensionClickHandler(addressBarHolder2, 2));
             linearLayout2.addView(addressBarHolder2.addressBarItem);
@@ -181,7 +182,7 @@ public final class ExtensionListAdapter3 extends RecyclerView.Adapter {
             addressBarHolder2.loadUrl(syncTab.iconUrl);
             addressBarHolder2.item = syncTab;
             addressBarHolder2.position = i;
-            view.findViewById(2131297308).setOnClickListener(new DispatchClickListener(1, itemHolder));
+            view.findViewById(R.id.tab_item_click_area).setOnClickListener(new DispatchClickListener(1, itemHolder));
             if (addressBarHolder2.url.startsWith("stay-extension://")) {
                 addressBarItem.setVisibility(8);
             } else {
@@ -212,7 +213,7 @@ public final class ExtensionListAdapter3 extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492921, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_address_bar, viewGroup, false);
         return new ItemHolder(view);
     }
 }

@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -23,12 +24,12 @@ public class ExtensionListFragment extends VariantSheetPage<ExtensionListBinding
 
     @Override
     public final ViewBinding createBinding(ViewGroup viewGroup) {
-        View inflate = getLayoutInflater().inflate(2131492973, viewGroup, false);
-        int i = 2131296820;
-        ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(inflate, 2131296820);
+        View inflate = getLayoutInflater().inflate(R.layout.sheet_extension_list, viewGroup, false);
+        int i = R.id.nav;
+        ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(inflate, R.id.nav);
         if (modalNavigationLayout != null) {
-            i = 2131296982;
-            RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(inflate, 2131296982);
+            i = R.id.extension_list;
+            RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(inflate, R.id.extension_list);
             if (recyclerView != null) {
                 return new ExtensionListBinding((DraggableLinearLayout) inflate, modalNavigationLayout, recyclerView);
             }
@@ -74,7 +75,7 @@ public class ExtensionListFragment extends VariantSheetPage<ExtensionListBinding
         extensionListAdapter2.reloadItems();
         this.adapter = extensionListAdapter2;
         ((ExtensionListBinding) this.binding).recyclerView.setAdapter(extensionListAdapter2);
-        ((ExtensionListBinding) this.binding).navigationLayout.setTitle(getString(2131820829));
+        ((ExtensionListBinding) this.binding).navigationLayout.setTitle(getString(R.string.extensions_title));
         ((ExtensionListBinding) this.binding).navigationLayout.setOnCloseCallback(new ResultCallback(this, 5));
         EventBus.on(Event.OnExtensionBadgeUpdate.getName(), this, new ExtensionEventHandler2(this, 0));
         EventBus.on(Event.OpenManageExtensions.getName(), this, new ExtensionEventHandler2(this, 1));

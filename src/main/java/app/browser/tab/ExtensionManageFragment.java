@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -23,12 +24,12 @@ import java.util.ArrayList;
 public class ExtensionManageFragment extends VariantSheetPage<ManageBinding> {
     @Override
     public final ViewBinding createBinding(ViewGroup viewGroup) {
-        View inflate = getLayoutInflater().inflate(2131492974, viewGroup, false);
-        int i = 2131296820;
-        ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(inflate, 2131296820);
+        View inflate = getLayoutInflater().inflate(R.layout.sheet_extension_manage, viewGroup, false);
+        int i = R.id.nav;
+        ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(inflate, R.id.nav);
         if (modalNavigationLayout != null) {
-            i = 2131296979;
-            RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(inflate, 2131296979);
+            i = R.id.manage_list;
+            RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(inflate, R.id.manage_list);
             if (recyclerView != null) {
                 return new ManageBinding((DraggableLinearLayout) inflate, modalNavigationLayout, recyclerView);
             }
@@ -63,7 +64,7 @@ public class ExtensionManageFragment extends VariantSheetPage<ManageBinding> {
         extensionManageAdapter.items = (ArrayList) new ExtensionDao(openDatabase).listExtensions(UserSession.getInstance().currentUserId);
         openDatabase.close();
         ((ManageBinding) this.binding).recyclerView.setAdapter(extensionManageAdapter);
-        ((ManageBinding) this.binding).navigationLayout.setTitle(getString(2131820948));
+        ((ManageBinding) this.binding).navigationLayout.setTitle(getString(R.string.manage_extensions_title));
         ((ManageBinding) this.binding).navigationLayout.setOnCloseCallback(new ResultCallback(this, 6));
     }
 }

@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -38,22 +39,22 @@ public class ExtensionOptionsFragment extends BindingSheetPage<ExtensionOptionsB
 
     @Override
     public final androidx.viewbinding.ViewBinding createBinding(ViewGroup container) {
-        View inflate = getLayoutInflater().inflate(2131492992, container, false);
+        View inflate = getLayoutInflater().inflate(R.layout.sheet_extension_options, container, false);
 
-        int i = 2131296396;
-        ModalCell modalCell = (ModalCell) android.support.v4.media.session.b_2.n(inflate, 2131296396);
+        int i = R.id.action_cell;
+        ModalCell modalCell = (ModalCell) android.support.v4.media.session.b_2.n(inflate, R.id.action_cell);
         if (modalCell != null) {
-            i = 2131296397;
-            ModalCell modalCell2 = (ModalCell) android.support.v4.media.session.b_2.n(inflate, 2131296397);
+            i = R.id.copy_cell;
+            ModalCell modalCell2 = (ModalCell) android.support.v4.media.session.b_2.n(inflate, R.id.copy_cell);
             if (modalCell2 != null) {
-                i = 2131296398;
-                ModalCell modalCell3 = (ModalCell) android.support.v4.media.session.b_2.n(inflate, 2131296398);
+                i = R.id.open_cell;
+                ModalCell modalCell3 = (ModalCell) android.support.v4.media.session.b_2.n(inflate, R.id.open_cell);
                 if (modalCell3 != null) {
-                    i = 2131296820;
-                    ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(inflate, 2131296820);
+                    i = R.id.nav;
+                    ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(inflate, R.id.nav);
                     if (modalNavigationLayout != null) {
-                        i = 2131297005;
-                        ScrollView scrollView = (ScrollView) android.support.v4.media.session.b_2.n(inflate, 2131297005);
+                        i = R.id.scroll_view;
+                        ScrollView scrollView = (ScrollView) android.support.v4.media.session.b_2.n(inflate, R.id.scroll_view);
                         if (scrollView != null) {
                             return new ExtensionOptionsBinding((LinearLayout) inflate, modalCell, modalCell2, modalCell3, modalNavigationLayout);
                         }

@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -29,7 +30,7 @@ public class ExtensionPickerDialog extends VariantSheetPage<ExtensionPickerBindi
     @Override
     public final void bindViews() {
         super.bindViews();
-        ((ExtensionPickerBinding) this.binding).navigationLayout.setTitle(getString(this.extension == null ? 2131820721 : 2131820993));
+        ((ExtensionPickerBinding) this.binding).navigationLayout.setTitle(getString(this.extension == null ? R.string.extension_add_title : R.string.extension_edit_title));
         ((ExtensionPickerBinding) this.binding).navigationLayout.setOnCloseCallback(new ResultCallback(this, 1));
         if (this.extension != null) {
             ((ExtensionPickerBinding) this.binding).editText.setText(this.extension.description);
@@ -37,28 +38,28 @@ public class ExtensionPickerDialog extends VariantSheetPage<ExtensionPickerBindi
             ((ExtensionPickerBinding) this.binding).secondaryButton.setOnClickListener(new SubmitClickListener(this, 0));
             WebExtensionContext webExtensionContextFindById = ExtensionRegistry.getInstance().findById(this.extension.info.uuid);
             ((ExtensionPickerBinding) this.binding).checkBox.setChecked(!StringUtils.isEmpty(webExtensionContextFindById != null ? webExtensionContextFindById.manifest.action.defaultPopup : null));
-            ((ExtensionPickerBinding) this.binding).primaryButton.setText(2131820991);
+            ((ExtensionPickerBinding) this.binding).primaryButton.setText(R.string.confirm_action);
         }
         ((ExtensionPickerBinding) this.binding).primaryButton.setOnClickListener(new SubmitClickListener(this, 1));
     }
 
     @Override
     public final ViewBinding createBinding(ViewGroup viewGroup) {
-        View viewInflate = getLayoutInflater().inflate(2131492967, viewGroup, false);
-        int i = 2131296395;
-        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(viewInflate, 2131296395);
+        View viewInflate = getLayoutInflater().inflate(R.layout.dialog_extension_picker, viewGroup, false);
+        int i = R.id.check_box;
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.check_box);
         if (checkBox != null) {
-            i = 2131296504;
-            EditText editText = (EditText) ViewBindings.findChildViewById(viewInflate, 2131296504);
+            i = R.id.url_edit;
+            EditText editText = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.url_edit);
             if (editText != null) {
-                i = 2131296820;
-                ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) ViewBindings.findChildViewById(viewInflate, 2131296820);
+                i = R.id.nav;
+                ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) ViewBindings.findChildViewById(viewInflate, R.id.nav);
                 if (modalNavigationLayout != null) {
-                    i = 2131297150;
-                    PrimaryButton primaryButton = (PrimaryButton) ViewBindings.findChildViewById(viewInflate, 2131297150);
+                    i = R.id.primary_button;
+                    PrimaryButton primaryButton = (PrimaryButton) ViewBindings.findChildViewById(viewInflate, R.id.primary_button);
                     if (primaryButton != null) {
-                        i = 2131297247;
-                        SecondaryButton secondaryButton = (SecondaryButton) ViewBindings.findChildViewById(viewInflate, 2131297247);
+                        i = R.id.cancel_text_button;
+                        SecondaryButton secondaryButton = (SecondaryButton) ViewBindings.findChildViewById(viewInflate, R.id.cancel_text_button);
                         if (secondaryButton != null) {
                             return new ExtensionPickerBinding((LinearLayout) viewInflate, checkBox, editText, modalNavigationLayout, primaryButton, secondaryButton);
                         }

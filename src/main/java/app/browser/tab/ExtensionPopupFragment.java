@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -44,13 +45,13 @@ public class ExtensionPopupFragment extends BindingSheetPage<PopupBinding> {
 
     @Override
     public final ViewBinding createBinding(ViewGroup viewGroup) {
-        View inflate = getLayoutInflater().inflate(2131492971, viewGroup, false);
+        View inflate = getLayoutInflater().inflate(R.layout.sheet_popup_other, viewGroup, false);
         DraggableLinearLayout draggableLinearLayout = (DraggableLinearLayout) inflate;
-        int i = 2131296682;
-        OtherPopupWVLayout otherPopupWVLayout = (OtherPopupWVLayout) android.support.v4.media.session.b_2.n(inflate, 2131296682);
+        int i = R.id.webview_container;
+        OtherPopupWVLayout otherPopupWVLayout = (OtherPopupWVLayout) android.support.v4.media.session.b_2.n(inflate, R.id.webview_container);
         if (otherPopupWVLayout != null) {
-            i = 2131296820;
-            ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(inflate, 2131296820);
+            i = R.id.nav;
+            ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(inflate, R.id.nav);
             if (modalNavigationLayout != null) {
                 return new PopupBinding(draggableLinearLayout, otherPopupWVLayout, modalNavigationLayout);
             }

@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.content.Intent;
 import android.print.PrintAttributes;
 import android.print.PrintManager;
@@ -127,7 +128,7 @@ public final class ModalActionClickListener implements View.OnClickListener {
                 break;
             case 4:
                 PrintManager printManager = (PrintManager) pageInfoFragment.requireContext().getSystemService("print");
-                String string = pageInfoFragment.getString(2131821369);
+                String string = pageInfoFragment.getString(R.string.print_job_name);
                 printManager.print(string, ((BrowserPanel) pageInfoFragment.getStack()).fragment.getTabFragment().getWebView().createPrintDocumentAdapter(string), new PrintAttributes.Builder().build());
                 break;
             case 5:

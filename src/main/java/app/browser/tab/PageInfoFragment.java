@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,33 +44,33 @@ public class PageInfoFragment extends BindingSheetPage<PageInfoBinding> {
 
     @Override
     public final ViewBinding createBinding(ViewGroup viewGroup) {
-        View inflate = getLayoutInflater().inflate(2131492970, viewGroup, false);
-        int i = 2131296334;
-        ModalCell modalCell = (ModalCell) android.support.v4.media.session.b_2.n(inflate, 2131296334);
+        View inflate = getLayoutInflater().inflate(R.layout.sheet_page_info, viewGroup, false);
+        int i = R.id.bookmark_cell;
+        ModalCell modalCell = (ModalCell) android.support.v4.media.session.b_2.n(inflate, R.id.bookmark_cell);
         if (modalCell != null) {
-            i = 2131296335;
-            ModalCell modalCell2 = (ModalCell) android.support.v4.media.session.b_2.n(inflate, 2131296335);
+            i = R.id.edit_cell;
+            ModalCell modalCell2 = (ModalCell) android.support.v4.media.session.b_2.n(inflate, R.id.edit_cell);
             if (modalCell2 != null) {
-                i = 2131296336;
-                ModalCell modalCell3 = (ModalCell) android.support.v4.media.session.b_2.n(inflate, 2131296336);
+                i = R.id.folder_cell;
+                ModalCell modalCell3 = (ModalCell) android.support.v4.media.session.b_2.n(inflate, R.id.folder_cell);
                 if (modalCell3 != null) {
-                    i = 2131296475;
-                    ModalCell modalCell4 = (ModalCell) android.support.v4.media.session.b_2.n(inflate, 2131296475);
+                    i = R.id.pin_switch;
+                    ModalCell modalCell4 = (ModalCell) android.support.v4.media.session.b_2.n(inflate, R.id.pin_switch);
                     if (modalCell4 != null) {
-                        i = 2131296523;
-                        ModalCell modalCell5 = (ModalCell) android.support.v4.media.session.b_2.n(inflate, 2131296523);
+                        i = R.id.print_cell;
+                        ModalCell modalCell5 = (ModalCell) android.support.v4.media.session.b_2.n(inflate, R.id.print_cell);
                         if (modalCell5 != null) {
-                            i = 2131296820;
-                            ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(inflate, 2131296820);
+                            i = R.id.nav;
+                            ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(inflate, R.id.nav);
                             if (modalNavigationLayout != null) {
-                                i = 2131296886;
-                                ModalCell modalCell6 = (ModalCell) android.support.v4.media.session.b_2.n(inflate, 2131296886);
+                                i = R.id.search_cell;
+                                ModalCell modalCell6 = (ModalCell) android.support.v4.media.session.b_2.n(inflate, R.id.search_cell);
                                 if (modalCell6 != null) {
-                                    i = 2131296899;
-                                    ModalCell modalCell7 = (ModalCell) android.support.v4.media.session.b_2.n(inflate, 2131296899);
+                                    i = R.id.settings_cell;
+                                    ModalCell modalCell7 = (ModalCell) android.support.v4.media.session.b_2.n(inflate, R.id.settings_cell);
                                     if (modalCell7 != null) {
-                                        i = 2131297005;
-                                        ScrollView scrollView = (ScrollView) android.support.v4.media.session.b_2.n(inflate, 2131297005);
+                                        i = R.id.scroll_view;
+                                        ScrollView scrollView = (ScrollView) android.support.v4.media.session.b_2.n(inflate, R.id.scroll_view);
                                         if (scrollView != null) {
                                             return new PageInfoBinding((DraggableLinearLayout) inflate, modalCell, modalCell2, modalCell3, modalCell4, modalCell5, modalNavigationLayout, modalCell6, modalCell7, scrollView);
                                         }
@@ -141,7 +142,7 @@ public class PageInfoFragment extends BindingSheetPage<PageInfoBinding> {
     @Override
     public final void onViewCreated() {
         super.onViewCreated();
-        ((PageInfoBinding) this.binding).toolbar.setTitle(getString(2131820995));
+        ((PageInfoBinding) this.binding).toolbar.setTitle(getString(R.string.page_info_title));
         ((PageInfoBinding) this.binding).toolbar.setOnCloseCallback(new ResultCallback(this, 3));
         if (this.isExtension) {
             ((PageInfoBinding) this.binding).bookmarkCell.setEnable(false);

@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -65,13 +66,13 @@ public class PopupFragment extends BindingSheetPage<PopupBinding> {
 
     @Override
     public final ViewBinding createBinding(ViewGroup viewGroup) {
-        View viewInflate = getLayoutInflater().inflate(2131492968, viewGroup, false);
+        View viewInflate = getLayoutInflater().inflate(R.layout.sheet_popup, viewGroup, false);
         DraggableLinearLayout draggableLinearLayout = (DraggableLinearLayout) viewInflate;
-        int i = 2131296682;
-        PopupWVLayout popupWVLayout = (PopupWVLayout) ViewBindings.findChildViewById(viewInflate, 2131296682);
+        int i = R.id.webview_container;
+        PopupWVLayout popupWVLayout = (PopupWVLayout) ViewBindings.findChildViewById(viewInflate, R.id.webview_container);
         if (popupWVLayout != null) {
-            i = 2131296820;
-            ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) ViewBindings.findChildViewById(viewInflate, 2131296820);
+            i = R.id.nav;
+            ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) ViewBindings.findChildViewById(viewInflate, R.id.nav);
             if (modalNavigationLayout != null) {
                 return new PopupBinding(draggableLinearLayout, popupWVLayout, modalNavigationLayout);
             }

@@ -29,7 +29,7 @@ public final class SearchEngineAdapter extends x2.y_2 {
         holder.engine = (SearchEngine) this.engines.get(position);
 
         ImageView iconView = holder.a.findViewById(R.id.icon);
-        TextView titleView = holder.a.findViewById(2131297285);
+        TextView titleView = holder.a.findViewById(R.id.title);
 
         com.bumptech.glide.b_2.f(holder.a).q(holder.engine.iconUrl).J(iconView);
         titleView.setText(holder.engine.title);

@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -134,13 +135,13 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
         if (suggestionView.loaded || suggestionView.refreshing || suggestionView.dirty) {
             String str5 = "";
             if (suggestionView.loaded) {
-                str5 = suggestionView.getString(2131821315);
+                str5 = suggestionView.getString(R.string.suggest_tabs);
             }
             if (suggestionView.refreshing) {
-                str5 = io.zensatix.m3u8.model.a_2.l(str5).append(str5.isEmpty() ? "" : " &").append(suggestionView.getString(2131821286)).toString();
+                str5 = io.zensatix.m3u8.model.a_2.l(str5).append(str5.isEmpty() ? "" : " &").append(suggestionView.getString(R.string.suggest_bookmarks)).toString();
             }
             if (suggestionView.dirty) {
-                str5 = io.zensatix.m3u8.model.a_2.l(str5).append(str5.isEmpty() ? "" : " &").append(suggestionView.getString(2131821291)).toString();
+                str5 = io.zensatix.m3u8.model.a_2.l(str5).append(str5.isEmpty() ? "" : " &").append(suggestionView.getString(R.string.suggest_history)).toString();
             }
             SuggestionList suggestionList = suggestionView.adapter;
             synchronized (suggestionList.items) {
@@ -298,7 +299,7 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
             final View container = ((FragmentSearchBinding)this.binding).container;
             (this.suggestionPanel = new ExtensionRequest(1)).root = container;
             this.suggestionPanel.historyDao = new HistoryDao(DatabaseProvider.tabDb());
-            (this.suggestionPanel.clearButton = (TextView)container.findViewById(2131297210)).setOnClickListener((View.OnClickListener)new ClickActionListener(this, 0));
+            (this.suggestionPanel.clearButton = (TextView)container.findViewById(R.id.clear_button)).setOnClickListener((View.OnClickListener)new ClickActionListener(this, 0));
             ((FragmentSearchBinding)this.binding).input.addTextChangedListener(this.textWatcher);
             return;
         }
@@ -385,21 +386,21 @@ public class SearchFragment extends VariantSheetPage<FragmentSearchBinding> {
 
     @Override
     public final ViewBinding createBinding(ViewGroup root) {
-        View inflate = getLayoutInflater().inflate(2131492975, root, false);
-        int i = 2131296563;
-        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296563);
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_search, root, false);
+        int i = R.id.search_container;
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.search_container);
         if (container != null) {
-            i = 2131296590;
-            VariantModeEditText input = (VariantModeEditText) ViewBindings.findChildViewById(inflate, 2131296590);
+            i = R.id.query_input;
+            VariantModeEditText input = (VariantModeEditText) ViewBindings.findChildViewById(inflate, R.id.query_input);
             if (input != null) {
-                i = 2131296614;
-                ImageView actionButton = (ImageView) ViewBindings.findChildViewById(inflate, 2131296614);
+                i = R.id.action_button;
+                ImageView actionButton = (ImageView) ViewBindings.findChildViewById(inflate, R.id.action_button);
                 if (actionButton != null) {
-                    i = 2131296974;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131296974);
+                    i = R.id.search_results;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.search_results);
                     if (recyclerView != null) {
-                        i = 2131297210;
-                        if ((TextView) ViewBindings.findChildViewById(inflate, 2131297210) != null) {
+                        i = R.id.clear_button;
+                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.clear_button) != null) {
                             return new FragmentSearchBinding((LinearLayout) inflate, container, input, actionButton, recyclerView);
                         }
                     }

@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -56,17 +57,17 @@ public final class SubmitClickListener implements View.OnClickListener {
                 String text = ((ExtensionPickerBinding) this.dialog.binding).descriptionInput.getText().toString().trim();
                 if (!text.isEmpty()) {
                     ApiClient.post("/plugin/reportDesc", BundleUtil.of(text, "describe"), UserSession.getInstance().currentUserId, null, null);
-                    ToastUtils.show(this.dialog.getString(2131820831));
+                    ToastUtils.show(this.dialog.getString(R.string.report_submitted));
                     return;
                 }
                 return;
             default:
                 String description = ((ExtensionPickerBinding) this.dialog.binding).descriptionInput.getText().toString().trim();
                 if (description.isEmpty()) {
-                    ToastUtils.show(this.dialog.getString(2131820687));
+                    ToastUtils.show(this.dialog.getString(R.string.content_empty));
                     return;
                 } else if (description.length() < 8) {
-                    ToastUtils.show(this.dialog.getString(2131820720));
+                    ToastUtils.show(this.dialog.getString(R.string.description_too_short));
                     return;
                 } else {
                     ((ExtensionPickerBinding) this.dialog.binding).submitButton.showLoading();

@@ -8,6 +8,7 @@
  */
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.CompoundButton;
@@ -143,7 +144,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     app.ui.settings.SettingsFragment fragment = (app.ui.settings.SettingsFragment) target;
                     FragmentActivity activity = fragment.requireActivity();
                     FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
-                    String string = fragment.getString(2131820880);
+                    String string = fragment.getString(R.string.handoff_pro_message);
                     app.account.bind.TextMessage message = new app.account.bind.TextMessage(string);
                     DialogLauncher dialogLauncher = new DialogLauncher(activity, supportFragmentManager, message, false, null, 24);
                     dialogLauncher.show();
@@ -168,11 +169,11 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     if (isChecked) {
                         // The text appearance and text swap together for the on and off states;
                         // kind 5 uses the same pair.
-                        statusText.setTextAppearance(2131886397);
-                        statusText.setText(2131820581);
+                        statusText.setTextAppearance(R.style.TextAppearance_Stay_StatusEnabled);
+                        statusText.setText(R.string.status_enabled);
                     } else {
-                        statusText.setTextAppearance(2131886398);
-                        statusText.setText(2131821271);
+                        statusText.setTextAppearance(R.style.TextAppearance_Stay_StatusDisabled);
+                        statusText.setText(R.string.status_disabled);
                     }
                     Database database = DatabaseProvider.browserDb();
                     BaseDao dao = new app.extension.ExtensionDao(database);
@@ -234,11 +235,11 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     script.active = isChecked;
                     TextView statusText = itemHolder.statusView;
                     if (isChecked) {
-                        statusText.setTextAppearance(2131886397);
-                        statusText.setText(2131820581);
+                        statusText.setTextAppearance(R.style.TextAppearance_Stay_StatusEnabled);
+                        statusText.setText(R.string.status_enabled);
                     } else {
-                        statusText.setTextAppearance(2131886398);
-                        statusText.setText(2131821271);
+                        statusText.setTextAppearance(R.style.TextAppearance_Stay_StatusDisabled);
+                        statusText.setText(R.string.status_disabled);
                     }
                     Database database = DatabaseProvider.userScriptDb();
                     new app.userscript.UserScriptDao(database).setActive(script.userId, script.uuid, isChecked);
@@ -252,7 +253,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 if (isChecked && Intrinsics.areEqual(UserSession.getInstance().plan, handoffStates)) {
                     app.ui.dialog.SubscriptionSettingsFragment fragment = (app.ui.dialog.SubscriptionSettingsFragment) target;
                     app.sheet.PageStackController pageStack = fragment.getPageStack();
-                    String string2 = fragment.getString(2131821256);
+                    String string2 = fragment.getString(R.string.pro_feature_message);
                     pageStack.push(new app.account.bind.TextMessage(string2));
                     SubscriptionBinding binding = (SubscriptionBinding) fragment.getBinding();
                     binding.toggleSwitch.setChecked(false);

@@ -1,5 +1,6 @@
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import databinding.ActivityBrowserBinding;
 import app.databinding.ExtensionPageBinding;
 
@@ -146,8 +147,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     ((ExtensionPageBinding) page.binding).snapshotView.setVisibility(0);
                     ((ExtensionPageBinding) page.binding).card.setVisibility(0);
                     SystemBarHelper.setLightStatusBar(page.requireActivity(), !ViewUtils.isNightMode(page.requireActivity()));
-                    ViewUtils.setStatusBarColor(page.requireActivity(), page.getContext().getColor(2131099699));
-                    SystemBarHelper.setNavigationBarColor(page.requireActivity(), page.getContext().getColor(2131099699));
+                    ViewUtils.setStatusBarColor(page.requireActivity(), page.getContext().getColor(R.color.sheet_background));
+                    SystemBarHelper.setNavigationBarColor(page.requireActivity(), page.getContext().getColor(R.color.sheet_background));
                     ((ExtensionPageBinding) page.binding).card.animate().scaleX(0.65f).scaleY(0.65f).withEndAction(animationEndAction);
                     ObjectAnimator.ofFloat(((ExtensionPageBinding) page.binding).card, "radius", 0.0f, ViewUtils.dpToPx(35)).start();
                     return;

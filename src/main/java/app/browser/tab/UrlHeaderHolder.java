@@ -6,6 +6,7 @@
  */
 package app.browser.tab;
 
+import com.zennodor.stay.R;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -34,11 +35,11 @@ public final class UrlHeaderHolder {
     public final void applyColors() {
         View view = this.root;
         TextView textView = this.urlText;
-        textView.setTextColor(view.getContext().getColor(2131099782));
+        textView.setTextColor(view.getContext().getColor(R.color.accent_text));
         Drawable drawable = this.iconView.getDrawable();
         // The null drawable set for non-http schemes is skipped.
         if (drawable != null) {
-            drawable.setTint(view.getContext().getColor(2131099784));
+            drawable.setTint(view.getContext().getColor(R.color.url_icon_tint));
         }
     }
 
@@ -54,10 +55,10 @@ public final class UrlHeaderHolder {
             boolean equals = scheme.equals("https");
             imageView = this.iconView;
             if (equals) {
-                imageView.setImageResource(2131231054);
+                imageView.setImageResource(R.drawable.ic_lock_https);
                 label = uri.getHost().replace("www.", "");
             } else if (scheme.equals("http")) {
-                imageView.setImageResource(2131231074);
+                imageView.setImageResource(R.drawable.ic_unlock_http);
                 label = uri.getHost().replace("www.", "");
             } else {
                 imageView.setImageDrawable(null);

@@ -1,5 +1,6 @@
 package app.browser.tab2;
 
+import com.zennodor.stay.R;
 import app.databinding.BrowserFragmentBinding;
 import app.databinding.ExtensionPageBinding;
 import binding.SearchAdapter;
@@ -206,7 +207,7 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
         cBrowserFragment.toolbarController.applyColors();
         SystemBarHelper.setLightBars(cBrowserFragment.requireActivity(), !isDark);
         ((BrowserFragmentBinding) cBrowserFragment.binding).root.setBackground((Drawable) null);
-        ((BrowserFragmentBinding) cBrowserFragment.binding).container.setBackgroundColor(cBrowserFragment.getContext().getColor(2131099716));
+        ((BrowserFragmentBinding) cBrowserFragment.binding).container.setBackgroundColor(cBrowserFragment.getContext().getColor(R.color.browser_background));
         Activity activity = cBrowserFragment.requireActivity();
         int stackColor = cBrowserFragment.getStatusBarColor();
         activity.getWindow().addFlags(Integer.MIN_VALUE);
@@ -221,7 +222,7 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
             ViewBinding readModeBinding = readModeFragment.binding;
             if (readModeBinding != null) {
                 SearchAdapter searchBinding = (SearchAdapter) readModeBinding;
-                searchBinding.trackView.setBackgroundColor(readModeFragment.getResources().getColor(2131099790));
+                searchBinding.trackView.setBackgroundColor(readModeFragment.getResources().getColor(R.color.secondary_text));
                 ((SearchAdapter) readModeFragment.binding).progressView.setBackgroundColor(ViewUtils.getColorPrimary(readModeFragment.requireContext()));
             }
         }
@@ -370,7 +371,7 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
 
     @Override
     public final int getStatusBarColor() {
-        return getContext().getColor(2131099699);
+        return getContext().getColor(R.color.sheet_background);
     }
 
     @Override
@@ -432,8 +433,8 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
         }
 
         SystemBarHelper.setLightBars(this.requireActivity(), !ViewUtils.isNightMode(this.requireActivity()));
-        ViewUtils.setSystemBarsColor(this.requireActivity(), this.getContext().getColor(2131099699));
-        SystemBarHelper.setStatusBarColor(this.requireActivity(), this.getContext().getColor(2131099699));
+        ViewUtils.setSystemBarsColor(this.requireActivity(), this.getContext().getColor(R.color.sheet_background));
+        SystemBarHelper.setStatusBarColor(this.requireActivity(), this.getContext().getColor(R.color.sheet_background));
         if (this.threadPool != null) {
             CompatHelper.getInstance();
             HandlerQueue pool = this.threadPool;
@@ -465,19 +466,19 @@ public class PageTab extends BindingSheetPage<ExtensionPageBinding> {
 
     @Override
     public final ViewBinding createBinding(ViewGroup parent) {
-        View view = this.getLayoutInflater().inflate(2131493008, parent, false);
+        View view = this.getLayoutInflater().inflate(R.layout.page_extension, parent, false);
         RelativeLayout root = (RelativeLayout) view;
-        int id = 2131296450;
-        CardView cardView = (CardView) android.support.v4.media.session.b_2.n(view, 2131296450);
+        int id = R.id.card_view;
+        CardView cardView = (CardView) android.support.v4.media.session.b_2.n(view, R.id.card_view);
         if (cardView != null) {
-            id = 2131296649;
-            ImageView previewImage = (ImageView) android.support.v4.media.session.b_2.n(view, 2131296649);
+            id = R.id.preview_image;
+            ImageView previewImage = (ImageView) android.support.v4.media.session.b_2.n(view, R.id.preview_image);
             if (previewImage != null) {
-                id = 2131296682;
-                FrameLayout webViewContainer = (FrameLayout) android.support.v4.media.session.b_2.n(view, 2131296682);
+                id = R.id.webview_container;
+                FrameLayout webViewContainer = (FrameLayout) android.support.v4.media.session.b_2.n(view, R.id.webview_container);
                 if (webViewContainer != null) {
-                    id = 2131296691;
-                    WebViewLayout webViewLayout = (WebViewLayout) android.support.v4.media.session.b_2.n(view, 2131296691);
+                    id = R.id.web_view_layout;
+                    WebViewLayout webViewLayout = (WebViewLayout) android.support.v4.media.session.b_2.n(view, R.id.web_view_layout);
                     if (webViewLayout != null) {
                         return new ExtensionPageBinding(root, root, cardView, previewImage, webViewLayout);
                     }

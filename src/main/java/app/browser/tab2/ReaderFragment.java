@@ -1,5 +1,6 @@
 package app.browser.tab2;
 
+import com.zennodor.stay.R;
 import databinding.ReaderBinding;
 
 import android.text.TextUtils;
@@ -44,7 +45,7 @@ public class ReaderFragment extends BindingSheetPage<ReaderBinding> {
         int min = (int) Math.floor(readMinutes);
         int max = (int) Math.ceil(readMinutes);
         String time = min + "-" + max;
-        time = time + " " + readerWebView.getContext().getString(2131820990);
+        time = time + " " + readerWebView.getContext().getString(R.string.read_time_unit);
 
         readerWebView.loadDataWithBaseURL("file:///android_asset/local/read.html",
                 ReadPageTemplate.readHtml.replace("{{title}}", TextUtils.htmlEncode(data.title))
@@ -57,14 +58,14 @@ public class ReaderFragment extends BindingSheetPage<ReaderBinding> {
 
     @Override
     public final ViewBinding createBinding(ViewGroup parent) {
-        View view = this.getLayoutInflater().inflate(2131493010, parent, false);
-        int id = 2131296691;
+        View view = this.getLayoutInflater().inflate(R.layout.fragment_reader, parent, false);
+        int id = R.id.web_view_layout;
         ReaderWVLayout readerLayout = (ReaderWVLayout) android.support.v4.media.session.b_2.n(view, id);
         if (readerLayout != null) {
             RelativeLayout root = (RelativeLayout) view;
             return new ReaderBinding(root, readerLayout);
         } else {
-            id = 2131296691;
+            id = R.id.web_view_layout;
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
@@ -72,7 +73,7 @@ public class ReaderFragment extends BindingSheetPage<ReaderBinding> {
 
     @Override
     public final int getStatusBarColor() {
-        return this.getContext().getColor(2131100472);
+        return this.getContext().getColor(R.color.reader_bar);
     }
 
     @Override

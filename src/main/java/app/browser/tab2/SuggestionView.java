@@ -1,5 +1,6 @@
 package app.browser.tab2;
 
+import com.zennodor.stay.R;
 import databinding.SuggestionBinding;
 
 import android.view.View;
@@ -44,13 +45,13 @@ public class SuggestionView extends BindingSheetPage<SuggestionBinding> {
 
     @Override
     public final ViewBinding createBinding(ViewGroup parent) {
-        View view = this.getLayoutInflater().inflate(2131493009, parent, false);
+        View view = this.getLayoutInflater().inflate(R.layout.fragment_suggestion, parent, false);
         ConstraintLayout root = (ConstraintLayout) view;
-        RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(view, 2131296909);
+        RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(view, R.id.suggestion_list);
         if (recyclerView != null) {
             return new SuggestionBinding(root, root, recyclerView);
         } else {
-            int id = 2131296909;
+            int id = R.id.suggestion_list;
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
@@ -58,6 +59,6 @@ public class SuggestionView extends BindingSheetPage<SuggestionBinding> {
 
     @Override
     public final int getStatusBarColor() {
-        return this.getContext().getColor(2131100472);
+        return this.getContext().getColor(R.color.reader_bar);
     }
 }

@@ -1,5 +1,6 @@
 package app.download.adapter;
 
+import com.zennodor.stay.R;
 import app.callbacks.DownloadEventHandler;
 import app.callbacks.ErrorLoggingLambda;
 import app.click.ClickListener;
@@ -52,43 +53,43 @@ public final class DownloadTaskViewHolder extends RecyclerView.ViewHolder implem
 
     public DownloadTaskViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(2131296626);
+        View findViewById = view.findViewById(R.id.icon);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.thumbnail = (ImageView) findViewById;
-        View findViewById2 = view.findViewById(2131297211);
+        View findViewById2 = view.findViewById(R.id.url);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.urlView = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(2131297285);
+        View findViewById3 = view.findViewById(R.id.title);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.titleView = (TextView) findViewById3;
-        View findViewById4 = view.findViewById(2131296601);
+        View findViewById4 = view.findViewById(R.id.leading_image);
         Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.statusIcon = (ImageView) findViewById4;
-        View findViewById5 = view.findViewById(2131297150);
+        View findViewById5 = view.findViewById(R.id.primary_button);
         Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.statusView = (TextView) findViewById5;
-        View findViewById6 = view.findViewById(2131297192);
+        View findViewById6 = view.findViewById(R.id.source_view);
         Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.sourceView = (TextView) findViewById6;
-        View findViewById7 = view.findViewById(2131297273);
+        View findViewById7 = view.findViewById(R.id.percent_view);
         Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         this.percentView = (TextView) findViewById7;
-        View findViewById8 = view.findViewById(2131297271);
+        View findViewById8 = view.findViewById(R.id.size_view);
         Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         this.sizeView = (TextView) findViewById8;
-        View findViewById9 = view.findViewById(2131296900);
+        View findViewById9 = view.findViewById(R.id.progress);
         Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
         this.progressBar = (ProgressBar) findViewById9;
         view.setOnClickListener(new DispatchClickListener(14, this));
         view.setOnCreateContextMenuListener(this);
-        view.findViewById(2131296704).setOnClickListener(new ClickListener(this, 7, view));
+        view.findViewById(R.id.pause).setOnClickListener(new ClickListener(this, 7, view));
     }
 
     @Override
     public void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
         MenuItem menuItem = null;
         if (contextMenu != null) {
-            menuItem = contextMenu.add(2131820709);
+            menuItem = contextMenu.add(R.string.menu_item_delete);
         }
         if (menuItem != null) {
             menuItem.setOnMenuItemClickListener(this);
@@ -137,14 +138,14 @@ public final class DownloadTaskViewHolder extends RecyclerView.ViewHolder implem
             Glide.with(this.itemView.getContext()).load(downloadItem.icon).into(this.thumbnail);
         } else {
             Glide.with(this.itemView.getContext()).clear(this.thumbnail);
-            this.thumbnail.setImageResource(2131231166);
+            this.thumbnail.setImageResource(R.drawable.ic_download_thumbnail);
         }
         String str = downloadItem.websiteUrl;
         this.urlView.setText(ViewUtils.formatUrl((str == null || b8.l_2.a0(str)) ? downloadItem.downloadUrl : downloadItem.websiteUrl));
         this.titleView.setText(downloadItem.title);
         this.progressBar.setProgress((int) (downloadItem.downloadProcess * 100));
         this.sourceView.setText(downloadItem.fileName);
-        this.sourceView.setCompoundDrawablesWithIntrinsicBounds(downloadItem.directoryType == 2 ? 2131231040 : 2131231042, 0, 0, 0);
+        this.sourceView.setCompoundDrawablesWithIntrinsicBounds(downloadItem.directoryType == 2 ? R.drawable.ic_space_local : R.drawable.ic_directory_app, 0, 0, 0);
         this.sizeView.setText(downloadItem.localPath);
         DownloadStatus downloadStatus = downloadItem.status;
         if (downloadStatus == null) {
@@ -156,37 +157,37 @@ public final class DownloadTaskViewHolder extends RecyclerView.ViewHolder implem
         TextView textView2 = this.statusView;
         ImageView imageView = this.statusIcon;
         if (statusCase == 1) {
-            imageView.setImageResource(2131230967);
-            textView2.setText(2131820673);
-            textView.setText(String.format("%s:%.1f%%", Arrays.copyOf(new Object[]{this.itemView.getContext().getString(2131821119), Double.valueOf(downloadItem.downloadProcess * 100)}, 2)));
+            imageView.setImageResource(R.drawable.ic_download_stopped);
+            textView2.setText(R.string.download_paused_action);
+            textView.setText(String.format("%s:%.1f%%", Arrays.copyOf(new Object[]{this.itemView.getContext().getString(R.string.download_state_paused), Double.valueOf(downloadItem.downloadProcess * 100)}, 2)));
         } else {
             if (statusCase != 2) {
                 if (statusCase != 3) {
                     if (statusCase != 4) {
                         if (statusCase != 5) {
-                            this.statusIcon.setImageResource(2131230968);
-                            this.statusView.setText(2131820672);
+                            this.statusIcon.setImageResource(R.drawable.ic_download_running);
+                            this.statusView.setText(R.string.download_running_action);
                             TextView textView3 = this.percentView;
-                            textView3.setText(String.format("%s:%.1f%%", Arrays.copyOf(new Object[]{this.itemView.getContext().getString(2131820762), Double.valueOf(downloadItem.downloadProcess * 100)}, 2)));
+                            textView3.setText(String.format("%s:%.1f%%", Arrays.copyOf(new Object[]{this.itemView.getContext().getString(R.string.download_state_downloading), Double.valueOf(downloadItem.downloadProcess * 100)}, 2)));
                         } else {
-                            this.statusIcon.setImageResource(2131230968);
-                            this.statusView.setText(2131820672);
-                            this.percentView.setText(2131821318);
+                            this.statusIcon.setImageResource(R.drawable.ic_download_running);
+                            this.statusView.setText(R.string.download_running_action);
+                            this.percentView.setText(R.string.download_state_transcoding);
                         }
                     } else {
-                        this.statusIcon.setImageResource(2131230967);
-                        this.statusView.setText(2131820674);
-                        textView.setText(String.format("%s:%.1f%%", Arrays.copyOf(new Object[]{this.itemView.getContext().getString(2131820743), Double.valueOf(downloadItem.downloadProcess * 100)}, 2)));
+                        this.statusIcon.setImageResource(R.drawable.ic_download_stopped);
+                        this.statusView.setText(R.string.download_failed_action);
+                        textView.setText(String.format("%s:%.1f%%", Arrays.copyOf(new Object[]{this.itemView.getContext().getString(R.string.download_state_failed), Double.valueOf(downloadItem.downloadProcess * 100)}, 2)));
                     }
                 } else {
-                    this.statusIcon.setImageResource(2131230967);
-                    this.statusView.setText(2131820674);
-                    textView.setText(String.format("%s:%.1f%%", Arrays.copyOf(new Object[]{this.itemView.getContext().getString(2131821089), Double.valueOf(downloadItem.downloadProcess * 100)}, 2)));
+                    this.statusIcon.setImageResource(R.drawable.ic_download_stopped);
+                    this.statusView.setText(R.string.download_failed_action);
+                    textView.setText(String.format("%s:%.1f%%", Arrays.copyOf(new Object[]{this.itemView.getContext().getString(R.string.download_state_no_space), Double.valueOf(downloadItem.downloadProcess * 100)}, 2)));
                 }
             } else {
-                this.statusIcon.setImageResource(2131230967);
-                this.statusView.setText(2131820674);
-                textView.setText(String.format("%s:%.1f%%", Arrays.copyOf(new Object[]{this.itemView.getContext().getString(2131820743), Double.valueOf(downloadItem.downloadProcess * 100)}, 2)));
+                this.statusIcon.setImageResource(R.drawable.ic_download_stopped);
+                this.statusView.setText(R.string.download_failed_action);
+                textView.setText(String.format("%s:%.1f%%", Arrays.copyOf(new Object[]{this.itemView.getContext().getString(R.string.download_state_failed), Double.valueOf(downloadItem.downloadProcess * 100)}, 2)));
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.download.adapter;
 
+import com.zennodor.stay.R;
 import app.action.ActionLambda;
 import base.BaseFragment;
 import app.click.DispatchClickListener;
@@ -96,15 +97,15 @@ public final class FolderListFragment extends BaseFragment<ExtensionItem> {
 
     @Override
     public final ViewBinding inflateBinding(ViewGroup viewGroup) {
-        View inflate = getLayoutInflater().inflate(2131492987, viewGroup, false);
-        int i = 2131296938;
-        RelativeLayout relativeLayout = (RelativeLayout) b_2.n(inflate, 2131296938);
+        View inflate = getLayoutInflater().inflate(R.layout.sheet_download_folder_list, viewGroup, false);
+        int i = R.id.first_action_layout;
+        RelativeLayout relativeLayout = (RelativeLayout) b_2.n(inflate, R.id.first_action_layout);
         if (relativeLayout != null) {
-            i = 2131296976;
-            RecyclerView recyclerView = (RecyclerView) b_2.n(inflate, 2131296976);
+            i = R.id.item_list;
+            RecyclerView recyclerView = (RecyclerView) b_2.n(inflate, R.id.item_list);
             if (recyclerView != null) {
-                i = 2131297229;
-                if (((TextView) b_2.n(inflate, 2131297229)) != null) {
+                i = R.id.list_header_text;
+                if (((TextView) b_2.n(inflate, R.id.list_header_text)) != null) {
                     return new ExtensionItem((LinearLayout) inflate, relativeLayout, recyclerView);
                 }
             }

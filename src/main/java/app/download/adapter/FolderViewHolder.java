@@ -1,5 +1,6 @@
 package app.download.adapter;
 
+import com.zennodor.stay.R;
 import app.action.ActionLambda;
 import app.click.DispatchClickListener;
 import app.download.DirectoryRecord;
@@ -29,13 +30,13 @@ public final class FolderViewHolder extends recycler.BaseViewHolder implements V
         Intrinsics.checkNotNullParameter(onLongClick, "onLongClick");
         this.onItemClick = onClick;
         this.onItemLongClick = onLongClick;
-        View findViewById = view.findViewById(2131296626);
+        View findViewById = view.findViewById(R.id.icon);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.thumbnail = (ImageView) findViewById;
-        View findViewById2 = view.findViewById(2131297228);
+        View findViewById2 = view.findViewById(R.id.name_text);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.titleView = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(2131297184);
+        View findViewById3 = view.findViewById(R.id.detail_view);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.subtitleView = (TextView) findViewById3;
         view.setOnClickListener(new DispatchClickListener(13, this));
@@ -47,7 +48,7 @@ public final class FolderViewHolder extends recycler.BaseViewHolder implements V
         MenuItem menuItem;
         MenuItem menuItem2;
         if (contextMenu != null) {
-            menuItem = contextMenu.add(0, 0, 0, 2131820765);
+            menuItem = contextMenu.add(0, 0, 0, R.string.menu_item_edit);
         } else {
             menuItem = null;
         }
@@ -55,7 +56,7 @@ public final class FolderViewHolder extends recycler.BaseViewHolder implements V
             menuItem.setOnMenuItemClickListener(this);
         }
         if (contextMenu != null) {
-            menuItem2 = contextMenu.add(0, 1, 1, 2131820709);
+            menuItem2 = contextMenu.add(0, 1, 1, R.string.menu_item_delete);
         } else {
             menuItem2 = null;
         }

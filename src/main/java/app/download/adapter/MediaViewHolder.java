@@ -1,5 +1,6 @@
 package app.download.adapter;
 
+import com.zennodor.stay.R;
 import app.click.ClickListener;
 import app.download.DownloadItem2;
 import app.download.MediaType;
@@ -34,13 +35,13 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Vi
         Intrinsics.checkNotNullParameter(onLongClick, "onLongClick");
         this.onLongClick = onLongClick;
         this.showRemoveAction = showRemoveAction;
-        View findViewById = view.findViewById(2131296626);
+        View findViewById = view.findViewById(R.id.icon);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.thumbnail = (ImageView) findViewById;
-        View findViewById2 = view.findViewById(2131297211);
+        View findViewById2 = view.findViewById(R.id.url);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.titleView = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(2131297285);
+        View findViewById3 = view.findViewById(R.id.title);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.subtitleView = (TextView) findViewById3;
         view.setOnClickListener(new ClickListener(this, 6, onClick));
@@ -53,7 +54,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Vi
         MenuItem menuItem2;
         if (!this.showRemoveAction) {
             if (contextMenu != null) {
-                menuItem = contextMenu.add(0, 0, 0, 2131821204);
+                menuItem = contextMenu.add(0, 0, 0, R.string.media_export);
             } else {
                 menuItem = null;
             }
@@ -62,7 +63,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Vi
             }
         }
         if (contextMenu != null) {
-            menuItem2 = contextMenu.add(0, 1, 1, 2131820709);
+            menuItem2 = contextMenu.add(0, 1, 1, R.string.menu_item_delete);
         } else {
             menuItem2 = null;
         }
@@ -95,7 +96,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Vi
             layoutParams.width = ViewUtils.dpToPx(90);
             this.thumbnail.setLayoutParams(layoutParams);
             Glide.with(this.itemView.getContext()).clear(this.thumbnail);
-            this.thumbnail.setImageResource(2131231166);
+            this.thumbnail.setImageResource(R.drawable.ic_download_thumbnail);
         }
         String str = downloadItem.websiteUrl;
         String host = (str == null || b8.l_2.a0(str)) ? downloadItem.downloadUrl : downloadItem.websiteUrl;

@@ -1,5 +1,6 @@
 package app.download.adapter;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,7 +29,7 @@ public final class TaskAdapter extends BaseListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = io.zensatix.m3u8.model.a_2.e(parent, 2131492955, parent, false);
+        View view = io.zensatix.m3u8.model.a_2.e(parent, R.layout.item_download_task, parent, false);
         return new DownloadTaskViewHolder(view);
     }
 }

@@ -1,5 +1,6 @@
 package app.download.adapter;
 
+import com.zennodor.stay.R;
 import base.BaseFragment;
 import app.databinding.TaskListBinding;
 import app.callback.DownloadManager;
@@ -41,11 +42,11 @@ public final class TaskListFragment extends BaseFragment<TaskListBinding> {
 
     @Override
     public final ViewBinding inflateBinding(ViewGroup viewGroup) {
-        View inflate = getLayoutInflater().inflate(2131493004, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) b_2.n(inflate, 2131296990);
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_task_list, viewGroup, false);
+        RecyclerView recyclerView = (RecyclerView) b_2.n(inflate, R.id.task_list);
         if (recyclerView != null) {
             return new TaskListBinding((LinearLayout) inflate, recyclerView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131296990)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.task_list)));
     }
 }

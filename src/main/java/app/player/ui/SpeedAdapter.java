@@ -1,5 +1,6 @@
 package app.player.ui;
 
+import com.zennodor.stay.R;
 import app.callbacks.ActionCallback;
 
 import app.click.ClickListener;
@@ -31,21 +32,21 @@ public final class SpeedAdapter extends y_2 {
         final SpeedViewHolder speedViewHolder = (SpeedViewHolder)baseViewHolder;
         final SpeedItem speedItem = (SpeedItem) this.items.get(n);
         final View itemView = speedViewHolder.a;
-        final TextView textView = (TextView)itemView.findViewById(2131297271);
+        final TextView textView = (TextView)itemView.findViewById(R.id.size_view);
         textView.setText(speedItem.label);
-        textView.setTextSize(0, itemView.getResources().getDimension(2131165994));
+        textView.setTextSize(0, itemView.getResources().getDimension(R.dimen.text_size_body));
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         if (speedItem.selected) {
-            textView.setTextColor(itemView.getContext().getColor(2131099782));
+            textView.setTextColor(itemView.getContext().getColor(R.color.accent_text));
         }
         else {
-            textView.setTextColor(itemView.getContext().getColor(2131099790));
+            textView.setTextColor(itemView.getContext().getColor(R.color.secondary_text));
         }
         textView.setOnClickListener(new ClickListener(speedViewHolder, 3, speedItem));
     }
 
     @Override
     public final W_2 m(final ViewGroup viewGroup, final int n) {
-        return new SpeedViewHolder(io.zensatix.m3u8.model.a_2.e(viewGroup, 2131493185, viewGroup, false));
+        return new SpeedViewHolder(io.zensatix.m3u8.model.a_2.e(viewGroup, R.layout.item_speed_option, viewGroup, false));
     }
 }

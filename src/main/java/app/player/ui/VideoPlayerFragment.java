@@ -1,5 +1,6 @@
 package app.player.ui;
 
+import com.zennodor.stay.R;
 import base.BindingFragment;
 
 import binding.SearchAdapter;
@@ -65,20 +66,20 @@ public class VideoPlayerFragment extends BindingFragment<SearchAdapter> {
         Object[] controlItems = new Object[3];
         ControlItem pipItem = new ControlItem();
         pipItem.key = "pip";
-        pipItem.iconOn = 2131231083;
-        pipItem.iconOff = 2131231084;
+        pipItem.iconOn = R.drawable.ic_pip_on;
+        pipItem.iconOff = R.drawable.ic_pip_off;
         pipItem.selected = false;
         controlItems[0] = pipItem;
         ControlItem mutedItem = new ControlItem();
         mutedItem.key = "muted";
-        mutedItem.iconOn = 2131231061;
-        mutedItem.iconOff = 2131231062;
+        mutedItem.iconOn = R.drawable.ic_muted_on;
+        mutedItem.iconOff = R.drawable.ic_muted_off;
         mutedItem.selected = false;
         controlItems[1] = mutedItem;
         ControlItem repeatItem = new ControlItem();
         repeatItem.key = "repeat";
-        repeatItem.iconOn = 2131231100;
-        repeatItem.iconOff = 2131231101;
+        repeatItem.iconOn = R.drawable.ic_repeat_on;
+        repeatItem.iconOff = R.drawable.ic_repeat_off;
         repeatItem.selected = false;
         controlItems[2] = repeatItem;
         y6.s_2.c(3, controlItems);
@@ -90,33 +91,33 @@ public class VideoPlayerFragment extends BindingFragment<SearchAdapter> {
 
     @Override
     public final androidx.viewbinding.ViewBinding createBinding(final ViewGroup viewGroup) {
-        final View inflate = this.getLayoutInflater().inflate(2131492989, viewGroup, false);
-        int n = 2131296641;
-        final ImageView imageView = (ImageView) android.support.v4.media.session.b_2.n(inflate, 2131296641);
+        final View inflate = this.getLayoutInflater().inflate(R.layout.fragment_media_bar, viewGroup, false);
+        int n = R.id.play_button;
+        final ImageView imageView = (ImageView) android.support.v4.media.session.b_2.n(inflate, R.id.play_button);
         if (imageView != null) {
-            n = 2131296676;
-            final LinearLayout linearLayout = (LinearLayout) android.support.v4.media.session.b_2.n(inflate, 2131296676);
+            n = R.id.controls_layout;
+            final LinearLayout linearLayout = (LinearLayout) android.support.v4.media.session.b_2.n(inflate, R.id.controls_layout);
             if (linearLayout != null) {
-                n = 2131296678;
-                final RelativeLayout relativeLayout = (RelativeLayout) android.support.v4.media.session.b_2.n(inflate, 2131296678);
+                n = R.id.seek_layout;
+                final RelativeLayout relativeLayout = (RelativeLayout) android.support.v4.media.session.b_2.n(inflate, R.id.seek_layout);
                 if (relativeLayout != null) {
-                    n = 2131296681;
-                    final LinearLayout linearLayout2 = (LinearLayout) android.support.v4.media.session.b_2.n(inflate, 2131296681);
+                    n = R.id.speed_layout;
+                    final LinearLayout linearLayout2 = (LinearLayout) android.support.v4.media.session.b_2.n(inflate, R.id.speed_layout);
                     if (linearLayout2 != null) {
-                        n = 2131296967;
-                        final RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(inflate, 2131296967);
+                        n = R.id.control_list;
+                        final RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(inflate, R.id.control_list);
                         if (recyclerView != null) {
-                            n = 2131296989;
-                            final RecyclerView recyclerView2 = (RecyclerView) android.support.v4.media.session.b_2.n(inflate, 2131296989);
+                            n = R.id.speed_list;
+                            final RecyclerView recyclerView2 = (RecyclerView) android.support.v4.media.session.b_2.n(inflate, R.id.speed_list);
                             if (recyclerView2 != null) {
-                                n = 2131297310;
-                                final View thumbView = android.support.v4.media.session.b_2.n(inflate, 2131297310);
+                                n = R.id.thumb;
+                                final View thumbView = android.support.v4.media.session.b_2.n(inflate, R.id.thumb);
                                 if (thumbView != null) {
-                                    n = 2131297314;
-                                    final View progressView = android.support.v4.media.session.b_2.n(inflate, 2131297314);
+                                    n = R.id.progress_view;
+                                    final View progressView = android.support.v4.media.session.b_2.n(inflate, R.id.progress_view);
                                     if (progressView != null) {
-                                        n = 2131297317;
-                                        final View trackView = android.support.v4.media.session.b_2.n(inflate, 2131297317);
+                                        n = R.id.track_view;
+                                        final View trackView = android.support.v4.media.session.b_2.n(inflate, R.id.track_view);
                                         if (trackView != null) {
                                             return new SearchAdapter((ConstraintLayout)inflate, imageView, relativeLayout, recyclerView, recyclerView2, thumbView, progressView, (View)trackView);
                                         }
@@ -150,7 +151,7 @@ public class VideoPlayerFragment extends BindingFragment<SearchAdapter> {
     public final void setPlaying(final boolean playing) {
         this.playing = playing;
         if (binding != null) {
-            ((SearchAdapter) binding).playButton.setImageResource(playing ? 2131231077 : 2131231085);
+            ((SearchAdapter) binding).playButton.setImageResource(playing ? R.drawable.ic_player_pause : R.drawable.ic_player_play);
         }
     }
 

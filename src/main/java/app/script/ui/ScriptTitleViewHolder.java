@@ -1,5 +1,6 @@
 package app.script.ui;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,6 @@ public final class ScriptTitleViewHolder extends BaseViewHolder {
 
     public ScriptTitleViewHolder(View view, Function0 onEditClick) {
         super(view);
-        titleView = (TextView) view.findViewById(2131297228);
+        titleView = (TextView) view.findViewById(R.id.name_text);
     }
 }

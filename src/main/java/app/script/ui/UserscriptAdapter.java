@@ -1,5 +1,6 @@
 package app.script.ui;
 
+import com.zennodor.stay.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -40,7 +41,7 @@ public final class UserscriptAdapter extends BaseListAdapter implements ChangeLi
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = io.zensatix.m3u8.model.a_2.f(parent, "parent", 2131493159, parent, false);
+        View itemView = io.zensatix.m3u8.model.a_2.f(parent, "parent", R.layout.item_userscript, parent, false);
         return new UserscriptViewHolder(itemView, defaultIcon, onClick);
     }
 
@@ -57,17 +58,17 @@ public final class UserscriptAdapter extends BaseListAdapter implements ChangeLi
         viewHolder.enabledSwitch.setChecked(script.active);
 
         if (script.active) {
-            viewHolder.statusView.setTextAppearance(2131886397);
-            viewHolder.statusView.setText(2131820581);
+            viewHolder.statusView.setTextAppearance(R.style.TextAppearance_Stay_StatusEnabled);
+            viewHolder.statusView.setText(R.string.status_enabled);
         } else {
-            viewHolder.statusView.setTextAppearance(2131886398);
-            viewHolder.statusView.setText(2131821271);
+            viewHolder.statusView.setTextAppearance(R.style.TextAppearance_Stay_StatusDisabled);
+            viewHolder.statusView.setText(R.string.status_disabled);
         }
 
         Context context = viewHolder.itemView.getContext();
         Date updatedAt = script.updatedAt;
         viewHolder.updateTimeView.setText(
-            context.getString(2131821347, ViewUtils.formatDate(updatedAt)));
+            context.getString(R.string.updated_format, ViewUtils.formatDate(updatedAt)));
 
         if (script.hasNewVersion) {
             viewHolder.progressView.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package app.script.ui;
 
+import com.zennodor.stay.R;
 import databinding.UserscriptListBinding;
 
 import app.browser.tab.SpacingItemDecoration;
@@ -63,10 +64,10 @@ public final class UserscriptListFragment extends BaseListFragment<UserscriptLis
     @Override
     public final void initViews() {
         // Show the add icon in place of the "+" in the empty-list hint
-        String template = getString(2131821213);
+        String template = getString(R.string.userscript_empty_hint);
         int indexPlus = StringUtils.indexOf(template, "+", 0, false, 6);
         SpannableString spannable = new SpannableString(template);
-        spannable.setSpan(new ImageSpan(requireContext(), 2131231086, 2),
+        spannable.setSpan(new ImageSpan(requireContext(), R.drawable.ic_add_script, 2),
             indexPlus, indexPlus + 1, 18);
         ((UserscriptListBinding) getBinding()).emptyText.setText(spannable);
 
@@ -99,13 +100,13 @@ public final class UserscriptListFragment extends BaseListFragment<UserscriptLis
 
     @Override
     public final ViewBinding createBinding(ViewGroup viewGroup) {
-        View view = getLayoutInflater().inflate(2131492998, viewGroup, false);
-        int id = 2131296986;
-        RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(view, 2131296986);
+        View view = getLayoutInflater().inflate(R.layout.fragment_userscript_list, viewGroup, false);
+        int id = R.id.userscript_list;
+        RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(view, R.id.userscript_list);
 
         if (recyclerView != null) {
-            id = 2131297198;
-            TextView emptyText = (TextView) android.support.v4.media.session.b_2.n(view, 2131297198);
+            id = R.id.empty_text;
+            TextView emptyText = (TextView) android.support.v4.media.session.b_2.n(view, R.id.empty_text);
 
             if (emptyText != null) {
                 return new UserscriptListBinding((LinearLayout) view, recyclerView, emptyText);

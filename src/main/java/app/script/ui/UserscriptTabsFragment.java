@@ -1,5 +1,6 @@
 package app.script.ui;
 
+import com.zennodor.stay.R;
 import databinding.UserscriptTabsBinding;
 
 import android.os.Bundle;
@@ -16,25 +17,25 @@ public final class UserscriptTabsFragment extends BaseTabFragment {
     public final void initViews() {
         super.initViews();
 
-        ((UserscriptTabsBinding) getBinding()).titleView.setText(getString(2131821314));
+        ((UserscriptTabsBinding) getBinding()).titleView.setText(getString(R.string.userscripts_title));
 
         TabLayout tabLayout = ((UserscriptTabsBinding) getBinding()).tabLayout;
         tabLayout.addOnTabSelectedListener(new FilterTabListener(6, this));
 
         com.google.android.material.tabs.TabLayout.Tab filterTab = tabLayout.newTab();
-        filterTab.setText(2131820581);
+        filterTab.setText(R.string.status_enabled);
         tabLayout.addTab(filterTab);
 
         filterTab = tabLayout.newTab();
-        filterTab.setText(2131821271);
+        filterTab.setText(R.string.status_disabled);
         tabLayout.addTab(filterTab);
 
         filterTab = tabLayout.newTab();
-        filterTab.setText(2131820835);
+        filterTab.setText(R.string.filter_all);
         tabLayout.addTab(filterTab);
 
         ((UserscriptTabsBinding) getBinding()).addButton.setVisibility(View.VISIBLE);
-        ((UserscriptTabsBinding) getBinding()).addButton.setImageResource(2131231086);
+        ((UserscriptTabsBinding) getBinding()).addButton.setImageResource(R.drawable.ic_add_script);
         ((UserscriptTabsBinding) getBinding()).addButton.setOnClickListener(new DispatchClickListener(22, this));
     }
 

@@ -1,5 +1,6 @@
 package app.script.ui;
 
+import com.zennodor.stay.R;
 import app.click.ClickListener;
 import app.click.DispatchClickListener;
 import app.browser.tab.SwitchCheckListener;
@@ -38,15 +39,15 @@ public final class UserscriptViewHolder extends BaseViewHolder implements View.O
         super(view);
         this.defaultIcon = defaultIcon;
         this.onClick = onClick;
-        this.iconView = (ImageView) view.findViewById(2131296628);
-        this.nameView = (TextView) view.findViewById(2131297228);
-        this.infoView = (TextView) view.findViewById(2131297191);
-        this.enabledSwitch = (SwitchCompat) view.findViewById(2131297079);
-        this.statusView = (TextView) view.findViewById(2131297272);
-        this.subtitleView = (TextView) view.findViewById(2131297295);
-        this.updateTimeView = (TextView) view.findViewById(2131297291);
-        this.progressView = (TextView) view.findViewById(2131297284);
-        this.moreButton = (TextView) view.findViewById(2131297150);
+        this.iconView = (ImageView) view.findViewById(R.id.icon_view);
+        this.nameView = (TextView) view.findViewById(R.id.name_text);
+        this.infoView = (TextView) view.findViewById(R.id.description_view);
+        this.enabledSwitch = (SwitchCompat) view.findViewById(R.id.enabled_switch);
+        this.statusView = (TextView) view.findViewById(R.id.status_view);
+        this.subtitleView = (TextView) view.findViewById(R.id.subtitle_view);
+        this.updateTimeView = (TextView) view.findViewById(R.id.update_time_view);
+        this.progressView = (TextView) view.findViewById(R.id.progress_text);
+        this.moreButton = (TextView) view.findViewById(R.id.primary_button);
 
         view.setOnClickListener(new DispatchClickListener(23, this));
         view.setOnCreateContextMenuListener(this);
@@ -59,7 +60,7 @@ public final class UserscriptViewHolder extends BaseViewHolder implements View.O
     public final void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
         MenuItem menuItem;
         if (contextMenu != null) {
-            menuItem = contextMenu.add(2131820709);
+            menuItem = contextMenu.add(R.string.menu_item_delete);
         } else {
             menuItem = null;
         }

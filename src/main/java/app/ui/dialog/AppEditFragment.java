@@ -83,38 +83,38 @@ public final class AppEditFragment extends BindingSheetPage<AppEditBinding> {
     /** Inflates the layout and binds its required child views. */
     @Override
     public final ViewBinding createBinding(ViewGroup container) {
-        View view = getLayoutInflater().inflate(2131493123, container, false);
-        int id = 2131296507;
-        EditText titleInput = (EditText) android.support.v4.media.session.b_2.n(view, 2131296507);
+        View view = getLayoutInflater().inflate(R.layout.sheet_app_edit, container, false);
+        int id = R.id.title_input;
+        EditText titleInput = (EditText) android.support.v4.media.session.b_2.n(view, R.id.title_input);
         if (titleInput != null) {
-            id = 2131296509;
-            EditText urlInput = (EditText) android.support.v4.media.session.b_2.n(view, 2131296509);
+            id = R.id.url_input;
+            EditText urlInput = (EditText) android.support.v4.media.session.b_2.n(view, R.id.url_input);
             if (urlInput != null) {
-                id = 2131296626;
+                id = R.id.icon;
                 ShapeableImageView iconImage = (ShapeableImageView) android.support.v4.media.session.b_2.n(view,
-                        2131296626);
+                        R.id.icon);
                 if (iconImage != null) {
-                    id = 2131296712;
-                    LinearLayout iconLayout = (LinearLayout) android.support.v4.media.session.b_2.n(view, 2131296712);
+                    id = R.id.icon_layout;
+                    LinearLayout iconLayout = (LinearLayout) android.support.v4.media.session.b_2.n(view, R.id.icon_layout);
                     if (iconLayout != null) {
-                        id = 2131296820;
+                        id = R.id.nav;
                         ModalNavigationLayout navigation = (ModalNavigationLayout) android.support.v4.media.session.b_2
-                                .n(view, 2131296820);
+                                .n(view, R.id.nav);
                         if (navigation != null) {
-                            id = 2131297150;
+                            id = R.id.primary_button;
                             PrimaryButton saveButton = (PrimaryButton) android.support.v4.media.session.b_2.n(view,
-                                    2131297150);
+                                    R.id.primary_button);
                             if (saveButton != null) {
-                                id = 2131297212;
-                                TextView iconHint = (TextView) android.support.v4.media.session.b_2.n(view, 2131297212);
+                                id = R.id.icon_hint;
+                                TextView iconHint = (TextView) android.support.v4.media.session.b_2.n(view, R.id.icon_hint);
                                 if (iconHint != null) {
-                                    id = 2131297213;
+                                    id = R.id.icon_title;
                                     TextView iconTitle = (TextView) android.support.v4.media.session.b_2.n(view,
-                                            2131297213);
+                                            R.id.icon_title);
                                     if (iconTitle != null) {
-                                        id = 2131297315;
+                                        id = R.id.pro_view;
                                         ProView proBadge = (ProView) android.support.v4.media.session.b_2.n(view,
-                                                2131297315);
+                                                R.id.pro_view);
                                         if (proBadge != null) {
                                             return new AppEditBinding((LinearLayout) view, titleInput, urlInput,
                                                     iconImage, iconLayout, navigation, saveButton, iconHint, iconTitle,

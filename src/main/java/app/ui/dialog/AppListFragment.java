@@ -41,16 +41,16 @@ public final class AppListFragment extends BindingSheetPage<AppListBinding> {
     /** Inflates the layout and binds its required child views. */
     @Override
     public final ViewBinding createBinding(ViewGroup container) {
-        View view = getLayoutInflater().inflate(2131493122, container, false);
-        int id = 2131296820;
+        View view = getLayoutInflater().inflate(R.layout.sheet_app_list, container, false);
+        int id = R.id.nav;
         ModalNavigationLayout navigation = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(view,
-                2131296820);
+                R.id.nav);
         if (navigation != null) {
-            id = 2131296976;
-            RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(view, 2131296976);
+            id = R.id.item_list;
+            RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(view, R.id.item_list);
             if (recyclerView != null) {
-                id = 2131297150;
-                TextView actionView = (TextView) android.support.v4.media.session.b_2.n(view, 2131297150);
+                id = R.id.primary_button;
+                TextView actionView = (TextView) android.support.v4.media.session.b_2.n(view, R.id.primary_button);
                 if (actionView != null) {
                     return new AppListBinding((LinearLayout) view, navigation, recyclerView, actionView);
                 }

@@ -39,12 +39,12 @@ public final class BrowserUaEditPage extends BindingSheetPage<BrowserUaEditBindi
     public final void onInit() {
         super.onInit();
         BrowserUa browserUa = this.uaItem;
-        getBinding().modal.setTitle(getString(browserUa != null ? 2131820768 : 2131820589));
+        getBinding().modal.setTitle(getString(browserUa != null ? R.string.ua_edit_title : R.string.ua_add_title));
         getBinding().modal.setOnCloseCallback(new BooleanResultCallback(0, this));
         if (browserUa != null) {
             getBinding().titleInput.setText(browserUa.title);
             getBinding().contentInput.setText(browserUa.content);
-            getBinding().saveButton.setText(2131821202);
+            getBinding().saveButton.setText(R.string.ua_add);
             if (browserUa.isDefault) {
                 getBinding().deleteButton.setVisibility(8);
             } else {
@@ -56,7 +56,7 @@ public final class BrowserUaEditPage extends BindingSheetPage<BrowserUaEditBindi
                 getBinding().selectButton.setOnClickListener(new UaClickListener(this, 1));
             }
         } else {
-            getBinding().saveButton.setText(2131820582);
+            getBinding().saveButton.setText(R.string.ua_save);
             getBinding().selectButton.setVisibility(8);
             getBinding().deleteButton.setVisibility(8);
         }
@@ -65,7 +65,7 @@ public final class BrowserUaEditPage extends BindingSheetPage<BrowserUaEditBindi
 
     @Override
     public final androidx.viewbinding.ViewBinding createBinding(ViewGroup viewGroup) {
-        View inflate = getLayoutInflater().inflate(2131493108, viewGroup, false);
+        View inflate = getLayoutInflater().inflate(R.layout.sheet_browser_ua_edit, viewGroup, false);
         int i = R.id.ua_edit_title;
         EditText editText = (EditText) android.support.v4.media.session.b_2.n(inflate, R.id.ua_edit_title);
         if (editText != null) {

@@ -35,7 +35,7 @@ public final class ChoicePage extends BindingSheetPage<ChoicePageBinding> {
     @Override
     public final void onInit() {
         super.onInit();
-        getBinding().modal.setTitle(getString(2131820657));
+        getBinding().modal.setTitle(getString(R.string.choice_title));
         getBinding().modal.setOnCloseCallback(new BooleanResultCallback(1, this));
         getBinding().contentLayout.setOnClickListener(new ChoiceClickListener(this, 0));
         getBinding().positiveButton.setOnClickListener(new ChoiceClickListener(this, 1));
@@ -43,7 +43,7 @@ public final class ChoicePage extends BindingSheetPage<ChoicePageBinding> {
 
     @Override
     public final androidx.viewbinding.ViewBinding createBinding(ViewGroup viewGroup) {
-        View inflate = getLayoutInflater().inflate(2131493109, viewGroup, false);
+        View inflate = getLayoutInflater().inflate(R.layout.sheet_choice_page, viewGroup, false);
         int i = R.id.choice_icon;
         if (((ImageView) android.support.v4.media.session.b_2.n(inflate, R.id.choice_icon)) != null) {
             i = R.id.modal;

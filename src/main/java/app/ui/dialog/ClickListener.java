@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Patterns;
@@ -90,7 +91,7 @@ public final class ClickListener implements View.OnClickListener {
                     }
                     inputFragment.getStack().dismiss();
                 } else {
-                    ToastUtils.show(AppContext.get().getString(2131821355));
+                    ToastUtils.show(AppContext.get().getString(R.string.invalid_url_toast));
                 }
                 return;
             }
@@ -147,7 +148,7 @@ public final class ClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    ToastUtils.show(AppContext.get().getString(2131821355));
+                    ToastUtils.show(AppContext.get().getString(R.string.invalid_url_toast));
                 }
                 return;
             }
@@ -200,7 +201,7 @@ public final class ClickListener implements View.OnClickListener {
                     EventBus.post(Event.BookmarkFolderChange.INSTANCE);
                     fragment.getStack().dismiss();
                 } else {
-                    ToastUtils.show(AppContext.get().getString(2131821310));
+                    ToastUtils.show(AppContext.get().getString(R.string.name_required));
                 }
                 return;
             }
@@ -229,10 +230,10 @@ public final class ClickListener implements View.OnClickListener {
                         EventBus.postDelayed(new Event.BookmarkNotifyReloadData(null), 0L);
                         fragment.getStack().dismiss();
                     } else {
-                        ToastUtils.show(AppContext.get().getString(2131821355));
+                        ToastUtils.show(AppContext.get().getString(R.string.invalid_url_toast));
                     }
                 } else {
-                    ToastUtils.show(AppContext.get().getString(2131821310));
+                    ToastUtils.show(AppContext.get().getString(R.string.name_required));
                 }
                 return;
             }
@@ -263,7 +264,7 @@ public final class ClickListener implements View.OnClickListener {
                     EventBus.postDelayed(new Event.OpenedTabNotifyReloadData(null), 0L);
                     fragment.getStack().dismiss();
                 } else {
-                    ToastUtils.show(AppContext.get().getString(2131821310));
+                    ToastUtils.show(AppContext.get().getString(R.string.name_required));
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -31,7 +32,7 @@ public final class ConfirmDialogFragment extends BindingSheetPage<ConfirmSheetBi
     public final void setupView() {
         super.setupView();
         ConfirmSheetBinding binding = (ConfirmSheetBinding) getBinding();
-        String string = getString(2131821281);
+        String string = getString(R.string.confirm_title);
         binding.navigation.setTitle(string);
         ConfirmSheetBinding binding0 = (ConfirmSheetBinding) getBinding();
         binding0.navigation.setOnCloseCallback(new BooleanResultCallback(4, this));
@@ -49,19 +50,19 @@ public final class ConfirmDialogFragment extends BindingSheetPage<ConfirmSheetBi
     @Override
     public final ViewBinding createBinding(ViewGroup container) {
         View view = getLayoutInflater()
-                .inflate(2131493113, container, false);
-        int id = 2131296820;
-        ModalNavigationLayout modal = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(view, 2131296820);
+                .inflate(R.layout.sheet_confirm, container, false);
+        int id = R.id.nav;
+        ModalNavigationLayout modal = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(view, R.id.nav);
         if (modal == null) {
-            id = 2131296820;
+            id = R.id.nav;
         } else {
-            PrimaryButton primary = (PrimaryButton) android.support.v4.media.session.b_2.n(view, 2131297150);
+            PrimaryButton primary = (PrimaryButton) android.support.v4.media.session.b_2.n(view, R.id.primary_button);
             if (primary == null) {
-                id = 2131297150;
+                id = R.id.primary_button;
             } else {
-                SecondaryButton secondary = (SecondaryButton) android.support.v4.media.session.b_2.n(view, 2131297167);
+                SecondaryButton secondary = (SecondaryButton) android.support.v4.media.session.b_2.n(view, R.id.extra_button);
                 if (secondary == null) {
-                    id = 2131297167;
+                    id = R.id.extra_button;
                 } else {
                     return new ConfirmSheetBinding((LinearLayout) view, modal, primary, secondary);
                 }

@@ -40,17 +40,17 @@ public final class ConfirmDialogPage extends BindingSheetPage<ConfirmPageBinding
     public final void onInit() {
         super.onInit();
         String type = this.type;
-        getBinding().modal.setTitle(getString(2131820626, new Object[]{type}));
+        getBinding().modal.setTitle(getString(R.string.choose_default_title, new Object[]{type}));
         getBinding().modal.setOnCloseCallback(new ResultCallback(this, 29));
         getBinding().icon.setImageResource(this.imageRes);
         ConfirmPageBinding binding = getBinding();
-        binding.titleText.setText(getString(2131820622, new Object[]{type, type}));
-        String text = getString(2131820623, new Object[]{type, type, getString(2131820624), type});
-        String argValue = getString(2131820624);
+        binding.titleText.setText(getString(R.string.confirm_default_title, new Object[]{type, type}));
+        String text = getString(R.string.confirm_default_message, new Object[]{type, type, getString(R.string.confirm_default_highlight), type});
+        String argValue = getString(R.string.confirm_default_highlight);
         // highlight the inserted phrase inside the message
         int startIndex = b8.l_2.Y(text, argValue, 0, false, 6);
         SpannableString spannableString = new SpannableString(text);
-        int color = requireActivity().getColor(2131099694);
+        int color = requireActivity().getColor(R.color.destructive_text);
         spannableString.setSpan(new ForegroundColorSpan(color), startIndex, argValue.length() + startIndex, 17);
         getBinding().messageText.setText(spannableString);
         getBinding().primaryButton.setOnClickListener(new ConfirmClickListener(this, 0));
@@ -59,7 +59,7 @@ public final class ConfirmDialogPage extends BindingSheetPage<ConfirmPageBinding
 
     @Override
     public final androidx.viewbinding.ViewBinding createBinding(ViewGroup parent) {
-        View inflate = getLayoutInflater().inflate(2131493107, parent, false);
+        View inflate = getLayoutInflater().inflate(R.layout.sheet_confirm_page, parent, false);
         int i = R.id.icon;
         ImageView imageView = (ImageView) android.support.v4.media.session.b_2.n(inflate, R.id.icon);
         if (imageView != null) {
@@ -75,8 +75,8 @@ public final class ConfirmDialogPage extends BindingSheetPage<ConfirmPageBinding
                         i = R.id.subtitle;
                         TextView textView2 = (TextView) android.support.v4.media.session.b_2.n(inflate, R.id.subtitle);
                         if (textView2 != null) {
-                            i = 2131297173;
-                            SecondaryButton secondaryButton = (SecondaryButton) android.support.v4.media.session.b_2.n(inflate, 2131297173);
+                            i = R.id.secondary_button;
+                            SecondaryButton secondaryButton = (SecondaryButton) android.support.v4.media.session.b_2.n(inflate, R.id.secondary_button);
                             if (secondaryButton != null) {
                                 return new ConfirmPageBinding(imageView, (LinearLayout) inflate, textView, textView2, modalNavigationLayout, primaryButton, secondaryButton);
                             }

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,15 +24,15 @@ public final class DetailViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.clickCallback = onClick;
 
-        View title = itemView.findViewById(2131297285);
+        View title = itemView.findViewById(R.id.title);
         Intrinsics.checkNotNullExpressionValue(title, "findViewById(...)");
         this.titleView = (TextView) title;
 
-        View subtitle = itemView.findViewById(2131297191);
+        View subtitle = itemView.findViewById(R.id.description_view);
         Intrinsics.checkNotNullExpressionValue(subtitle, "findViewById(...)");
         this.subtitleView = (TextView) subtitle;
 
-        View price = itemView.findViewById(2131297235);
+        View price = itemView.findViewById(R.id.points_label);
         Intrinsics.checkNotNullExpressionValue(price, "findViewById(...)");
         this.priceView = (TextView) price;
 

@@ -50,7 +50,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     new AlertDialog.Builder(fragment.requireContext())
                             .setTitle(R.string.pfehc)
                             .setMessage(R.string.dndc)
-                            .setNegativeButton(2131820655, new DismissClickListener(0))
+                            .setNegativeButton(R.string.cancel_action, new DismissClickListener(0))
                             .setPositiveButton(R.string.pfehc, new ConfirmDialogClickListener(4, fragment))
                             .show();
                 } else {

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -43,7 +44,7 @@ public final class DirectoryPickerFragment extends BindingSheetPage<FolderListBi
     public final void setupView() {
         super.setupView();
         FolderListBinding binding = (FolderListBinding) getBinding();
-        binding.navigation.setTitle(getString(2131820868));
+        binding.navigation.setTitle(getString(R.string.folder_title));
         binding.navigation.setOnCloseCallback(new BooleanResultCallback(2, this));
 
         Database database = DatabaseProvider.openDirectoryDatabase();
@@ -55,12 +56,12 @@ public final class DirectoryPickerFragment extends BindingSheetPage<FolderListBi
 
     @Override
     public final ViewBinding createBinding(ViewGroup container) {
-        View view = getLayoutInflater().inflate(2131493111, container, false);
-        int id = 2131296820;
-        ModalNavigationLayout modal = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(view, 2131296820);
+        View view = getLayoutInflater().inflate(R.layout.sheet_folder_list, container, false);
+        int id = R.id.nav;
+        ModalNavigationLayout modal = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(view, R.id.nav);
         if (modal != null) {
-            id = 2131296988;
-            RecyclerView recycler = (RecyclerView) android.support.v4.media.session.b_2.n(view, 2131296988);
+            id = R.id.space_list;
+            RecyclerView recycler = (RecyclerView) android.support.v4.media.session.b_2.n(view, R.id.space_list);
             if (recycler != null) {
                 return new FolderListBinding((LinearLayout) view, modal, recycler);
             }

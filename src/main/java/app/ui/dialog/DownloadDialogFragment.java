@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import databinding.DownloadBinding;
 import app.browser.MapListTypeToken;
 
@@ -138,7 +139,7 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
     @Override
     public final void refreshViews() {
         super.refreshViews();
-        ((DownloadBinding) getBinding()).toolbar.setTitle(getString(2131820586));
+        ((DownloadBinding) getBinding()).toolbar.setTitle(getString(R.string.download_title));
         ((DownloadBinding) getBinding()).toolbar.setOnCloseCallback(new ResultCallback(this, 26));
         if (this.mediaType != MediaType.Video) {
             ((DownloadBinding) getBinding()).videoContainer.setVisibility(8);
@@ -207,10 +208,10 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
             Object m3u8Value = map9 != null ? map9.get("m3u8Content") : null;
             String m3u8Content = m3u8Value instanceof String ? (String) m3u8Value : null;
             if (m3u8Content == null || b8.l_2.a0(m3u8Content)) {
-                ((DownloadBinding) getBinding()).sourceLabel.setText(2131820748);
+                ((DownloadBinding) getBinding()).sourceLabel.setText(R.string.source_label_link);
                 ((DownloadBinding) getBinding()).sourceText.setText(downloadUrl);
             } else {
-                ((DownloadBinding) getBinding()).sourceLabel.setText(2131820736);
+                ((DownloadBinding) getBinding()).sourceLabel.setText(R.string.source_label_page);
                 DownloadBinding downloadBinding5 = (DownloadBinding) getBinding();
                 Map map10 = this.params;
                 Object contentValue = map10 != null ? map10.get("m3u8Content") : null;
@@ -233,58 +234,58 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
 
     @Override
     public final androidx.viewbinding.ViewBinding createBinding(ViewGroup parent) {
-        View viewInflate = getLayoutInflater().inflate(2131493104, parent, false);
-        int i = 2131296412;
-        if (((ConstraintLayout) android.support.v4.media.session.b_2.n(viewInflate, 2131296412)) != null) {
-            i = 2131296504;
-            EditText urlEdit = (EditText) android.support.v4.media.session.b_2.n(viewInflate, 2131296504);
+        View viewInflate = getLayoutInflater().inflate(R.layout.sheet_download, parent, false);
+        int i = R.id.download_content;
+        if (((ConstraintLayout) android.support.v4.media.session.b_2.n(viewInflate, R.id.download_content)) != null) {
+            i = R.id.url_edit;
+            EditText urlEdit = (EditText) android.support.v4.media.session.b_2.n(viewInflate, R.id.url_edit);
             if (urlEdit != null) {
-                i = 2131296505;
-                EditText titleEdit = (EditText) android.support.v4.media.session.b_2.n(viewInflate, 2131296505);
+                i = R.id.title_edit;
+                EditText titleEdit = (EditText) android.support.v4.media.session.b_2.n(viewInflate, R.id.title_edit);
                 if (titleEdit != null) {
-                    i = 2131296507;
-                    EditText titleText = (EditText) android.support.v4.media.session.b_2.n(viewInflate, 2131296507);
+                    i = R.id.title_input;
+                    EditText titleText = (EditText) android.support.v4.media.session.b_2.n(viewInflate, R.id.title_input);
                     if (titleText != null) {
-                        i = 2131296534;
-                        FrameLayout cancelButton = (FrameLayout) android.support.v4.media.session.b_2.n(viewInflate, 2131296534);
+                        i = R.id.cancel_button;
+                        FrameLayout cancelButton = (FrameLayout) android.support.v4.media.session.b_2.n(viewInflate, R.id.cancel_button);
                         if (cancelButton != null) {
-                            i = 2131296603;
-                            if (((ImageView) android.support.v4.media.session.b_2.n(viewInflate, 2131296603)) != null) {
-                                i = 2131296616;
-                                ImageView posterImage = (ImageView) android.support.v4.media.session.b_2.n(viewInflate, 2131296616);
+                            i = R.id.decor_icon;
+                            if (((ImageView) android.support.v4.media.session.b_2.n(viewInflate, R.id.decor_icon)) != null) {
+                                i = R.id.poster_image;
+                                ImageView posterImage = (ImageView) android.support.v4.media.session.b_2.n(viewInflate, R.id.poster_image);
                                 if (posterImage != null) {
-                                    i = 2131296711;
-                                    LinearLayout urlContainer = (LinearLayout) android.support.v4.media.session.b_2.n(viewInflate, 2131296711);
+                                    i = R.id.url_container;
+                                    LinearLayout urlContainer = (LinearLayout) android.support.v4.media.session.b_2.n(viewInflate, R.id.url_container);
                                     if (urlContainer != null) {
-                                        i = 2131296820;
-                                        ModalNavigationLayout toolbar = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(viewInflate, 2131296820);
+                                        i = R.id.nav;
+                                        ModalNavigationLayout toolbar = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(viewInflate, R.id.nav);
                                         if (toolbar != null) {
-                                            i = 2131296956;
-                                            RelativeLayout videoContainer = (RelativeLayout) android.support.v4.media.session.b_2.n(viewInflate, 2131296956);
+                                            i = R.id.video_layout;
+                                            RelativeLayout videoContainer = (RelativeLayout) android.support.v4.media.session.b_2.n(viewInflate, R.id.video_layout);
                                             if (videoContainer != null) {
-                                                i = 2131296983;
-                                                RecyclerView qualityList = (RecyclerView) android.support.v4.media.session.b_2.n(viewInflate, 2131296983);
+                                                i = R.id.quality_list;
+                                                RecyclerView qualityList = (RecyclerView) android.support.v4.media.session.b_2.n(viewInflate, R.id.quality_list);
                                                 if (qualityList != null) {
-                                                    i = 2131297150;
-                                                    PrimaryButton confirmButton = (PrimaryButton) android.support.v4.media.session.b_2.n(viewInflate, 2131297150);
+                                                    i = R.id.primary_button;
+                                                    PrimaryButton confirmButton = (PrimaryButton) android.support.v4.media.session.b_2.n(viewInflate, R.id.primary_button);
                                                     if (confirmButton != null) {
-                                                        i = 2131297167;
-                                                        SecondaryButton extraButton = (SecondaryButton) android.support.v4.media.session.b_2.n(viewInflate, 2131297167);
+                                                        i = R.id.extra_button;
+                                                        SecondaryButton extraButton = (SecondaryButton) android.support.v4.media.session.b_2.n(viewInflate, R.id.extra_button);
                                                         if (extraButton != null) {
-                                                            i = 2131297183;
+                                                            i = R.id.vip_container;
                                                             TextView vipContainer = (TextView) android.support.v4.media.session.b_2.n(viewInflate, 2131297183);
                                                             if (vipContainer != null) {
-                                                                i = 2131297204;
-                                                                TextView directoryLabel = (TextView) android.support.v4.media.session.b_2.n(viewInflate, 2131297204);
+                                                                i = R.id.directory_label;
+                                                                TextView directoryLabel = (TextView) android.support.v4.media.session.b_2.n(viewInflate, R.id.directory_label);
                                                                 if (directoryLabel != null) {
-                                                                    i = 2131297211;
-                                                                    TextView hostText = (TextView) android.support.v4.media.session.b_2.n(viewInflate, 2131297211);
+                                                                    i = R.id.url;
+                                                                    TextView hostText = (TextView) android.support.v4.media.session.b_2.n(viewInflate, R.id.url);
                                                                     if (hostText != null) {
-                                                                        i = 2131297218;
-                                                                        TextView sourceText = (TextView) android.support.v4.media.session.b_2.n(viewInflate, 2131297218);
+                                                                        i = R.id.source_text;
+                                                                        TextView sourceText = (TextView) android.support.v4.media.session.b_2.n(viewInflate, R.id.source_text);
                                                                         if (sourceText != null) {
-                                                                            i = 2131297219;
-                                                                            TextView sourceLabel = (TextView) android.support.v4.media.session.b_2.n(viewInflate, 2131297219);
+                                                                            i = R.id.source_label;
+                                                                            TextView sourceLabel = (TextView) android.support.v4.media.session.b_2.n(viewInflate, R.id.source_label);
                                                                             if (sourceLabel != null) {
                                                                                 return new DownloadBinding((LinearLayout) viewInflate, urlEdit, titleEdit, titleText, cancelButton, posterImage, urlContainer, toolbar, videoContainer, qualityList, confirmButton, extraButton, vipContainer, directoryLabel, hostText, sourceText, sourceLabel);
                                                                             }
@@ -362,7 +363,7 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
             DownloadItem2 existingItem = it.hasNext() ? downloadRepository.fromMap((Map) it.next()) : null;
             database.close();
             if (existingItem != null) {
-                new AlertDialog.Builder(requireActivity()).setTitle(2131821180).setPositiveButton(2131820683, new DismissClickListener(13)).show();
+                new AlertDialog.Builder(requireActivity()).setTitle(R.string.download_failed_title).setPositiveButton(R.string.ok_action, new DismissClickListener(13)).show();
                 return;
             }
             downloadItem2.title = ((DownloadBinding) getBinding()).titleText.getText().toString();
@@ -435,7 +436,7 @@ public final class DownloadDialogFragment extends BindingSheetPage<DownloadBindi
         downloadTask.start();
         EventBus.postDelayed(new Event.DownloadNotifyTaskChange(G7.x_2.H(new kotlin.Pair[]{new kotlin.Pair("downloadId", downloadItem2.userInfo.get("download_id")), new kotlin.Pair("status", downloadItem2.status)})), 0L);
         this.reportFailure = false;
-        ViewUtils.showToast(2131820735);
+        ViewUtils.showToast(R.string.download_started);
         DirectoryRecord directoryRecord = this.directory;
         if (directoryRecord != null) {
             Database database = DatabaseProvider.downloadDb();

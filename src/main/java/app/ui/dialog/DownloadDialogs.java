@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.os.Bundle;
 
 import app.download.MediaType;
@@ -12,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class DownloadDialogs {
 
     public static final int[] labelResIds = new int[]{
-            2131820709,
-            2131820765,
-            2131821000
+            R.string.menu_item_delete,
+            R.string.menu_item_edit,
+            R.string.menu_item_share
     };
 
     // ---------- 3 args ----------

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public final class FolderEditFragment extends BindingSheetPage<FolderEditBinding
     public final void setupView() {
         super.setupView();
         FolderEditBinding binding = (FolderEditBinding) getBinding();
-        String string = getString(2131820868);
+        String string = getString(R.string.folder_title);
         binding.navigation.setTitle(string);
         FolderEditBinding binding0 = (FolderEditBinding) getBinding();
         binding0.navigation.setOnCloseCallback(new BooleanResultCallback(5, this));
@@ -82,33 +83,33 @@ public final class FolderEditFragment extends BindingSheetPage<FolderEditBinding
 
     @Override
     public final ViewBinding createBinding(ViewGroup container) {
-        View view = getLayoutInflater().inflate(2131493115, container, false);
-        int id = 2131296505;
-        EditText editText = (EditText) android.support.v4.media.session.b_2.n(view, 2131296505);
+        View view = getLayoutInflater().inflate(R.layout.sheet_folder_edit, container, false);
+        int id = R.id.title_edit;
+        EditText editText = (EditText) android.support.v4.media.session.b_2.n(view, R.id.title_edit);
         if (editText == null) {
-            id = 2131296505;
+            id = R.id.title_edit;
         } else {
-            FrameLayout frameLayout = (FrameLayout) android.support.v4.media.session.b_2.n(view, 2131296534);
+            FrameLayout frameLayout = (FrameLayout) android.support.v4.media.session.b_2.n(view, R.id.cancel_button);
             if (frameLayout == null) {
-                id = 2131296534;
-            } else if ((ImageView) android.support.v4.media.session.b_2.n(view, 2131296603) == null) {
-                id = 2131296603;
+                id = R.id.cancel_button;
+            } else if ((ImageView) android.support.v4.media.session.b_2.n(view, R.id.decor_icon) == null) {
+                id = R.id.decor_icon;
             } else {
-                ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(view, 2131296820);
+                ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(view, R.id.nav);
                 if (modalNavigationLayout == null) {
-                    id = 2131296820;
+                    id = R.id.nav;
                 } else {
-                    PrimaryButton primaryButton = (PrimaryButton) android.support.v4.media.session.b_2.n(view, 2131297150);
+                    PrimaryButton primaryButton = (PrimaryButton) android.support.v4.media.session.b_2.n(view, R.id.primary_button);
                     if (primaryButton == null) {
-                        id = 2131297150;
+                        id = R.id.primary_button;
                     } else {
-                        TextView textView = (TextView) android.support.v4.media.session.b_2.n(view, 2131297204);
+                        TextView textView = (TextView) android.support.v4.media.session.b_2.n(view, R.id.directory_label);
                         if (textView == null) {
-                            id = 2131297204;
+                            id = R.id.directory_label;
                         } else {
-                            TextView textView2 = (TextView) android.support.v4.media.session.b_2.n(view, 2131297227);
+                            TextView textView2 = (TextView) android.support.v4.media.session.b_2.n(view, R.id.folder_label);
                             if (textView2 == null) {
-                                id = 2131297227;
+                                id = R.id.folder_label;
                             } else {
                                 return new FolderEditBinding(
                                         (LinearLayout) view,

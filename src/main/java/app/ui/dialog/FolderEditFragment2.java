@@ -52,16 +52,16 @@ public final class FolderEditFragment2 extends BindingSheetPage<FolderEditBindin
     /** Inflates the layout and binds its required child views. */
     @Override
     public final ViewBinding createBinding(ViewGroup container) {
-        View view = getLayoutInflater().inflate(2131493125, container, false);
-        int id = 2131296507;
-        EditText nameInput = (EditText) android.support.v4.media.session.b_2.n(view, 2131296507);
+        View view = getLayoutInflater().inflate(R.layout.sheet_folder_name, container, false);
+        int id = R.id.title_input;
+        EditText nameInput = (EditText) android.support.v4.media.session.b_2.n(view, R.id.title_input);
         if (nameInput != null) {
-            id = 2131296820;
+            id = R.id.nav;
             ModalNavigationLayout navigation = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(view,
-                    2131296820);
+                    R.id.nav);
             if (navigation != null) {
-                id = 2131297150;
-                PrimaryButton saveButton = (PrimaryButton) android.support.v4.media.session.b_2.n(view, 2131297150);
+                id = R.id.primary_button;
+                PrimaryButton saveButton = (PrimaryButton) android.support.v4.media.session.b_2.n(view, R.id.primary_button);
                 if (saveButton != null) {
                     return new FolderEditBinding2((LinearLayout) view, nameInput, navigation, saveButton);
                 }

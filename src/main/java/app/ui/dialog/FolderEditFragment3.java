@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import app.bookmarks.Bookmark;
 import app.databinding.FolderEditBinding;
 import app.sheet.BindingSheetPage;
@@ -45,9 +46,9 @@ public final class FolderEditFragment3 extends BindingSheetPage<FolderEditBindin
 
         final String title;
         if (item != null) {
-            title = this.getString(2131820767);
+            title = this.getString(R.string.bookmark_edit_title);
         } else {
-            title = this.getString(2131821075);
+            title = this.getString(R.string.bookmark_add_title);
         }
 
         binding.layout.setTitle(title);
@@ -65,19 +66,19 @@ public final class FolderEditFragment3 extends BindingSheetPage<FolderEditBindin
 
     @Override
     public final ViewBinding createBinding(ViewGroup container) {
-        View view = this.getLayoutInflater().inflate(2131493124, container, false);
+        View view = this.getLayoutInflater().inflate(R.layout.sheet_bookmark_edit, container, false);
 
-        int missingId = 2131296507;
-        EditText titleInput = (EditText) ViewBindings.findChildViewById(view, 2131296507);
+        int missingId = R.id.title_input;
+        EditText titleInput = (EditText) ViewBindings.findChildViewById(view, R.id.title_input);
         if (titleInput != null) {
-            missingId = 2131296509;
-            EditText urlInput = (EditText) ViewBindings.findChildViewById(view, 2131296509);
+            missingId = R.id.url_input;
+            EditText urlInput = (EditText) ViewBindings.findChildViewById(view, R.id.url_input);
             if (urlInput != null) {
-                missingId = 2131296820;
-                ModalNavigationLayout layout = (ModalNavigationLayout) ViewBindings.findChildViewById(view, 2131296820);
+                missingId = R.id.nav;
+                ModalNavigationLayout layout = (ModalNavigationLayout) ViewBindings.findChildViewById(view, R.id.nav);
                 if (layout != null) {
-                    missingId = 2131297150;
-                    PrimaryButton saveButton = (PrimaryButton) ViewBindings.findChildViewById(view, 2131297150);
+                    missingId = R.id.primary_button;
+                    PrimaryButton saveButton = (PrimaryButton) ViewBindings.findChildViewById(view, R.id.primary_button);
                     if (saveButton != null) {
                         LinearLayout root = (LinearLayout) view;
                         return new FolderEditBinding(root, titleInput, urlInput, layout, saveButton);

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -37,7 +38,7 @@ public final class FolderListFragment extends BindingSheetPage<FolderListBinding
     public final void setupView() {
         super.setupView();
         FolderListBinding binding = (FolderListBinding) getBinding();
-        String string = getString(2131821293);
+        String string = getString(R.string.suggest_open_tabs);
         binding.navigation.setTitle(string);
         FolderListBinding binding0 = (FolderListBinding) getBinding();
         binding0.navigation.setOnCloseCallback(new BooleanResultCallback(3, this));
@@ -53,15 +54,15 @@ public final class FolderListFragment extends BindingSheetPage<FolderListBinding
 
     @Override
     public final ViewBinding createBinding(ViewGroup container) {
-        View view = getLayoutInflater().inflate(2131493111, container, false);
-        int id = 2131296820;
-        ModalNavigationLayout modal = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(view, 2131296820);
+        View view = getLayoutInflater().inflate(R.layout.sheet_folder_list, container, false);
+        int id = R.id.nav;
+        ModalNavigationLayout modal = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(view, R.id.nav);
         if (modal == null) {
-            id = 2131296820;
+            id = R.id.nav;
         } else {
-            RecyclerView recycler = (RecyclerView) android.support.v4.media.session.b_2.n(view, 2131296988);
+            RecyclerView recycler = (RecyclerView) android.support.v4.media.session.b_2.n(view, R.id.space_list);
             if (recycler == null) {
-                id = 2131296988;
+                id = R.id.space_list;
             } else {
                 return new FolderListBinding((LinearLayout) view, modal, recycler);
             }

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.text.Editable;
 import android.view.View;
 
@@ -53,13 +54,13 @@ public final class FolderSaveClickListener implements View.OnClickListener {
             default:
                 inputTitle = ((FolderEditBinding) fragment.getBinding()).titleInput.getText();
                 if (inputTitle == null || StringsKt.isBlank(inputTitle)) {
-                    ToastUtils.showToast(AppContext.get().getString(2131820870));
+                    ToastUtils.showToast(AppContext.get().getString(R.string.title_required));
                     break;
                 }
                 if (fragment.isMounted) {
                     CharSequence inputPath = ((FolderEditBinding) fragment.getBinding()).pathText.getText();
                     if (inputPath == null || StringsKt.isBlank(inputPath)) {
-                        ToastUtils.showToast(AppContext.get().getString(2131821135));
+                        ToastUtils.showToast(AppContext.get().getString(R.string.path_required));
                         return;
                     }
                 }

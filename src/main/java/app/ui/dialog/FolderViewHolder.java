@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,9 +20,9 @@ public final class FolderViewHolder extends BaseViewHolder {
     public FolderViewHolder(View view, ResultHandler onClick) {
         super(view);
         this.onItemClick = onClick;
-        View titleId = view.findViewById(2131297228);
+        View titleId = view.findViewById(R.id.name_text);
         this.titleView = (TextView) titleId;
-        View iconResId = view.findViewById(2131296697);
+        View iconResId = view.findViewById(R.id.folder_icon);
         this.iconView = iconResId;
         view.setOnClickListener(new ClickListener(2, this));
     }

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.view.ViewGroup;
 
 import app.browser.tab.ResultCallback;
@@ -21,7 +22,7 @@ public final class InputFragment extends BindingSheetPage<InputDialogBinding> {
     public final void onViewReady() {
         super.onViewReady();
         InputDialogBinding binding = (InputDialogBinding) getBinding();
-        String s = getString(2131820591);
+        String s = getString(R.string.input_title);
         binding.navigation.setTitle(s);
         ((InputDialogBinding) getBinding()).navigation.setOnCloseCallback(new ResultCallback(this, 25));
         ((InputDialogBinding) getBinding()).confirmButton.setOnClickListener(new ClickListener(0, this));

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ItemViewHolder(ItemAdapter itemListener, View itemView) {
         super(itemView);
         this.itemListener = itemListener;
-        View findViewById = itemView.findViewById(2131297285);
+        View findViewById = itemView.findViewById(R.id.title);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleView = (TextView) findViewById;
         itemView.setOnClickListener(new ClickListener(this, 16, itemListener));

@@ -20,11 +20,11 @@ public final class ItemViewHolder2 extends W_2 {
     public ItemViewHolder2(View view, ResultHandler onClick) {
         super(view);
         this.onClick = onClick;
-        View findViewById = view.findViewById(2131296626);
+        View findViewById = view.findViewById(R.id.icon);
         this.iconView = (ImageView) findViewById;
-        View findViewById2 = view.findViewById(2131297228);
+        View findViewById2 = view.findViewById(R.id.name_text);
         this.titleView = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(2131297184);
+        View findViewById3 = view.findViewById(R.id.detail_view);
         this.subtitleView = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.container);
         this.container = findViewById4;

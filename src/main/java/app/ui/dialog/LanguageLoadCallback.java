@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import com.zennodor.stay.util.Event;
 
 import java.util.Map;
@@ -42,7 +43,7 @@ public final class LanguageLoadCallback implements SessionTask, androidx.media3.
         MessagePopupBinding binding = (MessagePopupBinding) fragment.getBinding();
         boolean isChinese = chinese;
         binding.getRoot().post(new ResultRunnable(fragment, isChinese, 1));
-        ViewUtils.showToast(error == null ? 2131820898 : 2131820897);
+        ViewUtils.showToast(error == null ? R.string.extension_installed : R.string.extension_install_failed);
         if (error == null) {
             ExtensionRegistry.getInstance().loadExtensions();
             new android.os.Handler(android.os.Looper.getMainLooper()).post(app.action.BackgroundHost::attachBackgroundViews);

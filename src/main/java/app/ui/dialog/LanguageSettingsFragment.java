@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.content.res.Resources;
 
 import app.action.ExtensionRegistry;
@@ -32,7 +33,7 @@ public final class LanguageSettingsFragment extends MessageSheetPage {
         String language = Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage();
         boolean isChinese = StringsKt.startsWith(language, "zh", false);
         MessagePopupBinding binding = (MessagePopupBinding) getBinding();
-        String string = getString(2131820896);
+        String string = getString(R.string.install_extension_title);
         binding.navigationLayout.setTitle(string);
         Extension config = this.config;
         if (config == null) {

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.graphics.PorterDuff;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,12 +29,12 @@ public final class MountOptionsFragment extends BindingSheetPage<MountOptionsBin
 
         // Set title
         MountOptionsBinding binding = getBinding();
-        String title = getString(2131821076);
+        String title = getString(R.string.mount_options_title);
         binding.layout.setTitle(title);
 
         getBinding().layout.setOnCloseCallback(new BooleanResultCallback(12, this));
 
-        int color = getResources().getColor(2131099677, null);
+        int color = getResources().getColor(R.color.mount_icon_tint, null);
         getBinding().icon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 
         getBinding().mountButton.setOnClickListener(new MountClickListener(this, 0));
@@ -42,29 +43,29 @@ public final class MountOptionsFragment extends BindingSheetPage<MountOptionsBin
 
     @Override
     public final ViewBinding createBinding(ViewGroup container) {
-        View view = getLayoutInflater().inflate(2131493126, container, false);
+        View view = getLayoutInflater().inflate(R.layout.sheet_mount_options, container, false);
 
         int missingId;
 
-        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131296632);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.mount_icon);
         if (icon != null) {
-            ModalNavigationLayout layout = (ModalNavigationLayout) ViewBindings.findChildViewById(view, 2131296820);
+            ModalNavigationLayout layout = (ModalNavigationLayout) ViewBindings.findChildViewById(view, R.id.nav);
             if (layout != null) {
-                RelativeLayout unmountButton = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296934);
+                RelativeLayout unmountButton = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.unmount_button);
                 if (unmountButton != null) {
-                    RelativeLayout mountButton = (RelativeLayout) ViewBindings.findChildViewById(view, 2131296936);
+                    RelativeLayout mountButton = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.mount_button);
                     if (mountButton != null) {
                         return new MountOptionsBinding((LinearLayout) view, icon, layout, unmountButton, mountButton);
                     }
-                    missingId = 2131296936;
+                    missingId = R.id.mount_button;
                 } else {
-                    missingId = 2131296934;
+                    missingId = R.id.unmount_button;
                 }
             } else {
-                missingId = 2131296820;
+                missingId = R.id.nav;
             }
         } else {
-            missingId = 2131296632;
+            missingId = R.id.mount_icon;
         }
 
         throw new NullPointerException(

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -101,13 +102,13 @@ public final class NetworkStatusPopup {
                 : null;
 
         // Inflate view
-        View view = inflater.inflate(2131493102, rootView, false);
+        View view = inflater.inflate(R.layout.popup_action_list, rootView, false);
 
         int missingId;
 
-        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, 2131296967);
+        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.control_list);
         if (list != null) {
-            TextView title = (TextView) ViewBindings.findChildViewById(view, 2131297190);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.account_action_button);
             if (title != null) {
                 rootView = (LinearLayout) view;
                 networkCallback = new ChangeSet(rootView, list, 1, title);
@@ -134,9 +135,9 @@ public final class NetworkStatusPopup {
                 return;
             }
 
-            missingId = 2131297190;
+            missingId = R.id.account_action_button;
         } else {
-            missingId = 2131296967;
+            missingId = R.id.control_list;
         }
 
         throw new NullPointerException(
@@ -180,9 +181,9 @@ public final class NetworkStatusPopup {
         int colorRes;
         if (((Boolean) ((Function1) listeners)
                 .invoke(ActionType.DELETE)).booleanValue()) {
-            colorRes = 2131099694;
+            colorRes = R.color.destructive_text;
         } else {
-            colorRes = 2131099695;
+            colorRes = R.color.disabled_text;
         }
 
         ((TextView) changeSet.title)

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.view.ViewGroup;
 
 import app.browser.tab.ResultCallback;
@@ -11,7 +12,7 @@ public final class PlainPageFragment extends BindingSheetPage<InputDialogBinding
     @Override
     public final void onViewReady() {
         super.onViewReady();
-        ((InputDialogBinding) getBinding()).navigation.setTitle(getString(2131821212));
+        ((InputDialogBinding) getBinding()).navigation.setTitle(getString(R.string.plain_page_title));
         ((InputDialogBinding) getBinding()).navigation.setOnCloseCallback(new ResultCallback(this, 24));
         ((InputDialogBinding) getBinding()).confirmButton.setOnClickListener(new DispatchClickListener(29, this));
     }

@@ -29,20 +29,20 @@ public final class PreviewDialogFragment extends BindingSheetPage<PreviewDialogB
     /** Inflates the layout and binds its required child views. */
     @Override
     public final ViewBinding createBinding(ViewGroup container) {
-        View view = getLayoutInflater().inflate(2131493118, container, false);
-        int id = 2131296504;
-        EditText urlInput = (EditText) android.support.v4.media.session.b_2.n(view, 2131296504);
+        View view = getLayoutInflater().inflate(R.layout.sheet_preview, container, false);
+        int id = R.id.url_edit;
+        EditText urlInput = (EditText) android.support.v4.media.session.b_2.n(view, R.id.url_edit);
         if (urlInput != null) {
-            id = 2131296820;
+            id = R.id.nav;
             ModalNavigationLayout navigation = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(view,
-                    2131296820);
+                    R.id.nav);
             if (navigation != null) {
-                id = 2131296901;
-                ProgressBar progressBar = (ProgressBar) android.support.v4.media.session.b_2.n(view, 2131296901);
+                id = R.id.spacer_view;
+                ProgressBar progressBar = (ProgressBar) android.support.v4.media.session.b_2.n(view, R.id.spacer_view);
                 if (progressBar != null) {
-                    id = 2131297150;
+                    id = R.id.primary_button;
                     PrimaryButton actionButton = (PrimaryButton) android.support.v4.media.session.b_2.n(view,
-                            2131297150);
+                            R.id.primary_button);
                     if (actionButton != null) {
                         return new PreviewDialogBinding((LinearLayout) view, urlInput, navigation, progressBar,
                                 actionButton);

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -48,23 +49,23 @@ public final class QrCodeFragment extends BindingSheetPage<QrCodeBinding> {
 
     @Override
     public final ViewBinding createBinding(ViewGroup container) {
-        View view = getLayoutInflater().inflate(2131493117, container, false);
-        int id = 2131296611;
-        ImageView imageView = (ImageView) android.support.v4.media.session.b_2.n(view, 2131296611);
+        View view = getLayoutInflater().inflate(R.layout.sheet_qr_code, container, false);
+        int id = R.id.qr_image;
+        ImageView imageView = (ImageView) android.support.v4.media.session.b_2.n(view, R.id.qr_image);
         if (imageView == null) {
-            id = 2131296611;
+            id = R.id.qr_image;
         } else {
-            ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(view, 2131296820);
+            ModalNavigationLayout modalNavigationLayout = (ModalNavigationLayout) android.support.v4.media.session.b_2.n(view, R.id.nav);
             if (modalNavigationLayout == null) {
-                id = 2131296820;
+                id = R.id.nav;
             } else {
-                PrimaryButton primaryButton = (PrimaryButton) android.support.v4.media.session.b_2.n(view, 2131297150);
+                PrimaryButton primaryButton = (PrimaryButton) android.support.v4.media.session.b_2.n(view, R.id.primary_button);
                 if (primaryButton == null) {
-                    id = 2131297150;
+                    id = R.id.primary_button;
                 } else {
-                    SecondaryButton secondaryButton = (SecondaryButton) android.support.v4.media.session.b_2.n(view, 2131297167);
+                    SecondaryButton secondaryButton = (SecondaryButton) android.support.v4.media.session.b_2.n(view, R.id.extra_button);
                     if (secondaryButton == null) {
-                        id = 2131297167;
+                        id = R.id.extra_button;
                     } else {
                         return new QrCodeBinding(
                                 (LinearLayout) view,

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import kotlin.jvm.functions.Function1;
 import app.bookmarks.FolderEntry;
 import app.bookmarks.SyncTab;
@@ -42,9 +43,9 @@ public final class ResultHandler implements Function1 {
                 AppListFragment appListFragment = (AppListFragment) this.stack;
                 appListFragment.selectedEntry = folderEntry;
                 AppListBinding binding = (AppListBinding) appListFragment.getBinding();
-                int color = appListFragment.requireContext().getColor(2131099792);
+                int color = appListFragment.requireContext().getColor(R.color.plain_white);
                 binding.doneButton.setTextColor(color);
-                ((AppListBinding) appListFragment.getBinding()).doneButton.setBackgroundResource(2131231318);
+                ((AppListBinding) appListFragment.getBinding()).doneButton.setBackgroundResource(R.drawable.bg_done_button);
                 return kotlin.Unit.INSTANCE;
         }
     }

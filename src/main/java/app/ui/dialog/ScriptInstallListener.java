@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import app.installer.InstallCallback;
 
 /**
@@ -28,7 +29,7 @@ public final class ScriptInstallListener implements InstallCallback {
         if (error == null) {
             fragment.showMessage(fragment.getString(com.zennodor.stay.R.string.label_plugins_installed), "", true);
         } else {
-            fragment.showMessage(fragment.getString(2131820900), error.getMessage(), true);
+            fragment.showMessage(fragment.getString(R.string.script_load_title), error.getMessage(), true);
         }
     }
 }

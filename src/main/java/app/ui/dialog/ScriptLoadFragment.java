@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.content.Context;
 
 import app.compat.CompatHelper;
@@ -33,7 +34,7 @@ public final class ScriptLoadFragment extends MessageSheetPage {
     public final void setupView() {
         super.setupView();
         MessagePopupBinding binding = (MessagePopupBinding) getBinding();
-        String string = getString(2131820900);
+        String string = getString(R.string.script_load_title);
         binding.navigationLayout.setTitle(string);
         ScriptAssets webManager;
         synchronized (ScriptAssets.class) {

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.graphics.Paint;
 import android.support.v4.media.session.b_2;
 import android.view.View;
@@ -31,7 +32,7 @@ public final class TaskListFragment extends BindingSheetPage<TaskListBinding> {
     @Override
     public final void onViewReady() {
         super.onViewReady();
-        ((TaskListBinding) this.getBinding()).navigation.setTitle(this.getString(2131820877));
+        ((TaskListBinding) this.getBinding()).navigation.setTitle(this.getString(R.string.task_list_title));
         ((TaskListBinding) this.getBinding()).navigation.setOnCloseCallback(new BooleanResultCallback(15, this));
         Paint paint = ((TaskListBinding) this.getBinding()).linkText.getPaint();
         if (paint != null) {
@@ -45,24 +46,24 @@ public final class TaskListFragment extends BindingSheetPage<TaskListBinding> {
 
     @Override
     public final androidx.viewbinding.ViewBinding createBinding(ViewGroup viewGroup) {
-        View view = getLayoutInflater().inflate(2131493129, viewGroup, false);
-        int id = 2131296820;
-        ModalNavigationLayout navigation = (ModalNavigationLayout) b_2.n(view, 2131296820);
+        View view = getLayoutInflater().inflate(R.layout.sheet_task_list, viewGroup, false);
+        int id = R.id.nav;
+        ModalNavigationLayout navigation = (ModalNavigationLayout) b_2.n(view, R.id.nav);
         if (navigation != null) {
-            id = 2131296990;
-            RecyclerView recyclerView = (RecyclerView) b_2.n(view, 2131296990);
+            id = R.id.task_list;
+            RecyclerView recyclerView = (RecyclerView) b_2.n(view, R.id.task_list);
             if (recyclerView != null) {
-                id = 2131297173;
-                SecondaryButton button = (SecondaryButton) b_2.n(view, 2131297173);
+                id = R.id.secondary_button;
+                SecondaryButton button = (SecondaryButton) b_2.n(view, R.id.secondary_button);
                 if (button != null) {
-                    id = 2131297199;
-                    TextView infoText = (TextView) b_2.n(view, 2131297199);
+                    id = R.id.info_text;
+                    TextView infoText = (TextView) b_2.n(view, R.id.info_text);
                     if (infoText != null) {
-                        id = 2131297284;
-                        TextView linkText = (TextView) b_2.n(view, 2131297284);
+                        id = R.id.progress_text;
+                        TextView linkText = (TextView) b_2.n(view, R.id.progress_text);
                         if (linkText != null) {
-                            id = 2131297292;
-                            TextView actionText = (TextView) b_2.n(view, 2131297292);
+                            id = R.id.action_text;
+                            TextView actionText = (TextView) b_2.n(view, R.id.action_text);
                             if (actionText != null) {
                                 return new TaskListBinding((LinearLayout) view, navigation, recyclerView, button, infoText, linkText, actionText);
                             }

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ public final class TitleViewHolder extends x2.W_2 {
 
     public TitleViewHolder(View view) {
         super(view);
-        View titleCandidate = view.findViewById(2131297216);
+        View titleCandidate = view.findViewById(R.id.title_candidate);
         this.titleView = (TextView) titleCandidate;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.text.Editable;
 import android.view.View;
 
@@ -79,13 +80,13 @@ public final class UaClickListener implements View.OnClickListener {
                 Editable text = ((BrowserUaEditBinding) browserUaEditPage.getBinding()).titleInput.getText();
                 if (text == null || b8.l_2.a0(text)) {
                     MyApp myApp = MyApp.instance;
-                    ToastUtils.show(AppContext.getContext().getString(2131821310));
+                    ToastUtils.show(AppContext.getContext().getString(R.string.name_required));
                     return;
                 }
                 Editable text2 = ((BrowserUaEditBinding) browserUaEditPage.getBinding()).contentInput.getText();
                 if (text2 == null || b8.l_2.a0(text2)) {
                     MyApp myApp2 = MyApp.instance;
-                    ToastUtils.show(AppContext.getContext().getString(2131820687));
+                    ToastUtils.show(AppContext.getContext().getString(R.string.content_empty));
                     return;
                 }
                 ViewUtils.hideSoftInput(((BrowserUaEditBinding) browserUaEditPage.getBinding()).contentInput);

@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -66,47 +67,47 @@ public final class VideoParserFragment extends BindingSheetPage<VideoParserBindi
 
     @Override
     public final ViewBinding createBinding(ViewGroup container) {
-        View view = getLayoutInflater().inflate(2131493128, container, false);
+        View view = getLayoutInflater().inflate(R.layout.sheet_video_parser, container, false);
 
         int missingId;
 
-        FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296539);
+        FrameLayout videoContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.video_container);
         if (videoContainer != null) {
-            ImageView primaryIcon = (ImageView) ViewBindings.findChildViewById(view, 2131296608);
+            ImageView primaryIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.clear_icon);
             if (primaryIcon != null) {
-                ImageView secondaryIcon = (ImageView) ViewBindings.findChildViewById(view, 2131296623);
+                ImageView secondaryIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.secondary_icon);
                 if (secondaryIcon != null) {
-                    ImageView tertiaryIcon = (ImageView) ViewBindings.findChildViewById(view, 2131296646);
+                    ImageView tertiaryIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.tertiary_icon);
                     if (tertiaryIcon != null) {
                         ModalNavigationLayout modalLayout =
-                                (ModalNavigationLayout) ViewBindings.findChildViewById(view, 2131296820);
+                                (ModalNavigationLayout) ViewBindings.findChildViewById(view, R.id.nav);
                         if (modalLayout != null) {
                             PrimaryButton downloadButton =
-                                    (PrimaryButton) ViewBindings.findChildViewById(view, 2131297150);
+                                    (PrimaryButton) ViewBindings.findChildViewById(view, R.id.primary_button);
                             if (downloadButton != null) {
-                                TextView urlText = (TextView) ViewBindings.findChildViewById(view, 2131297293);
+                                TextView urlText = (TextView) ViewBindings.findChildViewById(view, R.id.url_text);
                                 if (urlText != null) {
                                     return new VideoParserBinding((LinearLayout) view, videoContainer, primaryIcon,
                                             secondaryIcon, tertiaryIcon, modalLayout, downloadButton, urlText);
                                 }
-                                missingId = 2131297293;
+                                missingId = R.id.url_text;
                             } else {
-                                missingId = 2131297150;
+                                missingId = R.id.primary_button;
                             }
                         } else {
-                            missingId = 2131296820;
+                            missingId = R.id.nav;
                         }
                     } else {
-                        missingId = 2131296646;
+                        missingId = R.id.tertiary_icon;
                     }
                 } else {
-                    missingId = 2131296623;
+                    missingId = R.id.secondary_icon;
                 }
             } else {
-                missingId = 2131296608;
+                missingId = R.id.clear_icon;
             }
         } else {
-            missingId = 2131296539;
+            missingId = R.id.video_container;
         }
 
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));

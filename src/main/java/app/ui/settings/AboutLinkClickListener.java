@@ -1,5 +1,6 @@
 package app.ui.settings;
 
+import com.zennodor.stay.R;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -26,7 +27,7 @@ public final class AboutLinkClickListener implements View.OnClickListener {
                 int i = AboutActivity.DEFAULT_VALUE;
                 AboutActivity aboutActivity = this.activity;
                 FragmentManager fragmentManager = aboutActivity.getSupportFragmentManager();
-                String title = aboutActivity.getString(2131821298);
+                String title = aboutActivity.getString(R.string.privacy_policy);
                 WebViewDialogFragment webDialog = new WebViewDialogFragment(4, title, "https://app.example/terms-cn");
                 new DialogLauncher(aboutActivity, fragmentManager, webDialog, false, null, 24).show();
                 return;
@@ -35,7 +36,7 @@ public final class AboutLinkClickListener implements View.OnClickListener {
                 int i = AboutActivity.DEFAULT_VALUE;
                 AboutActivity aboutActivity = this.activity;
                 FragmentManager fragmentManager = aboutActivity.getSupportFragmentManager();
-                String title = aboutActivity.getString(2131821150);
+                String title = aboutActivity.getString(R.string.user_agreement);
                 WebViewDialogFragment webDialog = new WebViewDialogFragment(4, title, "https://app.example/policy-cn");
                 new DialogLauncher(aboutActivity, fragmentManager, webDialog, false, null, 24).show();
                 return;

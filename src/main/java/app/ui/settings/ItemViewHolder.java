@@ -1,5 +1,6 @@
 package app.ui.settings;
 
+import com.zennodor.stay.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,13 +22,13 @@ public final class ItemViewHolder extends BaseViewHolder {
     public ItemViewHolder(View view, CallbackHandler clickListener) {
         super(view);
         this.clickListener = clickListener;
-        View viewById = view.findViewById(2131297285);
+        View viewById = view.findViewById(R.id.title);
         this.titleText = (TextView) viewById;
-        View viewById2 = view.findViewById(2131297276);
+        View viewById2 = view.findViewById(R.id.subtitle_text);
         this.subtitleText = (TextView) viewById2;
-        View viewById3 = view.findViewById(2131297181);
+        View viewById3 = view.findViewById(R.id.item_detail);
         this.detailText = (TextView) viewById3;
-        View viewById4 = view.findViewById(2131296601);
+        View viewById4 = view.findViewById(R.id.leading_image);
         this.iconView = (ImageView) viewById4;
         view.setOnClickListener(new DispatchClickListener(20, this));
     }

@@ -1,5 +1,6 @@
 package app.ui.settings;
 
+import com.zennodor.stay.R;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
@@ -13,12 +14,12 @@ public final class SettingsContentFragment extends BaseFragment<IncludeContentBi
     public final void setupContent() {
         super.setupContent();
         IncludeContentBinding binding = (IncludeContentBinding) getBinding();
-        String str = getString(2131821312);
+        String str = getString(R.string.settings_title);
         binding.titleText.setText(str);
         ((IncludeContentBinding) getBinding()).actionView.setVisibility(8);
         FragmentManager childFragmentManager = getChildFragmentManager();
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-        transaction.i(2131297094, new SettingsFragment());
+        transaction.i(R.id.content_container, new SettingsFragment());
         transaction.d(false);
     }
 

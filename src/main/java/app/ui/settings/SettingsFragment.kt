@@ -1,5 +1,6 @@
 package app.ui.settings
 
+import com.zennodor.stay.R
 import account.user.UserSession
 import android.support.v4.media.c_2
 import android.support.v4.media.session.b_2
@@ -69,9 +70,9 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         requireBinding().restoreTabSwitch.setOnCheckedChangeListener(PrefToggleListener(3))
         requireBinding().downloadRow.setOnClickListener(SettingsItemClickListener(this, 14))
         requireBinding().searchSuggestionRow.setOnClickListener(SettingsItemClickListener(this, 15))
-        requireBinding().userAgentTitle.text = getString(2131820907)
+        requireBinding().userAgentTitle.text = getString(R.string.community_channel_label)
         requireBinding().userAgentRow.setOnClickListener(SettingsItemClickListener(this, 0))
-        requireBinding().trustedSiteTitle.text = getString(2131820910)
+        requireBinding().trustedSiteTitle.text = getString(R.string.community_group_label)
         requireBinding().trustedSiteRow.setOnClickListener(SettingsItemClickListener(this, 1))
         requireBinding().privacyRow.setOnClickListener(SettingsItemClickListener(this, 3))
         requireBinding().contentBlockerRow.setOnClickListener(SettingsItemClickListener(this, 4))
@@ -85,165 +86,165 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
 
     override fun createBinding(group: ViewGroup): ViewBinding {
         val layoutInflater = layoutInflater
-        val rootView = layoutInflater.inflate(2131492999, group, false)
+        val rootView = layoutInflater.inflate(R.layout.fragment_settings, group, false)
         // i holds the id being looked up, so a missing view can be named in the error below
-        var i = 2131296602
-        if ((b_2.n(rootView, 2131296602) as ImageView?) != null) {
-            i = 2131296603
-            if ((b_2.n(rootView, 2131296603) as ImageView?) != null) {
-            i = 2131296604
-            if ((b_2.n(rootView, 2131296604) as ImageView?) != null) {
-            i = 2131296605
-            if ((b_2.n(rootView, 2131296605) as ImageView?) != null) {
-            i = 2131296606
-            if ((b_2.n(rootView, 2131296606) as ImageView?) != null) {
-            i = 2131296607
-            if ((b_2.n(rootView, 2131296607) as ImageView?) != null) {
-            i = 2131296621
-            if ((b_2.n(rootView, 2131296621) as ImageView?) != null) {
-            i = 2131296642
-            if ((b_2.n(rootView, 2131296642) as ImageView?) != null) {
-            i = 2131296643
-            if ((b_2.n(rootView, 2131296643) as ImageView?) != null) {
-            i = 2131296650
-            if ((b_2.n(rootView, 2131296650) as ImageView?) != null) {
-            i = 2131296709
-            val searchEngineIcons = b_2.n(rootView, 2131296709) as LinearLayout?
+        var i = R.id.settings_image_1
+        if ((b_2.n(rootView, R.id.settings_image_1) as ImageView?) != null) {
+            i = R.id.decor_icon
+            if ((b_2.n(rootView, R.id.decor_icon) as ImageView?) != null) {
+            i = R.id.settings_image_2
+            if ((b_2.n(rootView, R.id.settings_image_2) as ImageView?) != null) {
+            i = R.id.settings_image_3
+            if ((b_2.n(rootView, R.id.settings_image_3) as ImageView?) != null) {
+            i = R.id.settings_image_4
+            if ((b_2.n(rootView, R.id.settings_image_4) as ImageView?) != null) {
+            i = R.id.settings_image_5
+            if ((b_2.n(rootView, R.id.settings_image_5) as ImageView?) != null) {
+            i = R.id.settings_image_6
+            if ((b_2.n(rootView, R.id.settings_image_6) as ImageView?) != null) {
+            i = R.id.settings_image_7
+            if ((b_2.n(rootView, R.id.settings_image_7) as ImageView?) != null) {
+            i = R.id.settings_image_8
+            if ((b_2.n(rootView, R.id.settings_image_8) as ImageView?) != null) {
+            i = R.id.settings_image_9
+            if ((b_2.n(rootView, R.id.settings_image_9) as ImageView?) != null) {
+            i = R.id.search_engine_icons
+            val searchEngineIcons = b_2.n(rootView, R.id.search_engine_icons) as LinearLayout?
             if (searchEngineIcons != null) {
-            i = 2131296919
-            val aboutRow = b_2.n(rootView, 2131296919) as RelativeLayout?
+            i = R.id.about_row
+            val aboutRow = b_2.n(rootView, R.id.about_row) as RelativeLayout?
             if (aboutRow != null) {
-            i = 2131296920
-            val autoClearRow = b_2.n(rootView, 2131296920) as RelativeLayout?
+            i = R.id.auto_clear_row
+            val autoClearRow = b_2.n(rootView, R.id.auto_clear_row) as RelativeLayout?
             if (autoClearRow != null) {
-            i = 2131296921
-            val contentBlockerRow = b_2.n(rootView, 2131296921) as RelativeLayout?
+            i = R.id.content_blocker_row
+            val contentBlockerRow = b_2.n(rootView, R.id.content_blocker_row) as RelativeLayout?
             if (contentBlockerRow != null) {
-            i = 2131296924
-            val downloadRow = b_2.n(rootView, 2131296924) as RelativeLayout?
+            i = R.id.download_row
+            val downloadRow = b_2.n(rootView, R.id.download_row) as RelativeLayout?
             if (downloadRow != null) {
-            i = 2131296925
-            val extensionRow = b_2.n(rootView, 2131296925) as RelativeLayout?
+            i = R.id.extension_row
+            val extensionRow = b_2.n(rootView, R.id.extension_row) as RelativeLayout?
             if (extensionRow != null) {
-            i = 2131296926
-            val feedbackRow = b_2.n(rootView, 2131296926) as RelativeLayout?
+            i = R.id.feedback_row
+            val feedbackRow = b_2.n(rootView, R.id.feedback_row) as RelativeLayout?
             if (feedbackRow != null) {
-            i = 2131296927
-            val languageRow = b_2.n(rootView, 2131296927) as RelativeLayout?
+            i = R.id.language_row
+            val languageRow = b_2.n(rootView, R.id.language_row) as RelativeLayout?
             if (languageRow != null) {
-            i = 2131296929
-            val privacyRow = b_2.n(rootView, 2131296929) as RelativeLayout?
+            i = R.id.privacy_row
+            val privacyRow = b_2.n(rootView, R.id.privacy_row) as RelativeLayout?
             if (privacyRow != null) {
-            i = 2131296942
-            val proRow = b_2.n(rootView, 2131296942) as RelativeLayout?
+            i = R.id.pro_row
+            val proRow = b_2.n(rootView, R.id.pro_row) as RelativeLayout?
             if (proRow != null) {
-            i = 2131296943
-            val pointsRow = b_2.n(rootView, 2131296943) as RelativeLayout?
+            i = R.id.points_row
+            val pointsRow = b_2.n(rootView, R.id.points_row) as RelativeLayout?
             if (pointsRow != null) {
-            i = 2131296946
-            val rateRow = b_2.n(rootView, 2131296946) as RelativeLayout?
+            i = R.id.rate_row
+            val rateRow = b_2.n(rootView, R.id.rate_row) as RelativeLayout?
             if (rateRow != null) {
-            i = 2131296947
-            val searchEngineRow = b_2.n(rootView, 2131296947) as RelativeLayout?
+            i = R.id.search_engine_row
+            val searchEngineRow = b_2.n(rootView, R.id.search_engine_row) as RelativeLayout?
             if (searchEngineRow != null) {
-            i = 2131296948
-            val searchSuggestionRow = b_2.n(rootView, 2131296948) as RelativeLayout?
+            i = R.id.search_suggestion_row
+            val searchSuggestionRow = b_2.n(rootView, R.id.search_suggestion_row) as RelativeLayout?
             if (searchSuggestionRow != null) {
-            i = 2131296949
-            val userAgentRow = b_2.n(rootView, 2131296949) as RelativeLayout?
+            i = R.id.user_agent_row
+            val userAgentRow = b_2.n(rootView, R.id.user_agent_row) as RelativeLayout?
             if (userAgentRow != null) {
-            i = 2131296950
-            val trustedSiteRow = b_2.n(rootView, 2131296950) as RelativeLayout?
+            i = R.id.trusted_site_row
+            val trustedSiteRow = b_2.n(rootView, R.id.trusted_site_row) as RelativeLayout?
             if (trustedSiteRow != null) {
-            i = 2131296955
-            val userscriptRow = b_2.n(rootView, 2131296955) as RelativeLayout?
+            i = R.id.userscript_row
+            val userscriptRow = b_2.n(rootView, R.id.userscript_row) as RelativeLayout?
             if (userscriptRow != null) {
-            i = 2131297081
-            val backgroundPlaySwitch = b_2.n(rootView, 2131297081) as SwitchCompat?
+            i = R.id.background_play_switch
+            val backgroundPlaySwitch = b_2.n(rootView, R.id.background_play_switch) as SwitchCompat?
             if (backgroundPlaySwitch != null) {
-            i = 2131297082
-            val handoffSwitch = b_2.n(rootView, 2131297082) as SwitchCompat?
+            i = R.id.handoff_switch
+            val handoffSwitch = b_2.n(rootView, R.id.handoff_switch) as SwitchCompat?
             if (handoffSwitch != null) {
-            i = 2131297083
-            val miniProgramSwitch = b_2.n(rootView, 2131297083) as SwitchCompat?
+            i = R.id.mini_program_switch
+            val miniProgramSwitch = b_2.n(rootView, R.id.mini_program_switch) as SwitchCompat?
             if (miniProgramSwitch != null) {
-            i = 2131297085
-            val mediaBarSwitch = b_2.n(rootView, 2131297085) as SwitchCompat?
+            i = R.id.media_bar_switch
+            val mediaBarSwitch = b_2.n(rootView, R.id.media_bar_switch) as SwitchCompat?
             if (mediaBarSwitch != null) {
-            i = 2131297090
-            val restoreTabSwitch = b_2.n(rootView, 2131297090) as SwitchCompat?
+            i = R.id.restore_tab_switch
+            val restoreTabSwitch = b_2.n(rootView, R.id.restore_tab_switch) as SwitchCompat?
             if (restoreTabSwitch != null) {
-            i = 2131297149
-            if ((b_2.n(rootView, 2131297149) as TextView?) != null) {
-            i = 2131297151
-            if ((b_2.n(rootView, 2131297151) as TextView?) != null) {
-            i = 2131297152
-            val filterCountText = b_2.n(rootView, 2131297152) as TextView?
+            i = R.id.settings_label_1
+            if ((b_2.n(rootView, R.id.settings_label_1) as TextView?) != null) {
+            i = R.id.settings_label_2
+            if ((b_2.n(rootView, R.id.settings_label_2) as TextView?) != null) {
+            i = R.id.filter_count_text
+            val filterCountText = b_2.n(rootView, R.id.filter_count_text) as TextView?
             if (filterCountText != null) {
-            i = 2131297156
-            if ((b_2.n(rootView, 2131297156) as TextView?) != null) {
-            i = 2131297169
-            val autoClearText = b_2.n(rootView, 2131297169) as TextView?
+            i = R.id.settings_label_3
+            if ((b_2.n(rootView, R.id.settings_label_3) as TextView?) != null) {
+            i = R.id.auto_clear_text
+            val autoClearText = b_2.n(rootView, R.id.auto_clear_text) as TextView?
             if (autoClearText != null) {
-            i = 2131297170
-            if ((b_2.n(rootView, 2131297170) as TextView?) != null) {
-            i = 2131297172
-            if ((b_2.n(rootView, 2131297172) as TextView?) != null) {
-            i = 2131297189
-            if ((b_2.n(rootView, 2131297189) as TextView?) != null) {
-            i = 2131297196
-            if ((b_2.n(rootView, 2131297196) as TextView?) != null) {
-            i = 2131297197
-            val downloadCountText = b_2.n(rootView, 2131297197) as TextView?
+            i = R.id.settings_label_4
+            if ((b_2.n(rootView, R.id.settings_label_4) as TextView?) != null) {
+            i = R.id.settings_label_5
+            if ((b_2.n(rootView, R.id.settings_label_5) as TextView?) != null) {
+            i = R.id.settings_label_6
+            if ((b_2.n(rootView, R.id.settings_label_6) as TextView?) != null) {
+            i = R.id.settings_label_7
+            if ((b_2.n(rootView, R.id.settings_label_7) as TextView?) != null) {
+            i = R.id.download_count_text
+            val downloadCountText = b_2.n(rootView, R.id.download_count_text) as TextView?
             if (downloadCountText != null) {
-            i = 2131297202
-            if ((b_2.n(rootView, 2131297202) as TextView?) != null) {
-            i = 2131297208
-            if ((b_2.n(rootView, 2131297208) as TextView?) != null) {
-            i = 2131297222
-            val userAgentTitle = b_2.n(rootView, 2131297222) as TextView?
+            i = R.id.settings_label_8
+            if ((b_2.n(rootView, R.id.settings_label_8) as TextView?) != null) {
+            i = R.id.settings_label_9
+            if ((b_2.n(rootView, R.id.settings_label_9) as TextView?) != null) {
+            i = R.id.user_agent_title
+            val userAgentTitle = b_2.n(rootView, R.id.user_agent_title) as TextView?
             if (userAgentTitle != null) {
-            i = 2131297223
-            val trustedSiteTitle = b_2.n(rootView, 2131297223) as TextView?
+            i = R.id.trusted_site_title
+            val trustedSiteTitle = b_2.n(rootView, R.id.trusted_site_title) as TextView?
             if (trustedSiteTitle != null) {
-            i = 2131297224
-            val extensionCountText = b_2.n(rootView, 2131297224) as TextView?
+            i = R.id.extension_count_text
+            val extensionCountText = b_2.n(rootView, R.id.extension_count_text) as TextView?
             if (extensionCountText != null) {
-            i = 2131297225
-            val detailText = b_2.n(rootView, 2131297225) as TextView?
+            i = R.id.detail_text
+            val detailText = b_2.n(rootView, R.id.detail_text) as TextView?
             if (detailText != null) {
-            i = 2131297233
-            if ((b_2.n(rootView, 2131297233) as TextView?) != null) {
-            i = 2131297234
-            val userscriptCountText = b_2.n(rootView, 2131297234) as TextView?
+            i = R.id.settings_label_10
+            if ((b_2.n(rootView, R.id.settings_label_10) as TextView?) != null) {
+            i = R.id.userscript_count_text
+            val userscriptCountText = b_2.n(rootView, R.id.userscript_count_text) as TextView?
             if (userscriptCountText != null) {
-            i = 2131297235
-            val pointsLabel = b_2.n(rootView, 2131297235) as TextView?
+            i = R.id.points_label
+            val pointsLabel = b_2.n(rootView, R.id.points_label) as TextView?
             if (pointsLabel != null) {
-            i = 2131297236
-            if ((b_2.n(rootView, 2131297236) as TextView?) != null) {
-            i = 2131297260
-            if ((b_2.n(rootView, 2131297260) as TextView?) != null) {
-            i = 2131297261
-            val searchSuggestionText = b_2.n(rootView, 2131297261) as TextView?
+            i = R.id.settings_label_11
+            if ((b_2.n(rootView, R.id.settings_label_11) as TextView?) != null) {
+            i = R.id.settings_label_12
+            if ((b_2.n(rootView, R.id.settings_label_12) as TextView?) != null) {
+            i = R.id.search_suggestion_text
+            val searchSuggestionText = b_2.n(rootView, R.id.search_suggestion_text) as TextView?
             if (searchSuggestionText != null) {
-            i = 2131297262
-            if ((b_2.n(rootView, 2131297262) as TextView?) != null) {
-            i = 2131297263
-            if ((b_2.n(rootView, 2131297263) as TextView?) != null) {
-            i = 2131297274
-            val userAgentText = b_2.n(rootView, 2131297274) as TextView?
+            i = R.id.settings_label_13
+            if ((b_2.n(rootView, R.id.settings_label_13) as TextView?) != null) {
+            i = R.id.settings_label_14
+            if ((b_2.n(rootView, R.id.settings_label_14) as TextView?) != null) {
+            i = R.id.user_agent_text
+            val userAgentText = b_2.n(rootView, R.id.user_agent_text) as TextView?
             if (userAgentText != null) {
-            i = 2131297280
-            val pointsText = b_2.n(rootView, 2131297280) as TextView?
+            i = R.id.points_text
+            val pointsText = b_2.n(rootView, R.id.points_text) as TextView?
             if (pointsText != null) {
-            i = 2131297289
-            if ((b_2.n(rootView, 2131297289) as TextView?) != null) {
-            i = 2131297290
-            val footerText = b_2.n(rootView, 2131297290) as TextView?
+            i = R.id.settings_label_15
+            if ((b_2.n(rootView, R.id.settings_label_15) as TextView?) != null) {
+            i = R.id.footer_text
+            val footerText = b_2.n(rootView, R.id.footer_text) as TextView?
             if (footerText != null) {
-            i = 2131297315
-            val proView = b_2.n(rootView, 2131297315) as ProView?
+            i = R.id.pro_view
+            val proView = b_2.n(rootView, R.id.pro_view) as ProView?
             if (proView != null) {
                 return SettingsBinding(
                     rootView as ScrollView,
@@ -352,10 +353,10 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     fun getAutoClearText(autoClearType: Int): String {
         val ordinal = FlagUtil.toFlagValue(autoClearType)
         return if (ordinal != 0) if (ordinal != 1) if (ordinal != 2) if (ordinal != 3) ""
-        else getString(2131821168)
-        else getString(2131821169)
-        else getString(2131821167)
-        else getString(2131821073)
+        else getString(R.string.auto_clear_weekly)
+        else getString(R.string.auto_clear_daily)
+        else getString(R.string.auto_clear_on_exit)
+        else getString(R.string.auto_clear_off)
     }
 
     override fun onResume() {
@@ -417,12 +418,12 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     fun refreshRows() {
         val database = DatabaseProvider.browserDb()
         requireBinding().extensionCountText.text =
-            getString(2131821136, ExtensionDao(database).countExtensions(UserSession.current().userId))
+            getString(R.string.extension_count_format, ExtensionDao(database).countExtensions(UserSession.current().userId))
         database.close()
 
         val db2 = DatabaseProvider.filterDb()
         requireBinding().filterCountText.text = getString(
-            2131820861,
+            R.string.filter_count_format,
             FilterDao(db2).getActiveUuids(UserSession.current().userId).size,
             FilterDao(db2).getFilters(UserSession.current().userId).size
         )
@@ -430,7 +431,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
 
         val db3 = DatabaseProvider.userScriptDb()
         requireBinding().userscriptCountText.text = getString(
-            2131821362,
+            R.string.userscript_count_format,
             UserScriptDao(db3).getEnabledUuids(UserSession.current().userId).size,
             UserScriptDao(db3).getUuids(UserSession.current().userId).size
         )
@@ -443,7 +444,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             arrayOf<Any?>(UserSession.current().userId)
         )
         val total = if (results2.size > 0) c_2.e("total", results2[0]) else 0
-        requireBinding().downloadCountText.text = getString(2131820758, total)
+        requireBinding().downloadCountText.text = getString(R.string.download_count_format, total)
         database2.close()
 
         val db5 = DatabaseProvider.settingStore()
@@ -490,17 +491,17 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         var suggest = ""
         val isTabSelected = bundleResults.get("tab") as Boolean
         if (isTabSelected) {
-            suggest = getString(2131821315)
+            suggest = getString(R.string.suggest_tabs)
 
         }
         val isBookmarkSelected = bundleResults.get("bookmark") as Boolean
         if (isBookmarkSelected) {
-            suggest = (suggest + (if (suggest.isEmpty()) "" else ",")) + getString(2131821286)
+            suggest = (suggest + (if (suggest.isEmpty()) "" else ",")) + getString(R.string.suggest_bookmarks)
 
         }
         val isHistorySelected = bundleResults.get("history") as Boolean
         if (isHistorySelected) {
-            suggest = (suggest + (if (suggest.isNotEmpty()) "," else "")) + getString(2131821291)
+            suggest = (suggest + (if (suggest.isNotEmpty()) "," else "")) + getString(R.string.suggest_history)
 
         }
         requireBinding().searchSuggestionText.text = suggest

@@ -1,5 +1,6 @@
 package app.ui.settings;
 
+import com.zennodor.stay.R;
 import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.Intent;
@@ -81,7 +82,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 intent.setData(Uri.parse("mailto:"));
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@app.example"});
                 intent.putExtra("android.intent.extra.SUBJECT",
-                        fragment.getString(2131820838, PathUtils.concat(fragment.getString(2131820606), " 1.6.1 (70)"),
+                        fragment.getString(R.string.feedback_subject_format, PathUtils.concat(fragment.getString(R.string.feedback_app_name), " 1.6.1 (70)"),
                                 PathUtils.concat(ExtensionRequest.getDeviceInfo().deviceName, " ", "Android " + ExtensionRequest.getDeviceInfo().osVersion)));
                 if (intent.resolveActivity(fragment.requireActivity().getPackageManager()) != null) {
                     fragment.startActivity(intent);
@@ -166,7 +167,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                 }
-                ToastUtils.show(fragment.getString(2131820670));
+                ToastUtils.show(fragment.getString(R.string.web_data_cleared));
                 return;
             }
             case 13: {
@@ -180,14 +181,14 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 String[] options = {fragment.getAutoClearText(1), fragment.getAutoClearText(2), fragment.getAutoClearText(3), fragment.getAutoClearText(4)};
                 Context context = fragment.requireContext();
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                String title = fragment.getString(2131820616);
+                String title = fragment.getString(R.string.auto_clear_title);
                 builder.setTitle(title);
                 CharSequence[] items = (CharSequence[]) options;
                 int checkedItem = ArraysKt.indexOf(options, ((SettingsBinding) fragment.getBinding()).autoClearText.getText());
                 DialogActionListener itemListener = new DialogActionListener(fragment, 3, options);
                 builder.setSingleChoiceItems(items, checkedItem, itemListener);
                 DismissClickListener buttonListener = new DismissClickListener(6);
-                builder.setNegativeButton(2131820655, buttonListener);
+                builder.setNegativeButton(R.string.cancel_action, buttonListener);
                 builder.create().show();
                 return;
             }

@@ -1,5 +1,6 @@
 package app.ui.settings;
 
+import com.zennodor.stay.R;
 import com.zennodor.stay.util.Event;
 
 import account.user.UserSession;
@@ -36,7 +37,7 @@ public final class SyncProgressCallback extends Lambda implements Function0 {
                     SettingsBinding binding = (SettingsBinding) fragment.getBinding();
                     counts[0] = new UserScriptDao(database).getUuids(UserSession.getInstance().currentUserId).size();
                     counts[1] = new UserScriptDao(database).getEnabledUuids(UserSession.getInstance().currentUserId).size();
-                    String text = fragment.getString(2131821362, counts);
+                    String text = fragment.getString(R.string.userscript_count_format, counts);
                     binding.userscriptCountText.setText(text);
                     database.close();
                 }
@@ -49,7 +50,7 @@ public final class SyncProgressCallback extends Lambda implements Function0 {
                     SettingsBinding binding = (SettingsBinding) fragment.getBinding();
                     counts[0] = new UserScriptDao(database).getUuids(UserSession.getInstance().currentUserId).size();
                     counts[1] = new UserScriptDao(database).getEnabledUuids(UserSession.getInstance().currentUserId).size();
-                    String text = fragment.getString(2131821362, counts);
+                    String text = fragment.getString(R.string.userscript_count_format, counts);
                     binding.userscriptCountText.setText(text);
                     database.close();
                 }
@@ -62,7 +63,7 @@ public final class SyncProgressCallback extends Lambda implements Function0 {
                     SettingsBinding binding = (SettingsBinding) fragment.getBinding();
                     counts[0] = new FilterDao(database).getUuids(UserSession.getInstance().currentUserId).size();
                     counts[1] = new FilterDao(database).getActiveUuids(UserSession.getInstance().currentUserId).size();
-                    String text = fragment.getString(2131820861, counts);
+                    String text = fragment.getString(R.string.filter_count_format, counts);
                     binding.filterCountText.setText(text);
                     database.close();
                 }
@@ -75,7 +76,7 @@ public final class SyncProgressCallback extends Lambda implements Function0 {
                     SettingsBinding binding = (SettingsBinding) fragment.getBinding();
                     counts[0] = new FilterDao(database).getUuids(UserSession.getInstance().currentUserId).size();
                     counts[1] = new FilterDao(database).getActiveUuids(UserSession.getInstance().currentUserId).size();
-                    String text = fragment.getString(2131820861, counts);
+                    String text = fragment.getString(R.string.filter_count_format, counts);
                     binding.filterCountText.setText(text);
                     database.close();
                 }

@@ -1,5 +1,6 @@
 package com.zennodor.stay.ui;
 
+import com.zennodor.stay.R;
 import app.cues.ThreadFactoryCounter;
 
 import databinding.ActivityBrowserBinding;
@@ -176,8 +177,8 @@ public final class BrowserActivity extends BaseActivity {
         Database db = DatabaseProvider.settingStore();
         sortType = new ConfigDao(db).getInt(UserSession.getInstance().userId, "Item_Tab_Sort_Type");
         db.close();
-        ((ActivityBrowserBinding) getBinding()).defaultSort.setBackgroundResource(sortType == 0 ? 2131230882 : 0);
-        ((ActivityBrowserBinding) getBinding()).recentSort.setBackgroundResource(sortType == 1 ? 2131230882 : 0);
+        ((ActivityBrowserBinding) getBinding()).defaultSort.setBackgroundResource(sortType == 0 ? R.drawable.bg_sort_option_selected : 0);
+        ((ActivityBrowserBinding) getBinding()).recentSort.setBackgroundResource(sortType == 1 ? R.drawable.bg_sort_option_selected : 0);
         ((ActivityBrowserBinding) getBinding()).defaultSort.setOnClickListener(new BrowserClickListener(this, 3));
         ((ActivityBrowserBinding) getBinding()).recentSort.setOnClickListener(new BrowserClickListener(this, 4));
         ConcurrentHashMap subscribers = EventBus.subscribers;
@@ -208,43 +209,43 @@ public final class BrowserActivity extends BaseActivity {
 
     @Override
     public final ViewBinding inflateBinding() {
-        View rootView = getLayoutInflater().inflate(2131492896, (ViewGroup) null, false);
-        int i = 2131296337;
-        FrameLayout maskLayout = (FrameLayout) android.support.v4.media.session.b_2.n(rootView, 2131296337);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_browser, (ViewGroup) null, false);
+        int i = R.id.mask_layout;
+        FrameLayout maskLayout = (FrameLayout) android.support.v4.media.session.b_2.n(rootView, R.id.mask_layout);
         if (maskLayout != null) {
-            i = 2131296362;
-            View paddingView = android.support.v4.media.session.b_2.n(rootView, 2131296362);
+            i = R.id.padding_view;
+            View paddingView = android.support.v4.media.session.b_2.n(rootView, R.id.padding_view);
             if (paddingView != null) {
                 RelativeLayout mainContainer = (RelativeLayout)rootView;
-                i = 2131296537;
-                FrameLayout panelLayout = (FrameLayout) android.support.v4.media.session.b_2.n(rootView, 2131296537);
+                i = R.id.panel_layout;
+                FrameLayout panelLayout = (FrameLayout) android.support.v4.media.session.b_2.n(rootView, R.id.panel_layout);
                 if (panelLayout != null) {
-                    i = 2131296638;
-                    ImageView sortView = (ImageView) android.support.v4.media.session.b_2.n(rootView, 2131296638);
+                    i = R.id.sort_view;
+                    ImageView sortView = (ImageView) android.support.v4.media.session.b_2.n(rootView, R.id.sort_view);
                     if (sortView != null) {
-                        i = 2131296724;
-                        LinearLayout sortLayout = (LinearLayout) android.support.v4.media.session.b_2.n(rootView, 2131296724);
+                        i = R.id.sort_layout;
+                        LinearLayout sortLayout = (LinearLayout) android.support.v4.media.session.b_2.n(rootView, R.id.sort_layout);
                         if (sortLayout != null) {
-                            i = 2131296988;
-                            SnappingRecyclerView mainView = (SnappingRecyclerView) android.support.v4.media.session.b_2.n(rootView, 2131296988);
+                            i = R.id.space_list;
+                            SnappingRecyclerView mainView = (SnappingRecyclerView) android.support.v4.media.session.b_2.n(rootView, R.id.space_list);
                             if (mainView != null) {
-                                i = 2131297049;
-                                SpaceLayout spaceLayout = (SpaceLayout) android.support.v4.media.session.b_2.n(rootView, 2131297049);
+                                i = R.id.space_layout;
+                                SpaceLayout spaceLayout = (SpaceLayout) android.support.v4.media.session.b_2.n(rootView, R.id.space_layout);
                                 if (spaceLayout != null) {
-                                    i = 2131297171;
-                                    TextView dateSortView = (TextView) android.support.v4.media.session.b_2.n(rootView, 2131297171);
+                                    i = R.id.date_sort_view;
+                                    TextView dateSortView = (TextView) android.support.v4.media.session.b_2.n(rootView, R.id.date_sort_view);
                                     if (dateSortView != null) {
-                                        i = 2131297188;
-                                        TextView countView = (TextView) android.support.v4.media.session.b_2.n(rootView, 2131297188);
+                                        i = R.id.count_view;
+                                        TextView countView = (TextView) android.support.v4.media.session.b_2.n(rootView, R.id.count_view);
                                         if (countView != null) {
-                                            i = 2131297195;
-                                            TextView countLabel = (TextView) android.support.v4.media.session.b_2.n(rootView, 2131297195);
+                                            i = R.id.count_label;
+                                            TextView countLabel = (TextView) android.support.v4.media.session.b_2.n(rootView, R.id.count_label);
                                             if (countLabel != null) {
-                                                i = 2131297243;
-                                                TextView recentSortView = (TextView) android.support.v4.media.session.b_2.n(rootView, 2131297243);
+                                                i = R.id.recent_sort_view;
+                                                TextView recentSortView = (TextView) android.support.v4.media.session.b_2.n(rootView, R.id.recent_sort_view);
                                                 if (recentSortView != null) {
-                                                    i = 2131297333;
-                                                    FrameLayout browserLayout = (FrameLayout) android.support.v4.media.session.b_2.n(rootView, 2131297333);
+                                                    i = R.id.browser_layout;
+                                                    FrameLayout browserLayout = (FrameLayout) android.support.v4.media.session.b_2.n(rootView, R.id.browser_layout);
                                                     if (browserLayout != null) {
                                                         return new ActivityBrowserBinding(mainContainer, maskLayout, paddingView, panelLayout, sortView, sortLayout, mainView, spaceLayout, dateSortView, countView, countLabel, recentSortView, browserLayout);
                                                     }
@@ -281,9 +282,9 @@ public final class BrowserActivity extends BaseActivity {
         if (webStack.getTop() instanceof PageTab) {
             themeColor = ((ExtensionPageBinding) webStack.getPageTab().binding).webContainer.getWebView().getMeta().topBackgroundColor;
         } else {
-            themeColor = getResources().getColor(2131099699);
+            themeColor = getResources().getColor(R.color.sheet_background);
         }
-        int maskColor = getResources().getColor(2131099715);
+        int maskColor = getResources().getColor(R.color.browser_mask);
 
         float f1 = visible ? 0.0F : 1.0F;
         float f2 = visible ? 1.0F : 0.0F;

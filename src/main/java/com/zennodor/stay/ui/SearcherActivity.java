@@ -43,7 +43,7 @@ public final class SearcherActivity extends BaseActivity {
 
     @Override
     public final ViewBinding inflateBinding() {
-        View view = getLayoutInflater().inflate(2131492916, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_searcher, null, false);
         int missingId = R.id.searcher;
         FrameLayout searcherContainer = (FrameLayout) b_2.n(view, R.id.searcher);
         if (searcherContainer != null) {

@@ -1,5 +1,6 @@
 package com.zennodor.stay.webextension;
 
+import com.zennodor.stay.R;
 import account.user.UserSession;
 
 import app.filter.FilterManager;
@@ -451,7 +452,7 @@ public final class ExtensionApiHandler implements ResultHandler {
                     body.put("consume_points", 1);
                 } else {
                     body.put("tag_ad", false);
-                    EventBus.postDelayed(new Event.UpgradeShouldShow(BundleUtil.wrap(MyApp.instance.getString(2131820688), "message")), 0L);
+                    EventBus.postDelayed(new Event.UpgradeShouldShow(BundleUtil.wrap(MyApp.instance.getString(R.string.upgrade_required_message), "message")), 0L);
                 }
             } else if ("ADB_tag_ad".equals(type)) {
                 List<String> urls = (List) result.get("urls");

@@ -1,5 +1,6 @@
 package com.zennodor.stay.ui.mask;
 
+import com.zennodor.stay.R;
 import browser.MaskBinding;
 
 import android.view.View;
@@ -17,7 +18,7 @@ public class MaskActivity extends BaseActivity {
 
     @Override
     public final ViewBinding inflateBinding() {
-        View view = getLayoutInflater().inflate(2131492908, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_mask, null, false);
         if (view == null) {
             throw new NullPointerException("rootView");
         }

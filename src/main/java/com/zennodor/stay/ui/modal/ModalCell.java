@@ -47,8 +47,8 @@ public class ModalCell extends LinearLayout {
         iconView = new ImageView(context);
 
         titleView = new TextView(context);
-        titleView.setTextColor(context.getColor(2131099782));
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(2131165994));
+        titleView.setTextColor(context.getColor(R.color.accent_text));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.text_size_body));
 
         divider = new View(context);
 
@@ -137,7 +137,7 @@ public class ModalCell extends LinearLayout {
                     ViewUtils.dp(1)
             );
 
-            this.divider.setBackgroundColor(getContext().getColor(2131099790));
+            this.divider.setBackgroundColor(getContext().getColor(R.color.secondary_text));
 
             this.addView(divider);
             this.divider.setLayoutParams(params);
@@ -148,9 +148,9 @@ public class ModalCell extends LinearLayout {
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         if (this.enabled) {
             if(ev.getAction() == MotionEvent.ACTION_DOWN){
-                this.setBackgroundColor(getContext().getColor(2131099706));
+                this.setBackgroundColor(getContext().getColor(R.color.cell_pressed));
             }else if(ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL){
-                this.setBackgroundColor(getContext().getColor(2131099699));
+                this.setBackgroundColor(getContext().getColor(R.color.sheet_background));
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -177,14 +177,14 @@ public class ModalCell extends LinearLayout {
     public void setEnable(boolean enable) {
         this.enabled = enable;
         if (enable) {
-            this.titleView.setTextColor(getContext().getColor(2131099782));
+            this.titleView.setTextColor(getContext().getColor(R.color.accent_text));
             if(this.icon != null){
-                this.icon.setTint(getContext().getColor(2131099782));
+                this.icon.setTint(getContext().getColor(R.color.accent_text));
             }
         } else {
-            this.titleView.setTextColor(getContext().getColor(2131099790));
+            this.titleView.setTextColor(getContext().getColor(R.color.secondary_text));
             if(this.icon != null){
-                this.icon.setTint(getContext().getColor(2131099790));
+                this.icon.setTint(getContext().getColor(R.color.secondary_text));
             }
         }
     }
@@ -201,14 +201,14 @@ public class ModalCell extends LinearLayout {
     public void setOn(boolean on){
         if(on){
             if(this.icon != null){
-                this.icon.setTint(getContext().getColor(2131099783));
+                this.icon.setTint(getContext().getColor(R.color.link_text));
             }
-            this.titleView.setTextColor(getContext().getColor(2131099783));
+            this.titleView.setTextColor(getContext().getColor(R.color.link_text));
         }else{
             if(this.icon != null){
-                this.icon.setTint(getContext().getColor(2131099782));
+                this.icon.setTint(getContext().getColor(R.color.accent_text));
             }
-            this.titleView.setTextColor(getContext().getColor(2131099782));
+            this.titleView.setTextColor(getContext().getColor(R.color.accent_text));
         }
     }
 

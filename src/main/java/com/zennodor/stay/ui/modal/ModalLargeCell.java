@@ -1,5 +1,6 @@
 package com.zennodor.stay.ui.modal;
 
+import com.zennodor.stay.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -24,8 +25,8 @@ public class ModalLargeCell extends ModalCell {
 
         descContainer = new LinearLayout(context);
         descView = new TextView(context);
-        descView.setTextColor(context.getColor(2131099789));
-        descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(2131165995));
+        descView.setTextColor(context.getColor(R.color.primary_text));
+        descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.text_size_caption));
     }
 
     @Override
@@ -129,7 +130,7 @@ public class ModalLargeCell extends ModalCell {
                     ViewUtils.dp(1)
             );
 
-            this.divider.setBackgroundColor(getContext().getColor(2131099790));
+            this.divider.setBackgroundColor(getContext().getColor(R.color.secondary_text));
 
             this.addView(divider);
             this.divider.setLayoutParams(params);

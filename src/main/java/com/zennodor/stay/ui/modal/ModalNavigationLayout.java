@@ -24,7 +24,7 @@ public class ModalNavigationLayout extends FrameLayout {
     public ModalNavigationLayout(Context context,  AttributeSet attrs) {
         super(context, attrs);
 
-        View.inflate(context, 2131492990, this);
+        View.inflate(context, R.layout.modal_navigation, this);
 
         var typedArray = context.obtainStyledAttributes(attrs, R.styleable.ModalNavigationLayout);
         var showLoadIcon = typedArray.getBoolean(0, false);

@@ -1,5 +1,6 @@
 package com.zennodor.stay.ui.widget;
 
+import com.zennodor.stay.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -15,17 +16,17 @@ public class GoldenButton extends STButton {
 
     @Override
     public final Drawable pressedBackground() {
-        return getContext().getDrawable(2131230914);
+        return getContext().getDrawable(R.drawable.bg_golden_button_pressed);
     }
 
     @Override
     public final Drawable normalBackground() {
-        return getContext().getDrawable(2131230915);
+        return getContext().getDrawable(R.drawable.bg_golden_button_normal);
     }
 
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        setTextColor(getContext().getColor(2131099785));
+        setTextColor(getContext().getColor(R.color.golden_text));
     }
 }

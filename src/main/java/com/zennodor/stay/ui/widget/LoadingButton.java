@@ -1,5 +1,6 @@
 package com.zennodor.stay.ui.widget;
 
+import com.zennodor.stay.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -36,7 +37,7 @@ public final class LoadingButton extends AppCompatTextView implements Drawable.C
 			this.savedBackground = getBackground();
 			Resources resources = getResources();
 			ThreadLocal threadLocal = m_2.a;
-			setBackground(h_2.a(resources, 2131230896, null));
+			setBackground(h_2.a(resources, R.drawable.bg_loading_button, null));
 			this.buttonText = getText().toString();
 			setText("");
 			Canvas canvas = this.cachedCanvas;
@@ -57,8 +58,8 @@ public final class LoadingButton extends AppCompatTextView implements Drawable.C
 		IndicatorDrawable drawable = this.progressDrawable;
 		if (drawable == null) {
 			Object companion = IndicatorDrawable.Companion;
-			int value = getResources().getColor(2131099782, null);
-			int secondaryColor = getResources().getColor(2131099790, null);
+			int value = getResources().getColor(R.color.accent_text, null);
+			int secondaryColor = getResources().getColor(R.color.secondary_text, null);
 			float stroke = (float) this.strokeWidth;
 			this.progressDrawable = new IndicatorDrawable(value, stroke, secondaryColor);
 

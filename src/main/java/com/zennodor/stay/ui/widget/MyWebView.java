@@ -1,5 +1,6 @@
 package com.zennodor.stay.ui.widget;
 
+import com.zennodor.stay.R;
 import account.user.UserSession;
 
 import android.annotation.SuppressLint;
@@ -294,7 +295,7 @@ public class MyWebView extends WebView {
         settings.setJavaScriptEnabled(true);
         settings.setAllowFileAccess(true);
         settings.setAllowContentAccess(true);
-        this.setBackgroundColor(this.getContext().getColor(2131099792));
+        this.setBackgroundColor(this.getContext().getColor(R.color.plain_white));
         this.documentId = UUID.randomUUID().toString();
         this.tabId = tabIdCounter.getAndIncrement();
         String userAgent = settings.getUserAgentString();
@@ -328,8 +329,8 @@ public class MyWebView extends WebView {
 
         public Meta(Context context) {
             this.imageHeight = this.imageWidth = 0;
-            this.backgroundColor = context.getColor(2131099699);
-            this.topBackgroundColor = context.getColor(2131099699);
+            this.backgroundColor = context.getColor(R.color.sheet_background);
+            this.topBackgroundColor = context.getColor(R.color.sheet_background);
         }
         @Override
         public final Object clone() throws CloneNotSupportedException {

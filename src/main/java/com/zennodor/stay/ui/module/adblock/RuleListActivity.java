@@ -1,5 +1,6 @@
 package com.zennodor.stay.ui.module.adblock;
 
+import com.zennodor.stay.R;
 import android.content.Intent;
 import android.support.v4.media.session.b_2;
 import android.view.View;
@@ -69,12 +70,12 @@ public class RuleListActivity extends BaseActivity {
 
    @Override
    public final ViewBinding createBinding() {
-      View view = this.getLayoutInflater().inflate(2131492910, null, false);
-      int id = 2131296985;
-      RecyclerView recyclerView = (RecyclerView) b_2.n(view, 2131296985);
+      View view = this.getLayoutInflater().inflate(R.layout.activity_rule_list, null, false);
+      int id = R.id.rule_list;
+      RecyclerView recyclerView = (RecyclerView) b_2.n(view, R.id.rule_list);
       if (recyclerView != null) {
-         id = 2131297132;
-         TitleBar titleBar = (TitleBar) b_2.n(view, 2131297132);
+         id = R.id.title_bar;
+         TitleBar titleBar = (TitleBar) b_2.n(view, R.id.title_bar);
          if (titleBar != null) {
             return new ActivityRuleListBinding((LinearLayout) view, recyclerView, titleBar);
          }

@@ -1,5 +1,6 @@
 package com.zennodor.stay.ui.module.download;
 
+import com.zennodor.stay.R;
 import app.action.ActionLambda;
 
 import app.adapter.BaseListAdapter;
@@ -71,12 +72,12 @@ public final class CurrentTasksAdapter extends BaseListAdapter {
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       RecyclerView.ViewHolder holder;
       if (viewType == 0) {
-         View view = io.zensatix.m3u8.model.a_2.e(parent, 2131492956, parent, false);
+         View view = io.zensatix.m3u8.model.a_2.e(parent, R.layout.item_download_done, parent, false);
          CallbackHandler clickListener = this.itemClickListener;
          ActionLambda longClickListener = this.itemLongClickListener;
          holder = new MediaViewHolder(view, clickListener, longClickListener, true);
       } else {
-         View view = io.zensatix.m3u8.model.a_2.e(parent, 2131492955, parent, false);
+         View view = io.zensatix.m3u8.model.a_2.e(parent, R.layout.item_download_task, parent, false);
          holder = new DownloadTaskViewHolder(view);
       }
 

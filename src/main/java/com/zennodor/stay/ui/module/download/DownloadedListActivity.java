@@ -1,5 +1,6 @@
 package com.zennodor.stay.ui.module.download;
 
+import com.zennodor.stay.R;
 import app.action.ActionLambda;
 
 import app.click.ItemAdapter;
@@ -84,24 +85,24 @@ public final class DownloadedListActivity extends BaseActivity {
       TabLayout tabLayout = ((ActivityDownloadedListBinding) this.getBinding()).tabLayout;
       tabLayout.addOnTabSelectedListener(new TabSelectionListener(2, this));
       TabLayout.Tab firstTab = tabLayout.newTab();
-      firstTab.setText(2131821179);
+      firstTab.setText(R.string.downloaded_tab_media);
       tabLayout.addTab(firstTab);
       TabLayout.Tab secondTab = tabLayout.newTab();
-      secondTab.setText(2131820858);
+      secondTab.setText(R.string.downloaded_tab_files);
       tabLayout.addTab(secondTab);
    }
 
    @Override
    public final ViewBinding createBinding() {
-      View view = this.getLayoutInflater().inflate(2131492899, null, false);
-      int id = 2131296973;
-      RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(view, 2131296973);
+      View view = this.getLayoutInflater().inflate(R.layout.activity_downloaded_list, null, false);
+      int id = R.id.downloaded_list;
+      RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.n(view, R.id.downloaded_list);
       if (recyclerView != null) {
-         id = 2131297095;
-         TabLayout tabLayout = (TabLayout) android.support.v4.media.session.b_2.n(view, 2131297095);
+         id = R.id.tab_layout;
+         TabLayout tabLayout = (TabLayout) android.support.v4.media.session.b_2.n(view, R.id.tab_layout);
          if (tabLayout != null) {
-            id = 2131297132;
-            TitleBar titleBar = (TitleBar) android.support.v4.media.session.b_2.n(view, 2131297132);
+            id = R.id.title_bar;
+            TitleBar titleBar = (TitleBar) android.support.v4.media.session.b_2.n(view, R.id.title_bar);
             if (titleBar != null) {
                return new ActivityDownloadedListBinding((LinearLayout) view, recyclerView, tabLayout, titleBar);
             }

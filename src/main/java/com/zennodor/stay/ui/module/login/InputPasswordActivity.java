@@ -1,5 +1,6 @@
 package com.zennodor.stay.ui.module.login;
 
+import com.zennodor.stay.R;
 import databinding.LoginViewHolder;
 
 import G7.x_2;
@@ -39,21 +40,21 @@ public final class InputPasswordActivity extends BaseLoginFragment {
 
     @Override
     public final ViewBinding inflateBinding() {
-        View v = this.getLayoutInflater().inflate(2131492902, null, false);
-        int id = 2131296502;
-        EditText password = (EditText)b_2.n(v, 2131296502);
+        View v = this.getLayoutInflater().inflate(R.layout.activity_input_password, null, false);
+        int id = R.id.account_input;
+        EditText password = (EditText)b_2.n(v, R.id.account_input);
         if(password != null) {
-            id = 2131296608;
-            ImageView btnClear = (ImageView)b_2.n(v, 2131296608);
+            id = R.id.clear_icon;
+            ImageView btnClear = (ImageView)b_2.n(v, R.id.clear_icon);
             if(btnClear != null) {
-                id = 2131297150;
-                PrimaryButton btnLogin = (PrimaryButton)b_2.n(v, 2131297150);
+                id = R.id.primary_button;
+                PrimaryButton btnLogin = (PrimaryButton)b_2.n(v, R.id.primary_button);
                 if(btnLogin != null) {
-                    id = 2131297205;
-                    TextView tvTitle = (TextView)b_2.n(v, 2131297205);
+                    id = R.id.password_title;
+                    TextView tvTitle = (TextView)b_2.n(v, R.id.password_title);
                     if(tvTitle != null) {
-                        id = 2131297286;
-                        TextView tvForgotPwd = (TextView)b_2.n(v, 2131297286);
+                        id = R.id.mail_text;
+                        TextView tvForgotPwd = (TextView)b_2.n(v, R.id.mail_text);
                         if(tvForgotPwd != null) {
                             return new LoginViewHolder((LinearLayout)v, password, btnClear, btnLogin, tvTitle, tvForgotPwd);
                         }

@@ -1,5 +1,6 @@
 package com.zennodor.stay.ui.module.login;
 
+import com.zennodor.stay.R;
 import databinding.LoginCodeBinding;
 
 import app.click.SearchTextWatcher;
@@ -48,46 +49,46 @@ public final class LoginCodeActivity extends BaseLoginFragment {
 
     @Override
     public final ViewBinding inflateBinding() {
-        View v = this.getLayoutInflater().inflate(2131492903, null, false);
-        int id = 2131296500;
-        EditText code = (EditText) b_2.n(v, 2131296500);
+        View v = this.getLayoutInflater().inflate(R.layout.activity_login_code, null, false);
+        int id = R.id.code_input;
+        EditText code = (EditText) b_2.n(v, R.id.code_input);
         if (code != null) {
-            id = 2131296608;
-            ImageView imgClear = (ImageView) b_2.n(v, 2131296608);
+            id = R.id.clear_icon;
+            ImageView imgClear = (ImageView) b_2.n(v, R.id.clear_icon);
             if (imgClear != null) {
-                id = 2131296629;
-                ImageView imgMailIcon = (ImageView) b_2.n(v, 2131296629);
+                id = R.id.mail_icon;
+                ImageView imgMailIcon = (ImageView) b_2.n(v, R.id.mail_icon);
                 if (imgMailIcon != null) {
-                    id = 2131296716;
-                    LinearLayout llMailInfo = (LinearLayout) b_2.n(v, 2131296716);
+                    id = R.id.mail_info_layout;
+                    LinearLayout llMailInfo = (LinearLayout) b_2.n(v, R.id.mail_info_layout);
                     if (llMailInfo != null) {
-                        id = 2131296945;
-                        RelativeLayout rlContent = (RelativeLayout) b_2.n(v, 2131296945);
+                        id = R.id.content_layout;
+                        RelativeLayout rlContent = (RelativeLayout) b_2.n(v, R.id.content_layout);
                         if (rlContent != null) {
-                            id = 2131297174;
-                            TextView tvBtnNext = (TextView) b_2.n(v, 2131297174);
+                            id = R.id.next_button_text;
+                            TextView tvBtnNext = (TextView) b_2.n(v, R.id.next_button_text);
                             if (tvBtnNext != null) {
-                                id = 2131297175;
-                                TextView tvResend = (TextView) b_2.n(v, 2131297175);
+                                id = R.id.resend_text;
+                                TextView tvResend = (TextView) b_2.n(v, R.id.resend_text);
                                 if (tvResend != null) {
-                                    id = 2131297176;
-                                    TextView tvResendLabel = (TextView) b_2.n(v, 2131297176);
+                                    id = R.id.resend_label;
+                                    TextView tvResendLabel = (TextView) b_2.n(v, R.id.resend_label);
                                     if (tvResendLabel != null) {
-                                        id = 2131297177;
-                                        TextView tvSecond = (TextView) b_2.n(v, 2131297177);
+                                        id = R.id.seconds_text;
+                                        TextView tvSecond = (TextView) b_2.n(v, R.id.seconds_text);
                                         if (tvSecond != null) {
-                                            id = 2131297178;
-                                            if ((TextView) b_2.n(v, 2131297178) != null) {
-                                                id = 2131297179;
-                                                if ((TextView) b_2.n(v, 2131297179) != null) {
-                                                    id = 2131297232;
-                                                    TextView tvTitle = (TextView) b_2.n(v, 2131297232);
+                                            id = R.id.code_hint;
+                                            if ((TextView) b_2.n(v, R.id.code_hint) != null) {
+                                                id = R.id.code_tip;
+                                                if ((TextView) b_2.n(v, R.id.code_tip) != null) {
+                                                    id = R.id.code_title;
+                                                    TextView tvTitle = (TextView) b_2.n(v, R.id.code_title);
                                                     if (tvTitle != null) {
-                                                        id = 2131297249;
-                                                        TextView tvTitleLabel = (TextView) b_2.n(v, 2131297249);
+                                                        id = R.id.title_label;
+                                                        TextView tvTitleLabel = (TextView) b_2.n(v, R.id.title_label);
                                                         if (tvTitleLabel != null) {
-                                                            id = 2131297286;
-                                                            TextView tvUserMail = (TextView) b_2.n(v, 2131297286);
+                                                            id = R.id.mail_text;
+                                                            TextView tvUserMail = (TextView) b_2.n(v, R.id.mail_text);
                                                             if (tvUserMail != null) {
                                                                 return new LoginCodeBinding(
                                                                         (LinearLayout) v,
@@ -149,7 +150,7 @@ public final class LoginCodeActivity extends BaseLoginFragment {
             HashMap mailInfo2 = this.mailInfo;
             Object titleObj = mailInfo2 != null ? mailInfo2.get("title") : null;
             String title = (String)titleObj;
-            String formattedText = this.getString(2131821102, title);
+            String formattedText = this.getString(R.string.open_mail_app_format, title);
            ((LoginCodeBinding)this.getBinding()).mailAppText.setText(formattedText);
            ((LoginCodeBinding)this.getBinding()).mailAppLayout.setOnClickListener(new LoginCodeClickListener(this, 1));
         } else {
@@ -164,7 +165,7 @@ public final class LoginCodeActivity extends BaseLoginFragment {
     public final void startCountdown() {
        ((LoginCodeBinding)this.getBinding()).resendLayout.setEnabled(false);
         LoginCodeBinding binding = (LoginCodeBinding)this.getBinding();
-        int colorText = this.getColor(2131099789);
+        int colorText = this.getColor(R.color.primary_text);
         binding.resendText.setTextColor(colorText);
         this.countdown = 60;
         this.countdownHandler.sendEmptyMessage(this.countdownWhat);

@@ -1,5 +1,6 @@
 package com.zennodor.stay.ui.module.login;
 
+import com.zennodor.stay.R;
 import databinding.LoginMailBinding;
 
 import app.handler.CallbackHandler;
@@ -42,23 +43,23 @@ public final class LoginMailActivity extends BaseLoginFragment {
 
     @Override
     public final ViewBinding inflateBinding() {
-        View v = this.getLayoutInflater().inflate(2131492904, null, false);
-        int id = 2131296502;
-        EditText editEmail = (EditText)b_2.n(v, 2131296502);
+        View v = this.getLayoutInflater().inflate(R.layout.activity_login_mail, null, false);
+        int id = R.id.account_input;
+        EditText editEmail = (EditText)b_2.n(v, R.id.account_input);
         if(editEmail != null) {
-            id = 2131296503;
-            EditText editPassword = (EditText)b_2.n(v, 2131296503);
+            id = R.id.password_input;
+            EditText editPassword = (EditText)b_2.n(v, R.id.password_input);
             if(editPassword != null) {
-                id = 2131296608;
-                ImageView imgClear = (ImageView)b_2.n(v, 2131296608);
+                id = R.id.clear_icon;
+                ImageView imgClear = (ImageView)b_2.n(v, R.id.clear_icon);
                 if(imgClear != null) {
-                    id = 2131297150;
-                    PrimaryButton btnLogin = (PrimaryButton)b_2.n(v, 2131297150);
+                    id = R.id.primary_button;
+                    PrimaryButton btnLogin = (PrimaryButton)b_2.n(v, R.id.primary_button);
                     if(btnLogin != null) {
-                        id = 2131297285;
-                        if(((TextView)b_2.n(v, 2131297285)) != null) {
-                            id = 2131297286;
-                            if (((TextView)b_2.n(v, 2131297286)) != null) {
+                        id = R.id.title;
+                        if(((TextView)b_2.n(v, R.id.title)) != null) {
+                            id = R.id.mail_text;
+                            if (((TextView)b_2.n(v, R.id.mail_text)) != null) {
                                 return new LoginMailBinding(
                                         (LinearLayout)v,
                                         editEmail,
@@ -103,9 +104,9 @@ public final class LoginMailActivity extends BaseLoginFragment {
                 );
                 return;
             }
-            ViewUtils.showToast(2131820789);
+            ViewUtils.showToast(R.string.password_required);
             return;
         }
-        ViewUtils.showToast(2131820904);
+        ViewUtils.showToast(R.string.invalid_email);
     }
 }

@@ -1,5 +1,6 @@
 package com.zennodor.stay.ui.module.login;
 
+import com.zennodor.stay.R;
 import databinding.LoginStartBinding;
 
 import app.action.ActionLambda;
@@ -56,41 +57,41 @@ public final class LoginStartActivity extends BaseLoginFragment {
 
     @Override
     public final ViewBinding inflateBinding() {
-        View v = this.getLayoutInflater().inflate(2131492905, null, false);
-        int id = 2131296502;
-        EditText username = (EditText)b_2.n(v, 2131296502);
+        View v = this.getLayoutInflater().inflate(R.layout.activity_login_start, null, false);
+        int id = R.id.account_input;
+        EditText username = (EditText)b_2.n(v, R.id.account_input);
         if(username != null) {
-            id = 2131296608;
-            ImageView imgClearUser = (ImageView)b_2.n(v, 2131296608);
+            id = R.id.clear_icon;
+            ImageView imgClearUser = (ImageView)b_2.n(v, R.id.clear_icon);
             if(imgClearUser != null) {
-                id = 2131296612;
-                ImageView imgDomain = (ImageView)b_2.n(v, 2131296612);
+                id = R.id.second_icon;
+                ImageView imgDomain = (ImageView)b_2.n(v, R.id.second_icon);
                 if(imgDomain != null) {
-                    id = 2131296928;
-                    RelativeLayout rl_logo = (RelativeLayout)b_2.n(v, 2131296928);
+                    id = R.id.logo_layout;
+                    RelativeLayout rl_logo = (RelativeLayout)b_2.n(v, R.id.logo_layout);
                     if(rl_logo != null) {
-                        id = 2131297150;
-                        PrimaryButton loginBtn = (PrimaryButton)b_2.n(v, 2131297150);
+                        id = R.id.primary_button;
+                        PrimaryButton loginBtn = (PrimaryButton)b_2.n(v, R.id.primary_button);
                         if(loginBtn != null) {
-                            id = 2131297157;
-                            TextView middleLabel = (TextView)b_2.n(v, 2131297157);
+                            id = R.id.middle_label;
+                            TextView middleLabel = (TextView)b_2.n(v, R.id.middle_label);
                             if(middleLabel != null) {
-                                id = 2131297201;
-                                if(((TextView)b_2.n(v, 2131297201)) != null) {
-                                    id = 2131297206;
-                                    TextView tvLimitTip = (TextView)b_2.n(v, 2131297206);
+                                id = R.id.login_hint;
+                                if(((TextView)b_2.n(v, R.id.login_hint)) != null) {
+                                    id = R.id.limit_tip;
+                                    TextView tvLimitTip = (TextView)b_2.n(v, R.id.limit_tip);
                                     if(tvLimitTip != null) {
-                                        id = 2131297217;
-                                        TextView tvAgreement = (TextView)b_2.n(v, 2131297217);
+                                        id = R.id.agreement_text;
+                                        TextView tvAgreement = (TextView)b_2.n(v, R.id.agreement_text);
                                         if(tvAgreement != null) {
-                                            id = 2131297238;
-                                            TextView tvLinkWechat = (TextView)b_2.n(v, 2131297238);
+                                            id = R.id.link_wechat;
+                                            TextView tvLinkWechat = (TextView)b_2.n(v, R.id.link_wechat);
                                             if(tvLinkWechat != null) {
-                                                id = 2131297270;
-                                                TertiaryButton wechatBtn = (TertiaryButton)b_2.n(v, 2131297270);
+                                                id = R.id.wechat_button;
+                                                TertiaryButton wechatBtn = (TertiaryButton)b_2.n(v, R.id.wechat_button);
                                                 if(wechatBtn != null) {
-                                                    id = 2131297296;
-                                                    TextView policy = (TextView)b_2.n(v, 2131297296);
+                                                    id = R.id.policy_text;
+                                                    TextView policy = (TextView)b_2.n(v, R.id.policy_text);
                                                     if(policy != null) {
                                                         return new LoginStartBinding(
                                                                 (LinearLayout)v,
@@ -142,15 +143,15 @@ public final class LoginStartActivity extends BaseLoginFragment {
         String limitTip = this.getIntent().getStringExtra("LIMIT_TIP");
         startBinding2.limitTipText.setText(limitTip);
         ((LoginStartBinding)this.getBinding()).mailLoginText.setOnClickListener(new LoginStartClickListener(this, 6));
-        String agreeFormat = this.getString(2131821151);
+        String agreeFormat = this.getString(R.string.agree_terms_format);
         h_2.d(agreeFormat, "getString(...)");
         int agreeFlag = l_2.Y(agreeFormat, "%s", 0, false, 6);
         int lastFlag = l_2.c0(agreeFormat, "%s", 0, 6);
-        String privacyText = this.getString(2131821298);
+        String privacyText = this.getString(R.string.privacy_policy);
         h_2.d(privacyText, "getString(...)");
-        String userText = this.getString(2131821150);
+        String userText = this.getString(R.string.user_agreement);
         h_2.d(userText, "getString(...)");
-        String fullAgree = this.getString(2131821151, privacyText, userText);
+        String fullAgree = this.getString(R.string.agree_terms_format, privacyText, userText);
         SpannableString sp = new SpannableString(fullAgree);
         AgreementSpan privacy = new AgreementSpan(this, 1);
         sp.setSpan(privacy, agreeFlag, agreeFlag + privacyText.length(), 17);
@@ -184,6 +185,6 @@ public final class LoginStartActivity extends BaseLoginFragment {
             );
             return;
         }
-        ViewUtils.showToast(2131820904);
+        ViewUtils.showToast(R.string.invalid_email);
     }
 }

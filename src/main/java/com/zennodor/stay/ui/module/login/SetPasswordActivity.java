@@ -54,12 +54,12 @@ public final class SetPasswordActivity extends BaseLoginFragment {
         if (stringExtra2 == null) stringExtra2 = "";
         this.token = stringExtra2;
         ((SetPasswordBinding) getBinding()).backButton.setOnClickListener(new SetPasswordClickListener(this, 0));
-        ((SetPasswordBinding) getBinding()).titleView.setText(getString(this.isReset ? 2131821184 : 2131821237));
+        ((SetPasswordBinding) getBinding()).titleView.setText(getString(this.isReset ? R.string.reset_password_title : R.string.set_password_title));
         TextView textView = ((SetPasswordBinding) getBinding()).emailView;
         String str = this.email;
         if (str != null) {
             textView.setText(str);
-            ((SetPasswordBinding) getBinding()).passwordInput.setHint(getString(this.isReset ? 2131821184 : 2131820789));
+            ((SetPasswordBinding) getBinding()).passwordInput.setHint(getString(this.isReset ? R.string.reset_password_title : R.string.password_required));
             ((SetPasswordBinding) getBinding()).confirmInput.setOnEditorActionListener(new EditorActionHandler(5, this));
             ((SetPasswordBinding) getBinding()).submitButton.setOnClickListener(new SetPasswordClickListener(this, 1));
             ViewUtils.requestFocus(((SetPasswordBinding) getBinding()).passwordInput);
@@ -121,7 +121,7 @@ public final class SetPasswordActivity extends BaseLoginFragment {
                 }
                 ApiClient.request(path, MapUtils.mapOf(new Pair("mail", str), new Pair("password", obj), new Pair("token", str2)), new CallbackHandler(23, this), new ActionLambda(11, this), 4);
             } else {
-                String string = getString(2131821164);
+                String string = getString(R.string.password_invalid);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 ViewUtils.showToast(string);
             }

@@ -31,14 +31,14 @@ public final class AboutActivity extends BaseActivity {
     @Override
     public final void initViews() {
         TitleBar titleBar = ((AboutBinding) getBinding()).titleBar;
-        String string = titleBar.getResources().getString(2131821239);
+        String string = titleBar.getResources().getString(R.string.about_title);
         titleBar.titleText.setText(string);
         ((AboutBinding) getBinding()).titleBar.setBackListener(new ActivityFinisher(this, 2));
         ((AboutBinding) getBinding()).versionText.setText("1.6.1 (70)");
         SpannableString spannableString = new SpannableString("查询链接：https://beian.miit.gov.cn/");
         // Make the URL part clickable and colored.
         spannableString.setSpan(new AgreementSpan(this, 2), 5, 31, 17);
-        spannableString.setSpan(new ForegroundColorSpan(getColor(2131099783)), 5, 31, 17);
+        spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.link_text)), 5, 31, 17);
         ((AboutBinding) getBinding()).linkText.setMovementMethod(LinkMovementMethod.getInstance());
         ((AboutBinding) getBinding()).linkText.setHighlightColor(0);
         ((AboutBinding) getBinding()).linkText.setText(spannableString);

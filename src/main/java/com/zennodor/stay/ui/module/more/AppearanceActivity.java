@@ -44,7 +44,7 @@ public final class AppearanceActivity extends BaseActivity {
     @Override
     public final void initViews() {
         TitleBar titleBar = ((AppearanceBinding) getBinding()).titleBar;
-        String string = titleBar.getResources().getString(2131820609);
+        String string = titleBar.getResources().getString(R.string.appearance_title);
         titleBar.titleText.setText(string);
         ((AppearanceBinding) getBinding()).titleBar.setBackListener(new ActivityFinisher(this, 3));
         List asList = CollectionUtils.asList(((AppearanceBinding) getBinding()).circle6, ((AppearanceBinding) getBinding()).circle2, ((AppearanceBinding) getBinding()).circle7, ((AppearanceBinding) getBinding()).circle1, ((AppearanceBinding) getBinding()).circle3, ((AppearanceBinding) getBinding()).circle5, ((AppearanceBinding) getBinding()).circle4);

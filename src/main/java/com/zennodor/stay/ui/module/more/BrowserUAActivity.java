@@ -44,7 +44,7 @@ public final class BrowserUAActivity extends BaseActivity {
     @Override
     public final void initViews() {
         TitleBar titleBar = ((BrowserUABinding) getBinding()).titleBar;
-        String string = titleBar.getResources().getString(2131820641);
+        String string = titleBar.getResources().getString(R.string.user_agent_screen_title);
         titleBar.titleText.setText(string);
         ((BrowserUABinding) getBinding()).titleBar.setBackListener(new ComponentHolder(27, this));
         this.uaAdapter = new BrowserOptionAdapter(this, new CallbackHandler(24, this));

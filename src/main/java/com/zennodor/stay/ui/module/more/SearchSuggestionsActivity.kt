@@ -1,5 +1,6 @@
 package com.zennodor.stay.ui.module.more
 
+import com.zennodor.stay.R
 import account.user.UserSession
 import android.support.v4.media.session.b_2
 import android.view.View
@@ -23,28 +24,28 @@ class SearchSuggestionsActivity : BaseActivity() {
     }
     
     override fun inflateBinding(): ViewBinding {
-        val view = layoutInflater.inflate(2131492915, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_search_suggestions, null, false)
         // ID of the first child view that could not be found
-        var missingId = 2131296610
-        val bookmarkCheck = b_2.n(view, 2131296610) as ImageView?
+        var missingId = R.id.bookmark_check
+        val bookmarkCheck = b_2.n(view, R.id.bookmark_check) as ImageView?
         if (bookmarkCheck != null) {
-            missingId = 2131296625
-            val historyCheck = b_2.n(view, 2131296625) as ImageView?
+            missingId = R.id.history_check
+            val historyCheck = b_2.n(view, R.id.history_check) as ImageView?
             if (historyCheck != null) {
-                missingId = 2131296659
-                val tabCheck = b_2.n(view, 2131296659) as ImageView?
+                missingId = R.id.tab_check
+                val tabCheck = b_2.n(view, R.id.tab_check) as ImageView?
                 if (tabCheck != null) {
-                    missingId = 2131296923
-                    val bookmarkRow = b_2.n(view, 2131296923) as RelativeLayout?
+                    missingId = R.id.bookmark_row
+                    val bookmarkRow = b_2.n(view, R.id.bookmark_row) as RelativeLayout?
                     if (bookmarkRow != null) {
-                        missingId = 2131296931
-                        val historyRow = b_2.n(view, 2131296931) as RelativeLayout?
+                        missingId = R.id.history_row
+                        val historyRow = b_2.n(view, R.id.history_row) as RelativeLayout?
                         if (historyRow != null) {
-                            missingId = 2131296952
-                            val tabRow = b_2.n(view, 2131296952) as RelativeLayout?
+                            missingId = R.id.tab_row
+                            val tabRow = b_2.n(view, R.id.tab_row) as RelativeLayout?
                             if (tabRow != null) {
-                                missingId = 2131297132
-                                val titleBar = b_2.n(view, 2131297132) as TitleBar?
+                                missingId = R.id.title_bar
+                                val titleBar = b_2.n(view, R.id.title_bar) as TitleBar?
                                 if (titleBar != null) {
                                     return SearchSuggestionsBinding(
                                         view as LinearLayout, bookmarkCheck, historyCheck, tabCheck,
@@ -63,7 +64,7 @@ class SearchSuggestionsActivity : BaseActivity() {
     
     override fun setupViews() {
         val viewBinding = binding as SearchSuggestionsBinding
-        viewBinding.titleBar.titleView.setText(viewBinding.titleBar.resources.getString(2131821224))
+        viewBinding.titleBar.titleView.setText(viewBinding.titleBar.resources.getString(R.string.search_suggestions_title))
         viewBinding.titleBar.setOnBackClickListener(ActivityFinisher(this, 4))
         
         val tab = Ref.ObjectRef<Map<String, Any>>()

@@ -1,5 +1,6 @@
 package com.zennodor.stay.ui.module.plugin;
 
+import com.zennodor.stay.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -40,7 +41,7 @@ public final class ExtensionsAdapter extends BaseListAdapter implements ChangeLi
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = io.zensatix.m3u8.model.a_2.f(parent, "parent", 2131492958, parent, false);
+        View inflate = io.zensatix.m3u8.model.a_2.f(parent, "parent", R.layout.item_extension, parent, false);
         Intrinsics.checkNotNull(inflate);
         return new ExtensionViewHolder(inflate);
     }
@@ -61,18 +62,18 @@ public final class ExtensionsAdapter extends BaseListAdapter implements ChangeLi
         extensionViewHolder.enabledSwitch.setChecked(extension.active);
         TextView statusView = extensionViewHolder.versionView;
         if (extension.active) {
-            statusView.setTextAppearance(2131886397);
-            statusView.setText(2131820581);
+            statusView.setTextAppearance(R.style.TextAppearance_Stay_StatusEnabled);
+            statusView.setText(R.string.status_enabled);
         } else {
-            statusView.setTextAppearance(2131886398);
-            statusView.setText(2131821271);
+            statusView.setTextAppearance(R.style.TextAppearance_Stay_StatusDisabled);
+            statusView.setText(R.string.status_disabled);
         }
         Context context = extensionViewHolder.itemView.getContext();
         Object[] objArr = new Object[1];
         Date updateTime = extension.updateTime;
         Intrinsics.checkNotNullExpressionValue(updateTime, "updateTime");
         objArr[0] = ViewUtils.formatDate(updateTime);
-        extensionViewHolder.dateView.setText(context.getString(2131821347, objArr));
+        extensionViewHolder.dateView.setText(context.getString(R.string.updated_format, objArr));
         boolean z = extension.description != null && !extension.description.isEmpty();
         View view = extensionViewHolder.moreButton;
         View view2 = extensionViewHolder.descriptionView;

@@ -47,7 +47,7 @@ public final class GreasyForkActivity extends BaseActivity {
 
     @Override
     public final ViewBinding inflateBinding() {
-        View inflate = getLayoutInflater().inflate(2131492900, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_greasy_fork, null, false);
         int id;
         EditText searchInput = android.support.v4.media.session.b_2.n(inflate, R.id.searchInput);
         if (searchInput != null) {

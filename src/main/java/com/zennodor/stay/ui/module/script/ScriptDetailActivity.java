@@ -64,7 +64,7 @@ public final class ScriptDetailActivity extends BaseActivity {
 
     @Override
     public final ViewBinding inflateBinding() {
-        View inflate = getLayoutInflater().inflate(2131492912, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_script_detail, null, false);
         int id;
         ImageView blacklistAddButton = android.support.v4.media.session.b_2.n(inflate, R.id.blacklistAddButton);
         if (blacklistAddButton != null) {

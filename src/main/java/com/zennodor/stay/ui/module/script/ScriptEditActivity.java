@@ -37,7 +37,7 @@ public final class ScriptEditActivity extends BaseActivity {
 
     @Override
     public final ViewBinding inflateBinding() {
-        View inflate = getLayoutInflater().inflate(2131492913, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_script_edit, null, false);
         int id;
         TitleBar titleBar = b_2.n(inflate, R.id.titleBar);
         if (titleBar != null) {
@@ -65,7 +65,7 @@ public final class ScriptEditActivity extends BaseActivity {
         binding.titleBar.setNavigationListener(new BackNavigationListener(this));
 
         ScriptEditBinding binding2 = (ScriptEditBinding) getBinding();
-        int resourceId = this.script == null ? 2131820698 : 2131820734;
+        int resourceId = this.script == null ? R.string.new_script_title : R.string.edit_script_title;
         TitleBar titleBar = binding2.titleBar;
         titleBar.titleLabel.setText(titleBar.getResources().getString(resourceId));
 

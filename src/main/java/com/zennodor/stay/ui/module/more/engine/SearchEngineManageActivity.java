@@ -60,7 +60,7 @@ public final class SearchEngineManageActivity extends BaseActivity {
 
     @Override
     public final ViewBinding inflateBinding() {
-        View inflate = getLayoutInflater().inflate(2131492914, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_search_engine_manage, null, false);
         int id;
         RecyclerView rv = android.support.v4.media.session.b_2.n(inflate, R.id.recyclerView);
         if (rv != null) {
@@ -100,7 +100,7 @@ public final class SearchEngineManageActivity extends BaseActivity {
         this.adapter.viewListeners = sparseArray;
 
         SearchEngineManageBinding binding2 = (SearchEngineManageBinding) getBinding();
-        binding2.titleBar.titleView.setText(getString(2131821221));
+        binding2.titleBar.titleView.setText(getString(R.string.search_engines_title));
         SearchEngineManageBinding binding3 = (SearchEngineManageBinding) getBinding();
         binding3.titleBar.setNavigationListener(new NavigationListener(27, this));
 
@@ -112,11 +112,11 @@ public final class SearchEngineManageActivity extends BaseActivity {
         tabLayout.addOnTabSelectedListener(new TabSelectionListener(4, this));
 
         com.google.android.material.tabs.TabLayout.Tab tab1 = tabLayout.newTab();
-        tab1.setText(2131821067);
+        tab1.setText(R.string.engine_tab_builtin);
         tabLayout.addTab(tab1);
 
         com.google.android.material.tabs.TabLayout.Tab tab2 = tabLayout.newTab();
-        tab2.setText(2131820787);
+        tab2.setText(R.string.engine_tab_custom);
         tabLayout.addTab(tab2);
 
         ConcurrentHashMap flows = EventBus.flows;
