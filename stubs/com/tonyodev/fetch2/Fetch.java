@@ -1,6 +1,6 @@
 // Stand-in for Fetch2's com.tonyodev.fetch2.Fetch (Fetch2 is not served; the decompiled code also calls it Z.c_2,
 // a name that clashes with a CameraX class, Z.Fetch, app.client.Fetch, downloader.DownloadClient), shrunk member names kept: plain HTTP downloads
-// with OkHttp to a file or content Uri, up to the configured number at once, with events to the added listeners.
+// with OkHttp to a file or content Uri, up to the configured number at once, with events to the added listeners, delivered on the main thread as Fetch2 does.
 // enqueue(request, ok, error); e = pause(id); h = resume(ids, ok, error); d = delete(ids, ok) (stops and deletes
 // the file); g = remove(id) (forgets it, keeps the file); addListener.
 package com.tonyodev.fetch2;
@@ -36,6 +36,7 @@ public class Fetch {
     private final List<DownloadListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<Integer, DownloadRecord> downloads = new ConcurrentHashMap<>();
     private final Map<Integer, Future<?>> running = new ConcurrentHashMap<>();
+    private final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public Fetch(FetchConfiguration configuration) {
         this.namespace = configuration.namespace;
@@ -206,9 +207,12 @@ public class Fetch {
             long length = body.contentLength();
             record.downloaded = offset;
             record.total = length >= 0 ? offset + length : -1L;
-            for (DownloadListener l : listeners) {
-                l.onDownloadStarted(record, new core.BlockInfo(record.id, 0, 0, record.total, offset), 1);
-            }
+            core.BlockInfo block = new core.BlockInfo(record.id, 0, 0, record.total, offset);
+            mainHandler.post(() -> {
+                for (DownloadListener l : listeners) {
+                    l.onDownloadStarted(record, block, 1);
+                }
+            });
             OutputStream out;
             if (toFile) {
                 File parent = file.getParentFile();
@@ -241,19 +245,23 @@ public class Fetch {
                         long eta = speed > 0 && record.total > 0 ? (record.total - record.downloaded) * 1000L / speed : -1L;
                         lastReport = now;
                         lastBytes = record.downloaded;
-                        for (DownloadListener l : listeners) {
-                            l.onDownloadProgress(record, eta, speed);
-                        }
+                        mainHandler.post(() -> {
+                            for (DownloadListener l : listeners) {
+                                l.onDownloadProgress(record, eta, speed);
+                            }
+                        });
                     }
                 }
             }
             record.total = record.downloaded;
             record.status = 3;
             running.remove(record.id);
-            for (DownloadListener l : listeners) {
-                l.onDownloadProgress(record, 0L, 0L);
-                l.onDownloadCompleted(record);
-            }
+            mainHandler.post(() -> {
+                for (DownloadListener l : listeners) {
+                    l.onDownloadProgress(record, 0L, 0L);
+                    l.onDownloadCompleted(record);
+                }
+            });
         } catch (Exception e) {
             if (record.status == 1 && !Thread.currentThread().isInterrupted()) {
                 fail(record, e instanceof java.net.SocketTimeoutException ? q7.e_2.CONNECTION_TIMED_OUT : q7.e_2.UNKNOWN, e);
@@ -265,8 +273,10 @@ public class Fetch {
         record.status = 5;
         record.error = error;
         running.remove(record.id);
-        for (DownloadListener l : listeners) {
-            l.onDownloadError(record, error, exception);
-        }
+        mainHandler.post(() -> {
+            for (DownloadListener l : listeners) {
+                l.onDownloadError(record, error, exception);
+            }
+        });
     }
 }
