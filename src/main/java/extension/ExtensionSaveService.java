@@ -374,12 +374,9 @@ public final class ExtensionSaveService {
         Long createTime = android.support.v4.media.c_2.h();
         Long updateTime = android.support.v4.media.c_2.h();
         String version = "1.0.0";
-        try {
-            dao.database.execSQL("INSERT INTO extensions (uuid, user_id, name, name_cn, desc, desc_cn, status, url, version, icon, is_default, file_path, user_info_json, pos, create_time, update_time, has_new_version, active) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?,?,?,?,?);",
-                    new Object[]{uuid, userId, rawName, finalLocalName, finalDesc, finalLocalDescTrim, 1, "", version, iconPath, 0, uuid, userInfoJson, 0, createTime, updateTime, 0, 1});
-        } finally {
-            db.close();
-        }
+        dao.database.execSQL("INSERT INTO extensions (uuid, user_id, name, name_cn, desc, desc_cn, status, url, version, icon, is_default, file_path, user_info_json, pos, create_time, update_time, has_new_version, active) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?,?,?,?,?);",
+                new Object[]{uuid, userId, rawName, finalLocalName, finalDesc, finalLocalDescTrim, 1, "", version, iconPath, 0, uuid, userInfoJson, 0, createTime, updateTime, 0, 1});
+        db.close();
 
         // 刷新扩展注册表
         ExtensionRegistry.getInstance().loadExtensions();

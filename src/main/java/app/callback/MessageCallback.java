@@ -1130,13 +1130,12 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
                         String userId = UserSession.current().userId;
                         MyApp myApp = MyApp.instance;
                         String unZipPath = AppContext.get().getFilesDir().getPath() + "/extension/" + userId + "/";
-                        Database dbHelper = null;
                         try {
                             // Each extension gets its own folder named after its uuid. The zip is
                             // deleted only after a successful unzip.
                             ViewUtils.unzipFile(unZipPath + item.uuid + ".zip", unZipPath + item.uuid + "/");
                             ExtensionFiles.deleteExtensionFile(UserSession.current().userId, item.uuid + ".zip");
-                            dbHelper = DatabaseProvider.browserDb();
+                            Database dbHelper = DatabaseProvider.browserDb();
                             new app.extension.ExtensionDao(dbHelper);
                             new Date().getTime();
                             String currentUserId = UserSession.current().userId;
@@ -1175,9 +1174,6 @@ public final class MessageCallback implements app.task2.ResultListener, StateObs
                             // reopen it safely.
                             future.onFinished(null);
                         } catch (Exception e) {
-                            if (dbHelper != null) {
-                                dbHelper.close();
-                            }
                             future.onFinished(new Error());
                         }
                     } else {

@@ -496,13 +496,10 @@ public final class ExtensionJsInterface {
             }
         } else if (eventType.equals("stay.handoff.setState")) {
             Database db = DatabaseProvider.settingStore();
-            try {
-                ConfigDao handler = new ConfigDao(db);
-                Map data = BaseDao.JsonHelper.d(payload, new HandoffStateMapType().b);
-                handler.setMap(UserSession.getInstance().currentUserId, "Item_Handoff_State", (Map) data.get("state"));
-            } finally {
-                db.close();
-            }
+            ConfigDao handler = new ConfigDao(db);
+            Map data = BaseDao.JsonHelper.d(payload, new HandoffStateMapType().b);
+            handler.setMap(UserSession.getInstance().currentUserId, "Item_Handoff_State", (Map) data.get("state"));
+            db.close();
         } else if (eventType.equals("stay.handoff.commit")) {
             ExtensionWebView extensionWebView = ((ExtensionJsInterface) ActionCallback.getInstance().jsInterface).webViews.getActiveExtensionView();
             if (extensionWebView != null) {
