@@ -234,11 +234,10 @@ public final class ThreadFactoryCounter implements Transformer, SpanProcessor, C
 						} else {
 							// A bag that is not a CountingBag is read through its entry set, one
 							// addCopies call per distinct element.
-							Bag other = source;
-							Set set = other.entrySet();
+							Set set = source.entrySet();
 							CountMap existing = builder.counts;
 							existing.ensureCapacity(Math.max(existing.size, set.size()));
-							for (BagEntry entry : (Iterable<BagEntry>) other.entrySet()) {
+							for (BagEntry entry : (Iterable<BagEntry>) source.entrySet()) {
 								Object element = entry.element;
 								builder.addCopies(entry.count(), element);
 							}
