@@ -15,6 +15,7 @@ import android.view.ViewParent;
 import app.lifecycle.ActivityStackTracker;
 import app.web.ViewUtils;
 
+import com.zennodor.stay.MyApp;
 import com.zennodor.stay.ui.widget.BackgroundWebView;
 import com.zennodor.stay.ui.widget.OtherBackgroundWebView;
 import com.zennodor.stay.webextension.Extension$Manifest;
@@ -48,7 +49,7 @@ public abstract class BackgroundHost {
                 LinkedHashMap otherEntry = otherBackgroundWebViews;
                 OtherBackgroundWebView otherView = (OtherBackgroundWebView) otherEntry.get(ext);
                 if (otherView == null) {
-                    otherView = new OtherBackgroundWebView(activity);
+                    otherView = new OtherBackgroundWebView(activity != null ? activity : MyApp.instance);
                 }
 
                 ViewParent currentParent = otherView.getParent();
@@ -112,7 +113,7 @@ public abstract class BackgroundHost {
                 LinkedHashMap bgEntry = backgroundWebViews;
                 BackgroundWebView bgView = (BackgroundWebView) bgEntry.get(ext);
                 if (bgView == null) {
-                    bgView = new BackgroundWebView(activity);
+                    bgView = new BackgroundWebView(activity != null ? activity : MyApp.instance);
                 }
 
                 ViewParent currentParent = bgView.getParent();

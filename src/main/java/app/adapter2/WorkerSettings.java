@@ -412,8 +412,7 @@ public class WorkerSettings implements I.c_2, A_2, z_2, androidx.media3.common.u
                         if (size <= 0) {
                             return;
                         }
-                        try {
-                            FileOutputStream stream = new FileOutputStream(descriptor.getFileDescriptor());
+                        try (FileOutputStream stream = new ParcelFileDescriptor.AutoCloseOutputStream(descriptor)) {
                             // A file that already has exactly the requested length is left
                             // untouched.
                             if (stream.getChannel().size() == size) {

@@ -74,10 +74,10 @@ public abstract class UserSyncTask extends ScheduledTask {
     public abstract Map parseResponse(Map response);
 
     public final void pullFromServer(Context context, final ErrorListener errorListener) {
-        this.running = true;
         if (UserSession.getInstance().isGuest()) {
             return;
         }
+        this.running = true;
         String endpoint = getEndpoint();
         Integer change_token = 0;
         Integer max_id = 0;

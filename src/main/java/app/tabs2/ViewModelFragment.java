@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import app.handler.CallbackHandler;
 
 public abstract class ViewModelFragment<VM extends StateViewModel, VB extends ViewBinding> extends BaseFragment2<VB> {
@@ -17,9 +18,9 @@ public abstract class ViewModelFragment<VM extends StateViewModel, VB extends Vi
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        // Each onViewCreated builds its own StateViewModel, and only that instance's liveData is
-        // observed.
-        LiveData liveData = new StateViewModel().liveData;
+        // The fragment's StateViewModel from its ViewModelProvider, the one its updates are
+        // posted to, is observed.
+        LiveData liveData = new ViewModelProvider(this).get(StateViewModel.class).liveData;
         // Bound to the view lifecycle, so LiveData drops the observer when the view is destroyed.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         CallbackHandler callback = new CallbackHandler(13, this);

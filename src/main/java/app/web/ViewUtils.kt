@@ -575,7 +575,9 @@ object ViewUtils {
     @JvmStatic
     fun resolveUrl(href: String, baseURL: String): String {
       val fullUrl =   if (!href.startsWith("http")) {
-            if (href.startsWith("/")) {
+            if (href.startsWith("//")) {
+                baseURL.substringBefore("//") + href
+            } else if (href.startsWith("/")) {
                 getUrlOrigin(baseURL) + href
             } else {
                 getUrlDirectory(baseURL) + href

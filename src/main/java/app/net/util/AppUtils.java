@@ -269,6 +269,11 @@ public abstract class AppUtils {
             }
 
             currentEnqueueOperationCount += countedWorkers;
+            // The parent continuations are walked too, so their workers are counted.
+            List parents = last.parents;
+            if (parents != null) {
+                continuations.addAll(parents);
+            }
         }
         // With no content-URI requests in this enqueue the sum cannot grow, so the database is
         // never queried.

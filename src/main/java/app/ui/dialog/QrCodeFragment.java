@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import com.zennodor.stay.R;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ import databinding.QrCodeBinding;
 
 public final class QrCodeFragment extends BindingSheetPage<QrCodeBinding> {
 
-    public final String qrContent;
+    public String qrContent;
 
     public QrCodeFragment() {
         this.qrContent = "";
@@ -27,11 +28,18 @@ public final class QrCodeFragment extends BindingSheetPage<QrCodeBinding> {
 
     public QrCodeFragment(String qrContent) {
         this.qrContent = qrContent;
+        // Kept in the arguments too, which a fragment the system makes again gets back.
+        Bundle arguments = new Bundle();
+        arguments.putString("qrContent", qrContent);
+        setArguments(arguments);
     }
 
     @Override
     public final void setupView() {
         super.setupView();
+        if (getArguments() != null) {
+            qrContent = getArguments().getString("qrContent", qrContent);
+        }
         ((QrCodeBinding) this.getBinding()).navigation.setOnCloseCallback(new BooleanResultCallback(6, this));
         Glide.with(requireContext()).load(qrContent).into(
                 ((QrCodeBinding) this.getBinding()).qrImage);

@@ -1,5 +1,6 @@
 package com.zennodor.stay;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -54,6 +55,7 @@ import com.zennodor.stay.ui.MainActivity;
 import com.zennodor.stay.ui.SplashActivity;
 import com.zennodor.stay.ui.module.script.ScriptEditActivity;
 import com.zennodor.stay.ui.web.PlaybackService;
+import com.zennodor.stay.ui.widget.BackgroundWebView;
 import com.zennodor.stay.ui.widget.ExtensionWebView;
 import com.zennodor.stay.ui.widget.MyWebView;
 import com.zennodor.stay.ui.widget.ReaderWebView;
@@ -192,6 +194,19 @@ public class AssetsTest {
         // An unknown extension id answers undefined instead of throwing into the page.
         assertEquals("{\"__jsSpecialType\":\"undefined\"}",
                 bridge().msgSend(webView, "{\"id\":\"nope\",\"name\":\"x\"}", "storage.local", "get", "\"theme\""));
+
+        // Its background page gets the extension's files as stored: a binary one (the icon) byte for byte.
+        WebResourceRequest iconRequest = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://stay-extension.local/" + BUILT_IN + "/icon.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        BackgroundWebView background = (BackgroundWebView) app.action.BackgroundHost.backgroundWebViews.get(BUILT_IN);
+        byte[] icon = background.interceptRequest(iconRequest, null).getData().readAllBytes();
+        assertArrayEquals(MyApp.instance.getAssets().open("extensions/stay/icon.png").readAllBytes(), icon);
     }
 
     @Test

@@ -115,7 +115,8 @@ public class DownloadsTest {
     public void openBrowser() throws Exception {
         media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         media.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
+            // A path that starts with two slashes stays as sent, not read as //host/path.
+            String path = exchange.getRequestURI().getAuthority() == null ? exchange.getRequestURI().getPath() : "//" + exchange.getRequestURI().getAuthority() + exchange.getRequestURI().getPath();
             byte[] body = served.get(path);
             String range = exchange.getRequestHeaders().getFirst("Range");
             int from = range == null || body == null ? 0 : Integer.parseInt(range.substring(6, range.indexOf('-')));
@@ -193,7 +194,8 @@ public class DownloadsTest {
     public void hlsPlainAndAesAreMergedIntoOneTsFileAndAMissingPlaylistFails() throws Exception {
         UserSession.getInstance().plan = HandoffStates.premium;
         byte[] seg0 = ts(0x11), seg1 = ts(0x22);
-        served.put("/hls/plain.m3u8", playlist("", "a0.ts", "a1.ts"));
+        // The second segment is written protocol-relative (//host/path): it takes the playlist's scheme.
+        served.put("/hls/plain.m3u8", playlist("", "a0.ts", base.substring(base.indexOf("//")) + "/hls/a1.ts"));
         served.put("/hls/a0.ts", seg0);
         served.put("/hls/a1.ts", seg1);
         byte[] key = "0123456789abcdef".getBytes(StandardCharsets.US_ASCII);

@@ -285,6 +285,11 @@ public class ExtensionsTest {
         has(bridge.msgSend(page, mv3, "permissions", "getAll"), "alarms");
         bridge.msgSend(page, mv3, "alarms", "create", "\"tick\"", "{\"periodInMinutes\":1}");
         has(bridge.msgSend(page, mv3, "alarms", "get", "\"tick\""), "tick");
+        // An alarm at a point in time (epoch milliseconds) fires then.
+        bridge.msgSend(page, mv3, "alarms.onAlarm", "addListener", fn("alarm-fired", view.documentId));
+        drain(ExtensionRegistry.getInstance().findById(MV3));
+        bridge.msgSend(page, mv3, "alarms", "create", "\"soon\"", "{\"scheduledTime\":" + (System.currentTimeMillis() + 300) + "}");
+        has(evaluated(view, "alarm-fired"), "soon");
         String state = bridge.msgSend(page, mv3, "idle", "queryState", "60"); // active, or locked with the screen off
         assertTrue(state, state.contains("active") || state.contains("locked"));
         // offscreen: a hidden page of the extension in the current activity.

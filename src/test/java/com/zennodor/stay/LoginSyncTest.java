@@ -69,6 +69,12 @@ public class LoginSyncTest extends AccountSteps {
 
         // Password screen: submit -> /user/sign-up; the program stores the user and opens the main screen.
         SetPasswordActivity password = Robolectric.buildActivity(SetPasswordActivity.class, toPassword).setup().get();
+        // First a confirmation that differs: refused, and the button is ready again (not left loading).
+        ((SetPasswordBinding) password.getBinding()).passwordInput.setText("secret-42");
+        ((SetPasswordBinding) password.getBinding()).confirmInput.setText("secret-24");
+        ((SetPasswordBinding) password.getBinding()).submitButton.performClick();
+        assertEquals(password.getString(com.zennodor.stay.R.string.password_invalid), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(((SetPasswordBinding) password.getBinding()).submitButton.loading);
         ((SetPasswordBinding) password.getBinding()).passwordInput.setText("secret-42");
         ((SetPasswordBinding) password.getBinding()).confirmInput.setText("secret-42");
         ((SetPasswordBinding) password.getBinding()).submitButton.performClick();

@@ -25,6 +25,7 @@ import com.zennodor.stay.MyApp;
 import com.zennodor.stay.webextension.WebExtensionContext;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,11 +157,17 @@ public class BackgroundWebView extends MyWebView {
             } else if (assetFileName.contains(".json")) {
                 mimeType = "application/json";
             }
-            String content = AssetReader.readAsset(plugin.extensionRoot + assetFileName, MyApp.instance);
+            // Read as bytes, so a wasm module, font or image reaches the page unchanged.
+            byte[] content;
+            try (InputStream asset = MyApp.instance.getAssets().open(plugin.extensionRoot + assetFileName)) {
+                content = kotlin.io.ByteStreamsKt.readBytes(asset);
+            } catch (IOException e) {
+                content = new byte[0];
+            }
             // An empty read also yields null; a found asset is returned with status 200 and open
             // CORS headers.
-            if (!content.isEmpty()) {
-                InputStream stream = new ByteArrayInputStream(content.getBytes());
+            if (content.length > 0) {
+                InputStream stream = new ByteArrayInputStream(content);
                 WebResourceResponse resp = new WebResourceResponse(mimeType, "UTF-8", stream);
                 resp.setStatusCodeAndReasonPhrase(200, "OK");
                 resp.setResponseHeaders(responseHeaders);

@@ -21,7 +21,5 @@ public class TranslateWidget extends RelativeLayout {
 
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, ViewUtils.dpToPx(20));
         layoutParams2.addRule(15);
-        // Always ends with a NullPointerException.
-        throw null;
     }
 }

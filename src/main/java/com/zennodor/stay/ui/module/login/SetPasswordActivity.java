@@ -105,8 +105,8 @@ public final class SetPasswordActivity extends BaseLoginFragment {
     public final void submit() {
         String obj = ((SetPasswordBinding) getBinding()).passwordInput.getText().toString();
         if (obj.length() > 0) {
-            ((SetPasswordBinding) getBinding()).submitButton.showLoading();
             if (obj.equals(((SetPasswordBinding) getBinding()).confirmInput.getText().toString())) {
+                ((SetPasswordBinding) getBinding()).submitButton.showLoading();
                 HttpClient httpClient = ApiClient.client;
                 String path = this.isReset ? "/user/reset-password" : "/user/sign-up";
                 String str = this.email;

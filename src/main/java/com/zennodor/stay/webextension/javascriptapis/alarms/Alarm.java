@@ -4,7 +4,7 @@ import java.util.concurrent.ScheduledFuture;
 
 public class Alarm {
     public String name;
-    public Integer scheduledTime;
+    public Long scheduledTime;
     public Integer delayInMinutes;
     public Integer periodInMinutes;
 

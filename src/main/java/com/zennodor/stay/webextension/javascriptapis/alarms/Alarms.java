@@ -56,7 +56,7 @@ public class Alarms extends JavaScriptAPI {
         Alarm alarm = new Alarm();
         alarm.name = name;
         if (options.get("scheduledTime") != null)
-            alarm.scheduledTime = ((Double) options.get("scheduledTime")).intValue();
+            alarm.scheduledTime = ((Double) options.get("scheduledTime")).longValue();
         if (options.get("delayInMinutes") != null)
             alarm.delayInMinutes = ((Double) options.get("delayInMinutes")).intValue();
         if (options.get("periodInMinutes") != null)
@@ -66,7 +66,7 @@ public class Alarms extends JavaScriptAPI {
         long periodMs = options.get("periodInMinutes") != null ? (long) ((Double) options.get("periodInMinutes") * 60 * 1000) : 0;
 
         if (alarm.scheduledTime != null)
-            alarm.timeoutId = Scheduler.executor.schedule(() -> onAlarm.postMessage(alarm), alarm.scheduledTime, TimeUnit.MILLISECONDS);
+            alarm.timeoutId = Scheduler.executor.schedule(() -> onAlarm.postMessage(alarm), alarm.scheduledTime - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
         else if (alarm.delayInMinutes != null && alarm.periodInMinutes == null)
             alarm.timeoutId = Scheduler.executor.schedule(() -> onAlarm.postMessage(alarm), delayMs, TimeUnit.MILLISECONDS);
         if (alarm.periodInMinutes != null)
