@@ -678,7 +678,8 @@ fun isDownloadableUrl(url: String): Boolean {
 
     /**
      * Plays the predefined tick effect. From API 31 it goes through VibratorManager's default
-     * vibrator, and below that through the Vibrator service directly.
+     * vibrator, and below that through the Vibrator service directly; below API 29, which has no
+     * predefined effects, it plays a short one-shot instead.
      */
     @JvmStatic
     fun vibrate2(context: Context) {
@@ -690,7 +691,8 @@ fun isDownloadableUrl(url: String): Boolean {
         } else {
             val vibrator =
                 context.getSystemService(Vibrator::class.java) as Vibrator
-            vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK))
+            vibrator.vibrate(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK)
+                else VibrationEffect.createOneShot(10L, VibrationEffect.DEFAULT_AMPLITUDE))
         }
     }
 

@@ -75,7 +75,7 @@ public class ExtensionsTest {
                 + "\"background\":{\"scripts\":[\"bg.js\"]},\"permissions\":[\"storage\",\"tabs\"],"
                 + "\"commands\":{\"save\":{\"description\":\"Save note\"}},\"options_page\":\"options.html\"}";
         String mv3Manifest = "{\"manifest_version\":3,\"name\":\"Tab Counter\",\"version\":\"2.0\","
-                + "\"background\":{\"service_worker\":\"sw.js\"},\"action\":{\"default_popup\":\"popup.html\"},"
+                + "\"background\":{\"service_worker\":\"sw.js\",\"type\":\"module\"},\"action\":{\"default_popup\":\"popup.html\"},"
                 + "\"permissions\":[\"storage\",\"alarms\",\"offscreen\"]}";
         java.util.List<java.util.Map<String, Object>> plugins = java.util.List.of(
                 plugin(MV2, "Note Keeper", "Keeps notes.", "1.0", java.util.Map.of("manifest.json", mv2Manifest,
@@ -83,7 +83,9 @@ public class ExtensionsTest {
                         "options.html", "<html><body>Options</body></html>",
                         "_locales/en/messages.json", "{\"greeting\":{\"message\":\"Hello notes\"}}")),
                 plugin(MV3, "Tab Counter", "Counts tabs.", "2.0", java.util.Map.of("manifest.json", mv3Manifest,
-                        "sw.js", "chrome.alarms.create('tick', {periodInMinutes: 1});",
+                        "sw.js", "import * as names from './names.js';\nimport { minutes as period } from './period.js';\n"
+                                + "chrome.alarms.create(names.tick, {periodInMinutes: period});",
+                        "names.js", "export const tick = 'tick';", "period.js", "export const minutes = 1;",
                         "popup.html", "<html><head><title>Tabs</title></head><body>Tabs</body></html>")));
         Files.writeString(new File(data, "plugins.json").toPath(), new com.google.gson.Gson().toJson(plugins));
         System.setProperty("stay.stub.data", data.getPath());
@@ -150,6 +152,11 @@ public class ExtensionsTest {
         OtherBackgroundWebView mv2View = (OtherBackgroundWebView) BackgroundHost.otherBackgroundWebViews.get(MV2);
         assertEquals("application/javascript", mv2View.interceptRequest(get("https://stay-extension.local/" + MV2 + "/bg.js"), null).getMimeType());
         assertNull("a path leaving the extension is refused", mv2View.interceptRequest(get("https://stay-extension.local/" + MV2 + "/../" + MV3 + "/sw.js"), null));
+        // The module worker's imports are inlined; the namespace and the aliased name are bound for it.
+        String mv3Page = new String(((OtherBackgroundWebView) BackgroundHost.otherBackgroundWebViews.get(MV3))
+                .interceptRequest(get("https://stay-extension.local/" + MV3 + "/background.html"), null).getData().readAllBytes());
+        has(mv3Page, "const tick = 'tick';\nvar names = {tick: tick};");
+        has(mv3Page, "const minutes = 1;\nvar period = minutes;");
 
         // Two installs finishing together reload the registry from two threads while a new extension has
         // no storage row yet: one entry each, no failed insert.

@@ -308,13 +308,9 @@ public class OtherBackgroundWebView extends MyWebView {
                     int endIndex = matcher.end();
 
 
-                    String namespace = null;
-
                     ImportEntry entry = new ImportEntry();
                     entry.modulePath = moduleName;
 
-                    // Only defaultName and modulePath reach the entry. The namespace and named
-                    // bindings are parsed, but they are not stored on it.
                     if (importedClause != null && !importedClause.isEmpty()) {
                         // default import (e.g. `realDefault` or `realDefault, { a, b }`)
                         String DEFAULT_RE = "^([A-Za-z_$][A-Za-z0-9_$]*)(\\s*,|$)";
@@ -331,7 +327,7 @@ public class OtherBackgroundWebView extends MyWebView {
                         Pattern nsP = Pattern.compile(NAMESPACE_RE);
                         Matcher nsM = nsP.matcher(importedClause);
                         if (nsM.find()) {
-                            namespace = nsM.group(1);
+                            entry.namespace = nsM.group(1);
                         }
 
                         // named imports: { a, b as c }
@@ -340,16 +336,18 @@ public class OtherBackgroundWebView extends MyWebView {
                         Matcher nmM = nmP.matcher(importedClause);
                         if (nmM.find()) {
                             String names = nmM.group(1);
-                            // an aliased name `x as y` is bound locally as y
+                            // an aliased name `x as y` is bound locally as y, to the module's x
                             String[] parts = names.split(",");
-                            ArrayList<String> binds = new ArrayList<String>();
                             for (String p : parts) {
                                 p = p.trim();
+                                String imported = p;
                                 if (p.contains(" as ")) {
-                                    p = p.substring(p.lastIndexOf(" as ") + 4);
+                                    imported = p.substring(0, p.indexOf(" as ")).trim();
+                                    p = p.substring(p.lastIndexOf(" as ") + 4).trim();
                                 }
                                 if (!p.isEmpty()) {
-                                    binds.add(p);
+                                    if ("default".equals(imported)) entry.defaultName = p;
+                                    else entry.binds.put(p, imported);
                                 }
                             }
                         }
@@ -387,6 +385,19 @@ public class OtherBackgroundWebView extends MyWebView {
                        if (!isInsideExtension(finalPath)) continue;
                         String moduleContent = ExtensionFiles.readExtensionFile(UserSession.getInstance().currentUserId, finalPath);
                         String exportName = entry.defaultName;
+                        // A namespace import gets an object of the module's exported names, read
+                        // before the export keywords are stripped below.
+                        String namespace = "";
+                        if (entry.namespace != null) {
+                            Matcher exported = Pattern.compile("export\\s+(?:async\\s+)?(?:function\\*?|class|const|let|var)\\s*([A-Za-z_$][A-Za-z0-9_$]*)|export\\s*\\{([^}]+)\\}").matcher(moduleContent);
+                            while (exported.find()) {
+                                for (String p : (exported.group(1) != null ? exported.group(1) : exported.group(2)).split(",")) {
+                                    String[] names = p.trim().split("\\s+as\\s+");
+                                    if (!names[0].isEmpty()) namespace += names[names.length - 1] + ": " + names[0] + ", ";
+                                }
+                            }
+                            namespace = "\nvar " + entry.namespace + " = {" + namespace.replaceAll(", $", "") + "};";
+                        }
 
                         if (exportName != null) {
                             // Named-default functions and classes are given the import's local
@@ -410,7 +421,13 @@ public class OtherBackgroundWebView extends MyWebView {
                                 .replaceAll("export\\s+class\\s+", "class ")
                                 .replaceAll("export\\s*\\{[^}]+\\}\\s*;?", "");
 
-                        builder2.append(moduleContent);
+                        builder2.append(moduleContent).append(namespace);
+                        // Aliased named imports bind the module's name under the worker's one.
+                        for (Map.Entry<String, String> bind : entry.binds.entrySet()) {
+                            if (!bind.getKey().equals(bind.getValue())) {
+                                builder2.append("\nvar ").append(bind.getKey()).append(" = ").append(bind.getValue()).append(";");
+                            }
+                        }
                     }
 
                     // Add the service worker itself
