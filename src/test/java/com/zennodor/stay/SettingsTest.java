@@ -99,10 +99,7 @@ public class SettingsTest {
         RecyclerView list = binding.recyclerView;
         layout(list);
         assertEquals(before + 1, screen.uaAdapter.getItemCount());
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i)).contains("Reader tablet")) row = list.getChildAt(i);
-        }
+        View row = row(list, "Reader tablet");
         assertNotNull(row);
         row.performClick();
         idle();
@@ -144,10 +141,7 @@ public class SettingsTest {
         layout(search.recyclerView);
         search.recyclerView.scrollToPosition(search.recyclerView.getAdapter().getItemCount() - 1); // the new engine is the last
         layout(search.recyclerView);
-        View localRow = null;
-        for (int i = 0; i < search.recyclerView.getChildCount(); i++) {
-            if (text(search.recyclerView.getChildAt(i)).contains("Local wiki")) localRow = search.recyclerView.getChildAt(i);
-        }
+        View localRow = row(search.recyclerView, "Local wiki");
         assertNotNull(localRow);
         localRow.performClick();
         idleFor(200);
@@ -173,10 +167,7 @@ public class SettingsTest {
         manage.tabLayout.getTabAt(1).select(); // the inactive engines
         idleFor(500);
         layout(manage.recyclerView);
-        View googleRow = null;
-        for (int i = 0; i < manage.recyclerView.getChildCount(); i++) {
-            if (text(manage.recyclerView.getChildAt(i)).contains("Google")) googleRow = manage.recyclerView.getChildAt(i);
-        }
+        View googleRow = row(manage.recyclerView, "Google");
         assertNotNull(googleRow);
         googleRow.performClick();
         idle();
@@ -223,6 +214,15 @@ public class SettingsTest {
 
     private static <T> T page(FragmentActivity activity, Class<T> type) {
         return fragment(activity.getSupportFragmentManager(), type);
+    }
+
+    /** The last shown row of the list whose text holds part, or null. */
+    private static View row(RecyclerView list, String part) {
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i)).contains(part)) row = list.getChildAt(i);
+        }
+        return row;
     }
 
     private static String text(View view) {
